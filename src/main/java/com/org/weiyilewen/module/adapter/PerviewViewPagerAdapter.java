@@ -1,0 +1,90 @@
+package com.org.weiyilewen.module.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.utils.image.AppImageLoader;
+import com.tencent.qcloud.tuikit.tuichat.component.imagevideoscan.photoview.view.PhotoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen pager over image URLs in PhotoViews. Tapping a page finishes the hosting Activity.
+ */
+public class PerviewViewPagerAdapter extends PagerAdapter {
+
+    private Context mContext;
+    private List<String> mViewUrls = new ArrayList<>();
+
+    public PerviewViewPagerAdapter(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * A null or empty list keeps the current pages; only a non-empty list replaces them.
+     * notifyDataSetChanged runs either way.
+     */
+    public void setData(List<String> list) {
+        if (list != null && list.size() > 0) {
+            mViewUrls.clear();
+            mViewUrls.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mViewUrls == null || mViewUrls.isEmpty() ? 0 : mViewUrls.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = getView(container);
+        PhotoView photoView = view.findViewById(R.id.photoView);
+        // Only the index equal to position is bound. A position outside the list gets a blank page
+        // with no click handler.
+        for (int i = 0; i < mViewUrls.size(); i++) {
+            if (i == position) {
+                // A null or empty URL still gets a page, but nothing is loaded.
+                if (!TextUtils.isEmpty(mViewUrls.get(i))) {
+                    AppImageLoader.LoadImage(mViewUrls.get(i), photoView);
+                }
+                // mContext must be an Activity; any other Context throws ClassCastException on
+                // tap.
+                photoView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ((Activity) mContext).finish();
+                    }
+                });
+            }
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position,  Object object) {
+        container.removeView((View) object);
+    }
+
+    private View getView(ViewGroup container) {
+        return LayoutInflater.from(container.getContext())
+                .inflate(R.layout.layout_perview_viewpager_item, container, false);
+    }
+
+    @Override
+    public boolean isViewFromObject( View view, Object object) {
+        // The inflated view is the page key returned by instantiateItem.
+        return view == object;
+    }
+
+}

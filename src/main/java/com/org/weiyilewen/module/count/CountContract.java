@@ -1,0 +1,16 @@
+package com.org.weiyilewen.module.count;
+
+import com.org.weiyilewen.base.BasePresenter;
+import com.org.weiyilewen.base.BaseView;
+
+public interface CountContract {
+    interface IView extends BaseView{
+        void setData(CountBean doctorListBean);
+    }
+    interface IPresenter extends BasePresenter{
+        /**
+         * id is sent as "type" and name as "condition". pageNum starts at 1.
+         */
+        void getData(String id, int pageNum, int pageSize, String name);
+    }
+}

@@ -1,0 +1,44 @@
+package com.org.weiyilewen.module.newmeeting;
+
+import com.org.weiyilewen.base.BasePresenter;
+import com.org.weiyilewen.base.BaseView;
+import com.org.weiyilewen.model.V2MeetingInfo;
+import com.org.weiyilewen.model.V2MeetingInfoBean;
+import com.org.weiyilewen.model.V2MeetingUrlBean;
+
+/**
+ * Meeting screen contract. The presenter fetches the list, a meeting's detail and a join URL, or
+ * reserves a meeting, and passes each result to the view.
+ */
+public interface MeetingContract {
+
+    interface IView  extends BaseView {
+        /**
+         * Receives null when the request fails.
+         */
+        void setMeetingList(V2MeetingInfoBean v2MeetingInfoBean);//返回会议列表
+
+        void reserved(boolean b);
+
+        /**
+         * roomName and dateTime are passed back unchanged from the request. meetingInfo is null on
+         * failure.
+         */
+        void setMeetingDetail(V2MeetingInfo meetingInfo,String roomName,String dateTime);
+
+        /**
+         * roomId and the creator name are echoed from the request. meetingInfo is null on failure.
+         */
+        void setMeetingUrl(V2MeetingUrlBean meetingInfo,long roomId,String meetingCreateUserName);
+    }
+
+    interface IPresenter extends BasePresenter {
+        void getMeetingList(int page, int size);
+
+        void reserveMeeting(String roomName, String meetingCreateUserName, String startTime, String meetingDuration);
+
+        void getMeetingDetail(Long id,String roomName,String dateTime);
+
+        void getMeetingUrl(long roomId,String meetingCreateUserName);
+    }
+}

@@ -1,0 +1,61 @@
+package com.org.weiyilewen.module.project.cases;
+
+import com.org.weiyilewen.base.BasePresenter;
+import com.org.weiyilewen.base.BaseView;
+import com.org.weiyilewen.model.AddCaseBean;
+import com.org.weiyilewen.model.V2CaseBean;
+import com.org.weiyilewen.model.V2CaseDetailBean;
+import com.org.weiyilewen.model.V2DoctorInfo;
+
+/**
+ * Groups the view and presenter interfaces for the case upload, case web view and case list
+ * screens.
+ */
+public interface CaseContract {
+    interface ICaseUploadView extends BaseView {
+        void setData(V2CaseDetailBean data);
+
+        void setAddSuccess(AddCaseBean bean);
+
+        void setDoctorSelfInfo(V2DoctorInfo doctorInfo);
+    }
+
+
+    /**
+     * ICaseWebView and ICaseWebPresenter extend neither BaseView nor BasePresenter.
+     */
+    interface ICaseWebView {
+        void setData(V2CaseDetailBean data);
+
+        void deleteSuccess();
+    }
+
+    interface ICaseUploadPresenter extends BasePresenter {
+        /**
+         * editCase passes projectId before departmentId and cphl as a String, while addCase starts
+         * with departmentId and takes hadCphl as an int.
+         */
+        void editCase(String id, String projectId, String departmentId, String hospitalId, int auditStatus, String cphl, String projectType, String clinicalDiagnosis, String clinicalContent);
+
+        void addCase(String departmentId, String hospitalId, String projectId, String caseDiagnosis, int hadCphl, String projectType, String clinicalDiagnosis, String clinicalContent);
+        void getCaseStatus(String caseId);
+        void getDoctorSelfInfo();
+    }
+
+    interface ICaseWebPresenter {
+        void delete(String caseId);
+        void getCaseStatus(String caseId);
+
+    }
+    interface ICaseListView extends BaseView {
+        void setList(V2CaseBean bean, String error);
+        void setError(String error);
+        void reload();
+    }
+
+    interface ICaseListPresenter extends BasePresenter {
+        void getList(int pageNum,int pageSize, String projectId, String status,String keyword);
+
+        void deleteCases(String ids);
+    }
+}

@@ -1,0 +1,90 @@
+package com.org.weiyilewen.module.project.org;
+
+import android.text.TextUtils;
+
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.base.BasePresenterClass;
+import com.org.weiyilewen.http.OkGoUtils;
+import com.org.weiyilewen.http.callback.GsonCallback;
+import com.org.weiyilewen.http.related.Results;
+import com.org.weiyilewen.model.V2OrgBean;
+import com.org.weiyilewen.model.V2ProjectDetailBean;
+
+import java.util.List;
+
+public class OrgNewListPresenter extends BasePresenterClass implements OrgNewContract.IOrgListPresenter {
+
+    private OrgNewContract.IOrgListView view;
+
+    public OrgNewListPresenter(OrgNewContract.IOrgListView view) {
+        super(view);
+
+        this.view = view;
+    }
+
+
+    @Override
+    public void getList(int pageNum, int pageSize, String orgName) {
+        HttpParams params = new HttpParams();
+        // The server pages by "current" and "size". The fragment starts pageNum at 1.
+        params.put("current", pageNum);
+        params.put("size", pageSize);
+        // A null or empty name leaves the orgName parameter out, so the full list is requested.
+        if (!TextUtils.isEmpty(orgName))
+            params.put("orgName", orgName);
+        OkGoUtils.get(view, GlobalConstants.GET_ORG_LIST_NEW, params, new GsonCallback<Results<V2OrgBean>>() {
+            @Override
+            public void onSuccess(Response<Results<V2OrgBean>> response) {
+                V2OrgBean data = response.body().getData();
+                view.setList(data);
+            }
+
+            @Override
+            public void onError(Response<Results<V2OrgBean>> response) {
+                // Errors reach the view only through setError, carrying the exception message.
+                view.setError(response.getException().getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void valid(String orgName, String search) {
+        // The path puts search before orgName. For example, search "12" and orgName "abc" give
+        // POST_ORG_VALID + "12/abc".
+        OkGoUtils.post(view, GlobalConstants.POST_ORG_VALID + search + "/" + orgName,
+                null, new GsonCallback<Results<Object>>() {
+                    @Override
+                    public void onSuccess(Response<Results<Object>> response) {
+                        // Success hands back search unchanged. The response body is ignored.
+                        view.validSuccess(search);
+                    }
+
+                    @Override
+                    public void onError(Response<Results<Object>> response) {
+                        // Any failure, from the network or the server, ends in validFail with no
+                        // message.
+                        view.validFail();
+                    }
+                });
+    }
+
+    @Override
+    public void getBanner() {
+
+        OkGoUtils.get(view, GlobalConstants.GET_BANNER_LIST, null, new GsonCallback<Results<List<V2ProjectDetailBean>>>() {
+            @Override
+            public void onSuccess(Response<Results<List<V2ProjectDetailBean>>> response) {
+                view.setBanner(response.body().getData());
+            }
+
+            @Override
+            public void onError(Response<Results<List<V2ProjectDetailBean>>> response) {
+                // Failure is reported as a null list, which the view handles the same as an empty
+                // one.
+                view.setBanner(null);
+            }
+        });
+    }
+}
