@@ -164,7 +164,7 @@ import com.tencent.qcloud.ugckit.UGCKit;
 import com.tencent.rtmp.TXLiveBase;
 import com.tencent.smtt.sdk.QbSdk;
 import com.vanniktech.emoji.EmojiManager;
-import com.vanniktech.emoji.ios.IosEmojiProvider;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -506,7 +506,7 @@ public class App extends MultiDexApplication {
         initUpload();
         initWx();
         initOcr();
-        EmojiManager.install(new IosEmojiProvider());
+        EmojiManager.install(new GoogleEmojiProvider());
         CrashReport.initCrashReport(getApplicationContext());
         ZoomMediaLoader.getInstance().init(new TestImageLoader());
         initFace();

@@ -76,11 +76,11 @@ public class GlobalConstants {
     /**
      * 正式的服务器url
      */
-    public static final String PRODUCT_BASE_URL = "https://gw.service-a.example";
+    public static final String PRODUCT_BASE_URL = System.getProperty("weiyilewen.server", "https://gw.service-a.example");
     public static String PRODUCT_DYL_URL = "https://api.service-b.example";
-    public static final String PRODUCT_WS_URL = "wss://gw.service-a.example/lwyx-ai";
-    public static final String PRODUCT_BASE_DETAIL_BASE_URL = "https://h5.service-a.example";
-    public static final String PRODUCT_FILE_URL = "https://file.service-a.example";
+    public static final String PRODUCT_WS_URL = System.getProperty("weiyilewen.server", "wss://gw.service-a.example").replaceFirst("^http", "ws") + "/lwyx-ai";
+    public static final String PRODUCT_BASE_DETAIL_BASE_URL = System.getProperty("weiyilewen.server", "https://h5.service-a.example");
+    public static final String PRODUCT_FILE_URL = System.getProperty("weiyilewen.server", "https://file.service-a.example");
 
     /**
      * 预发布服务器url

@@ -123,7 +123,7 @@ public class JsonConvert<T> implements Converter<T> {
                 return (T) simpleResponse.toResults();
             } else {
                 //有数据类型，表示有data字段
-                int code = Convert.fromJson(new JsonReader(responseBody1.charStream()), SimpleResponse.class).code;
+                int code = Convert.<SimpleResponse>fromJson(new JsonReader(responseBody1.charStream()), SimpleResponse.class).code;
                 // Both 200 and 1026 count as success and return the parsed Results.
                 if (code == 200 || code == 1026) {
                     return Convert.fromJson(jsonReader, type);

@@ -284,8 +284,8 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
         }
         // The tag is an index into the current adapter list, so the list must not be replaced
         // before this answer arrives.
-        if (mAdapter.getData().get(tag).getUploadPath() == null || !mAdapter.getData().get(tag).getUploadPath().equals(backData.getLink())) {
-            mAdapter.getData().get(tag).setUploadPath(backData.getLink());
+        if (mAdapter.getData().get(tag).getCustomData() == null || !mAdapter.getData().get(tag).getCustomData().equals(backData.getLink())) {
+            mAdapter.getData().get(tag).setCustomData(backData.getLink());
         }
         canHandle();
     }
@@ -322,7 +322,7 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
                         LocalMedia photo = new LocalMedia();
                         // Setting uploadPath marks a stored photo as already uploaded, so
                         // canHandle counts it without uploading it again.
-                        photo.setUploadPath(split[i]);
+                        photo.setCustomData(split[i]);
                         photo.setPath(split[i]);
                         photo.setRealPath(split[i]);
                         mData.add(photo);
@@ -334,7 +334,7 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
                     String[] split = doctorInfo.getFileCertificate().split(",");
                     for (int i = 0; i < split.length; i++) {
                         LocalMedia photo = new LocalMedia();
-                        photo.setUploadPath(split[i]);
+                        photo.setCustomData(split[i]);
                         photo.setPath(split[i]);
                         photo.setRealPath(split[i]);
                         mData.add(photo);
@@ -381,7 +381,7 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
         files = "";
         // One "path," per item, so two items give "a,b," with a trailing comma.
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            files = files + mAdapter.getData().get(i).getUploadPath() + ",";
+            files = files + mAdapter.getData().get(i).getCustomData() + ",";
         }
         if (files.equals("") || identityUploadFrontUrl == null || identityUploadFrontUrl.equals("")
                 || identityUploadBackUrl == null || identityUploadBackUrl.equals("")) {

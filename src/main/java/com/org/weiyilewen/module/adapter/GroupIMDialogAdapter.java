@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.indexlib.ContactItemBean;
+import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
 import com.org.weiyilewen.utils.image.AppImageLoader;
 
 import java.util.List;

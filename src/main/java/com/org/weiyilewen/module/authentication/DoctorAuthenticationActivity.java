@@ -606,7 +606,7 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
             for (int i = 0; i < dataBean.getFileDocQuality().split(",").length; i++) {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(dataBean.getFileDocQuality().split(",")[i]);
-                localMedia.setUploadPath(dataBean.getFileDocQuality().split(",")[i]);
+                localMedia.setCustomData(dataBean.getFileDocQuality().split(",")[i]);
                 mData.add(localMedia);
             }
             boolean isShow = mData.size() == mAdapter.getSelectMax();
@@ -630,8 +630,8 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
         ToastUtils.show(R.string.upload_medical_qualification_success_msg);
         // The link is written only when it differs, so a repeated reply for the same position
         // leaves the item as it is.
-        if (mAdapter.getData().get(position).getUploadPath() == null || !mAdapter.getData().get(position).getUploadPath().equals(data.getLink())) {
-            mAdapter.getData().get(position).setUploadPath(data.getLink());
+        if (mAdapter.getData().get(position).getCustomData() == null || !mAdapter.getData().get(position).getCustomData().equals(data.getLink())) {
+            mAdapter.getData().get(position).setCustomData(data.getLink());
         }
         isSupportCommit();
     }
@@ -639,7 +639,7 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
     private String convertArrayListToString() {
         List<String> stringList = new ArrayList<>();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            stringList.add(mAdapter.getData().get(i).getUploadPath());
+            stringList.add(mAdapter.getData().get(i).getCustomData());
         }
         // The grid's upload paths are joined in display order with commas. For example, links a, b
         // and c give "a,b,c". This is the qualification field sent on submit and compared in
@@ -1424,7 +1424,7 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
         if (dataBean.getAuditStatus() != null && dataBean.getAuditStatus() == 3) {
             String url = "";
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                url += mAdapter.getData().get(i).getUploadPath() + ",";
+                url += mAdapter.getData().get(i).getCustomData() + ",";
             }
 
             // The baseline here is dataBean, and setUserBaseInfo has just copied the displayed

@@ -424,11 +424,11 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
     @Override
     public void upWorkPhotoSuccess(V2FileUpBean bean, int position) {
         ToastUtils.show(getIntent().getIntExtra("userType", 0) == 6 ? R.string.upload_ma_success_msg : R.string.upload_cm_success_msg);
-        if (mAdapter.getData().get(position).getUploadPath() == null){
-            mAdapter.getData().get(position).setUploadPath(bean.getLink());
+        if (mAdapter.getData().get(position).getCustomData() == null){
+            mAdapter.getData().get(position).setCustomData(bean.getLink());
         }else {
-            if (!mAdapter.getData().get(position).getUploadPath().equals(bean.getLink())){
-                mAdapter.getData().get(position).setUploadPath(bean.getLink());
+            if (!mAdapter.getData().get(position).getCustomData().equals(bean.getLink())){
+                mAdapter.getData().get(position).setCustomData(bean.getLink());
             }
         }
         isSupportCommit();
@@ -440,7 +440,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
     private String convertArrayListToString() {
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            arrayList.add(mAdapter.getData().get(i).getUploadPath());
+            arrayList.add(mAdapter.getData().get(i).getCustomData());
         }
         String result = String.join(",", arrayList);
         return result;
@@ -880,7 +880,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
                 for (int i = 0; i < v2DoctorInfo.getFileCertificate().split(",").length; i++) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(v2DoctorInfo.getFileCertificate().split(",")[i]);
-                    localMedia.setUploadPath(v2DoctorInfo.getFileCertificate().split(",")[i]);
+                    localMedia.setCustomData(v2DoctorInfo.getFileCertificate().split(",")[i]);
                     mData.add(localMedia);
                 }
             } else {
@@ -888,7 +888,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
                     for (int i = 0; i < v2DoctorInfo.getFileDocQuality().split(",").length; i++) {
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(v2DoctorInfo.getFileDocQuality().split(",")[i]);
-                        localMedia.setUploadPath(v2DoctorInfo.getFileDocQuality().split(",")[i]);
+                        localMedia.setCustomData(v2DoctorInfo.getFileDocQuality().split(",")[i]);
                         mData.add(localMedia);
                     }
                 }
@@ -1357,7 +1357,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
                 // Builds "a,b," from the upload paths; the trailing comma is cut before comparing
                 // with fileCertificate. An empty list counts as unchanged.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
-                    path += (mAdapter.getData().get(i).getUploadPath() + ",");
+                    path += (mAdapter.getData().get(i).getCustomData() + ",");
                 }
                 if ((et_real_name.getText().toString().equals(dataBean.getRealName())) &&
                         (et_identity_num.getText().toString().equals(dataBean.getIdentityId())) &&

@@ -22,6 +22,8 @@ public interface OrgAuthenticationContract {
 
         void getOrgInfo();
 
+        void getAllProvinceCity();
+
         /**
          * 提交机构认证信息
          *

@@ -286,7 +286,7 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < data.getFiles().split(",").length; i++) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(data.getFiles().split(",")[i]);
-                    localMedia.setUploadPath(data.getFiles().split(",")[i]);
+                    localMedia.setCustomData(data.getFiles().split(",")[i]);
                     mData.add(localMedia);
                 }
                 // The removed range depends on whether the new list fills the select max. For
@@ -311,9 +311,9 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
         // filePositon is looked up in the adapter's current list, so it assumes the list has not
         // been reordered or shortened since the upload started. The link is written only when it
         // differs from the stored one.
-        if (mAdapter.getData().get(filePositon).getUploadPath() == null
-                || !mAdapter.getData().get(filePositon).getUploadPath().equals(data.getLink())) {
-            mAdapter.getData().get(filePositon).setUploadPath(data.getLink());
+        if (mAdapter.getData().get(filePositon).getCustomData() == null
+                || !mAdapter.getData().get(filePositon).getCustomData().equals(data.getLink())) {
+            mAdapter.getData().get(filePositon).setCustomData(data.getLink());
         }
         isSupportCommit();
     }
@@ -491,7 +491,7 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
     private String convertArrayListToString() {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            list.add(mAdapter.getData().get(i).getUploadPath());
+            list.add(mAdapter.getData().get(i).getCustomData());
         }
         return String.join(",", list);
     }

@@ -103,7 +103,7 @@ public class DepartmentPresenter extends BasePresenterClass implements Departmen
             public void onSuccessChild(Response<String> response) {
                 System.out.println("刷剧获取"+response.body() );
                 Results results = GsonUtils.fromJson(response.body(), Results.class);
-                LinkedTreeMap dataList = results.getData();
+                LinkedTreeMap dataList = (LinkedTreeMap) results.getData();
                 Map<String, ArrayList<DepartListBean>> data = GsonUtils.toMapArray(GsonUtils.toJson(dataList.get("contacts")), DepartListBean.class);
                 if (data != null) {
                     if (data.size() > 0) {

@@ -440,8 +440,8 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
         System.out.println(identityFile.getLink()+"的撒娇的撒和");
         // position indexes the current list. If the selection is replaced before this callback
         // arrives, the link lands on whatever item now sits at that index.
-        if(mAdapter.getData().get(position).getUploadPath() == null||!mAdapter.getData().get(position).getUploadPath().equals(identityFile.getLink())) {
-            mAdapter.getData().get(position).setUploadPath(identityFile.getLink());
+        if(mAdapter.getData().get(position).getCustomData() == null||!mAdapter.getData().get(position).getCustomData().equals(identityFile.getLink())) {
+            mAdapter.getData().get(position).setCustomData(identityFile.getLink());
         }
     }
 
@@ -452,7 +452,7 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
         // uploaded items give "linkA,linkB".
         ArrayList <String> list = new ArrayList();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            list.add(mAdapter.getData().get(i).getUploadPath());
+            list.add(mAdapter.getData().get(i).getCustomData());
         }
          // 使用逗号分隔元素
         String result = String.join(",", list);

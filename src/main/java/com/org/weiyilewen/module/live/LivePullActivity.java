@@ -581,17 +581,14 @@ public class LivePullActivity extends MLVBBaseActivity implements LivePrepareCon
                 }
             }
 
-            @Override
             public void onVideoLoading(V2TXLivePlayer player, Bundle extraInfo) {
                 Log.i(TAG, "[Player] onVideoLoading: player-" + player + ", extraInfo-" + extraInfo);
             }
 
-            @Override
             public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
                 Log.i(TAG, "[Player] onVideoPlaying: player-" + player + " firstPlay-" + firstPlay + " info-" + extraInfo);
             }
 
-            @Override
             public void onVideoResolutionChanged(V2TXLivePlayer player, int width, int height) {
                 Log.i(TAG, "[Player] onVideoResolutionChanged: player-" + player + " width-" + width + " height-" + height);
             }
@@ -603,7 +600,7 @@ public class LivePullActivity extends MLVBBaseActivity implements LivePrepareCon
             }
         });
 
-        int ret = mLivePlayer.startLivePlay(url);
+        int ret = mLivePlayer.startPlay(url);
         // mPlayFlag turns true only on a 0 return. Pause, resume and stop are skipped for a player
         // that never started. The chat container gets the group id only after playback has begun.
         if (ret == 0) {//成功

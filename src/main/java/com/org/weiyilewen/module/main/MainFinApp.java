@@ -6,7 +6,7 @@ import com.finogeeks.lib.applet.interfaces.ICallback;
 import com.finogeeks.lib.applet.modules.callback.FinSimpleCallback;
 import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
-import com.org.weiyilewen.utils.ApkVersionUtils;
+import com.org.weiyilewen.utils.apk.ApkVersionUtils;
 import com.org.weiyilewen.utils.finapp.BaseOnCallFinApp;
 import com.org.weiyilewen.utils.finapp.FinAppIdBean;
 import com.tencent.qcloud.tuikit.tuichat.model.EventConsultingService;

@@ -130,7 +130,7 @@ class PatientMaterialsActivity : BaseActivity(),View.OnClickListener,
         // The position indexes the adapter's current data, so this reads the same row as getItem
         // above.
         CommonFun.gotoDetails(
-            adapter!!.getData()[position].categoryId,
+            adapter!!.data[position].categoryId,
             "news_home", innerId, -1, "RECOMMEND",
             -1, -1, 10000
         )

@@ -185,7 +185,7 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
         }
         if (s!=null){
             if (s.getData().size>0){
-                c!!.mDatas=s!!.getData()
+                c!!.setmDatas(s!!.getData())
                 // Outside state "1" a non-empty result does not show the row; there only the "@"
                 // check in initView shows it. An empty or null result hides it in both modes.
                 if (state.equals("1")){

@@ -22,7 +22,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.model.AppletShareBean;
 import com.org.weiyilewen.model.ShareBean;
-import com.org.weiyilewen.utils.ApkVersionUtils;
+import com.org.weiyilewen.utils.apk.ApkVersionUtils;
 import com.org.weiyilewen.utils.ContentProviderSharedPreferencesUtils;
 import com.org.weiyilewen.utils.wx.ShareWxUtils;
 import com.sjtu.yifei.IBridge;

@@ -12,8 +12,8 @@ import java.io.File
  */
 interface UploadReportContract {
     interface IPresenter : BasePresenter {
-        fun uploadReport(patientUserId: Long, userid: String?, pictures: String, remark: String?)
-        fun getUploadReports(followupContentId: String, pictures: String, remark: String?)
+        fun uploadReport(patientUserId: Long, userid: String, pictures: String, remark: String)
+        fun getUploadReports(followupContentId: String, pictures: String, remark: String)
         /**
          * upPhotoSuccess carries an index alongside the upload result, so the view can match the
          * result to the image it belongs to.
@@ -27,8 +27,8 @@ interface UploadReportContract {
     interface IView : BaseView {
         fun setUpload(b: Boolean, msg: String)
         fun setUploadReports(b: Boolean, msg: String)
-        fun setData(bean: ReportDetailBean)
-        fun setDatas(bean: UploadReportsBean)
-        fun upPhotoSuccess(v2FileUpBean: V2FileUpBean, index: Int)
+        fun setData(bean: ReportDetailBean?)
+        fun setDatas(bean: UploadReportsBean?)
+        fun upPhotoSuccess(v2FileUpBean: V2FileUpBean?, index: Int)
     }
 }

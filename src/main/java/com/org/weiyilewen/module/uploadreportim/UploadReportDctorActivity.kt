@@ -114,7 +114,7 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
                 while (i<length){
                     // Each item's uploadPath is joined with commas, so two uploaded items send
                     // "link1,link2".
-                    list.add(mAdapter.data[i].uploadPath)
+                    list.add(mAdapter.data[i].customData)
                     i++
                 }
                 val s=list.joinToString(",")
@@ -197,8 +197,8 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
         ToastUtils.show("上传成功")
         // v2FileUpBean must be non-null here, or the !! throws. The link replaces uploadPath only
         // when it differs, and the commit button is refreshed either way.
-        if (mAdapter.data[index].uploadPath == null ||mAdapter.data[index].uploadPath!=v2FileUpBean!!.link) {
-            mAdapter.data[index].uploadPath = v2FileUpBean!!.link
+        if (mAdapter.data[index].customData == null ||mAdapter.data[index].customData!=v2FileUpBean!!.link) {
+            mAdapter.data[index].customData = v2FileUpBean!!.link
             isSupportCommit()
         }else{
             isSupportCommit()

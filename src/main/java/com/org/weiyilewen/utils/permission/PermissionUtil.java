@@ -543,7 +543,7 @@ public class PermissionUtil {
                 });
                 break;
             case 3:
-                requestPermission(Permission.Group.CALL_LOG);
+                requestPermission(READ_CALL_LOG, WRITE_CALL_LOG, PROCESS_OUTGOING_CALLS);
                 break;
             default:
                 break;
@@ -560,7 +560,7 @@ public class PermissionUtil {
     //身体
     public void getActivityRecognitionPermission() {
         REQUEST_CODE_SETTING = REQUEST_CODE_ACTIVITY_RECOGNITION;
-        requestPermission(Permission.Group.ACTIVITY_RECOGNITION);
+        requestPermission(android.Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
     //获取短信权限

@@ -3,6 +3,7 @@ package com.org.weiyilewen.module.home.course;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import cn.jzvd.JZUtils;
 import cn.jzvd.JzvdStd;
 
 import com.org.weiyilewen.model.event.EventPlayingComplate;
@@ -22,6 +23,16 @@ public class JzvdStdCourse extends JzvdStd {
         super(context, attrs);
         // The title is hidden only for views inflated from XML, which use this constructor.
         titleTextView.setVisibility(GONE);
+    }
+
+    /**
+     * Keeps the position of the video playing (or paused) now, so that a later start of the same
+     * url resumes there.
+     */
+    public void savePosition() {
+        if (jzDataSource != null && (state == STATE_PLAYING || state == STATE_PAUSE)) {
+            JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), getCurrentPositionWhenPlaying());
+        }
     }
 
     @Override

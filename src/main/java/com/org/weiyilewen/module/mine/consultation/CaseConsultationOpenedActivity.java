@@ -677,6 +677,21 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
 
     private CaseConsultationOpenedCaseBottomFragment levelTypesPop;
     private CaseDiseaseBottomFragment diseaseTypesPop;
+    private SendPeoplePopCentent sendPeoplePopCentent;
+
+    @Override
+    public void getDiseaseResult(ArrayList<DiseaseTypeBean> bean) {
+        if (bean != null) {
+            disease_list.clear();
+            disease_list.addAll(bean);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("name", tvSpecialty.getText().toString());
+        bundle.putParcelableArrayList("list", disease_list);
+        diseaseTypesPop = CaseDiseaseBottomFragment.newInstance(bundle);
+        diseaseTypesPop.show(getSupportFragmentManager(), "case");
+        diseaseTypesPop.setOnSelectLevelListener(this);
+    }
 
     //选择头像
     private void selectPic() {
@@ -1247,6 +1262,14 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
                 passClick = true;
             }
             setSubmitTextColor();
+        }
+    }
+
+    @Override
+    public void manageAddStatus(boolean type) {
+        if (type) {
+            ToastUtils.show("提交成功");
+            finish();
         }
     }
 

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.base.BaseActivity;
-import com.org.weiyilewen.indexlib.ContactItemBean;
+import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
 import com.org.weiyilewen.model.V2DoctorInfoBean;
 import com.org.weiyilewen.model.V2NoticeBean;
 import com.org.weiyilewen.model.V2PatientInfo;

@@ -2,7 +2,7 @@ package com.org.weiyilewen.module.patient.detail;
 
 import com.org.weiyilewen.base.BasePresenter;
 import com.org.weiyilewen.base.BaseView;
-import com.org.weiyilewen.indexlib.ContactItemBean;
+import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
 import com.org.weiyilewen.model.V2PatientInfo;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.org.weiyilewen.http.OkGoUtils;
 import com.org.weiyilewen.http.callback.GsonCallback;
 import com.org.weiyilewen.http.callback.GsonDialogCallback;
 import com.org.weiyilewen.http.related.Results;
-import com.org.weiyilewen.indexlib.ContactItemBean;
+import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
 import com.org.weiyilewen.model.V2PatientInfo;
 import com.org.weiyilewen.utils.ToastUtils;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;

@@ -1,0 +1,9 @@
+package com.org.weiyilewen.model;
+
+public class BannerBean {
+    private String thumb;
+
+    public String getThumb() {
+        return thumb;
+    }
+}

@@ -1,0 +1,9 @@
+package com.org.weiyilewen.model;
+
+public class OrgNoticeBean {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

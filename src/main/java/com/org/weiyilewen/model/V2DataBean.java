@@ -1,0 +1,4 @@
+package com.org.weiyilewen.model;
+
+public class V2DataBean {
+}

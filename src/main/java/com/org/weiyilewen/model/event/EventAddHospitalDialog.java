@@ -1,0 +1,5 @@
+package com.org.weiyilewen.model.event;
+
+public class EventAddHospitalDialog {
+    public int type;
+}

@@ -1,0 +1,4 @@
+package com.org.weiyilewen.model.event;
+
+public class EventMemberEnter {
+}

@@ -1,0 +1,9 @@
+package com.org.weiyilewen.module.analysis;
+
+public class AnalysisBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

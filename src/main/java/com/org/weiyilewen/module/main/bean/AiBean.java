@@ -1,0 +1,4 @@
+package com.org.weiyilewen.module.main.bean;
+
+public class AiBean {
+}

@@ -1,0 +1,25 @@
+package com.org.weiyilewen.views;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * An EditText that accepts only letters and Chinese characters (names).
+ * The filters a caller sets apply after that one.
+ */
+public class EnglishChineseEditText extends AppCompatEditText {
+    private static final AllowedCharsFilter ALLOWED =
+            new AllowedCharsFilter(AllowedCharsFilter.ENGLISH + AllowedCharsFilter.CHINESE);
+
+    public EnglishChineseEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setFilters(InputFilter[] filters) {
+        super.setFilters(ALLOWED.before(filters));
+    }
+}

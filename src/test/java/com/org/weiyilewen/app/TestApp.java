@@ -1,0 +1,74 @@
+package com.org.weiyilewen.app;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.server.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric creates this in place of App for every test (it looks for "Test" + the manifest's
+ * application class). Before App starts, it starts the server stand-in and points the app's server
+ * addresses at it (the setting weiyilewen.server, read when GlobalConstants loads), so no test reaches
+ * a host that the code names. One stand-in serves all tests of a Robolectric sandbox.
+ */
+public class TestApp extends App {
+    private static ApiServer server;
+
+    @Override
+    public void onCreate() {
+        server();
+        super.onCreate();
+    }
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = new ApiServer();
+            try {
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("weiyilewen.server", server.url());
+        }
+        return server;
+    }
+
+    /**
+     * Logs in with the SMS code the stand-in sent to this phone and keeps the session in SP as the
+     * app's login does (token, isLogin, user_id). Returns the token.
+     */
+    public static String login(String mobile) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(GlobalConstants.GET_CODE + "?mobile=" + mobile).build()).execute().close();
+        FormBody form = new FormBody.Builder().add("mobile", mobile).add("code", server().smsCode(mobile)).build();
+        try (Response response = client.newCall(new Request.Builder().url(GlobalConstants.LOGIN_URL).post(form).build()).execute()) {
+            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
+            SPUtils.getInstance().put("token", data.getString("access_token"));
+            SPUtils.getInstance().put("isLogin", true);
+            SPUtils.getInstance().put("user_id", data.getLongValue("user_id"));
+            return data.getString("access_token");
+        }
+    }
+
+    /** Runs the main looper (where the app's callbacks arrive) until done holds, for at most 10 s. */
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

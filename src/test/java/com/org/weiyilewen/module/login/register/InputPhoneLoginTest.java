@@ -1,0 +1,97 @@
+package com.org.weiyilewen.module.login.register;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.main.CleanStart;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.workstation.NewWorkStationFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Login with the phone and the SMS code the server sent: the workstation tab asks for it, and once
+ * logged in it opens and its requests carry the new token. A wrong code leaves the user on the login
+ * screen with the server's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InputPhoneLoginTest {
+
+    @Before
+    public void cleanStart() throws Exception {
+        CleanStart.reset();
+    }
+
+    @Test
+    public void theIssuedCodeLogsInAndTheWorkstationOpens() throws Exception {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_workstation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gate = shadowOf(main).getNextStartedActivity();
+        assertEquals(InputPhoneActivity.class.getName(), gate.getComponent().getClassName());
+
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, gate).setup().get();
+        String code = requestCode(login, "13900000021");
+        submit(login, code);
+        TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
+        String token = SPUtils.getInstance().getString("token");
+
+        main.findViewById(R.id.ll_tab_workstation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewWorkStationFragment && !f.isHidden()));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST) != null);
+        RecordedRequest list = TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST);
+        assertEquals("Bearer " + token, list.getHeader("Authorization"));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndStays() throws Exception {
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        String code = requestCode(login, "13900000022");
+        submit(login, code.equals("000000") ? "111111" : "000000");
+        TextView error = login.findViewById(R.id.tv_code_error);
+        TestApp.runUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals("验证码错误", error.getText().toString());
+        assertFalse(login.isFinishing());
+        assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Types the phone, taps "get code" and returns the code the server sent to it. */
+    private static String requestCode(InputPhoneActivity login, String phone) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText(phone);
+        login.findViewById(R.id.bt_getcode).performClick();
+        TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
+        return TestApp.server().smsCode(phone);
+    }
+
+    private static void submit(InputPhoneActivity login, String code) {
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
+        login.findViewById(R.id.tv_next).performClick();
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Tencent Cloud OCR SDK (not the vendor's code): what a bank-card scan recognised,
+ * filled by OcrSDKKit from the run's OCR input file.
+ */
+package com.tencent.ocr.sdk.entity;
+
+public class BankCardOcrResult {
+    public String cardNo;
+}
