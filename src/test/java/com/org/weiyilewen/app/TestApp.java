@@ -5,10 +5,14 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.views.top_app.AntiShake;
+import com.org.weiyilewen.views.top_app.LimitQueue;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,7 +33,29 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         server();
+        try {
+            freshStart();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
+    }
+
+    /**
+     * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
+     * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
+     * lock (its release was queued on the previous test's looper) and AntiShake's last taps (taken by a
+     * clock that starts again every test).
+     */
+    private static void freshStart() throws ReflectiveOperationException {
+        SPUtils.getInstance().clear();
+        App.glide_options_preview = null;
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field queue = AntiShake.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
     }
 
     public static synchronized ApiServer server() {

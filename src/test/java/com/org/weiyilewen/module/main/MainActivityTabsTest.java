@@ -10,7 +10,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.module.home.NewsFragment;
 import com.org.weiyilewen.module.meeting.MeetingFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
 
-    @Before
-    public void cleanStart() throws Exception {
-        CleanStart.reset();
-    }
 
     @Test
     public void startShowsFiveTabsAndATabShowsItsPage() {

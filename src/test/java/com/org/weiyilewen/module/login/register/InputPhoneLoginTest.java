@@ -11,11 +11,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.module.main.CleanStart;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.workstation.NewWorkStationFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InputPhoneLoginTest {
 
-    @Before
-    public void cleanStart() throws Exception {
-        CleanStart.reset();
-    }
 
     @Test
     public void theIssuedCodeLogsInAndTheWorkstationOpens() throws Exception {
