@@ -1,0 +1,73 @@
+package com.org.weiyilewen.module.login.forget;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.login.register.InputPhoneActivity;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * "Forgot password" on the login screen: the SMS code to the account's number lets the user set a
+ * new password, which logs them in; a number without an account is offered registration instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordTest {
+
+    @Test
+    public void theCodeSetsANewPasswordThatLogsIn() throws Exception {
+        TestApp.login("13900000041");
+        SPUtils.getInstance().clear();
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget_pass).performClick();
+        ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, nextScreen(login)).setup().get();
+
+        enterCode(phone, "13900000041");
+        Intent next = nextScreen(phone);
+        assertEquals(ForgetPassActivity.class.getName(), next.getComponent().getClassName());
+        ForgetPassActivity password = Robolectric.buildActivity(ForgetPassActivity.class, next).setup().get();
+        ((EditText) password.findViewById(R.id.et_pass)).setText("newpass12");
+        Thread.sleep(1000);
+        password.findViewById(R.id.tv_save).performClick();
+
+        assertEquals(MainActivity.class.getName(), nextScreen(password).getComponent().getClassName());
+        assertTrue(SPUtils.getInstance().getBoolean("isLogin"));
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.LOGIN_URL).getBody().readUtf8().contains("password=newpass12"));
+    }
+
+    @Test
+    public void aNumberWithoutAnAccountIsOfferedRegistration() throws Exception {
+        Intent forget = new Intent().putExtra("where", "forget_password").putExtra("phone", "");
+        ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, forget).setup().get();
+        enterCode(phone, "13900000042");
+        TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_phone_confirm).performClick();
+        Intent register = nextScreen(phone);
+        assertEquals(InputPhoneActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("13900000042", register.getStringExtra("phone"));
+    }
+
+    /** Enters the number, asks for a code, enters the code the server sent to it and goes on. */
+    public static void enterCode(ForgetPhoneActivity screen, String phone) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.et_phone_code)).setText(phone);
+        screen.findViewById(R.id.bt_getcode).performClick();
+        TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.et_code)).setText(TestApp.server().smsCode(phone));
+        Thread.sleep(1000);
+        screen.findViewById(R.id.tv_next).performClick();
+    }
+}
