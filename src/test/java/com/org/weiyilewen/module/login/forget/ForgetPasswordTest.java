@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.login.forget;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * "Forgot password" on the login screen: the SMS code to the account's number lets the user set a
@@ -68,6 +70,7 @@ public class ForgetPasswordTest {
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
         ((EditText) screen.findViewById(R.id.et_code)).setText(TestApp.server().smsCode(phone));
         Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.tv_next).performClick();
     }
 }
