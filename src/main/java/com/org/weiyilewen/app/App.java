@@ -45,6 +45,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.org.weiyilewen.face.network.NetWorkMonitorManager;
 import com.org.weiyilewen.http.OkGoUtils;
 import com.org.weiyilewen.model.event.EventIMUnreadNum;
+import com.org.weiyilewen.module.error.ErrorActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.message.util.BrandUtil;
 import com.org.weiyilewen.module.message.util.TUIUtils;
@@ -54,6 +55,7 @@ import com.org.weiyilewen.push.PushSetting;
 import com.org.weiyilewen.utils.GetDeviceId;
 import com.org.weiyilewen.utils.TimPushUtils;
 import com.org.weiyilewen.utils.ToastUtils;
+import com.org.weiyilewen.utils.crash.GlobalExceptionHandler;
 import com.org.weiyilewen.utils.picture.TestImageLoader;
 import com.org.weiyilewen.views.top_app.AlertWindow;
 import com.org.weiyilewen.views.top_app.AntiShake;
@@ -430,6 +432,8 @@ public class App extends MultiDexApplication {
         // This handler is created on the main thread inside onCreate, so it posts to the main
         // looper.
         handler = new Handler();
+        // A crash opens the crash page, which leads back to the splash screen.
+        new GlobalExceptionHandler(this, ErrorActivity.class);
         GenerateTestUserSig.getSDKAPPID();
         try {
             // Failures here are logged and swallowed, so the rest of onCreate still runs even if

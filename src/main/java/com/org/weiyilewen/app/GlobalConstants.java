@@ -53,16 +53,16 @@ public class GlobalConstants {
     /**
      * 本地开发服务器URL
      */
-    public static final String JINLONG_BASE_URL = "http://192.168.66.38:8100";
+    public static final String JINLONG_BASE_URL = System.getProperty("weiyilewen.server", "http://192.168.66.38:8100");
     /**
      * Not final, but setServer copies its value into BASE_DYL_URL only at call time. Changing this
      * field later has no effect until setServer runs again, and the same holds for the other
      * _DYL_URL fields.
      */
     public static String JINLONG_DYL_URL = "http://192.168.66.119:8090";
-    public static final String JINLONG_WS_URL = "ws://local.service-d.example:9999/lwyx-ai";
-    public static final String JINLONG_BASE_DETAIL_BASE_URL = "http://192.168.66.38:9901";
-    public static final String JINLONG_FILE_URL = "https://dev-platform.service-c.example";
+    public static final String JINLONG_WS_URL = System.getProperty("weiyilewen.server", "ws://local.service-d.example:9999").replaceFirst("^http", "ws") + "/lwyx-ai";
+    public static final String JINLONG_BASE_DETAIL_BASE_URL = System.getProperty("weiyilewen.server", "http://192.168.66.38:9901");
+    public static final String JINLONG_FILE_URL = System.getProperty("weiyilewen.server", "https://dev-platform.service-c.example");
 
     /**
      * 主基础地址
@@ -85,7 +85,7 @@ public class GlobalConstants {
     /**
      * 预发布服务器url
      */
-    public static final String YIMING_BASE_URL = "https://uat-gw.service-a.example";
+    public static final String YIMING_BASE_URL = System.getProperty("weiyilewen.server", "https://uat-gw.service-a.example");
     public static String YIMING_DYL_URL = "https://api.service-b.example";
 
     public static final String YIMING_WS_URL = "wss://uat-ws.service-a.example/lwyx-ai";
@@ -97,7 +97,7 @@ public class GlobalConstants {
     /**
      * 测试服务器一
      */
-    public static final String TEST_BASE_URL = "https://test-gw.service-a.example";
+    public static final String TEST_BASE_URL = System.getProperty("weiyilewen.server", "https://test-gw.service-a.example");
     //测试服务器地址
     public static String TEST_DYL_URL = "https://dev-api.service-b.example";
 
@@ -105,27 +105,27 @@ public class GlobalConstants {
     /**
      * 测试服务器二
      */
-    public static final String TEST_WS_URL = "wss://test-gw.service-a.example/lwyx-ai";
+    public static final String TEST_WS_URL = System.getProperty("weiyilewen.server", "wss://test-gw.service-a.example").replaceFirst("^http", "ws") + "/lwyx-ai";
     /**
      * Read only by case 5 of setServer.
      */
-    public static final String DEV_WS_URL = "wss://dev-gw.service-a.example/lwyx-ai";
+    public static final String DEV_WS_URL = System.getProperty("weiyilewen.server", "wss://dev-gw.service-a.example").replaceFirst("^http", "ws") + "/lwyx-ai";
 
 
-    public static final String TEST_BASE_DETAIL_BASE_URL = "https://h5-test.service-d.example";
+    public static final String TEST_BASE_DETAIL_BASE_URL = System.getProperty("weiyilewen.server", "https://h5-test.service-d.example");
 
-    public static final String TEST_FILE_URL = "https://test-platform.service-c.example";
+    public static final String TEST_FILE_URL = System.getProperty("weiyilewen.server", "https://test-platform.service-c.example");
 
     /**
      * 开发服务器二
      */
-    public static final String DEV_BASE_URL = "https://dev-gw.service-a.example";
+    public static final String DEV_BASE_URL = System.getProperty("weiyilewen.server", "https://dev-gw.service-a.example");
     public static String DEV_DYL_URL = "https://dev-api.service-b.example";
 
 
-    public static final String DEV_BASE_DETAIL_BASE_URL = "https://h5-test.service-d.example";
+    public static final String DEV_BASE_DETAIL_BASE_URL = System.getProperty("weiyilewen.server", "https://h5-test.service-d.example");
 
-    public static final String DEV_FILE_URL = "https://dev-platform.service-c.example";
+    public static final String DEV_FILE_URL = System.getProperty("weiyilewen.server", "https://dev-platform.service-c.example");
 
 
     /**

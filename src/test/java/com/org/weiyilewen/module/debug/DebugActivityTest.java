@@ -1,0 +1,47 @@
+package com.org.weiyilewen.module.debug;
+
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The debug screen's server switch logs the user out and shows the server chosen; with the setting
+ * weiyilewen.server every choice stays on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugActivityTest {
+
+    @After
+    public void productionAgain() {
+        GlobalConstants.setServer(3);
+    }
+
+    @Test
+    public void switchingTheServerLogsOutOnThisMachine() throws Exception {
+        String token = TestApp.login("13900000061");
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        TextView current = debug.findViewById(R.id.tv_current);
+        assertEquals("当前服务器：生产", current.getText().toString());
+
+        debug.findViewById(R.id.tv_1).performClick();
+        assertEquals(1, GlobalConstants.CURRENT_SERVER);
+        assertEquals("当前服务器：张三", current.getText().toString());
+        TestApp.runUntil(debug::isFinishing);
+        assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
+        assertEquals("Bearer " + token, TestApp.server().lastRequest(GlobalConstants.LOGIN_REMOVE).getHeader("Authorization"));
+        assertTrue(GlobalConstants.LOGIN_REMOVE.startsWith(TestApp.server().url()));
+    }
+}
