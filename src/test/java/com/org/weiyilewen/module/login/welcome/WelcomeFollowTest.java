@@ -1,0 +1,59 @@
+package com.org.weiyilewen.module.login.welcome;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Back on the main screen after the first login, the user is shown colleagues to follow; the ones
+ * they tick are followed, then the main screen returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeFollowTest {
+
+    @Test
+    public void theTickedSuggestionsAreFollowed() throws Exception {
+        TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":9081,\"realName\":\"魏推荐\",\"departmentName\":\"心内科\"}");
+        TestApp.login("13900000081");
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("is_first_login", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent suggestions = nextScreen(main);
+        assertEquals(WelcomeActivity.class.getName(), suggestions.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, suggestions).setup().get();
+
+        RecyclerView list = welcome.findViewById(R.id.rv_list);
+        TestApp.runUntil(() -> row(list) != null);
+        row(list).findViewById(R.id.checkbox).performClick();
+        welcome.findViewById(R.id.iv_follow_all).performClick();
+
+        assertEquals(MainActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_2).getPath().endsWith("/follow/9081"));
+    }
+
+    /** The suggestion's row, once the list shows it. */
+    private static View row(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (name != null && "魏推荐".contentEquals(name.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+}
