@@ -1,0 +1,86 @@
+package com.org.weiyilewen.module.mine;
+
+import android.app.Dialog;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.login.register.InputPhoneActivity;
+import com.org.weiyilewen.utils.apk.CakeResolveDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Settings: logging out ends the session on the server and opens the login screen; a newer release
+ * is shown and, on request, downloaded for the installer, which first asks the system for leave to
+ * install apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    /** Later tests' main screens are not to offer this test's release. */
+    @After
+    public void withdrawTheRelease() {
+        TestApp.server().seed(GlobalConstants.VERSION_UPDATE, "{\"version\":\"0\"}");
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndOpensLogin() throws Exception {
+        String token = TestApp.login("13900000091");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_out_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+
+        assertEquals(InputPhoneActivity.class.getName(), nextScreen(setting).getComponent().getClassName());
+        assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
+        assertEquals("Bearer " + token, TestApp.server().lastRequest(GlobalConstants.LOGIN_REMOVE).getHeader("Authorization"));
+    }
+
+    @Test
+    public void aNewerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
+        String link = upload(TestApp.login("13900000092"), new byte[]{'P', 'K', 3, 4});
+        TestApp.server().seed(GlobalConstants.VERSION_UPDATE, "{\"version\":\"9.9.9\",\"downloadUrl\":\"" + link + "\"}");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView version = setting.findViewById(R.id.tv_version_setting);
+        TestApp.runUntil(() -> version.getText().toString().contains("有新版本"));
+
+        setting.findViewById(R.id.ll_check_update).performClick();
+        TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("9.9.9", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
+        update.findViewById(R.id.tv_version_complete).performClick();
+        TestApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CakeResolveDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, nextScreen(setting).getAction());
+    }
+
+    /** Puts the file on the server as the app's uploads do; its link. */
+    private static String upload(String token, byte[] file) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "doctor.apk", RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
+        Request request = new Request.Builder().url(GlobalConstants.POST_FILE).header("Authorization", "Bearer " + token).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getJSONObject("data").getString("link");
+        }
+    }
+}
