@@ -1,0 +1,81 @@
+package com.org.weiyilewen.common;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.base.BaseActivity;
+import com.org.weiyilewen.module.login.register.InputPhoneActivity;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.workstation.ConsultationSettingActivity;
+import com.org.weiyilewen.pop.PopEventLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * What the server says of the account instead of data: a blocked account, a case-manager permission
+ * problem and a missing verification each open their notice over the screen (the notice of a
+ * blocked account closes only by its button); an expired organisation account, and the login prompt
+ * of an expired session, end the session and lead to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountStateTest {
+
+    @Test
+    public void eachAccountStateOpensItsNotice() throws Exception {
+        TestApp.login("13900000101");
+        assertEquals(DialogActivity.class.getName(), noticeFor(1016));
+        assertEquals(DialogMAActivity.class.getName(), noticeFor(1021));
+        assertEquals(Dialog2Activity.class.getName(), noticeFor(1024));
+
+        DialogActivity blocked = Robolectric.buildActivity(DialogActivity.class).setup().get();
+        blocked.onBackPressed();
+        assertFalse(blocked.isFinishing());
+        blocked.findViewById(R.id.tv_dialog_resume).performClick();
+        assertTrue(blocked.isFinishing());
+    }
+
+    @Test
+    public void anExpiredOrganisationAccountEndsTheSession() throws Exception {
+        TestApp.login("13900000102");
+        SPUtils.getInstance().put("inited", true); // a later launch: the main screen sets up the SDKs
+        TestApp.server().failNext(GlobalConstants.VERSION_UPDATE, 1025, "机构账号已到期");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(InputPhoneActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        assertEquals("机构账号已到期", ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
+    }
+
+    @Test
+    public void theExpiredSessionPromptEndsTheSessionAndLeadsToLogin() throws Exception {
+        TestApp.server().expireToken(TestApp.login("13900000103"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field field = BaseActivity.class.getDeclaredField("popEventLogin");
+        field.setAccessible(true);
+        PopEventLogin prompt = (PopEventLogin) field.get(main);
+        TestApp.runUntil(prompt::isShowing);
+
+        prompt.findViewById(R.id.tv_done).performClick();
+        assertEquals(InputPhoneActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
+    }
+
+    /** Opens a screen whose first request the server answers with this code; the screen then opened. */
+    private static String noticeFor(int code) throws Exception {
+        TestApp.server().failNext(GlobalConstants.GET_CONSULATION_SETTING_INFO, code, "");
+        ConsultationSettingActivity screen = Robolectric.buildActivity(ConsultationSettingActivity.class).setup().get();
+        return nextScreen(screen).getComponent().getClassName();
+    }
+}
