@@ -1,0 +1,77 @@
+package com.org.weiyilewen.module.wallet;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.tencent.ocr.sdk.common.OcrSDKKit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The bank-card screen's scan icon runs the card OCR; the number it recognises (here, what the run
+ * hands the OCR stand-in) fills the card-number field, and a failed scan leaves the field as typed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddBankCardOcrTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private AddBankCardActivity activity;
+
+    @Before
+    public void openScreen() throws Exception {
+        TestApp.login("13900000861");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"realName\":\"王医生\",\"identityIdNoEncrypt\":\"110101199001011234\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The permission check runs in an AsyncTask; run it at once, so a tap is answered on idle.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        activity = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        TestApp.runUntil(() -> "王医生".equals(activity.vCardholder.getText().trim()));
+    }
+
+    @After
+    public void clearOcrInput() {
+        System.clearProperty(OcrSDKKit.INPUT_PROPERTY);
+    }
+
+    private String scanWith(String ocrInputJson) throws Exception {
+        File input = folder.newFile();
+        Files.write(input.toPath(), ocrInputJson.getBytes(StandardCharsets.UTF_8));
+        System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
+        activity.vBankNum.getIvRight().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.vBankNum.getText().trim();
+    }
+
+    @Test
+    public void scannedCardNumberFillsTheField() throws Exception {
+        assertEquals("6217000010001234567", scanWith("{\"BankCardOCR\":{\"cardNo\":\"6217000010001234567\"}}"));
+    }
+
+    @Test
+    public void failedScanKeepsTheTypedNumber() throws Exception {
+        activity.vBankNum.setContentText("6222");
+        assertEquals("6222", scanWith("{\"BankCardOCR\":{\"errorCode\":\"OcrSdk.CardNotFound\",\"message\":\"no card in view\"}}"));
+    }
+}
