@@ -1,0 +1,72 @@
+package com.org.weiyilewen.module.mine;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
+import com.org.weiyilewen.module.mine.info.InfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The mine tab shows the logged-in doctor's profile from the server; a certified doctor's QR icon
+ * opens the QR card, which shows the name and the code the server makes. An edited profile is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineProfileTest {
+
+    @Test
+    public void mineTabShowsTheProfileAndTheQrCard() throws Exception {
+        TestApp.login("13900000801");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"realName\":\"李医生\",\"auditStatus\":2,\"fansCount\":12,\"title\":\"主治医师\",\"customHospitalName\":\"示例医院\"}");
+        MineTab tab = new MineTab();
+        TextView name = tab.view.findViewById(R.id.tv_user_name);
+        TestApp.runUntil(() -> "李医生".equals(name.getText().toString()));
+        assertEquals("12", ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText().toString());
+
+        Intent card = tab.tap(R.id.iv_qr_code);
+        assertEquals(DoctorQRActivity.class.getName(), card.getComponent().getClassName());
+        DoctorQRActivity qr = Robolectric.buildActivity(DoctorQRActivity.class, card).setup().get();
+        assertEquals("李医生", ((TextView) qr.findViewById(R.id.tv_user_name)).getText().toString());
+        ImageView code = qr.findViewById(R.id.iv_qr_code);
+        TestApp.runUntil(() -> code.getDrawable() != null);
+        assertEquals(ApiServer.QR_SIZE, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void editedProfileIsSaved() throws Exception {
+        TestApp.login("13900000809");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"nickName\":\"小李\",\"instruction\":\"心内科\"}");
+        Intent intent = new MineTab().tap(R.id.ll_user_info);
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+        EditText nick = info.findViewById(R.id.et_nike_name);
+        TestApp.runUntil(() -> "小李".equals(nick.getText().toString()));
+
+        nick.setText("李大夫");
+        info.findViewById(R.id.btn_info_save).performClick();
+        TestApp.runUntil(info::isFinishing);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATE_INFO).getBody().readUtf8());
+        assertEquals("李大夫", sent.getString("nickName"));
+        assertEquals("心内科", sent.getString("instruction"));
+    }
+}

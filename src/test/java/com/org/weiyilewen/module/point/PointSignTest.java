@@ -1,0 +1,48 @@
+package com.org.weiyilewen.module.point;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.mine.MineTab;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * My points (from the mine tab) shows the totals and this month's sign-in days; tapping today's
+ * unsigned day signs in and the screen reloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointSignTest {
+
+    @Test
+    public void pointsShowTotalsAndTodaySignsIn() throws Exception {
+        TestApp.login("13900000802");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_POINT_INFO, "{\"totalPoints\":120,\"totalSignDays\":3,\"continuousDays\":2}");
+        TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-01\",\"today\":true,\"points\":5}");
+        TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-02\",\"points\":5}");
+        Intent intent = new MineTab().tap(R.id.ll_point);
+        PointActivity points = Robolectric.buildActivity(PointActivity.class, intent).setup().get();
+
+        RecyclerView days = points.findViewById(R.id.rv_sign_list);
+        TestApp.runUntil(() -> days.getAdapter().getItemCount() == 2);
+        assertEquals("120", ((TextView) points.findViewById(R.id.tv_my_point)).getText().toString());
+        assertEquals("2", ((TextView) points.findViewById(R.id.tv_con_sign_days)).getText().toString());
+
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.runUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("POST", TestApp.server().lastRequest(GlobalConstants.DO_SIGN).getMethod());
+    }
+}

@@ -1,0 +1,55 @@
+package com.org.weiyilewen.module.wallet;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.mine.MineTab;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A certified doctor's wallet (from the mine tab) shows the withdrawal window and the withdrawal
+ * history; the balance stays masked until the eye is tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Test
+    public void walletShowsBalanceWindowAndHistory() throws Exception {
+        TestApp.login("13900000804");
+        SPUtils.getInstance().put("user_type", 2);
+        long user = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"realName\":\"赵医生\",\"auditStatus\":2}");
+        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":128.5}");
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minDay\":\"1\",\"maxDay\":\"5\",\"minMoney\":10}");
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"withdrawStatus\":1,\"arrivalAmount\":50,\"auditSubmitTime\":\"2024-05-02 10:00:00\"}");
+        Intent intent = new MineTab().tap(R.id.ll_wallet);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+
+        TextView window = wallet.findViewById(R.id.tvWithdrawDateInfo);
+        RecyclerView history = wallet.findViewById(R.id.rvContent);
+        WithdrawTest.settle();
+        assertEquals("提现预计1至5个工作日到账", window.getText().toString());
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 1000);
+        TextView last = history.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() - 1).itemView.findViewById(R.id.tvAmount);
+        assertEquals("¥50.00", last.getText().toString());
+
+        TextView balance = wallet.findViewById(R.id.tvAmount);
+        assertEquals("*****", balance.getText().toString());
+        wallet.findViewById(R.id.colse).performClick();
+        assertEquals("128.50", balance.getText().toString());
+    }
+}

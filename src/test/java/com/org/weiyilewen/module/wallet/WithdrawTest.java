@@ -1,0 +1,71 @@
+package com.org.weiyilewen.module.wallet;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.views.Pinview;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A signed, face-verified doctor with a bank card withdraws from the wallet: the amount is
+ * confirmed with the SMS code sent to the phone, reaches the server and the success screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    @Test
+    public void withdrawWithTheSmsCodeReachesTheServer() throws Exception {
+        String phone = "13900000805";
+        TestApp.login(phone);
+        SPUtils.getInstance().put("user_type", 2);
+        SPUtils.getInstance().put("user_phone", phone);
+        long user = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2,\"signedStatus\":1,\"faceStatus\":\"1\"}");
+        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":200}");
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
+        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + user + ",\"cardNumber\":\"6217000010001234567\",\"bankName\":\"示例银行\",\"cardType\":1}");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        settle();
+        wallet.findViewById(R.id.btnWithdraw).performClick();
+        Intent[] started = new Intent[1];
+        TestApp.runUntil(() -> (started[0] = shadowOf(wallet).getNextStartedActivity()) != null);
+        assertEquals(WithdrawActivity.class.getName(), started[0].getComponent().getClassName());
+
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started[0]).setup().get();
+        settle();
+        ((EditText) withdraw.findViewById(R.id.etAmout)).setText("50");
+        withdraw.findViewById(R.id.btnWithdraw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag(WithdrawActivity.class.getName());
+        TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
+        ((Pinview) dialog.getDialog().findViewById(R.id.pinView)).setValue(TestApp.server().smsCode(phone));
+
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.WITHDRAW) != null);
+        assertEquals(50.0, JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.WITHDRAW).getBody().readUtf8()).getDoubleValue("amount"), 0);
+        TestApp.runUntil(() -> (started[0] = shadowOf(withdraw).getNextStartedActivity()) != null);
+        assertEquals(WithdrawSuccessActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** Waits until no request is on its way and every answer has reached the screen. */
+    static void settle() throws InterruptedException {
+        TestApp.runUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+                + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
