@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.mine.MineTab;
 
@@ -42,10 +42,7 @@ public class WalletTest {
         RecyclerView history = wallet.findViewById(R.id.rvContent);
         WithdrawTest.settle();
         assertEquals("提现预计1至5个工作日到账", window.getText().toString());
-        history.measure(0, 0);
-        history.layout(0, 0, 1000, 1000);
-        TextView last = history.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size() - 1).itemView.findViewById(R.id.tvAmount);
-        assertEquals("¥50.00", last.getText().toString());
+        Rows.withText(history, R.id.tvAmount, "¥50.00");
 
         TextView balance = wallet.findViewById(R.id.tvAmount);
         assertEquals("*****", balance.getText().toString());

@@ -1,0 +1,55 @@
+package com.org.weiyilewen.module.project.project;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.project.project.detail.OrgResearchWebViewActivity;
+import com.org.weiyilewen.module.project.project.detail.ProjectDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An MA's projects (from the MA's page): a project shows the doctors taking part, and a doctor's answers open. */
+@RunWith(RobolectricTestRunner.class)
+public class MaProjectsTest {
+
+    @Test
+    public void anMasProjectListsItsDoctors() throws Exception {
+        TestApp.login("13900000816");
+        String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG,
+                "{\"maId\":9001,\"name\":\"用药依从性调研\",\"type\":1,\"startTime\":\"2024-01-01\",\"endTime\":\"2024-12-31\",\"hasPendingItem\":false}")).getString("id");
+        String answers = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DOCTOR_LIST_FOR_ORG, "{\"projectId\":" + project
+                + ",\"maId\":9001,\"doctorName\":\"钱医生\",\"hospitalName\":\"示例医院\",\"departmentName\":\"内科\"}")).getString("id");
+        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class,
+                new Intent().putExtra("maId", 9001L)).setup().get();
+        RecyclerView projects = ma.findViewById(R.id.rv_news);
+        Rows.withText(projects, R.id.tv_project_name, "用药依从性调研").findViewById(R.id.ll_item).performClick();
+
+        ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class,
+                shadowOf(ma).getNextStartedActivity()).setup().get();
+        assertEquals("2024-01-01~2024-12-31", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
+        RecyclerView doctors = detail.findViewById(R.id.rv_list);
+        View doctor = Rows.withText(doctors, R.id.tv_name, "钱医生");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        doctor.findViewById(R.id.ll_item).performClick();
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrgResearchWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(answers, page.getStringExtra("projectId"));
+    }
+}
