@@ -18,6 +18,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 import stubs.server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,8 @@ public class TestApp extends App {
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
      * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
      * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
-     * clock that starts again every test) and the last tap OtherUtils.isFastClick guarded.
+     * clock that starts again every test), the last tap OtherUtils.isFastClick guarded, and the event
+     * bus (its subscribers, sticky events and main-thread queue belong to the previous test's screens).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
@@ -68,6 +70,9 @@ public class TestApp extends App {
         Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static synchronized ApiServer server() {
