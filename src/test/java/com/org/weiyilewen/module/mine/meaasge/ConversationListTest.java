@@ -1,0 +1,60 @@
+package com.org.weiyilewen.module.mine.meaasge;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F1: a patient's messages mark the home bell; the bell opens the conversations, where the
+ * patient's row shows the last message and the unread count, and a tap opens that chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListTest {
+
+    @Test
+    public void theBellOpensConversationsWithTheLastMessageAndUnreadCount() throws Exception {
+        String doctor = TestIm.signIn("13900000511");
+        String patient = "patient-of-" + doctor;
+        V2TIMManager.runAs(patient, () -> V2TIMManager.getInstance().sendC2CTextMessage("医生您好", doctor, null));
+        V2TIMManager.runAs(patient, () -> V2TIMManager.getInstance().sendC2CTextMessage("请看报告", doctor, null));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_ring).getVisibility());
+        main.findViewById(R.id.rl_ring).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = messages.findViewById(R.id.converstion_viewpager);
+        RecyclerView page = (RecyclerView) ((RecyclerView) pager.getChildAt(0)).getChildAt(0);
+        View row = page.getChildAt(0);
+        assertEquals(patient, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("请看报告", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+
+        row.performClick();
+        Intent chat = shadowOf(messages).getNextStartedActivity();
+        assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(patient, chat.getStringExtra("chatId"));
+    }
+}
