@@ -77,7 +77,10 @@ import com.tencent.imsdk.v2.V2TIMConversationListFilter;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.google.gson.Gson;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuichat.bean.WelcomeBean;
+import com.tencent.qcloud.tuikit.tuichat.component.quickInput.FastReplyBean;
 import com.tencent.qcloud.tuikit.tuichat.component.quickInput.QuickInputBean;
 import com.tencent.qcloud.tuikit.tuichat.model.EventConsultingService;
 import com.tencent.qcloud.tuikit.tuichat.model.EventConsultingsService;
@@ -195,6 +198,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
             }
             bannerPresenter.getSign();
             bannerPresenter.getPopCount();
+            loadQuickReplies();
         }
     }
 
@@ -587,11 +591,33 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
         ToastUtils.show(message);
     }
 
+    /**
+     * A quick reply was added, edited or deleted: the saved list is read again.
+     */
     @Override
     public void setStatus(boolean status) {
         if (!status) {
             ToastUtils.show("操作失败");
         }
+        loadQuickReplies();
+    }
+
+    /**
+     * The doctor's saved quick replies, kept as "welcomList" for the chat's quick-reply panel,
+     * which a WelcomeBean tells to reload.
+     */
+    private void loadQuickReplies() {
+        OkGoUtils.get(this, GlobalConstants.GET_USER_FAST_REPLY, null, new GsonCallback<Results<ArrayList<FastReplyBean>>>() {
+            @Override
+            public void onSuccess(Response<Results<ArrayList<FastReplyBean>>> response) {
+                SPUtils.getInstance().put("welcomList", new Gson().toJson(list(response.body().getData())));
+                EventBus.getDefault().post(new WelcomeBean());
+            }
+
+            @Override
+            public void onError(Response<Results<ArrayList<FastReplyBean>>> response) {
+            }
+        });
     }
 
     @Override

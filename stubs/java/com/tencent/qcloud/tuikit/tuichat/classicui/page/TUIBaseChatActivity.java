@@ -2,9 +2,11 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +23,11 @@ import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.bean.WelcomeBean;
+import com.tencent.qcloud.tuikit.tuichat.component.quickInput.OnQuickInputListner;
+import com.tencent.qcloud.tuikit.tuichat.component.quickInput.QuickInputFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -28,7 +35,8 @@ import java.util.List;
  * Stand-in for TUIKit's tuichat (not served): a chat screen. It lists the conversation's messages
  * (extra "chatId" is the peer's user ID or the group ID, "chatName" its title), adds messages that
  * arrive while it is open, marks them read while it is in front, and sends what is typed as a text
- * message.
+ * message. "常用语" opens the app's quick-reply panel (QuickInputFragment, told to load its saved
+ * phrases by a WelcomeBean); a picked phrase goes into the input.
  */
 public abstract class TUIBaseChatActivity extends BaseLightActivity {
     private static final int HISTORY_COUNT = 100;
@@ -37,6 +45,7 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
     private ChatMessageAdapter adapter;
     private RecyclerView messageList;
     private EditText input;
+    private FrameLayout quickPanel;
     private boolean inFront;
 
     /** V2TIMConversation.V2TIM_C2C or V2TIM_GROUP. */
@@ -81,7 +90,15 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
         send.setText("发送");
         send.setOnClickListener(v -> sendText());
         inputBar.addView(send);
+        Button quick = new Button(this);
+        quick.setText("常用语");
+        quick.setOnClickListener(v -> toggleQuickInput());
+        inputBar.addView(quick);
         root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        quickPanel = new FrameLayout(this);
+        quickPanel.setId(View.generateViewId());
+        quickPanel.setVisibility(View.GONE);
+        root.addView(quickPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
 
         V2TIMManager.getMessageManager().addAdvancedMsgListener(receiver);
@@ -147,6 +164,31 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
     private void show(V2TIMMessage message) {
         adapter.addMessage(message);
         messageList.scrollToPosition(adapter.getItemCount() - 1);
+    }
+
+    private void toggleQuickInput() {
+        if (quickPanel.getVisibility() == View.VISIBLE) {
+            quickPanel.setVisibility(View.GONE);
+            return;
+        }
+        quickPanel.setVisibility(View.VISIBLE);
+        if (getSupportFragmentManager().findFragmentById(quickPanel.getId()) == null) {
+            QuickInputFragment panel = new QuickInputFragment();
+            panel.setListener(new OnQuickInputListner() {
+                @Override
+                public void onItemClicked(String content) {
+                    input.setText(content);
+                    quickPanel.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onBackClicked() {
+                    quickPanel.setVisibility(View.GONE);
+                }
+            });
+            getSupportFragmentManager().beginTransaction().add(quickPanel.getId(), panel).commitNow();
+        }
+        EventBus.getDefault().post(new WelcomeBean());
     }
 
     private void sendText() {

@@ -1,0 +1,97 @@
+package com.tencent.qcloud.tuikit.tuichat.component.quickInput;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F2: a doctor saves a quick reply in a chat's quick-reply panel (MainActivity keeps it on the
+ * server and reloads the list); in another chat the panel lists it, and two taps send it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickReplyTest {
+
+    @Test
+    public void aSavedQuickReplyIsListedAndSentIntoTheChat() throws Exception {
+        String doctor = TestIm.signIn("13900000521");
+        String patient = "patient-of-" + doctor;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TUIC2CChatActivity first = chatWith("another-patient-of-" + doctor);
+        withText(first.getWindow().getDecorView(), "常用语").performClick();
+        first.findViewById(R.id.tv_add).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_welcome_str)).setText("术后请按时服药");
+        editor.findViewById(R.id.tv_save).performClick();
+        TestApp.runUntil(() -> SPUtils.getInstance().getString("welcomList").contains("术后请按时服药"));
+        first.finish();
+
+        TUIC2CChatActivity chat = chatWith(patient);
+        View root = chat.getWindow().getDecorView();
+        withText(root, "常用语").performClick();
+        RecyclerView phrases = chat.findViewById(R.id.rv_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(phrases, "术后请按时服药").performClick();
+        withText(root, "发送").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> received = new ArrayList<>();
+        V2TIMManager.runAs(patient, () -> V2TIMManager.getMessageManager().getC2CHistoryMessageList(doctor, 10,
+                new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> messages) {
+                        for (V2TIMMessage message : messages) received.add(message.getTextElem().getText());
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                }));
+        assertEquals("[术后请按时服药]", received.toString());
+    }
+
+    private static TUIC2CChatActivity chatWith(String user) {
+        return Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", user)).setup().get();
+    }
+
+    /** The view under root that shows this text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
