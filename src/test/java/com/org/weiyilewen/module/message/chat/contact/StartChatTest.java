@@ -1,0 +1,86 @@
+package com.org.weiyilewen.module.message.chat.contact;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.module.department.DepartmentActivity;
+import com.org.weiyilewen.module.ward.WardActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F3: from the address book a doctor goes to the jointly built wards, a hospital, and there picks a
+ * colleague, which opens the chat with that colleague.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChatTest {
+
+    @Test
+    public void aColleaguePickedInAWardsHospitalOpensTheirChat() throws Exception {
+        TestIm.signIn("13900000531");
+        TestApp.server().seed(GlobalConstants.JointlyEstablishedWard,
+                "{\"contactCount\":1,\"hospitalList\":[{\"contactCount\":\"1\",\"hospital\":{\"id\":\"9031\",\"hospitalName\":\"协和医院\"}}]}");
+        TestApp.server().seed(GlobalConstants.HospitalIdDetails, "{\"hospitalId\":\"9031\",\"contactCount\":1,"
+                + "\"departmentList\":[{\"contactCount\":\"1\",\"department\":{\"id\":\"71\",\"departmentName\":\"心内科\"}}],"
+                + "\"contacts\":{\"Z\":[{\"userId\":\"5531\",\"realName\":\"张医生\",\"userType\":2}]}}");
+
+        Activity book = Robolectric.buildActivity(LWStartC2CChatActivity.class).setup().get();
+        withText(book.getWindow().getDecorView(), "共建病房").performClick();
+        Activity wards = next(book, WardActivity.class);
+        assertEquals("共1人", ((TextView) wards.findViewById(R.id.number_people)).getText().toString());
+        row(wards, R.id.re, "协和医院").performClick();
+        Activity hospital = next(wards, DepartmentActivity.class);
+        row(hospital, R.id.paint_Department, "张医生").performClick();
+
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("5531", chat.getStringExtra("chatId"));
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity next = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.runUntil(() -> true);
+        return next;
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(Activity screen, int list, String text) throws Exception {
+        RecyclerView rows = screen.findViewById(list);
+        TestApp.runUntil(() -> withText(rows, text) != null);
+        View view = withText(rows, text);
+        while (view.getParent() != rows) view = (View) view.getParent();
+        return view;
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
