@@ -3,11 +3,7 @@ package com.org.weiyilewen.module.message.chat.contact;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -23,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.org.weiyilewen.app.TestViews.row;
+import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +44,9 @@ public class StartChatTest {
         withText(book.getWindow().getDecorView(), "共建病房").performClick();
         Activity wards = next(book, WardActivity.class);
         assertEquals("共1人", ((TextView) wards.findViewById(R.id.number_people)).getText().toString());
-        row(wards, R.id.re, "协和医院").performClick();
+        row(wards.findViewById(R.id.re), "协和医院").performClick();
         Activity hospital = next(wards, DepartmentActivity.class);
-        row(hospital, R.id.paint_Department, "张医生").performClick();
+        row(hospital.findViewById(R.id.paint_Department), "张医生").performClick();
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -64,23 +62,4 @@ public class StartChatTest {
         return next;
     }
 
-    /** The row of the list that shows this text. */
-    private static View row(Activity screen, int list, String text) throws Exception {
-        RecyclerView rows = screen.findViewById(list);
-        TestApp.runUntil(() -> withText(rows, text) != null);
-        View view = withText(rows, text);
-        while (view.getParent() != rows) view = (View) view.getParent();
-        return view;
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
