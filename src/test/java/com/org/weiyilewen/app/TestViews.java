@@ -2,9 +2,14 @@ package com.org.weiyilewen.app;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Finds what the user sees by its text. */
 public class TestViews {
@@ -14,6 +19,30 @@ public class TestViews {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view of this id in the window (an activity, dialog or popup) shown last that has one
+     * (looked for child by child: a popup's root does not look into its content).
+     */
+    public static View onScreen(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
                 if (found != null) return found;
             }
         }
