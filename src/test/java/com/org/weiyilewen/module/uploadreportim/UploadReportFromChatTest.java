@@ -1,0 +1,72 @@
+package com.org.weiyilewen.module.uploadreportim;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F6: from a patient's chat the doctor picks a report photo (the gallery hands back a file), it is
+ * uploaded, and the report goes to the server for that patient with the uploaded link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadReportFromChatTest {
+
+    @Test
+    public void aPickedPhotoIsUploadedAndSentAsThePatientsReport() throws Exception {
+        String doctor = TestIm.signIn("13900000561");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app.getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploadReportDctorActivity screen = Robolectric.buildActivity(UploadReportDctorActivity.class, new Intent()
+                .putExtra("to", "6561").putExtra("type", "add")).setup().get();
+        RecyclerView photos = screen.findViewById(R.id.rv_pic);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery ignores taps within 600 ms of the last
+        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setRealPath(photo.getPath());
+        picked.setMimeType("image/png");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        TestApp.runUntil(() -> picked.getCustomData() != null);
+
+        screen.findViewById(R.id.tv_upload).performClick();
+        TestApp.runUntil(screen::isFinishing);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPLOAD_REPORT).getBody().readUtf8());
+        assertEquals(6561L, sent.getLongValue("patientUserId"));
+        assertEquals(doctor, sent.getString("userId"));
+        assertTrue(sent.getString("pictures").startsWith(TestApp.server().url() + "/files/"));
+    }
+}
