@@ -50,8 +50,12 @@ public class TestViews {
     }
 
     /** The row of the list that shows this text, once it shows. */
-    public static View row(RecyclerView rows, String text) throws InterruptedException {
-        TestApp.runUntil(() -> withText(rows, text) != null);
+    public static View row(RecyclerView rows, String text) {
+        try {
+            TestApp.runUntil(() -> withText(rows, text) != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         View view = withText(rows, text);
         while (view.getParent() != rows) view = (View) view.getParent();
         return view;

@@ -1,0 +1,63 @@
+package com.org.weiyilewen.module.message.notice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.org.weiyilewen.app.TestViews.row;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * F8: the new-friend requests list; accepting one and rejecting another (after the confirm dialog)
+ * reach the server with the request's id and mark each row with its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestsTest {
+
+    @Test
+    public void acceptedAndRejectedRequestsReachTheServerAndShowTheirResult() throws Exception {
+        TestIm.signIn("13900000581");
+        JSONObject wang = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,
+                "{\"userId\":\"6581\",\"realName\":\"王医生\",\"isAgree\":2}"));
+        JSONObject zhao = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,
+                "{\"userId\":\"6582\",\"realName\":\"赵医生\",\"isAgree\":2}"));
+        LWNewFriendActivity requests = Robolectric.buildActivity(LWNewFriendActivity.class,
+                new Intent().putExtra("type", "friend")).setup().get();
+        RecyclerView rows = requests.findViewById(R.id.rv_notice);
+
+        row(rows, "王医生").findViewById(R.id.tv_accept).performClick();
+        TestApp.runUntil(() -> "已同意".contentEquals(state(rows, "王医生")));
+        assertEquals(wang.getString("id"), sent().getString("id"));
+        assertEquals(1, sent().getIntValue("isAgree"));
+
+        row(rows, "赵医生").findViewById(R.id.tv_reject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_reject).performClick();
+        TestApp.runUntil(() -> "已拒绝".contentEquals(state(rows, "赵医生")));
+        assertEquals(zhao.getString("id"), sent().getString("id"));
+        assertEquals(0, sent().getIntValue("isAgree"));
+    }
+
+    private static CharSequence state(RecyclerView rows, String name) {
+        View state = row(rows, name).findViewById(R.id.tv_state);
+        return state.getVisibility() == View.VISIBLE ? ((TextView) state).getText() : "";
+    }
+
+    private static JSONObject sent() {
+        return JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATEDATE_FRIEND_RELATIONS).getBody().clone().readUtf8());
+    }
+}
