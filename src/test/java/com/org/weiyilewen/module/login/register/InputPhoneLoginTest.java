@@ -80,6 +80,7 @@ public class InputPhoneLoginTest {
         ((EditText) login.findViewById(R.id.et_phone_code)).setText(phone);
         login.findViewById(R.id.bt_getcode).performClick();
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
+        shadowOf(Looper.getMainLooper()).idle(); // lets the tap lock of the "get code" tap go, or the next tap is dropped
         return TestApp.server().smsCode(phone);
     }
 
