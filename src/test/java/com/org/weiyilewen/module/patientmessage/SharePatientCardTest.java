@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import static com.org.weiyilewen.app.TestViews.onScreen;
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * F5: from a chat, the doctor picks one of the patients and confirms; the patient's card reaches
@@ -43,8 +42,8 @@ public class SharePatientCardTest {
         onScreen(R.id.tv_send).performClick();
         TestApp.runUntil(picker::isFinishing);
 
+        TestApp.runUntil(() -> chat.findViewById(R.id.custom_message_extire_content_tv) != null);
         TextView card = chat.findViewById(R.id.custom_message_extire_content_tv);
-        assertTrue(card != null);
         assertEquals("李患者", card.getText().toString());
     }
 }

@@ -51,6 +51,7 @@ public class UploadReportFromChatTest {
         UploadReportDctorActivity screen = Robolectric.buildActivity(UploadReportDctorActivity.class, new Intent()
                 .putExtra("to", "6561").putExtra("type", "add")).setup().get();
         RecyclerView photos = screen.findViewById(R.id.rv_pic);
+        TestApp.runUntil(() -> photos.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery ignores taps within 600 ms of the last
         photos.getChildAt(0).findViewById(R.id.fiv).performClick();
         LocalMedia picked = new LocalMedia();

@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +45,9 @@ public class ConversationListTest {
         assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
 
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         ViewPager2 pager = messages.findViewById(R.id.converstion_viewpager);
-        RecyclerView page = (RecyclerView) ((RecyclerView) pager.getChildAt(0)).getChildAt(0);
-        View row = page.getChildAt(0);
+        TestApp.runUntil(() -> withText(pager, patient) != null);
+        View row = (View) withText(pager, patient).getParent();
         assertEquals(patient, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("请看报告", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());

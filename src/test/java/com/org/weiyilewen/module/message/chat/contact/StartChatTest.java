@@ -2,7 +2,6 @@ package com.org.weiyilewen.module.message.chat.contact;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.org.weiyilewen.R;
@@ -43,7 +42,8 @@ public class StartChatTest {
         Activity book = Robolectric.buildActivity(LWStartC2CChatActivity.class).setup().get();
         withText(book.getWindow().getDecorView(), "共建病房").performClick();
         Activity wards = next(book, WardActivity.class);
-        assertEquals("共1人", ((TextView) wards.findViewById(R.id.number_people)).getText().toString());
+        TextView people = wards.findViewById(R.id.number_people);
+        TestApp.runUntil(() -> "共1人".contentEquals(people.getText()));
         row(wards.findViewById(R.id.re), "协和医院").performClick();
         Activity hospital = next(wards, DepartmentActivity.class);
         row(hospital.findViewById(R.id.paint_Department), "张医生").performClick();
@@ -57,8 +57,6 @@ public class StartChatTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         Activity next = Robolectric.buildActivity(expected, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TestApp.runUntil(() -> true);
         return next;
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,8 +58,7 @@ public class QuickReplyTest {
         View root = chat.getWindow().getDecorView();
         withText(root, "常用语").performClick();
         RecyclerView phrases = chat.findViewById(R.id.rv_content);
-        shadowOf(Looper.getMainLooper()).idle();
-        withText(phrases, "术后请按时服药").performClick();
+        row(phrases, "术后请按时服药").findViewById(R.id.tv_content).performClick();
         withText(root, "发送").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
