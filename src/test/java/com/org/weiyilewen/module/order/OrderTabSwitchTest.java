@@ -1,0 +1,49 @@
+package com.org.weiyilewen.module.order;
+
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.views.SlidingTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G12: on the orders screen a tap on a status tab of the SlidingTabLayout shows that tab's page,
+ * and the screen's tab listener makes that title the bold one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTabSwitchTest {
+
+    @Test
+    public void tappingATabShowsItsPageAndBoldsItsTitle() throws Exception {
+        TestApp.login("13900000801");
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+
+        TextView consulting = tabs.getTitleView(2);
+        assertEquals("咨询中", consulting.getText().toString());
+        ((View) consulting.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, pager.getCurrentItem());
+        // Robolectric's legacy Typeface keeps the style only behind getStyle(); isBold() reads a field
+        // that it leaves 0, so it would be false for every typeface.
+        assertEquals(Typeface.BOLD, consulting.getTypeface().getStyle());
+        assertEquals(Typeface.NORMAL, tabs.getTitleView(0).getTypeface().getStyle());
+    }
+}
