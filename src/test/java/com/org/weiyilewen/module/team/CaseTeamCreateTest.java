@@ -1,0 +1,100 @@
+package com.org.weiyilewen.module.team;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G17: from the empty team list the doctor creates a team, names it, takes a role in it and
+ * saves; the server gets the team with its creator, and the list then shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaseTeamCreateTest {
+
+    @Test
+    public void aCreatedTeamReachesTheServerAndShowsInTheList() throws Exception {
+        TestApp.login("13900000711");
+        ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
+        TestApp.runUntil(() -> list.get().findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
+        list.get().findViewById(R.id.creat_team).performClick();
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        list.pause();
+
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) create.findViewById(R.id.team_text)).setText("肺癌随访团队");
+        row(create.findViewById(R.id.rv_data_team), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("createteam");
+        row(sheet.getDialog().findViewById(R.id.rl_record), 0).performClick();
+        sheet.getDialog().findViewById(R.id.creat_teams).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        create.findViewById(R.id.creat_teams).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        popupView(R.id.tv_send).performClick();
+        TestApp.runUntil(create::isFinishing);
+
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_TEAM).getBody().readUtf8());
+        assertEquals("肺癌随访团队", sent.getString("teamName"));
+        JSONObject creator = sent.getJSONArray("teamMemberVOList").getJSONObject(0);
+        assertEquals(String.valueOf(SPUtils.getInstance().getLong("user_id")), creator.getString("teamUserId"));
+        assertEquals(2, creator.getIntValue("teamUserRole"));
+
+        list.resume();
+        RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
+        TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
+        assertEquals("肺癌随访团队", ((TextView) row(teams, 0).findViewById(R.id.message)).getText().toString());
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of the popup window now shown (the confirmation popups are windows of their own). */
+    private static View popupView(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View found = find(windows.getRootView(name), id);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no popup shows this view");
+    }
+
+    /** The popup's decor hides its content from findViewById, so this walks the tree. */
+    private static View find(View view, int id) {
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
