@@ -4,14 +4,14 @@ import java.util.List;
 
 public class CaseFollowUpBean {
     private List<Record> records;
-    private int current;
+    private int pages;
 
     public List<Record> getRecords() {
         return records;
     }
 
-    public int getCurrent() {
-        return current;
+    public int getPages() {
+        return pages;
     }
 
     public static class Record {

@@ -213,10 +213,10 @@ public class MyFollowUpActivity extends BaseActivity implements MyFollowUpContra
                 adapter.addData(data.getRecords());
             }
         }
-        // Load-more stays enabled only while data.getCurrent() is greater than page, e.g. 3 > 1
+        // Load-more stays enabled only while data.getPages() is greater than page, e.g. 3 > 1
         // keeps it on. A null data makes this throw, and the catch turns load-more off.
         try {
-            refresh.setEnableLoadMore(data.getCurrent() > page);
+            refresh.setEnableLoadMore(data.getPages() > page);
         } catch (Exception e) {
             refresh.setEnableLoadMore(false);
         }
