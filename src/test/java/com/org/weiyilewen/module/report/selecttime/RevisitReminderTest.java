@@ -1,0 +1,63 @@
+package com.org.weiyilewen.module.report.selecttime;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G10: a revisit reminder for a patient: with the repeat section open, a cycle must be picked
+ * first; closed, the confirmed date goes to the server with the patient and no cycle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RevisitReminderTest {
+
+    @Test
+    public void theConfirmedDateReachesTheServerAndARepeatNeedsACycle() throws Exception {
+        TestApp.login("13900000743");
+        SelectTimeActivity screen = Robolectric.buildActivity(SelectTimeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectTimeActivity.class).putExtra("id", "9004")).setup().get();
+        tap(screen.findViewById(R.id.iv_cycle));
+        tap(screen.findViewById(R.id.tv_submit));
+        assertEquals("请选择提醒周期", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        tap(screen.findViewById(R.id.iv_cycle));
+        tap(screen.findViewById(R.id.tv_submit));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        TestApp.runUntil(screen::isFinishing);
+
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_SUBSEQUENT_VISIT_REMIND).getBody().readUtf8());
+        assertEquals("9004", sent.getString("patientUserId"));
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getYear() + "-" + today.getMonthValue() + "-" + today.getDayOfMonth(), sent.getString("remindDate"));
+        assertFalse(sent.containsKey("remindCycle"));
+    }
+
+    /** The screen drops a tap within a second (of the wall clock) of the last one. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+}
