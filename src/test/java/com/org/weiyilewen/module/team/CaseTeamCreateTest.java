@@ -3,8 +3,6 @@ package com.org.weiyilewen.module.team;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.PopupViews;
 import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
@@ -54,7 +53,7 @@ public class CaseTeamCreateTest {
         shadowOf(Looper.getMainLooper()).idle();
         create.findViewById(R.id.creat_teams).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        popupView(R.id.tv_send).performClick();
+        PopupViews.find(R.id.tv_send).performClick();
         TestApp.runUntil(create::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_TEAM).getBody().readUtf8());
@@ -74,27 +73,5 @@ public class CaseTeamCreateTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A view of the popup window now shown (the confirmation popups are windows of their own). */
-    private static View popupView(int id) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View found = find(windows.getRootView(name), id);
-            if (found != null) return found;
-        }
-        throw new AssertionError("no popup shows this view");
-    }
-
-    /** The popup's decor hides its content from findViewById, so this walks the tree. */
-    private static View find(View view, int id) {
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
