@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * G11: a quick note about a patient goes to the server for AI analysis; the analysis screen polls
  * it until the server has a result, then shows the suggestion, whose record page opens in the
- * case-book applet with the patient and the suggested record type.
+ * case-book applet with the patient and the suggested record type. A failed analysis can be run
+ * again on the same note.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickNoteAnalysisTest {
@@ -44,10 +47,10 @@ public class QuickNoteAnalysisTest {
         ((EditText) fast.findViewById(R.id.textContent)).setText("复查血常规，白细胞 3.1");
         fast.findViewById(R.id.sub).performClick();
 
+        RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class,
                 shadowOf(fast).getNextStartedActivity()).setup().get();
-        waitFor(() -> TestApp.server().lastRequest(GlobalConstants.quickNoteAi) != null);
-        String note = TestApp.server().lastRequest(GlobalConstants.quickNoteAi).getRequestUrl().pathSegments().get(4);
+        String note = polledNote(before);
         TestApp.server().seed(GlobalConstants.quickNoteAi + note, "{\"id\":" + note + ",\"recognitionStatus\":2,"
                 + "\"confidence\":86,\"evidence\":[\"白细胞 3.1\"],\"extracted\":{\"项目\":\"血常规\"},"
                 + "\"reportDate\":\"2024-05-06\",\"suggestBizType\":15,\"suggestTreatType\":\"1\",\"suggestName\":\"常规检验\"}");
@@ -65,6 +68,30 @@ public class QuickNoteAnalysisTest {
         assertEquals("pages/testInspect/index", applet.getStartParams().get("path"));
         String query = applet.getStartParams().get("query");
         assertTrue(query, query.contains("suggestBizType=15&suggestTreatType=1") && query.endsWith("&patientId=9001"));
+    }
+
+    @Test
+    public void aFailedAnalysisCanBeRetriedOnTheSameNote() throws Exception {
+        TestApp.login("13900000722");
+        RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
+        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class, new Intent()
+                .putExtra("patientUserId", "9001").putExtra("content", "CT 示结节 8mm").putExtra("timevalue", "2024-05-06 10:30")).setup().get();
+        TextView title = analysis.findViewById(R.id.tv_title);
+        String note = polledNote(before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestApp.server().seed(GlobalConstants.quickNoteAi + note, "{\"id\":" + note + ",\"recognitionStatus\":-1}");
+        waitFor(() -> "AI分析失败".contentEquals(title.getText()));
+
+        Thread.sleep(2000); // the retry drops a tap within 2 s (wall clock) of the last one it took
+        analysis.findViewById(R.id.iv_close).performClick();
+        assertEquals("AI分析中", title.getText().toString());
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.reanalyze).getPath().endsWith("/quickNote/" + note + "/reanalyze"));
+    }
+
+    /** The id of the note the analysis screen polls for, once it polls (after the request before). */
+    private static String polledNote(RecordedRequest before) throws InterruptedException {
+        waitFor(() -> TestApp.server().lastRequest(GlobalConstants.quickNoteAi) != before);
+        return TestApp.server().lastRequest(GlobalConstants.quickNoteAi).getRequestUrl().pathSegments().get(4);
     }
 
     /** Runs the main looper, its clock going on (the analysis screen polls every few seconds), until done holds. */
