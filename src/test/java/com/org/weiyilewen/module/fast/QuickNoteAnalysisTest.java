@@ -1,0 +1,108 @@
+package com.org.weiyilewen.module.fast;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.finogeeks.lib.applet.client.FinAppClient;
+import com.finogeeks.lib.applet.sdk.api.request.IFinAppletRequest;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.App;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.analysis.AnalysisActivity;
+import com.org.weiyilewen.module.analysisdetails.AnalysisDetailActivity;
+import com.org.weiyilewen.utils.finapp.FinAppIdBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G11: a quick note about a patient goes to the server for AI analysis; the analysis screen polls
+ * it until the server has a result, then shows the suggestion, whose record page opens in the
+ * case-book applet with the patient and the suggested record type. A failed analysis can be run
+ * again on the same note.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickNoteAnalysisTest {
+
+    @Test
+    public void aQuickNotesAnalysisOpensItsRecordPageInTheApplet() throws Exception {
+        TestApp.login("13900000721");
+        App.getInstance().init();
+        FastActivity fast = Robolectric.buildActivity(FastActivity.class,
+                new Intent().putExtra("to", "9001")).setup().get();
+        ((EditText) fast.findViewById(R.id.textContent)).setText("复查血常规，白细胞 3.1");
+        fast.findViewById(R.id.sub).performClick();
+
+        RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
+        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class,
+                shadowOf(fast).getNextStartedActivity()).setup().get();
+        String note = polledNote(before);
+        TestApp.server().seed(GlobalConstants.quickNoteAi + note, "{\"id\":" + note + ",\"recognitionStatus\":2,"
+                + "\"confidence\":86,\"evidence\":[\"白细胞 3.1\"],\"extracted\":{\"项目\":\"血常规\"},"
+                + "\"reportDate\":\"2024-05-06\",\"suggestBizType\":15,\"suggestTreatType\":\"1\",\"suggestName\":\"常规检验\"}");
+        waitFor(() -> shadowOf(analysis).peekNextStartedActivity() != null);
+
+        AnalysisDetailActivity detail = Robolectric.buildActivity(AnalysisDetailActivity.class,
+                shadowOf(analysis).getNextStartedActivity()).setup().get();
+        assertEquals("常规检验", ((TextView) detail.findViewById(R.id.suggestName)).getText().toString());
+        detail.findViewById(R.id.sub).performClick();
+
+        IFinAppletRequest applet = null;
+        for (IFinAppletRequest running : FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets()) {
+            if (running.getAppId().equals(FinAppIdBean.getBook())) applet = running;
+        }
+        assertEquals("pages/testInspect/index", applet.getStartParams().get("path"));
+        String query = applet.getStartParams().get("query");
+        assertTrue(query, query.contains("suggestBizType=15&suggestTreatType=1") && query.endsWith("&patientId=9001"));
+    }
+
+    @Test
+    public void aFailedAnalysisCanBeRetriedOnTheSameNote() throws Exception {
+        TestApp.login("13900000722");
+        RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
+        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class, new Intent()
+                .putExtra("patientUserId", "9001").putExtra("content", "CT 示结节 8mm").putExtra("timevalue", "2024-05-06 10:30")).setup().get();
+        TextView title = analysis.findViewById(R.id.tv_title);
+        String note = polledNote(before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Thread.sleep(500); // the poll now asked is answered before the server's analysis fails,
+        shadowOf(Looper.getMainLooper()).idle(); // so no answer from before the failure comes after it
+        TestApp.server().seed(GlobalConstants.quickNoteAi + note, "{\"id\":" + note + ",\"recognitionStatus\":-1}");
+        waitFor(() -> "AI分析失败".contentEquals(title.getText()));
+
+        Thread.sleep(2000); // the retry drops a tap within 2 s (wall clock) of the last one it took
+        analysis.findViewById(R.id.iv_close).performClick();
+        assertEquals("AI分析中", title.getText().toString());
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.reanalyze).getPath().endsWith("/quickNote/" + note + "/reanalyze"));
+    }
+
+    /** The id of the note the analysis screen polls for, once it polls (after the request before). */
+    private static String polledNote(RecordedRequest before) throws InterruptedException {
+        waitFor(() -> TestApp.server().lastRequest(GlobalConstants.quickNoteAi) != before);
+        return TestApp.server().lastRequest(GlobalConstants.quickNoteAi).getRequestUrl().pathSegments().get(4);
+    }
+
+    /** Runs the main looper, its clock going on (the analysis screen polls every few seconds), until done holds. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
