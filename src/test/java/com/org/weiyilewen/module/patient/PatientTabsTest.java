@@ -1,0 +1,64 @@
+package com.org.weiyilewen.module.patient;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.patient.group.GroupFragment;
+import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import stubs.server.ApiServer;
+
+/**
+ * Patient management: the three tabs show the doctor's patients, patient groups and group chats as
+ * the server keeps them, and the search box sends its text with the list's request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientTabsTest {
+
+    @Test
+    public void eachTabShowsItsListAndSearchAsksTheServer() throws Exception {
+        TestApp.login("13900000063");
+        ApiServer server = TestApp.server();
+        server.seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
+        server.seed(GlobalConstants.SelectGroupName,
+                "{\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
+        server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
+                + "[{\"groupId\":\"@TGS#1\",\"groupName\":\"张三的群\",\"userCount\":\"3\"}]}");
+        PatientActivity activity = Robolectric.buildActivity(PatientActivity.class).setup().get();
+        TestApp.runUntil(() -> ShownText.find(page(activity, PatientFragment.class), "张三") != null);
+
+        ((EditText) activity.findViewById(R.id.et_searchs)).setText("张");
+        TestApp.runUntil(() -> {
+            RecordedRequest list = server.lastRequest(GlobalConstants.PATIENT_LIST);
+            return "张".equals(list.getRequestUrl().queryParameter("name"));
+        });
+
+        ViewPager pages = activity.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
+        pages.setCurrentItem(2);
+        TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
+    }
+
+    private static View page(PatientActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+}
