@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.groupmanagement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupManagementBean {
@@ -12,7 +13,7 @@ public class GroupManagementBean {
     public static class DataDTO {
         private String groupName;
         private String id;
-        private List<Object> friendList;
+        private List<Object> friendList = new ArrayList<>();
         private boolean state;
 
         public String getGroupName() {

@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.patient.group;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupBean {
@@ -10,7 +11,7 @@ public class GroupBean {
     }
 
     public static class DataDTO {
-        private List<FriendListDTO> friendList;
+        private List<FriendListDTO> friendList = new ArrayList<>();
         private boolean state;
         private String id;
         private String groupName;

@@ -1,0 +1,60 @@
+package com.org.weiyilewen.module.groupmanagement;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Patient groups: a group named in the "new group" popup is saved on the server and listed with
+ * its member count; checked in manage mode and deleted after the confirmation, it is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupManagementTest {
+
+    @Test
+    public void aNewGroupIsListedAndADeletedOneIsGone() throws Exception {
+        TestApp.login("13900000065");
+        GroupManagementActivity activity = Robolectric.buildActivity(GroupManagementActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "暂无分组") != null);
+
+        activity.findViewById(R.id.add).performClick();
+        View popup = popup();
+        ((EditText) popup.findViewById(R.id.tv_content)).setText(" 糖尿病组 ");
+        popup.findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(() -> ShownText.find(screen, "糖尿病组(0)") != null);
+        String saved = TestApp.server().lastRequest(GlobalConstants.SaveGroupName).getBody().readUtf8();
+        assertEquals("糖尿病组", JSON.parseObject(saved).getString("groupName"));
+
+        activity.findViewById(R.id.manger).performClick();
+        ShownText.find(screen, "糖尿病组");
+        activity.<RecyclerView>findViewById(R.id.re).getChildAt(0).findViewById(R.id.checkBox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.manger).performClick();
+        popup().findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(() -> ShownText.find(screen, "暂无分组") != null);
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}
