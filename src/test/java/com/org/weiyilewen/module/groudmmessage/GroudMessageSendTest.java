@@ -1,0 +1,87 @@
+package com.org.weiyilewen.module.groudmmessage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.App;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.groudchat.GroudChatActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A bulk message to patients: the patients ticked in the picker become its receivers, and once the
+ * doctor confirms, the server sends the text to each of them over IM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroudMessageSendTest {
+
+    @Test
+    public void theTextReachesThePickedPatients() throws Exception {
+        ((App) RuntimeEnvironment.getApplication()).initTUIKit();
+        TestApp.login("13900000067");
+        String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7301\",\"realName\":\"赵六\"}]}");
+        GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class,
+                new Intent().putExtra("state", 1)).setup().get();
+        message.findViewById(R.id.select_patient).performClick();
+        GroudChatActivity picker = next(message, GroudChatActivity.class);
+        View pickerScreen = picker.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(pickerScreen, "赵六") != null);
+        ((View) ShownText.find(pickerScreen, "赵六").getParent()).findViewById(R.id.checkBox).performClick();
+        picker.findViewById(R.id.sub).performClick();
+        assertEquals("已选择1名患者", ShownText.find(message.getWindow().getDecorView(), "已选择1名患者").getText().toString());
+
+        ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap on a "sub" within 1 s is dropped
+        message.findViewById(R.id.sub).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(message::isFinishing);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SendMsg).getBody().readUtf8());
+        assertEquals("[\"7301\"]", sent.getString("receiverId"));
+        List<String> received = new ArrayList<>();
+        V2TIMManager.runAs("7301", () -> V2TIMManager.getMessageManager().getC2CHistoryMessageList(doctor, 10,
+                new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> messages) {
+                        messages.forEach(m -> received.add(m.getTextElem().getText()));
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                }));
+        assertEquals("[明天上午复诊]", received.toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
