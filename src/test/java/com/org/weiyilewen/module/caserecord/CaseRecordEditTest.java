@@ -1,0 +1,77 @@
+package com.org.weiyilewen.module.caserecord;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A patient's case-record book lists the cases the server keeps; a case opens read-only, and its
+ * edit form, filled from the server, saves the changed diagnosis as an update of that case and the
+ * book reloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaseRecordEditTest {
+
+    @Test
+    public void aCaseFromTheBookIsEditedAndSavedAsAnUpdate() throws Exception {
+        TestApp.login("13900000068");
+        SPUtils.getInstance().put("isShow", true); // the patient's consultation is open
+        ApiServer server = TestApp.server();
+        String caseId = JSON.parseObject(server.seed(GlobalConstants.GET_PATIENT_CASE_DETAIL, "{\"diagName\":\"高血压\","
+                + "\"doctorUserId\":\"" + SPUtils.getInstance().getLong("user_id") + "\","
+                + "\"visitTime\":\"2024-05-01\",\"medication\":\"氨氯地平\",\"files\":\"" + server.url() + "/files/a.jpg\"}")).getString("id");
+        server.seed(GlobalConstants.GET_PATIENT_CASE_LIST, "{\"patientUserId\":\"7401\",\"bizType\":0,"
+                + "\"bizContent\":{\"id\":\"" + caseId + "\",\"diagName\":\"高血压\"}}");
+        CaseRecordActivity book = Robolectric.buildActivity(CaseRecordActivity.class, new Intent()
+                .putExtra("patientId", "7401").putExtra("patientName", "孙七").putExtra("to", "7401")).setup().get();
+        View bookScreen = book.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无") != null);
+        ((View) ShownText.find(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无").getParent())
+                .findViewById(R.id.cl_item).performClick();
+
+        CaseDetailShowActivity show = next(book, CaseDetailShowActivity.class);
+        TextView diagnosis = show.findViewById(R.id.tv_illness_name);
+        TestApp.runUntil(() -> "高血压".equals(diagnosis.getText().toString()));
+        show.findViewById(R.id.tv_right).performClick();
+        CaseDetailEditActivity edit = next(show, CaseDetailEditActivity.class);
+        EditText diagnosisField = edit.findViewById(R.id.et_illness_name);
+        TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
+        diagnosisField.setText("高血压2级");
+        edit.findViewById(R.id.tv_save_case).performClick();
+
+        TestApp.runUntil(edit::isFinishing);
+        JSONObject saved = JSON.parseObject(server.lastRequest(GlobalConstants.UPDATE_PATIENT_CASE).getBody().readUtf8());
+        assertEquals(caseId, saved.getString("id"));
+        assertEquals("高血压2级", saved.getString("diagName"));
+        assertEquals("7401", saved.getString("patientUserId"));
+        TestApp.runUntil(() -> server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST).getSequenceNumber()
+                > server.lastRequest(GlobalConstants.UPDATE_PATIENT_CASE).getSequenceNumber());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
