@@ -19,7 +19,6 @@ public class V2CaseRecordInfo implements MultiItemEntity {
     private String title;
     private long userId;
     private int userType;
-    private int itemType;
 
     public BizContentDTO getBizContent() {
         return bizContent;
@@ -77,9 +76,12 @@ public class V2CaseRecordInfo implements MultiItemEntity {
         return userType;
     }
 
+    /**
+     * The row's layout in the case-record book is that of its kind of entry (bizType).
+     */
     @Override
     public int getItemType() {
-        return itemType;
+        return bizType;
     }
 
     public static class BizContentDTO {
