@@ -14,6 +14,7 @@ import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -33,18 +34,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A bulk message to patients: the patients ticked in the picker become its receivers, and once the
- * doctor confirms, the server sends the text to each of them over IM.
+ * A bulk message to patients: the patients ticked in the picker become its receivers, a scale
+ * ticked in the scale list goes with the text, and once the doctor confirms, the server sends the
+ * text and the scale's card to each of them over IM.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
 
     @Test
-    public void theTextReachesThePickedPatients() throws Exception {
+    public void theTextAndTheScaleReachThePickedPatients() throws Exception {
         ((App) RuntimeEnvironment.getApplication()).initTUIKit();
         TestApp.login("13900000067");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7301\",\"realName\":\"赵六\"}]}");
+        TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"焦虑自评量表\",\"surveyId\":\"s1\"}");
         GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class,
                 new Intent().putExtra("state", 1)).setup().get();
         message.findViewById(R.id.select_patient).performClick();
@@ -52,12 +55,17 @@ public class GroudMessageSendTest {
         View pickerScreen = picker.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(pickerScreen, "赵六") != null);
         ((View) ShownText.find(pickerScreen, "赵六").getParent()).findViewById(R.id.checkBox).performClick();
-        picker.findViewById(R.id.sub).performClick();
+        tap(picker.findViewById(R.id.sub));
         assertEquals("已选择1名患者", ShownText.find(message.getWindow().getDecorView(), "已选择1名患者").getText().toString());
+        tap(message.findViewById(R.id.questionnaire));
+        AddScaleActivity scales = next(message, AddScaleActivity.class);
+        View scaleScreen = scales.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(scaleScreen, "焦虑自评量表") != null);
+        ((View) ShownText.find(scaleScreen, "焦虑自评量表").getParent()).findViewById(R.id.checkBoxs).performClick();
+        tap(scales.findViewById(R.id.sub));
 
         ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap on a "sub" within 1 s is dropped
-        message.findViewById(R.id.sub).performClick();
+        tap(message.findViewById(R.id.sub));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_send).performClick();
         TestApp.runUntil(message::isFinishing);
@@ -68,14 +76,21 @@ public class GroudMessageSendTest {
                 new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> messages) {
-                        messages.forEach(m -> received.add(m.getTextElem().getText()));
+                        messages.forEach(m -> received.add(m.getTextElem() != null ? m.getTextElem().getText()
+                                : JSON.parseObject(new String(m.getCustomElem().getData())).getString("surveyName")));
                     }
 
                     @Override
                     public void onError(int code, String desc) {
                     }
                 }));
-        assertEquals("[明天上午复诊]", received.toString());
+        assertEquals("[明天上午复诊, 焦虑自评量表]", received.toString());
+    }
+
+    /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
     }
 
     @SuppressWarnings("unchecked")
