@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /** Finds what a screen shows: lays a view tree out on a phone-sized screen and looks for a text in it. */
 public final class ShownText {
     private ShownText() {
@@ -15,6 +17,15 @@ public final class ShownText {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return search(root, text);
+    }
+
+    /** The list row (a RecyclerView's child) that shows this text, after a layout pass; null if none. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     private static TextView search(View view, String text) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class CaseRecordEditTest {
                 .putExtra("patientId", "7401").putExtra("patientName", "孙七").putExtra("to", "7401")).setup().get();
         View bookScreen = book.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无") != null);
-        ((View) ShownText.find(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无").getParent())
+        ShownText.row(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无")
                 .findViewById(R.id.cl_item).performClick();
 
         CaseDetailShowActivity show = next(book, CaseDetailShowActivity.class);
@@ -57,6 +58,7 @@ public class CaseRecordEditTest {
         EditText diagnosisField = edit.findViewById(R.id.et_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
         diagnosisField.setText("高血压2级");
+        RecordedRequest listed = server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST);
         edit.findViewById(R.id.tv_save_case).performClick();
 
         TestApp.runUntil(edit::isFinishing);
@@ -64,8 +66,7 @@ public class CaseRecordEditTest {
         assertEquals(caseId, saved.getString("id"));
         assertEquals("高血压2级", saved.getString("diagName"));
         assertEquals("7401", saved.getString("patientUserId"));
-        TestApp.runUntil(() -> server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST).getSequenceNumber()
-                > server.lastRequest(GlobalConstants.UPDATE_PATIENT_CASE).getSequenceNumber());
+        TestApp.runUntil(() -> server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST) != listed);
     }
 
     @SuppressWarnings("unchecked")

@@ -47,21 +47,21 @@ public class GroudMessageSendTest {
         TestApp.login("13900000067");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7301\",\"realName\":\"赵六\"}]}");
-        TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"焦虑自评量表\",\"surveyId\":\"s1\"}");
+        TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"生活质量问卷\",\"surveyId\":\"s1\"}");
         GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class,
                 new Intent().putExtra("state", 1)).setup().get();
         message.findViewById(R.id.select_patient).performClick();
         GroudChatActivity picker = next(message, GroudChatActivity.class);
         View pickerScreen = picker.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(pickerScreen, "赵六") != null);
-        ((View) ShownText.find(pickerScreen, "赵六").getParent()).findViewById(R.id.checkBox).performClick();
+        ShownText.row(pickerScreen, "赵六").findViewById(R.id.checkBox).performClick();
         tap(picker.findViewById(R.id.sub));
         assertEquals("已选择1名患者", ShownText.find(message.getWindow().getDecorView(), "已选择1名患者").getText().toString());
         tap(message.findViewById(R.id.questionnaire));
         AddScaleActivity scales = next(message, AddScaleActivity.class);
         View scaleScreen = scales.getWindow().getDecorView();
-        TestApp.runUntil(() -> ShownText.find(scaleScreen, "焦虑自评量表") != null);
-        ((View) ShownText.find(scaleScreen, "焦虑自评量表").getParent()).findViewById(R.id.checkBoxs).performClick();
+        TestApp.runUntil(() -> ShownText.find(scaleScreen, "生活质量问卷") != null);
+        ShownText.row(scaleScreen, "生活质量问卷").findViewById(R.id.checkBoxs).performClick();
         tap(scales.findViewById(R.id.sub));
 
         ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
@@ -84,7 +84,7 @@ public class GroudMessageSendTest {
                     public void onError(int code, String desc) {
                     }
                 }));
-        assertEquals("[明天上午复诊, 焦虑自评量表]", received.toString());
+        assertEquals("[明天上午复诊, 生活质量问卷]", received.toString());
     }
 
     /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */

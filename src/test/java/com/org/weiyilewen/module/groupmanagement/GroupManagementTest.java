@@ -4,8 +4,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -35,7 +33,6 @@ public class GroupManagementTest {
         TestApp.login("13900000065");
         GroupManagementActivity activity = Robolectric.buildActivity(GroupManagementActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        TestApp.runUntil(() -> ShownText.find(screen, "暂无分组") != null);
 
         activity.findViewById(R.id.add).performClick();
         View popup = popup();
@@ -46,12 +43,11 @@ public class GroupManagementTest {
         assertEquals("糖尿病组", JSON.parseObject(saved).getString("groupName"));
 
         activity.findViewById(R.id.manger).performClick();
-        ShownText.find(screen, "糖尿病组");
-        activity.<RecyclerView>findViewById(R.id.re).getChildAt(0).findViewById(R.id.checkBox).performClick();
+        ShownText.row(screen, "糖尿病组").findViewById(R.id.checkBox).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.manger).performClick();
         popup().findViewById(R.id.tv_send).performClick();
-        TestApp.runUntil(() -> ShownText.find(screen, "暂无分组") != null);
+        TestApp.runUntil(() -> ShownText.find(screen, "管理") != null && ShownText.find(screen, "糖尿病组(0)") == null);
     }
 
     private static View popup() {

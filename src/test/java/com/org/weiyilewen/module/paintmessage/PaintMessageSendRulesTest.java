@@ -22,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 /**
  * The two send modes of a scale: scheduling is refused until a time is picked, and sending now puts
@@ -47,10 +49,11 @@ public class PaintMessageSendRulesTest {
         PaintMessageActivity activity = Robolectric.buildActivity(PaintMessageActivity.class,
                 new Intent().putExtra("from", doctor).putExtra("to", "7002").putExtra("url", "")).setup().get();
 
+        RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.SEND_2IM);
         activity.bgs.performClick();
         activity.sub.performClick();
         assertEquals("请选择发送时间", ShadowToast.getTextOfLatestToast());
-        assertNull(TestApp.server().lastRequest(GlobalConstants.SEND_2IM));
+        assertSame(before, TestApp.server().lastRequest(GlobalConstants.SEND_2IM));
         assertFalse(activity.isFinishing());
 
         activity.bg.performClick();

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.scale.ScaleActiivity;
 import com.org.weiyilewen.module.scale.ScaleBean;
@@ -55,10 +56,8 @@ public class PaintMessageTimePickTest {
         ScaleActiivity scales = Robolectric.buildActivity(ScaleActiivity.class,
                 new Intent().putExtra("from", from).putExtra("to", "7001")).setup().get();
         RecyclerView list = scales.findViewById(R.id.re);
-        TestApp.runUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).findViewById(R.id.bg).performClick();
+        TestApp.runUntil(() -> ShownText.row(list, "焦虑自评量表") != null);
+        ShownText.row(list, "焦虑自评量表").findViewById(R.id.bg).performClick();
         scales.findViewById(R.id.sub).performClick();
         StatusScoreActivity score = next(scales, StatusScoreActivity.class);
         score.findViewById(R.id.sub).performClick();

@@ -40,7 +40,7 @@ public class ScaleHistoryCancelTest {
         TestApp.runUntil(() -> ShownText.find(screen, "睡眠质量量表") != null);
         assertEquals("7003", TestApp.server().lastRequest(GlobalConstants.HistoryPage).getRequestUrl().queryParameter("patientId"));
 
-        View row = (View) ShownText.find(screen, "睡眠质量量表").getParent();
+        View row = ShownText.row(screen, "睡眠质量量表");
         View list = (View) row.getParent();
         row.findViewById(R.id.select).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -45,7 +45,7 @@ public class AdverseReactionReportTest {
                 .putExtra("patientId", "7501").putExtra("patientName", "孙七").putExtra("to", "7501")).setup().get();
         View bookScreen = book.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(bookScreen, "【不良反应】服药后皮疹") != null);
-        ((View) ShownText.find(bookScreen, "【不良反应】服药后皮疹").getParent()).findViewById(R.id.v).performClick();
+        ShownText.row(bookScreen, "【不良反应】服药后皮疹").findViewById(R.id.v).performClick();
 
         Intent opened = shadowOf(book).getNextStartedActivity();
         AdverseReactionsActivity adverse = Robolectric.buildActivity(AdverseReactionsActivity.class, opened).setup().get();
