@@ -15,15 +15,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Patient groups: a group named in the "new group" popup is saved on the server and listed with
- * its member count; checked in manage mode and deleted after the confirmation, it is gone.
+ * Patient groups: a blank name is refused; a group named in the "new group" popup is saved on the
+ * server and listed with its member count; checked in manage mode and deleted after the
+ * confirmation, it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManagementTest {
@@ -36,6 +41,11 @@ public class GroupManagementTest {
 
         activity.findViewById(R.id.add).performClick();
         View popup = popup();
+        RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.SaveGroupName);
+        ((EditText) popup.findViewById(R.id.tv_content)).setText("   ");
+        popup.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入要添加的分组名称", ShadowToast.getTextOfLatestToast());
+        assertSame(before, TestApp.server().lastRequest(GlobalConstants.SaveGroupName));
         ((EditText) popup.findViewById(R.id.tv_content)).setText(" 糖尿病组 ");
         popup.findViewById(R.id.tv_send).performClick();
         TestApp.runUntil(() -> ShownText.find(screen, "糖尿病组(0)") != null);
