@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
-import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
 
@@ -45,9 +44,8 @@ public class TestApp extends App {
     /**
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
      * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
-     * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
-     * clock that starts again every test) and OtherUtils' last taps (a previous test's tap would make
-     * the first one here "too fast").
+     * lock (its release was queued on the previous test's looper) and AntiShake's last taps (taken by a
+     * clock that starts again every test).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
@@ -58,11 +56,6 @@ public class TestApp extends App {
         Field queue = AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
-        for (String name : new String[]{"lastClickTime", "lastClickTime_delay"}) {
-            Field last = OtherUtils.class.getDeclaredField(name);
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
     }
 
     public static synchronized ApiServer server() {
