@@ -6,9 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
@@ -19,7 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.List;
+
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -58,7 +62,8 @@ public class CaseRecordEditTest {
         EditText diagnosisField = edit.findViewById(R.id.et_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
         diagnosisField.setText("高血压2级");
-        RecordedRequest listed = server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) book.findViewById(R.id.rv_doctor)).getAdapter();
+        List<?> shown = rows.getData();
         edit.findViewById(R.id.tv_save_case).performClick();
 
         TestApp.runUntil(edit::isFinishing);
@@ -66,7 +71,7 @@ public class CaseRecordEditTest {
         assertEquals(caseId, saved.getString("id"));
         assertEquals("高血压2级", saved.getString("diagName"));
         assertEquals("7401", saved.getString("patientUserId"));
-        TestApp.runUntil(() -> server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST) != listed);
+        TestApp.runUntil(() -> rows.getData() != shown);
     }
 
     @SuppressWarnings("unchecked")
