@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +61,7 @@ public class CaseRecordEditTest {
         TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
         diagnosisField.setText("高血压2级");
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) book.findViewById(R.id.rv_doctor)).getAdapter();
-        List<?> shown = rows.getData();
+        Object shown = rows.getData().get(0);
         edit.findViewById(R.id.tv_save_case).performClick();
 
         TestApp.runUntil(edit::isFinishing);
@@ -71,7 +69,7 @@ public class CaseRecordEditTest {
         assertEquals(caseId, saved.getString("id"));
         assertEquals("高血压2级", saved.getString("diagName"));
         assertEquals("7401", saved.getString("patientUserId"));
-        TestApp.runUntil(() -> rows.getData() != shown);
+        TestApp.runUntil(() -> rows.getData().get(0) != shown); // the book shows the list again, as the server has it
     }
 
     @SuppressWarnings("unchecked")
