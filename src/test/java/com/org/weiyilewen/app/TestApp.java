@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
-import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
 
@@ -50,9 +49,6 @@ public class TestApp extends App {
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
-        Field lastDelayed = OtherUtils.class.getDeclaredField("lastClickTime_delay");
-        lastDelayed.setAccessible(true);
-        lastDelayed.setLong(null, 0);
         App.glide_options_preview = null;
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
