@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
 
@@ -17,6 +18,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 import stubs.server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestApp extends App {
     private static ApiServer server;
+    /**
+     * The crash handler App installs. The JVM's own is put back, so that a stray thread of one test
+     * can't end the whole run through the crash page's System.exit.
+     */
+    public static Thread.UncaughtExceptionHandler crashHandler;
 
     @Override
     public void onCreate() {
@@ -38,14 +45,18 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Thread.UncaughtExceptionHandler jvm = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(jvm);
     }
 
     /**
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
      * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
-     * lock (its release was queued on the previous test's looper) and AntiShake's last taps (taken by a
-     * clock that starts again every test).
+     * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
+     * clock that starts again every test), the last taps OtherUtils.isFastClick guarded, and the event
+     * bus (its subscribers, sticky events and main-thread queue belong to the previous test's screens).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
@@ -56,6 +67,14 @@ public class TestApp extends App {
         Field queue = AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
+        for (String name : new String[] {"lastClickTime", "lastClickTime_delay"}) {
+            Field lastClick = OtherUtils.class.getDeclaredField(name);
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static synchronized ApiServer server() {
@@ -88,8 +107,12 @@ public class TestApp extends App {
         }
     }
 
-    /** Runs the main looper (where the app's callbacks arrive) until done holds, for at most 10 s. */
+    /**
+     * Runs the main looper (where the app's callbacks arrive) until done holds, for at most 10 s; at
+     * least once, so that what a tap queued (ButterKnife's release of its tap lock) has run.
+     */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
