@@ -1,0 +1,66 @@
+package com.org.weiyilewen.module.groupmanagement;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Patient groups: a blank name is refused; a group named in the "new group" popup is saved on the
+ * server and listed with its member count; checked in manage mode and deleted after the
+ * confirmation, it is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupManagementTest {
+
+    @Test
+    public void aNewGroupIsListedAndADeletedOneIsGone() throws Exception {
+        TestApp.login("13900000065");
+        GroupManagementActivity activity = Robolectric.buildActivity(GroupManagementActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+
+        activity.findViewById(R.id.add).performClick();
+        View popup = popup();
+        RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.SaveGroupName);
+        ((EditText) popup.findViewById(R.id.tv_content)).setText("   ");
+        popup.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入要添加的分组名称", ShadowToast.getTextOfLatestToast());
+        assertSame(before, TestApp.server().lastRequest(GlobalConstants.SaveGroupName));
+        ((EditText) popup.findViewById(R.id.tv_content)).setText(" 糖尿病组 ");
+        popup.findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(() -> ShownText.find(screen, "糖尿病组(0)") != null);
+        String saved = TestApp.server().lastRequest(GlobalConstants.SaveGroupName).getBody().readUtf8();
+        assertEquals("糖尿病组", JSON.parseObject(saved).getString("groupName"));
+
+        activity.findViewById(R.id.manger).performClick();
+        ShownText.row(screen, "糖尿病组").findViewById(R.id.checkBox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.manger).performClick();
+        popup().findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(() -> ShownText.find(screen, "管理") != null && ShownText.find(screen, "糖尿病组(0)") == null);
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+}
