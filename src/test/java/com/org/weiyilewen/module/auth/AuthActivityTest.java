@@ -1,0 +1,66 @@
+package com.org.weiyilewen.module.auth;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.StudentAuthenticationInfoActivity;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Identity types and their certification status (job B1): Mine's certification row opens the list the
+ * server keeps, each type with its status, and a type in review opens its submitted data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthActivityTest {
+
+    @Test
+    public void mineShowsEachIdentityWithItsStatus() throws Exception {
+        TestApp.login("13900000201");
+        SPUtils.getInstance().put("user_type", 2);
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{title:'个人认证',description:'医生或学生',auth:["
+                + "{userType:2,auditStatus:0,title:'医生认证'},{userType:7,auditStatus:1,title:'学生认证'}]},"
+                + "organization:{title:'机构认证',auth:[{userType:4,auditStatus:2,updateAuditStatus:1,title:'医院'}]}}");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/7", "{userType:7,auditStatus:1,realName:'李四'}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_auth).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
+        RecyclerView organization = auth.findViewById(R.id.rv_organization_auth);
+        TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
+        personal.layout(0, 0, 1000, 2000);
+        organization.layout(0, 0, 1000, 2000);
+
+        assertEquals("审核中", status(personal, 1));
+        assertEquals("更新信息审核中", status(organization, 0));
+
+        personal.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals(StudentAuthenticationInfoActivity.class.getName(),
+                shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String status(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_status)).getText().toString();
+    }
+}
