@@ -1,0 +1,95 @@
+package com.org.weiyilewen.module.authentication;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.auth.AuthActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Certify as a doctor (job B2): from the identity list, the form takes the scanned ID card, a hospital
+ * picked by province and city, a department, a title, the licence number and a qualification photo,
+ * and submits them with the uploaded files' links.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorAuthenticationTest {
+
+    @Test
+    public void theFilledFormReachesTheServer() throws Exception {
+        TestApp.login("13900000202");
+        SPUtils.getInstance().put("user_type", 2);
+        Picks.grantDevice();
+        Picks.idCard("王医生", "11010519491231002X");
+        TestApp.server().seed(GlobalConstants.GET_PROVINCE_CITY, "{title:'广东省',children:[{id:4401,title:'广州市'}]}");
+        String hospital = TestApp.server().seed(GlobalConstants.BY_CITY_GET_HOSPITAL, "{cityId:4401,hospitalName:'市一医院'}");
+        String dept = TestApp.server().seed(GlobalConstants.GET_HOSPITAL_DEPT, "{departmentName:'心内科'}");
+        TestApp.server().seed(GlobalConstants.GET_HOSPITAL_RANK, "{code:'doctor_title',dictValue:'医师',children:[{dictKey:31,dictValue:'主治医师'}]}");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:2,auditStatus:0,title:'医生认证'}]}}");
+
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        RecyclerView types = auth.findViewById(R.id.rv_persion_auth);
+        TestApp.runUntil(() -> types.getAdapter().getItemCount() == 1);
+        Picks.tapRow(types, "医生认证");
+        TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        DoctorAuthenticationActivity form = Robolectric.buildActivity(DoctorAuthenticationActivity.class,
+                shadowOf(auth).getNextStartedActivity()).setup().get();
+
+        form.findViewById(R.id.iv_identity_photo).performClick();
+        EditText name = form.findViewById(R.id.et_real_name);
+        TestApp.runUntil(() -> name.length() > 0);
+        assertEquals("王医生", name.getText().toString());
+        form.findViewById(R.id.iv_identity_photo_back).performClick();
+
+        form.findViewById(R.id.tv_select_main_hospital).performClick();
+        Dialog dialog = Picks.dialogWith(R.id.rv_choose_province);
+        Picks.tapRow(dialog.findViewById(R.id.rv_choose_province), "广东省");
+        Picks.tapRow(dialog.findViewById(R.id.rv_choose_city), "广州市");
+        RecyclerView hospitals = dialog.findViewById(R.id.rv_choose_hospital);
+        TestApp.runUntil(() -> hospitals.getAdapter() != null);
+        Picks.tapRow(hospitals, "市一医院");
+
+        form.findViewById(R.id.tv_select_administrative_office).performClick();
+        RecyclerView deptList = Picks.dialogWith(R.id.rv_choose_dept).findViewById(R.id.rv_choose_dept);
+        TestApp.runUntil(() -> deptList.getAdapter() != null);
+        Picks.tapRow(deptList, "心内科");
+
+        form.findViewById(R.id.tv_select_occupation_name).performClick();
+        Picks.tapRow(Picks.dialogWith(R.id.rv_choose_rank).findViewById(R.id.rv_choose_rank), "主治医师");
+        ((EditText) form.findViewById(R.id.et_occupation_code)).setText("110440000123");
+
+        Picks.tapAdd(form.findViewById(R.id.rl_imgs));
+        Picks.pick(Picks.image("licence.png"));
+        TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
+        form.findViewById(R.id.tv_right).performClick();
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_DOCTOR_SELF_INFO) != null);
+
+        RecordedRequest submit = TestApp.server().lastRequest(GlobalConstants.SUBMIT_DOCTOR_SELF_INFO);
+        JSONObject sent = JSON.parseObject(submit.getBody().readUtf8());
+        assertEquals("11010519491231002X", sent.getString("identityId"));
+        assertEquals(JSON.parseObject(hospital).getLongValue("id"), sent.getLongValue("hospitalId"));
+        assertEquals(JSON.parseObject(dept).getString("id"), sent.getString("departmentId"));
+        assertEquals("31", sent.getString("titleId"));
+        assertTrue(sent.getString("fileIdentityFront").contains("front_.png"));
+        assertTrue(sent.getString("fileIdentityBack").contains("back_.png"));
+        assertTrue(sent.getString("fileDocQuality").contains("licence.png"));
+        TestApp.runUntil(form::isFinishing);
+    }
+}

@@ -1,0 +1,117 @@
+package com.org.weiyilewen.module.authentication;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.TestApp;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.ocr.sdk.common.OcrSDKKit;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the user does with the device in the certification forms: grants camera and storage, picks a
+ * picture in PictureSelector (the app's forResult listener gets a file, as the picker hands it back),
+ * scans an ID card (the OCR stand-in reads its input file), and taps a list row by its text.
+ */
+final class Picks {
+    private Picks() {
+    }
+
+    static void grantDevice() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static File image(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), ("image " + name).getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** The picker the app opened hands back these files. */
+    static void pick(File... files) {
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = LocalMedia.create();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setMimeType("image/png");
+            result.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+    }
+
+    /** The ID card the OCR scan reads: name and number on the front, a picture of each side. */
+    static void idCard(String name, String number) throws IOException {
+        File input = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ocr.json");
+        String front = image("front.png").getPath();
+        String back = image("back.png").getPath();
+        Files.write(input.toPath(), ("{\"IDCardOCR_FRONT\":{\"name\":\"" + name + "\",\"idNum\":\"" + number
+                + "\",\"image\":\"" + front + "\"},\"IDCardOCR_BACK\":{\"image\":\"" + back + "\"}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
+    }
+
+    /** Lays the list out and taps the row that shows this text. */
+    static void tapRow(RecyclerView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Waits for the showing dialog that holds this view. */
+    static Dialog dialogWith(int viewId) throws InterruptedException {
+        Dialog[] found = {null};
+        TestApp.runUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the picture grid's add tile, its last cell. */
+    static void tapAdd(RecyclerView grid) {
+        layOut(grid);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
