@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
 
@@ -44,8 +45,8 @@ public class TestApp extends App {
     /**
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
      * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
-     * lock (its release was queued on the previous test's looper) and AntiShake's last taps (taken by a
-     * clock that starts again every test).
+     * lock (its release was queued on the previous test's looper), AntiShake's and PictureSelector's
+     * last taps (taken by a clock that starts again every test).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
@@ -56,6 +57,9 @@ public class TestApp extends App {
         Field queue = AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
+        Field pickerTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerTap.setAccessible(true);
+        pickerTap.setLong(null, 0);
     }
 
     public static synchronized ApiServer server() {

@@ -1,0 +1,106 @@
+package com.org.weiyilewen.module.authentication;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.oath.OathActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Certify as a case manager, with the oath (job B3): the form takes the scanned ID card, the hospital,
+ * the certificate's level and expiry and its photo; submitting opens the oath the server keeps, and
+ * only once it has been read for its countdown does confirming send the certification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaAuthenticationTest {
+
+    @Test
+    public void theOathSendsTheCaseManagerForm() throws Exception {
+        TestApp.login("13900000203");
+        SPUtils.getInstance().put("user_type", 8);
+        Picks.grantDevice();
+        Picks.idCard("赵经理", "11010519491231002X");
+        TestApp.server().seed(GlobalConstants.GET_PROVINCE_CITY, "{title:'湖北省',children:[{id:4201,title:'武汉市'}]}");
+        String hospital = TestApp.server().seed(GlobalConstants.BY_CITY_GET_HOSPITAL, "{cityId:4201,hospitalName:'协和医院'}");
+        TestApp.server().seed(GlobalConstants.CmVowContent, "{content:'我宣誓：守护患者的健康'}");
+
+        MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class,
+                new Intent().putExtra("userType", 8)).setup().get();
+        form.findViewById(R.id.iv_identity_photo).performClick();
+        EditText name = form.findViewById(R.id.et_real_name);
+        TestApp.runUntil(() -> name.length() > 0);
+        form.findViewById(R.id.iv_identity_photo_back).performClick();
+        form.findViewById(R.id.tv_select_main_hospital).performClick();
+        Dialog cities = Picks.dialogWith(R.id.rv_choose_province);
+        Picks.tapRow(cities.findViewById(R.id.rv_choose_province), "湖北省");
+        Picks.tapRow(cities.findViewById(R.id.rv_choose_city), "武汉市");
+        RecyclerView hospitals = cities.findViewById(R.id.rv_choose_hospital);
+        TestApp.runUntil(() -> hospitals.getAdapter() != null);
+        Picks.tapRow(hospitals, "协和医院");
+
+        Thread.sleep(1000); // the form takes no second tap within a second
+        form.findViewById(R.id.certificate_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment levels = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("case");
+        Picks.tapRow(levels.requireView().findViewById(R.id.rl_record), "中级");
+        Thread.sleep(1000);
+        form.findViewById(R.id.time_value).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Picks.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Picks.tapAdd(form.findViewById(R.id.rl_imgs));
+        Picks.pick(Picks.image("certificate.png"));
+        TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
+        form.findViewById(R.id.tv_right).performClick();
+
+        OathActivity oath = Robolectric.buildActivity(OathActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        TextView text = oath.findViewById(R.id.text);
+        TestApp.runUntil(() -> text.length() > 0);
+        assertEquals("我宣誓：守护患者的健康", text.getText().toString());
+        assertEquals("赵经理", TestApp.server().lastRequest(GlobalConstants.CmVowContent).getRequestUrl().queryParameter("userName"));
+        oath.findViewById(R.id.button).performClick();
+        assertNull(TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO));
+        for (int second = 0; second < 3; second++) {
+            // Each tick lands a little after its time, as on a device.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1001));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        oath.findViewById(R.id.button).performClick();
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO) != null);
+
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO).getBody().readUtf8());
+        assertEquals("赵经理", sent.getString("realName"));
+        assertEquals(JSON.parseObject(hospital).getLongValue("id"), sent.getLongValue("hospitalId"));
+        assertEquals("2", sent.getString("level"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis())), sent.getString("expiredDate"));
+        assertTrue(sent.getString("fileCertificate").contains("certificate.png"));
+        TestApp.runUntil(form::isFinishing);
+    }
+}
