@@ -59,7 +59,7 @@ public class TestApp extends App {
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
         Field pickerTap = DoubleUtils.class.getDeclaredField("lastClickTime");
         pickerTap.setAccessible(true);
-        pickerTap.setLong(null, 0);
+        pickerTap.setLong(null, Long.MIN_VALUE / 2); // no tap yet, though this clock starts near 0
     }
 
     public static synchronized ApiServer server() {
