@@ -1,0 +1,61 @@
+package com.org.weiyilewen.module.authentication;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Certify as a student (job B5): name, major and two student-card photos are sent, and the form opened
+ * again shows the major and the photos the server keeps for the student certification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudentAuthenticationTest {
+
+    @Test
+    public void theSubmittedStudentComesBackInTheForm() throws Exception {
+        TestApp.login("13900000205");
+        SPUtils.getInstance().put("user_type", 7);
+        Picks.grantDevice();
+
+        StudentAuthenticationActivity form = Robolectric.buildActivity(StudentAuthenticationActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_real_name)).setText("孙同学");
+        ((EditText) form.findViewById(R.id.et_major)).setText("临床医学");
+        form.findViewById(R.id.iv_work_certificate_photo1).performClick();
+        Picks.pick(Picks.image("card1.png"));
+        TestApp.runUntil(() -> form.findViewById(R.id.iv_work_certificate_photo2).isEnabled());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        form.findViewById(R.id.iv_work_certificate_photo2).performClick();
+        Picks.pick(Picks.image("card2.png"));
+        TestApp.runUntil(() -> !form.findViewById(R.id.iv_work_certificate_photo2).isEnabled());
+        form.findViewById(R.id.tv_right).performClick();
+        TestApp.runUntil(form::isFinishing);
+
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_STUDENT_INFO).getBody().readUtf8());
+        String[] photos = sent.getString("fileOther").split(",");
+        assertEquals(2, photos.length);
+        assertTrue(photos[0].endsWith("card1.png") && photos[1].endsWith("card2.png"));
+
+        StudentAuthenticationActivity again = Robolectric.buildActivity(StudentAuthenticationActivity.class).setup().get();
+        EditText major = again.findViewById(R.id.et_major);
+        TestApp.runUntil(() -> major.length() > 0);
+        assertEquals("临床医学", major.getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_photo_del2).getVisibility());
+    }
+}
