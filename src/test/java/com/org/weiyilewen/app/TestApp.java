@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
 
@@ -45,8 +46,9 @@ public class TestApp extends App {
     /**
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
      * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
-     * lock (its release was queued on the previous test's looper), AntiShake's and PictureSelector's
-     * last taps (taken by a clock that starts again every test).
+     * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
+     * clock that starts again every test) and OtherUtils' last taps (a previous test's tap would make
+     * the first one here "too fast"), and PictureSelector's (its clock starts again near 0).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
@@ -57,9 +59,14 @@ public class TestApp extends App {
         Field queue = AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
+        for (String name : new String[]{"lastClickTime", "lastClickTime_delay"}) {
+            Field last = OtherUtils.class.getDeclaredField(name);
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
         Field pickerTap = DoubleUtils.class.getDeclaredField("lastClickTime");
         pickerTap.setAccessible(true);
-        pickerTap.setLong(null, Long.MIN_VALUE / 2); // no tap yet, though this clock starts near 0
+        pickerTap.setLong(null, Long.MIN_VALUE / 2);
     }
 
     public static synchronized ApiServer server() {

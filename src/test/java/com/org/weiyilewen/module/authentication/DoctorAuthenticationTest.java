@@ -51,6 +51,7 @@ public class DoctorAuthenticationTest {
         TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
         DoctorAuthenticationActivity form = Robolectric.buildActivity(DoctorAuthenticationActivity.class,
                 shadowOf(auth).getNextStartedActivity()).setup().get();
+        Picks.settle();
 
         form.findViewById(R.id.iv_identity_photo).performClick();
         EditText name = form.findViewById(R.id.et_real_name);

@@ -54,6 +54,7 @@ public class MaAuthenticationTest {
 
         MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class,
                 new Intent().putExtra("userType", 8)).setup().get();
+        Picks.settle();
         form.findViewById(R.id.iv_identity_photo).performClick();
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);

@@ -3,6 +3,7 @@ package com.org.weiyilewen.module.authentication;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.ocr.sdk.common.OcrSDKKit;
 
@@ -23,6 +25,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +90,15 @@ final class Picks {
         View view = find(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
         view.performClick();
+    }
+
+    /** Waits until the screen's requests are answered, the ones those answers send too. */
+    static void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            TestApp.runUntil(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
     }
 
     /** Waits for the showing dialog that holds this view. */
