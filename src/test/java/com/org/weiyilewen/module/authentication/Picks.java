@@ -35,23 +35,23 @@ import static org.robolectric.Shadows.shadowOf;
  * picture in PictureSelector (the app's forResult listener gets a file, as the picker hands it back),
  * scans an ID card (the OCR stand-in reads its input file), and taps a list row by its text.
  */
-final class Picks {
+public final class Picks {
     private Picks() {
     }
 
-    static void grantDevice() {
+    public static void grantDevice() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    static File image(String name) throws IOException {
+    public static File image(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), ("image " + name).getBytes(StandardCharsets.UTF_8));
         return file;
     }
 
     /** The picker the app opened hands back these files. */
-    static void pick(File... files) {
+    public static void pick(File... files) {
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (File file : files) {
             LocalMedia media = LocalMedia.create();
@@ -64,7 +64,7 @@ final class Picks {
     }
 
     /** The ID card the OCR scan reads: name and number on the front, a picture of each side. */
-    static void idCard(String name, String number) throws IOException {
+    public static void idCard(String name, String number) throws IOException {
         File input = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ocr.json");
         String front = image("front.png").getPath();
         String back = image("back.png").getPath();
@@ -74,7 +74,7 @@ final class Picks {
     }
 
     /** Lays the list out and taps the row that shows this text. */
-    static void tapRow(RecyclerView list, String text) {
+    public static void tapRow(RecyclerView list, String text) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), text) != null) {
@@ -86,14 +86,14 @@ final class Picks {
     }
 
     /** Taps the view in this tree that shows this text. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
         view.performClick();
     }
 
     /** Waits until the screen's requests are answered, the ones those answers send too. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         do {
             TestApp.runUntil(() -> calls.runningCallsCount() == 0);
@@ -102,7 +102,7 @@ final class Picks {
     }
 
     /** Waits for the showing dialog that holds this view. */
-    static Dialog dialogWith(int viewId) throws InterruptedException {
+    public static Dialog dialogWith(int viewId) throws InterruptedException {
         Dialog[] found = {null};
         TestApp.runUntil(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -114,7 +114,7 @@ final class Picks {
     }
 
     /** Taps the picture grid's add tile, its last cell. */
-    static void tapAdd(RecyclerView grid) {
+    public static void tapAdd(RecyclerView grid) {
         layOut(grid);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
     }

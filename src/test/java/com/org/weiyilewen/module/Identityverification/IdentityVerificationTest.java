@@ -1,0 +1,86 @@
+package com.org.weiyilewen.module.Identityverification;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.Informationverification.InformationVerificationActivity;
+import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.HttpUrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Real-name face verification (job B6): the workstation's notice that the verification has run out
+ * leads to the face check, whose result the server keeps; the documents already on file are then
+ * confirmed against that verification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityVerificationTest {
+
+    @Test
+    public void theFaceCheckThenTheDocumentsReachTheServer() throws Exception {
+        TestApp.login("13900000206");
+        long userId = SPUtils.getInstance().getLong("user_id");
+        SPUtils.getInstance().put("user_type", 2);
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        Picks.grantDevice();
+        TestApp.server().seed(GlobalConstants.UpdateNeeded, "{userId:" + userId + "}");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'周医生',identityIdNoEncrypt:'11010519491231002X',"
+                + "fileIdentityFront:'f.png',fileIdentityBack:'b.png',fileDocQuality:'q1.png,q2.png'}");
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.properties");
+        Files.write(face.toPath(), "success=true\nsign=s1\nsimilarity=92.5\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(WbCloudFaceVerifySdk.INPUT_PROPERTY, face.getPath());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_workstation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = main.findViewById(R.id.systembg);
+        TestApp.runUntil(() -> notice.getVisibility() == View.VISIBLE);
+        notice.performClick();
+        IdentityVerificationActivity check = Robolectric.buildActivity(IdentityVerificationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Picks.settle();
+        check.findViewById(R.id.yes).performClick();
+        TestApp.runUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+
+        HttpUrl faceId = TestApp.server().lastRequest(GlobalConstants.BIND_BANK_CARD_FACEID).getRequestUrl();
+        assertEquals("11010519491231002X", faceId.queryParameter("idNo"));
+        assertEquals("周医生", faceId.queryParameter("name"));
+        JSONObject result = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.FaceInfo).getBody().readUtf8());
+        assertEquals("92.5", result.getString("score"));
+        assertEquals(faceId.queryParameter("orderNo"), result.getString("orderNo"));
+
+        InformationVerificationActivity documents = Robolectric.buildActivity(InformationVerificationActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> documents.findViewById(R.id.tv_right).isEnabled());
+        assertEquals("周医生", ((TextView) documents.findViewById(R.id.et_real_name)).getText().toString());
+        documents.findViewById(R.id.tv_right).performClick();
+        TestApp.runUntil(documents::isFinishing);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.DocumentInfo).getBody().readUtf8());
+        assertEquals(documents.getIntent().getStringExtra("id"), sent.getString("validationId"));
+        assertEquals("q1.png,q2.png", sent.getString("fileDocQuality"));
+        assertEquals("f.png", sent.getString("fileIdentityFront"));
+    }
+}
