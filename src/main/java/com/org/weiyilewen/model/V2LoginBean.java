@@ -8,7 +8,7 @@ public class V2LoginBean {
     private String avatar;
     private String instruction;
     private long last_bind_user_id;
-    private Integer maManagerAuditStatus;
+    private int maManagerAuditStatus;
     private String userSig;
     private int user_type;
     private String real_name;
@@ -44,7 +44,7 @@ public class V2LoginBean {
         return last_bind_user_id;
     }
 
-    public Integer getMaManagerAuditStatus() {
+    public int getMaManagerAuditStatus() {
         return maManagerAuditStatus;
     }
 

@@ -277,10 +277,7 @@ public class LoginPresenter extends BasePresenterClass implements LoginContract.
         sp.put("user_phone", data.getPhone());
         sp.put("username", !TextUtils.isEmpty(data.getReal_name()) ? data.getReal_name() : data.getNick_name());
         sp.put("user_desc", data.getInstruction());
-        Integer cmOpen = data.getMaManagerAuditStatus();
-        if (cmOpen != null) {
-            sp.put("cm_open", cmOpen);
-        }
+        sp.put("cm_open", data.getMaManagerAuditStatus());
         UserInfo.getInstance().setUserId(String.valueOf(userId));
         UserInfo.getInstance().setUserSig(data.getUserSig());
     }

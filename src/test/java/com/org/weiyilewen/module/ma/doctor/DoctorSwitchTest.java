@@ -1,0 +1,74 @@
+package com.org.weiyilewen.module.ma.doctor;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An MA acts for one of its doctors and back (job C1): Mine's "switch expert" lists the MA's doctors,
+ * confirming one switches the session to act for that doctor; ending the bond with that doctor in its
+ * detail switches the session back to the MA.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorSwitchTest {
+
+    @Test
+    public void theMaActsForADoctorAndBack() throws Exception {
+        String maToken = TestApp.login("13900000208");
+        SPUtils.getInstance().put("user_type", 6);
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        long doctor = 880001;
+        TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:" + doctor + ",realName:'郑医生',title:'主任医师'}");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + doctor, "{userId:" + doctor + ",realName:'郑医生',title:'主任医师'}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ll_mine_change_expert).performClick();
+        DoctorActivity experts = Robolectric.buildActivity(DoctorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = experts.findViewById(R.id.rv_patient);
+        TestApp.runUntil(() -> list.getAdapter().getItemCount() > 1);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && name.getText().toString().equals("郑医生")) list.getChildAt(i).findViewById(R.id.ll_item).performClick();
+        }
+        experts.findViewById(R.id.tv_right).performClick();
+        Picks.dialogWith(R.id.dialog_icon).findViewById(R.id.tv_sure).performClick();
+        TestApp.runUntil(experts::isFinishing);
+
+        assertEquals(doctor, SPUtils.getInstance().getLong("last_bind_user_id"));
+        assertEquals(6, SPUtils.getInstance().getInt("user_type"));
+        assertNotEquals(maToken, SPUtils.getInstance().getString("token"));
+
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class,
+                new Intent().putExtra("doctorId", doctor)).setup().get();
+        TextView end = detail.findViewById(R.id.tv_delete_expert);
+        TestApp.runUntil(() -> "郑医生".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        end.performClick();
+        Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure).performClick();
+        TestApp.runUntil(() -> "已解除".equals(end.getText().toString()));
+        assertEquals(-1, SPUtils.getInstance().getLong("last_bind_user_id"));
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_UNBIND).getPath().endsWith("/" + doctor));
+    }
+}
