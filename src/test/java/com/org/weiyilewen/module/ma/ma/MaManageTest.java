@@ -1,0 +1,84 @@
+package com.org.weiyilewen.module.ma.ma;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A doctor manages its MAs (job C2): the list opens an MA's detail, whose permissions the doctor grants
+ * (a whole module at once), and ending the bond takes the MA off the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaManageTest {
+
+    @Test
+    public void aDoctorGrantsAnMaAModuleThenEndsTheBond() throws Exception {
+        TestApp.login("13900000209");
+        long doctor = SPUtils.getInstance().getLong("user_id");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:990001,realName:'冯助理'}");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990001,realName:'冯助理',doctorMaOrgList:[{orgName:'协和医院'}]}");
+        TestApp.server().seed(GlobalConstants.AUTH_LIST, "{id:'1',permissionName:'患者管理',hasChildren:true,"
+                + "children:[{id:'11',permissionName:'查看患者'},{id:'12',permissionName:'随访',hasPer:true}]}");
+
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class).setup().get();
+        RecyclerView list = mas.findViewById(R.id.rv_patient);
+        TestApp.runUntil(() -> list.getAdapter().getItemCount() > 0);
+        Picks.tapRow(list, "冯助理");
+        MaDetailActivity detail = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "冯助理".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+
+        detail.findViewById(R.id.tv_set_permission).performClick();
+        SetMaAuthActivity grant = Robolectric.buildActivity(SetMaAuthActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView modules = grant.findViewById(R.id.rv_module);
+        TestApp.runUntil(() -> modules.getAdapter().getItemCount() == 1);
+        modules.layout(0, 0, 1000, 2000);
+        modules.getChildAt(0).findViewById(R.id.cb_all).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame shows the module's rows ticked
+        grant.findViewById(R.id.tv_right_title).performClick();
+        Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure).performClick();
+        TestApp.runUntil(grant::isFinishing);
+        JSONObject granted = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.MA_AUTH).getBody().readUtf8());
+        assertEquals(990001, granted.getLongValue("maId"));
+        assertEquals(doctor, granted.getLongValue("userId"));
+        assertEquals(Arrays.asList("11", "12"), granted.getJSONArray("permissionList").stream()
+                .map(item -> ((JSONObject) item).getString("id")).collect(Collectors.toList()));
+
+        detail.findViewById(R.id.tv_delete_expert).performClick();
+        Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure).performClick();
+        TextView end = detail.findViewById(R.id.tv_delete_expert);
+        TestApp.runUntil(() -> "已解除".equals(end.getText().toString()));
+        TestApp.runUntil(() -> countRows(list, "冯助理") == 0);
+    }
+
+    private static int countRows(RecyclerView list, String name) {
+        list.layout(0, 0, 1000, 2000);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (shown != null && name.contentEquals(shown.getText())) rows++;
+        }
+        return rows;
+    }
+}
