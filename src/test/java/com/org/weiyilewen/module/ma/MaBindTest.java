@@ -1,0 +1,75 @@
+package com.org.weiyilewen.module.ma;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.model.V2DoctorInfo;
+import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
+ * and the doctor agrees from the application's notice and sees the new MA; an MA invited by a doctor
+ * can refuse instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaBindTest {
+
+    @Test
+    public void theMaAppliesAndTheDoctorAgrees() throws Exception {
+        TestApp.login("13900000210");
+        SPUtils.getInstance().put("user_type", 6);
+        V2DoctorInfo doctor = new V2DoctorInfo();
+        doctor.setUserId(880010);
+        doctor.setUserType(2);
+        doctor.setRealName("陈医生");
+        MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class,
+                new Intent().putExtra("doctorInfo", doctor)).setup().get();
+        assertEquals("申请成为专家MA", ((TextView) apply.findViewById(R.id.tv_top_title)).getText().toString());
+        apply.findViewById(R.id.tv_confirm).performClick();
+        TestApp.runUntil(apply::isFinishing);
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_ADD_DOCTOR).getPath().endsWith("/880010"));
+
+        TestApp.login("13900000211");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990010,realName:'卫助理'}");
+        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class,
+                new Intent().putExtra("maId", 990010L).putExtra("maApplyStatus", -1)).setup().get();
+        TestApp.runUntil(() -> "卫助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
+        notice.findViewById(R.id.tv_confirm).performClick();
+        TestApp.runUntil(notice::isFinishing);
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_AGREE).getPath().endsWith("/990010"));
+        Intent detail = shadowOf(notice).getNextStartedActivity();
+        assertEquals(MaDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(990010, detail.getLongExtra("maId", 0));
+    }
+
+    @Test
+    public void anInvitedMaRefuses() throws Exception {
+        TestApp.login("13900000212");
+        SPUtils.getInstance().put("user_type", 6);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + 880012, "{userId:880012,realName:'何医生'}");
+        DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, new Intent()
+                .putExtra("userId", 880012L).putExtra("userType", 2).putExtra("maApplyStatus", -1)).setup().get();
+        TestApp.runUntil(() -> "何医生".equals(((TextView) invite.findViewById(R.id.tv_name)).getText().toString()));
+        invite.findViewById(R.id.tv_reject).performClick();
+        TextView result = invite.findViewById(R.id.tv_result);
+        TestApp.runUntil(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals("已拒绝", result.getText().toString());
+        assertEquals(View.GONE, invite.findViewById(R.id.ll_oper).getVisibility());
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/880012"));
+    }
+}
