@@ -40,7 +40,7 @@ public class StudentAuthenticationTest {
         ((EditText) form.findViewById(R.id.et_major)).setText("临床医学");
         form.findViewById(R.id.iv_work_certificate_photo1).performClick();
         Picks.pick(Picks.image("card1.png"));
-        TestApp.runUntil(() -> form.findViewById(R.id.iv_work_certificate_photo2).isEnabled());
+        TestApp.runUntil(() -> form.findViewById(R.id.rl_work_certificate_photo2).getVisibility() == View.VISIBLE);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         form.findViewById(R.id.iv_work_certificate_photo2).performClick();
         Picks.pick(Picks.image("card2.png"));
