@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.authentication.StudentAuthenticationInfoActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 
@@ -17,13 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Identity types and their certification status (job B1): Mine's certification row opens the list the
- * server keeps, each type with its status, and a type in review opens its submitted data.
+ * server keeps, each type with its status, and a type in review opens its submitted data; a certified
+ * doctor can't add a student certification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
@@ -58,6 +62,23 @@ public class AuthActivityTest {
         TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
         assertEquals(StudentAuthenticationInfoActivity.class.getName(),
                 shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCertifiedDoctorIsToldAStudentCertificationCannotBeAdded() throws Exception {
+        TestApp.login("13900000213");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:2,auditStatus:2,title:'医生认证'},"
+                + "{userType:7,auditStatus:0,title:'学生认证'}]}}");
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
+        TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
+        personal.layout(0, 0, 1000, 2000);
+        personal.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
+        assertEquals("您已是医生身份，不可同时成为学生", notice.getText().toString());
+        Picks.settle();
+        assertNull(shadowOf(auth).getNextStartedActivity());
     }
 
     private static String status(RecyclerView list, int position) {
