@@ -9,6 +9,18 @@ public class EventChannel {
     private boolean refresh;
     private ArrayList<V2ChannelEntity> channel_list;
 
+    public int getNew_channel_index() {
+        return new_channel_index;
+    }
+
+    public boolean isRefresh() {
+        return refresh;
+    }
+
+    public ArrayList<V2ChannelEntity> getChannel_list() {
+        return channel_list;
+    }
+
     public void setNew_channel_index(int new_channel_index) {
         this.new_channel_index = new_channel_index;
     }

@@ -45,6 +45,7 @@ import com.org.weiyilewen.http.related.Results;
 import com.org.weiyilewen.model.ShareBean;
 import com.org.weiyilewen.model.V2ChannelEntity;
 import com.org.weiyilewen.model.V2MeetingInfo;
+import com.org.weiyilewen.model.event.EventChannel;
 import com.org.weiyilewen.model.event.EventUnreadNum;
 import com.org.weiyilewen.model.event.V2EventLogin;
 import com.org.weiyilewen.model.event.V2EventMessageSystemNum;
@@ -608,6 +609,18 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
             }
             EnterRoomUtil.getInstance().login_();
         }
+    }
+
+    /**
+     * The channel editor's answer: a saved list replaces the tabs, then the pager goes to the
+     * channel tapped there.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventChannel(EventChannel event) {
+        if (event.isRefresh()) {
+            setTabss(event.getChannel_list(), 1);
+        }
+        viewPager.setCurrentItem(event.getNew_channel_index());
     }
 
     /**

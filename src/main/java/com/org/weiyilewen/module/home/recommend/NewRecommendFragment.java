@@ -190,6 +190,8 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
      */
     @Override
     public void setList(V2CommonBean bean) {
+        // A reply that comes after the pager dropped this page's view is not shown.
+        if (sl_pull == null) return;
         sl_pull.setEnabled(true);
         sl_pull.setRefreshing(false);
         if (bean == null) {
@@ -245,6 +247,7 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
 
     @Override
     public void setError(String msg) {
+        if (sl_pull == null) return;
         sl_pull.setEnabled(true);
         sl_pull.setRefreshing(false);
         ToastUtils.show(msg);
@@ -269,6 +272,7 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
     @Override
     public void setBanner(List<V2BannerInfo> data, int queryType, int showType) {
         Banner target = showType == SHOW_TYPE_SMALL ? banner_small : banner;
+        if (target == null) return;
         if (data == null || data.isEmpty()) {
             target.setVisibility(View.GONE);
             return;
@@ -308,6 +312,7 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
 
     @Override
     public void setBannerError(int queryType, int showType) {
+        if (banner == null) return;
         (showType == SHOW_TYPE_SMALL ? banner_small : banner).setVisibility(View.GONE);
     }
 

@@ -1,0 +1,46 @@
+package com.org.weiyilewen.module.home;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
+import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.startMain;
+import static com.org.weiyilewen.module.home.Screens.text;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab (job D1): a tab per channel of the user, and each tab shows its channel's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentChannelTest {
+
+    @Test
+    public void eachChannelTabShowsItsOwnPosts() throws Exception {
+        seedPost(seedChannel("推荐", "RECOMMEND"), "高血压的新指南");
+        seedPost(seedChannel("指南", "GUIDE"), "糖尿病用药要点");
+        MainActivity main = startMain();
+
+        TestApp.runUntil(() -> shows(main, "高血压的新指南"));
+        assertFalse(shows(main, "糖尿病用药要点"));
+
+        ((View) text(main, "指南").getParent()).performClick();
+        // The pager scrolls to the page as a frame would draw it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewPager) main.findViewById(R.id.view_pager)).computeScroll();
+        TestApp.runUntil(() -> shows(main, "糖尿病用药要点"));
+        assertFalse(shows(main, "高血压的新指南"));
+    }
+}

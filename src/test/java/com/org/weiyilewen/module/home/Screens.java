@@ -1,0 +1,61 @@
+package com.org.weiyilewen.module.home;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+/** What a screen shows, and the home data the server holds, for the tests of the content jobs. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The view on screen whose text is this one, or null. */
+    public static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    public static TextView text(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.getGlobalVisibleRect(new Rect()) ? (TextView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return text(activity, text) != null;
+    }
+
+    /** MainActivity as a later launch opens it, on the home tab. */
+    public static MainActivity startMain() {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static long seedChannel(String name, String code) {
+        return JSON.parseObject(TestApp.server().seed(GlobalConstants.HOME_ALL_TAGS,
+                "{\"channelName\":\"" + name + "\",\"channelCode\":\"" + code + "\"}")).getLongValue("id");
+    }
+
+    public static void seedPost(long channelId, String title) {
+        TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channelId + ",\"postInfo\":{\"id\":"
+                + (channelId * 100) + ",\"title\":\"" + title + "\",\"categoryId\":1,\"displayStyle\":1},\"doctorInfo\":{\"realName\":\"王医生\",\"userType\":2}}");
+    }
+}
