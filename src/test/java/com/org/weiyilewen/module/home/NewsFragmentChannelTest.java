@@ -29,8 +29,8 @@ public class NewsFragmentChannelTest {
 
     @Test
     public void eachChannelTabShowsItsOwnPosts() throws Exception {
-        seedPost(seedChannel("推荐", "RECOMMEND"), "高血压的新指南");
-        seedPost(seedChannel("指南", "GUIDE"), "糖尿病用药要点");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "高血压的新指南");
+        seedPost(seedChannel("指南", "GUIDE"), null, "糖尿病用药要点");
         MainActivity main = startMain();
 
         TestApp.runUntil(() -> shows(main, "高血压的新指南"));

@@ -54,8 +54,10 @@ public final class Screens {
                 "{\"channelName\":\"" + name + "\",\"channelCode\":\"" + code + "\"}")).getLongValue("id");
     }
 
-    public static void seedPost(long channelId, String title) {
-        TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channelId + ",\"postInfo\":{\"id\":"
+    /** An article in the feed of this channel (and of this channel code, where not null). */
+    public static void seedPost(long channelId, String channelCode, String title) {
+        TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channelId
+                + (channelCode == null ? "" : ",\"channelCode\":\"" + channelCode + "\"") + ",\"categoryId\":1,\"postInfo\":{\"id\":"
                 + (channelId * 100) + ",\"title\":\"" + title + "\",\"categoryId\":1,\"displayStyle\":1},\"doctorInfo\":{\"realName\":\"王医生\",\"userType\":2}}");
     }
 }
