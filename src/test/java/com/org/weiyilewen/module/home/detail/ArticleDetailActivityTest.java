@@ -1,0 +1,68 @@
+package com.org.weiyilewen.module.home.detail;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
+import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.startMain;
+import static com.org.weiyilewen.module.home.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An article opened from the home feed (job D4): it shows the article, and the reader collects it
+ * and comments on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailActivityTest {
+
+    @Test
+    public void anArticleFromTheFeedIsCollectedAndCommented() throws Exception {
+        TestApp.login("13900000034");
+        long channel = seedChannel("临床", "RECOMMEND");
+        seedPost(channel, "RECOMMEND", "房颤抗凝的新证据");
+        long postId = channel * 100;
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":" + postId + ",\"title\":\"房颤抗凝的新证据\",\"categoryId\":1,"
+                + "\"content\":\"<p>正文</p>\",\"publisher\":3401,\"publisherName\":\"吴医生\",\"publisherUserType\":2}");
+        MainActivity main = startMain();
+        TestApp.runUntil(() -> shows(main, "房颤抗凝的新证据"));
+
+        text(main, "房颤抗凝的新证据").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, open).setup().get();
+        WebView page = article.findViewById(R.id.wb_content);
+        TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>正文</p>"));
+        // The web engine reports the page loaded, as a device's would.
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        TestApp.runUntil(() -> shows(article, "房颤抗凝的新证据") && shows(article, "吴医生"));
+
+        article.findViewById(R.id.iv_collect).performClick();
+        ImageView collect = article.findViewById(R.id.iv_collect);
+        TestApp.runUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_yellow_full);
+        assertEquals("{\"collectPostId\":" + postId + "}", TestApp.server().lastRequest(GlobalConstants.COLLECT_ADD).getBody().readUtf8());
+
+        article.findViewById(R.id.tv_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_message)).setText("请问适用于老年患者吗");
+        dialog.findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(() -> shows(article, "请问适用于老年患者吗"));
+    }
+}
