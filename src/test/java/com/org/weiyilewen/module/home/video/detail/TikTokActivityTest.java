@@ -1,0 +1,59 @@
+package com.org.weiyilewen.module.home.video.detail;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.common.CommonFun;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.startMain;
+import static com.org.weiyilewen.module.home.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The short-video feed (job D5): a video opened from a feed plays first, with its author and
+ * figures, and the viewer likes and collects it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TikTokActivityTest {
+
+    @Test
+    public void theOpenedVideoShowsFirstAndIsLikedAndCollected() throws Exception {
+        TestApp.login("13900000035");
+        seedVideo(5101, "膝关节查体", "郑医生");
+        seedVideo(5102, "肩关节查体", "孙医生");
+        MainActivity main = startMain();
+        CommonFun.gotoDetails(2, "news_home", 5102, -1, "", -1, -1, -1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        TikTokActivity videos = Robolectric.buildActivity(TikTokActivity.class, open).setup().get();
+
+        TestApp.runUntil(() -> shows(videos, "@孙医生") && shows(videos, "肩关节查体"));
+        RecyclerView pages = videos.findViewById(R.id.rv_tiktok);
+        JzvdStdTikTok player = pages.getChildAt(0).findViewById(R.id.videoplayer);
+        assertEquals("http://127.0.0.1/v5102.mp4", player.jzDataSource.getCurrentUrl());
+        ((View) text(videos, "收藏").getParent()).performClick();
+        TestApp.runUntil(() -> shows(videos, "已收藏"));
+        assertEquals("{\"collectPostId\":5102}", TestApp.server().lastRequest(GlobalConstants.COLLECT_ADD).getBody().readUtf8());
+
+        ((View) text(videos, "3").getParent()).performClick();
+        TestApp.runUntil(() -> shows(videos, "4"));
+    }
+
+    private static void seedVideo(long id, String title, String author) {
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":" + id + ",\"categoryId\":2,\"title\":\"" + title
+                + "\",\"content\":\"\",\"videoUrl\":\"http://127.0.0.1/v" + id + ".mp4\",\"publisher\":" + id
+                + ",\"publisherName\":\"" + author + "\",\"praiseNum\":3,\"commentNum\":0}");
+    }
+}
