@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.home;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
-import static com.org.weiyilewen.module.home.Screens.text;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,7 @@ public class NewsFragmentChannelTest {
         TestApp.runUntil(() -> shows(main, "高血压的新指南"));
         assertFalse(shows(main, "糖尿病用药要点"));
 
-        ((View) text(main, "指南").getParent()).performClick();
+        tap(main, "指南");
         // The pager scrolls to the page as a frame would draw it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewPager) main.findViewById(R.id.view_pager)).computeScroll();

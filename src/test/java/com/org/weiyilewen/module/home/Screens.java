@@ -38,6 +38,13 @@ public final class Screens {
         return null;
     }
 
+    /** Taps the text as a finger would: the innermost clickable view that holds it takes the tap. */
+    public static void tap(Activity activity, String text) {
+        View view = text(activity, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     public static boolean shows(Activity activity, String text) {
         return text(activity, text) != null;
     }

@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.home.channel;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -17,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
-import static com.org.weiyilewen.module.home.Screens.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,9 +42,9 @@ public class ChannelActivityTest {
         Intent editor = shadowOf(main).getNextStartedActivity();
         ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, editor).setup().get();
         TestApp.runUntil(() -> shows(channels, "编辑"));
-        text(channels, "编辑").performClick();
+        tap(channels, "编辑");
         TestApp.runUntil(() -> shows(channels, "完成"));
-        ((View) text(channels, "学术").getParent()).performClick();
+        tap(channels, "学术");
         channels.onBackPressed();
         TestApp.runUntil(channels::isFinishing);
 

@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
-import static com.org.weiyilewen.module.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class ArticleDetailActivityTest {
         MainActivity main = startMain();
         TestApp.runUntil(() -> shows(main, "房颤抗凝的新证据"));
 
-        text(main, "房颤抗凝的新证据").performClick();
+        tap(main, "房颤抗凝的新证据");
         Intent open = shadowOf(main).getNextStartedActivity();
         ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, open).setup().get();
         WebView page = article.findViewById(R.id.wb_content);

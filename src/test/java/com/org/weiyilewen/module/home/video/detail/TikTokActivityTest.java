@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.home.video.detail;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
-import static com.org.weiyilewen.module.home.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,11 +42,11 @@ public class TikTokActivityTest {
         RecyclerView pages = videos.findViewById(R.id.rv_tiktok);
         JzvdStdTikTok player = pages.getChildAt(0).findViewById(R.id.videoplayer);
         assertEquals("http://127.0.0.1/v5102.mp4", player.jzDataSource.getCurrentUrl());
-        ((View) text(videos, "收藏").getParent()).performClick();
+        tap(videos, "收藏");
         TestApp.runUntil(() -> shows(videos, "已收藏"));
         assertEquals("{\"collectPostId\":5102}", TestApp.server().lastRequest(GlobalConstants.COLLECT_ADD).getBody().readUtf8());
 
-        ((View) text(videos, "3").getParent()).performClick();
+        tap(videos, "3");
         TestApp.runUntil(() -> shows(videos, "4"));
     }
 

@@ -1,0 +1,55 @@
+package com.org.weiyilewen.module.home.course;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Taking a course (job D6): the course page shows its brief and its lessons, a lesson picked in the
+ * catalogue plays and is recorded, and the course is then among my courses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+
+    @Test
+    public void aPlayedLessonPutsTheCourseAmongMyCourses() throws Exception {
+        TestApp.login("13900000036");
+        TestApp.server().seed(GlobalConstants.COURSE_DETAIL, "{\"id\":\"6101\",\"title\":\"心电图入门\",\"subTitle\":\"十节课读懂心电图\","
+                + "\"price\":0,\"chapterList\":[{\"id\":\"61011\",\"title\":\"导联\",\"videoUrl\":\"http://127.0.0.1/c1.mp4\"},"
+                + "{\"id\":\"61012\",\"title\":\"心律\",\"videoUrl\":\"http://127.0.0.1/c2.mp4\"}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("postId", 6101L);
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
+        TestApp.runUntil(() -> shows(course, "心电图入门") && shows(course, "免费"));
+
+        tap(course, "目录");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewPager) course.findViewById(R.id.view_pager)).computeScroll();
+        TestApp.runUntil(() -> shows(course, "心律"));
+        tap(course, "心律");
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_VIEW_COURSE) != null);
+        JzvdStdCourse player = course.findViewById(R.id.videoplayer);
+        assertEquals("http://127.0.0.1/c2.mp4", player.jzDataSource.getCurrentUrl());
+
+        MyCoursesActivity mine = Robolectric.buildActivity(MyCoursesActivity.class).setup().get();
+        TestApp.runUntil(() -> shows(mine, "心电图入门"));
+    }
+}
