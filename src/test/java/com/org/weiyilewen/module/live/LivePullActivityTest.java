@@ -1,0 +1,76 @@
+package com.org.weiyilewen.module.live;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.common.CommonFun;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.startMain;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Watching a live stream (job D7): the viewer enters the room the host opened (its chat group and
+ * the server's room), sees the host and the likes, and a like adds to the room's count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePullActivityTest {
+
+    @Test
+    public void aViewersLikeAddsToTheRoomsCount() throws Exception {
+        TestApp.server().seed(GlobalConstants.LIVE_DETAIL, "{\"id\":7101,\"status\":2,\"roomName\":\"心衰查房\",\"createUser\":7701,\"praiseNum\":12}");
+        TestApp.login("13900000037");
+        startMain();
+        CommonFun.loginIM(false, false, 0);
+        TestApp.runUntil(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        // The host's room: its chat group, opened when the host went live.
+        V2TIMManager.runAs("7701", () -> V2TIMManager.getInstance().createGroup("AVChatRoom", "7101", "Android", null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LivePullActivity.class).putExtra("live_id", "7101")
+                .putExtra("pull_url", "rtmp://127.0.0.1/live/7101").putExtra("user_id", "7701").putExtra("user_name", "钱医生");
+        ActivityController<LivePullActivity> controller = Robolectric.buildActivity(LivePullActivity.class, open);
+        LivePullActivity live = controller.get();
+        try {
+            controller.setup();
+        } catch (LinkageError deviceOnly) {
+            // the player's start, as in pastThePlayer
+        }
+        pastThePlayer(() -> shows(live, "钱医生") && shows(live, "12 点赞")
+                && TestApp.server().lastRequest(GlobalConstants.LIVE_JOIN + "7101") != null);
+        live.findViewById(R.id.ll_favor).performClick();
+        pastThePlayer(() -> shows(live, "13 点赞"));
+        assertEquals("praiseNum=1", TestApp.server().lastRequest(GlobalConstants.LIVE_SUBMIT_PRAISE + "7101").getBody().readUtf8());
+
+    }
+
+    /**
+     * Runs the main looper until done, past the start of the room's stream: LiteAV's player decodes
+     * in its device native library, which Robolectric can't load, so its start fails on the looper
+     * (a LinkageError) after the app's code has handed it the stream.
+     */
+    private static void pastThePlayer(BooleanSupplier done) throws Exception {
+        for (int tries = 0; ; tries++) {
+            try {
+                TestApp.runUntil(done);
+                return;
+            } catch (LinkageError deviceOnly) {
+                if (tries > 3) throw deviceOnly;
+            }
+        }
+    }
+}
