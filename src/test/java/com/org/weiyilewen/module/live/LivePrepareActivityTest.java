@@ -1,0 +1,109 @@
+package com.org.weiyilewen.module.live;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.common.CommonFun;
+import com.org.weiyilewen.module.publish.PublishSelectActivity;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.startMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Hosting a live stream (job D8), as far as the app's code goes: the doctor sets up the room (a
+ * cover from the gallery, its name, the agreement), the server makes it and gives the push address,
+ * the room's chat group opens, and after the countdown the push screen starts with that address.
+ * The push screen itself starts LiteAV's pusher at once, which needs the device's native library.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePrepareActivityTest {
+
+    @Test
+    public void theRoomIsMadeAndThePushScreenGetsItsAddress() throws Exception {
+        TestApp.login("13900000038");
+        SPUtils.getInstance().put("user_type", 2);
+        long me = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + me + ",\"realName\":\"李医生\",\"userType\":2}");
+        startMain();
+        CommonFun.loginIM(false, false, 0);
+        TestApp.runUntil(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        // The gallery is open to the app; camera and microphone are asked for on the screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        PublishSelectActivity publish = Robolectric.buildActivity(PublishSelectActivity.class).setup().get();
+        ((CheckBox) publish.findViewById(R.id.ck_disclaimer)).setChecked(true);
+        publish.findViewById(R.id.ll_publish_live).performClick();
+        LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "李医生的直播".equals(((EditText) prepare.findViewById(R.id.et_live_name)).getText().toString()));
+
+        // The picker refuses taps within 600 ms of the device's boot time, which Robolectric's clock starts at.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        prepare.findViewById(R.id.rl_cover).performClick();
+        File cover = File.createTempFile("cover", ".jpg");
+        Files.write(cover.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(cover.getPath());
+        picked.setRealPath(cover.getPath());
+        ArrayList<LocalMedia> gallery = new ArrayList<>();
+        gallery.add(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(gallery);
+        // The upload's answer (the cover's link) reaches the screen.
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.POST_FILE) != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) prepare.findViewById(R.id.ck_protocol)).setChecked(true);
+        // Camera and microphone are allowed. The preview that the grant starts (LiteAV's pusher)
+        // needs the device's native library, so the grant is given outside the screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        prepare.findViewById(R.id.tv_start_live).performClick();
+        TestApp.runUntil(() -> shows(prepare, "3"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent push = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(LivePushActivity.class.getName(), push.getComponent().getClassName());
+        String body = TestApp.server().lastRequest(GlobalConstants.LIVE_GET_PUSH_URL).getBody().readUtf8();
+        assertTrue(body.contains("\"roomName\":\"李医生的直播\"") && body.contains("/files/"));
+        String room = push.getStringExtra("live_id");
+        assertTrue(push.getStringExtra("push_url").endsWith("/live/" + room));
+        // The room's chat group is open: the host is in it already.
+        boolean[] groupOpen = {false};
+        V2TIMManager.getInstance().joinGroup(room, "", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                groupOpen[0] = code == 10013;
+            }
+        });
+        assertTrue(groupOpen[0]);
+    }
+}
