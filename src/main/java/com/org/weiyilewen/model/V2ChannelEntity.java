@@ -38,6 +38,23 @@ public class V2ChannelEntity implements Serializable {
         return isDefault;
     }
 
+    // The setters let fastjson read back the list NewsFragment caches (catchChannelList).
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
     public boolean isCanEditCode() {
         return canEditCode;
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
 
@@ -22,7 +23,10 @@ import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (job D1): a tab per channel of the user, and each tab shows its channel's posts. */
+/**
+ * The home tab (job D1): a tab per channel of the user, and each tab shows its channel's posts; a
+ * later launch shows the channels it cached, also when the server does not answer them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentChannelTest {
 
@@ -41,5 +45,16 @@ public class NewsFragmentChannelTest {
         ((ViewPager) main.findViewById(R.id.view_pager)).computeScroll();
         TestApp.runUntil(() -> shows(main, "糖尿病用药要点"));
         assertFalse(shows(main, "高血压的新指南"));
+    }
+
+    @Test
+    public void aLaterLaunchShowsTheCachedChannelsWhenTheServerFails() throws Exception {
+        seedPost(seedChannel("病例", "RECOMMEND"), "RECOMMEND", "一例罕见的心肌病");
+        MainActivity first = startMain();
+        TestApp.runUntil(() -> shows(first, "一例罕见的心肌病"));
+
+        TestApp.server().failNext(GlobalConstants.HOME_USER_TAGS, 500, "服务繁忙");
+        MainActivity later = startMain();
+        TestApp.runUntil(() -> shows(later, "一例罕见的心肌病"));
     }
 }
