@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
@@ -23,12 +25,13 @@ import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An article opened from the home feed (job D4): it shows the article, and the reader collects it
- * and comments on it.
+ * and comments on it. One's own article under review shows its status and takes no comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
@@ -64,5 +67,22 @@ public class ArticleDetailActivityTest {
         ((EditText) dialog.findViewById(R.id.et_message)).setText("请问适用于老年患者吗");
         dialog.findViewById(R.id.tv_send).performClick();
         TestApp.runUntil(() -> shows(article, "请问适用于老年患者吗"));
+    }
+
+    @Test
+    public void myArticleUnderReviewShowsItsStatusAndTakesNoComments() throws Exception {
+        TestApp.login("13900000039");
+        long me = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":3902,\"title\":\"我的病例分享\",\"categoryId\":1,\"content\":\"<p>正文</p>\","
+                + "\"publisher\":" + me + ",\"auditStatus\":1,\"releaseTimePeriod\":\"刚刚\"}");
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("whereCome", "news_home").putExtra("postId", 3902L);
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, mine).setup().get();
+        WebView page = article.findViewById(R.id.wb_content);
+        TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+
+        TestApp.runUntil(() -> shows(article, "发布于 刚刚") && shows(article, "我的病例分享"));
+        assertFalse(article.findViewById(R.id.tv_comment).isShown());
     }
 }

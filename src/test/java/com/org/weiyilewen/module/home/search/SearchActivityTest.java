@@ -1,25 +1,35 @@
 package com.org.weiyilewen.module.home.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.startMain;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search from the home tab (job D3): the result page shows the posts and the people that match. */
+/**
+ * Search from the home tab (job D3): the result page shows the posts and the people that match; the
+ * history keeps the last ten searches, newest first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -39,5 +49,20 @@ public class SearchActivityTest {
 
         TestApp.runUntil(() -> shows(search, "心衰患者的随访") && shows(search, "周医生"));
         assertFalse(shows(search, "儿童哮喘的护理"));
+    }
+
+    @Test
+    public void theHistoryKeepsTheLastTenSearchesNewestFirst() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("whereCome", "search_home");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 5}) {
+            ((EditText) search.findViewById(R.id.et_search)).setText("词" + i);
+            search.findViewById(R.id.tv_search).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("词5,词11,词10,词9,词8,词7,词6,词4,词3,词2", SPUtils.getInstance().getString("search_history"));
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        assertTrue(shows(again, "词5") && !shows(again, "词1"));
     }
 }
