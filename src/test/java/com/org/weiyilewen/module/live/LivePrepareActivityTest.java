@@ -46,7 +46,7 @@ public class LivePrepareActivityTest {
 
     @Test
     public void theRoomIsMadeAndThePushScreenGetsItsAddress() throws Exception {
-        TestApp.login("13900000038");
+        TestApp.login("13730000038");
         SPUtils.getInstance().put("user_type", 2);
         long me = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + me + ",\"realName\":\"李医生\",\"userType\":2}");

@@ -33,7 +33,7 @@ public class LivePullActivityTest {
     @Test
     public void aViewersLikeAddsToTheRoomsCount() throws Exception {
         TestApp.server().seed(GlobalConstants.LIVE_DETAIL, "{\"id\":7101,\"status\":2,\"roomName\":\"心衰查房\",\"createUser\":7701,\"praiseNum\":12}");
-        TestApp.login("13900000037");
+        TestApp.login("13730000037");
         startMain();
         CommonFun.loginIM(false, false, 0);
         TestApp.runUntil(() -> V2TIMManager.getInstance().getLoginUser() != null);

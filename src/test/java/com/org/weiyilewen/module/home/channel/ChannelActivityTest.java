@@ -31,7 +31,7 @@ public class ChannelActivityTest {
 
     @Test
     public void aRemovedChannelIsSavedAndLeavesTheHomeTabs() throws Exception {
-        TestApp.login("13900000031");
+        TestApp.login("13730000031");
         seedChannel("要闻", "NEWS");
         long academic = seedChannel("学术", "ACADEMIC");
         seedChannel("科普", "SCIENCE");

@@ -32,7 +32,7 @@ public class CourseDetailActivityTest {
 
     @Test
     public void aPlayedLessonPutsTheCourseAmongMyCourses() throws Exception {
-        TestApp.login("13900000036");
+        TestApp.login("13730000036");
         TestApp.server().seed(GlobalConstants.COURSE_DETAIL, "{\"id\":\"6101\",\"title\":\"心电图入门\",\"subTitle\":\"十节课读懂心电图\","
                 + "\"price\":0,\"chapterList\":[{\"id\":\"61011\",\"title\":\"导联\",\"videoUrl\":\"http://127.0.0.1/c1.mp4\"},"
                 + "{\"id\":\"61012\",\"title\":\"心律\",\"videoUrl\":\"http://127.0.0.1/c2.mp4\"}]}");

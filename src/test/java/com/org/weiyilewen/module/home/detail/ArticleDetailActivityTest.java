@@ -38,7 +38,7 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void anArticleFromTheFeedIsCollectedAndCommented() throws Exception {
-        TestApp.login("13900000034");
+        TestApp.login("13730000034");
         long channel = seedChannel("临床", "RECOMMEND");
         seedPost(channel, "RECOMMEND", "房颤抗凝的新证据");
         long postId = channel * 100;
@@ -71,7 +71,7 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void myArticleUnderReviewShowsItsStatusAndTakesNoComments() throws Exception {
-        TestApp.login("13900000039");
+        TestApp.login("13730000039");
         long me = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":3902,\"title\":\"我的病例分享\",\"categoryId\":1,\"content\":\"<p>正文</p>\","
                 + "\"publisher\":" + me + ",\"auditStatus\":1,\"releaseTimePeriod\":\"刚刚\"}");

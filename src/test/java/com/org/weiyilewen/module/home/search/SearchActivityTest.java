@@ -35,9 +35,9 @@ public class SearchActivityTest {
 
     @Test
     public void theResultPageShowsMatchingPostsAndPeople() throws Exception {
-        TestApp.login("13900000032");
-        seedPost(31, "RECOMMEND", "心衰患者的随访");
-        seedPost(32, "RECOMMEND", "儿童哮喘的护理");
+        TestApp.login("13730000032");
+        seedPost(990031, "RECOMMEND", "心衰患者的随访");
+        seedPost(990032, "RECOMMEND", "儿童哮喘的护理");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":3301,\"userType\":2,\"realName\":\"周医生\",\"goodAt\":\"心衰\"}");
         MainActivity main = startMain();
         main.findViewById(R.id.ll_search).performClick();

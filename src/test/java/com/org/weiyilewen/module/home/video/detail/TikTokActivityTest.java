@@ -30,7 +30,7 @@ public class TikTokActivityTest {
 
     @Test
     public void theOpenedVideoShowsFirstAndIsLikedAndCollected() throws Exception {
-        TestApp.login("13900000035");
+        TestApp.login("13730000035");
         seedVideo(5101, "膝关节查体", "郑医生");
         seedVideo(5102, "肩关节查体", "孙医生");
         MainActivity main = startMain();
