@@ -88,6 +88,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.selects, "method 'onClick'");
     view_selects = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,6 +96,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.team_import, "method 'onClick'");
     view_team_import = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,6 +104,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.grouping_import, "method 'onClick'");
     view_grouping_import = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,6 +128,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.man, "method 'onClick'");
     view_man = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,6 +136,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.woman, "method 'onClick'");
     view_woman = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,6 +144,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.one_time, "method 'onClick'");
     view_one_time = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,6 +152,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.three_time, "method 'onClick'");
     view_three_time = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,6 +160,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.six_time, "method 'onClick'");
     view_six_time = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,6 +168,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ban_time, "method 'onClick'");
     view_ban_time = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,6 +176,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.bg, "method 'onClick'");
     view_bg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,6 +184,7 @@ public class GroudChatActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.sub, "method 'onClick'");
     view_sub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -150,6 +150,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_edit_info, "method 'onClick'");
     view_tv_edit_info = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,6 +158,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_invite, "method 'onClick'");
     view_ll_invite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,6 +166,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_goto_identification, "method 'onClick'");
     view_ll_goto_identification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,6 +182,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_cm_open, "method 'onClick'");
     view_iv_cm_open = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,6 +190,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_mine_change_expert, "method 'onClick'");
     view_ll_mine_change_expert = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,6 +198,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_wallet, "method 'onClick'");
     view_ll_wallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,6 +206,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_my_publish_student, "method 'onClick'");
     view_ll_my_publish_student = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,6 +222,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_mine_propose, "method 'onClick'");
     view_ll_mine_propose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,6 +230,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_share_ma, "method 'onClick'");
     view_ll_share_ma = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,6 +238,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
     view_tv_login = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,6 +246,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_user_info, "method 'onClick'");
     view_ll_user_info = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,6 +278,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_icon, "method 'onClick'");
     view_iv_icon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -274,6 +286,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_live_center, "method 'onClick'");
     view_ll_live_center = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -289,6 +302,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_qr_code, "method 'onClick'");
     view_iv_qr_code = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -360,6 +374,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_collect_1, "method 'onClick'");
     view_ll_collect_1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -367,6 +382,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_collect_2, "method 'onClick'");
     view_ll_collect_2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,6 +59,7 @@ public class PublishSelectTopicActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_disable, "method 'onClick'");
     view_iv_disable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,6 +67,7 @@ public class PublishSelectTopicActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_clear, "method 'onClick'");
     view_iv_clear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,6 +75,7 @@ public class PublishSelectTopicActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view_tv_publish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

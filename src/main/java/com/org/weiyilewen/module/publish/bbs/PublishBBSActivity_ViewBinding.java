@@ -52,6 +52,7 @@ public class PublishBBSActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_publish, "field 'tv_publish' and method 'onClick'");
     target.tv_publish = Utils.castView(view, R.id.tv_publish, "field 'tv_publish'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", MyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_emoji, "method 'onClick'");
     view_iv_add_emoji = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,6 +60,7 @@ public class PublishBBSActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view_tv_publish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,6 +92,7 @@ public class PublishBBSActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_add_bbs, "method 'onClick'");
     view_tv_add_bbs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

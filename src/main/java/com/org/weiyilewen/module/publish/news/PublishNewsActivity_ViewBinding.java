@@ -121,6 +121,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.button_bold, "method 'onClick'");
     view_button_bold = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,6 +129,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.button_italic, "method 'onClick'");
     view_button_italic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,6 +137,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.button_underline, "method 'onClick'");
     view_button_underline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,6 +145,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.button_strikethrough, "method 'onClick'");
     view_button_strikethrough = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,6 +153,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.button_list_ul, "method 'onClick'");
     view_button_list_ul = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,6 +161,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.button_list_ol, "method 'onClick'");
     view_button_list_ol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,6 +193,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
     view_tv_publish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,6 +201,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.fl_one_pic, "method 'onClick'");
     view_fl_one_pic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,6 +241,7 @@ public class PublishNewsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_ai, "method 'onClick'");
     view_iv_ai = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
