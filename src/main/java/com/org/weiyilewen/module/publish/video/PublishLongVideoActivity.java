@@ -553,7 +553,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
         timer.schedule(timerTask, 100, 80);
         //显示制作中
         tv_up_cover.setText("封面制作中");
-        OkGoUtils.postJson(null, "https://compose.example/imgComposite", request, new GsonCallback<Results<V2CoverBean>>() {
+        OkGoUtils.postJson(null, System.getProperty("weiyilewen.server", "https://compose.example") + "/imgComposite", request, new GsonCallback<Results<V2CoverBean>>() {
             @Override
             public void onSuccess(Response<Results<V2CoverBean>> response) {
                 //隐藏加载中
