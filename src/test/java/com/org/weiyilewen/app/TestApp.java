@@ -5,6 +5,8 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
 
@@ -43,19 +45,26 @@ public class TestApp extends App {
 
     /**
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
-     * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
-     * lock (its release was queued on the previous test's looper) and AntiShake's last taps (taken by a
-     * clock that starts again every test).
+     * preferences (SPUtils keeps them in memory), whether App.init ran in this process, App's stack of
+     * open screens (the last test's screens are gone), ButterKnife's tap
+     * lock (its release was queued on the previous test's looper), and the last taps that AntiShake,
+     * OtherUtils.isFastClick and the gallery picker keep (taken by a clock that starts again every test).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
         App.glide_options_preview = null;
+        App.mStack = null;
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         Field queue = AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
+        for (Class<?> taps : new Class<?>[]{OtherUtils.class, DoubleUtils.class}) {
+            Field lastTap = taps.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+        }
     }
 
     public static synchronized ApiServer server() {

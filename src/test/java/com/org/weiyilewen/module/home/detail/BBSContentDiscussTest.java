@@ -1,0 +1,65 @@
+package com.org.weiyilewen.module.home.detail;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static com.org.weiyilewen.app.Ui.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * D10: a community post shows its text, author and community; a comment written under it reaches
+ * the server with the post's id and then shows in the list, with the count raised.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BBSContentDiscussTest {
+
+    @Test
+    public void aCommentOnAPostShowsUnderIt() throws Exception {
+        TestApp.login("13900001001");
+        long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL,
+                "{\"content\":\"术后第一天可以下床吗？\",\"publisher\":99,\"publisherName\":\"王医生\",\"communityId\":5,"
+                        + "\"communityName\":\"心内科社区\",\"auditStatus\":2,\"commentNum\":0,\"categoryId\":3}")).getLongValue("id");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BBSContentDetailActivity.class).putExtra("postId", postId);
+        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, open).setup().get();
+        TextView text = detail.findViewById(R.id.tv_label_title);
+        TestApp.runUntil(() -> "王医生".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        assertEquals("术后第一天可以下床吗？", text.getText().toString());
+        assertEquals("心内科社区", ((TextView) detail.findViewById(R.id.tv_bbs_tip)).getText().toString());
+
+        tap(detail.findViewById(R.id.tv_comment));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_message)).setText("可以，先坐起适应");
+        tap(dialog.findViewById(R.id.tv_send));
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        TestApp.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return comments.findViewHolderForAdapterPosition(1) != null;
+        });
+        TextView first = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
+        assertEquals("可以，先坐起适应", first.getText().toString());
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_COMMENT).getBody().clone().readUtf8());
+        assertEquals(postId, sent.getLongValue("postId"));
+        assertEquals("评论区(1)", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+}

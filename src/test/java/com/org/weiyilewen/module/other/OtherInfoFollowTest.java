@@ -1,0 +1,51 @@
+package com.org.weiyilewen.module.other;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.org.weiyilewen.app.Ui.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D12: another doctor's profile shows their name, hospital, department and title and their counts;
+ * following them reaches the server, and the profile, read again, shows "已关注".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherInfoFollowTest {
+
+    @Test
+    public void aDoctorsProfileShowsThemAndFollowingTurnsTheButton() throws Exception {
+        TestApp.login("13900001201");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":88012,\"userType\":2,\"realName\":\"张医生\",\"auditStatus\":2,"
+                + "\"customHospitalName\":\"协和医院\",\"departmentName\":\"心内科\",\"title\":\"主任医师\",\"fansCount\":3}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
+                .putExtra("user_id", 88012L).putExtra("userType", 2);
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, open).setup().get();
+        TextView button = profile.findViewById(R.id.tv_follow_btn);
+        TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
+        assertEquals("张医生", text(profile, R.id.tv_name));
+        assertEquals("协和医院 心内科 主任医师", text(profile, R.id.tv_title_department));
+        assertEquals("3", text(profile, R.id.tv_fen_num));
+
+        tap(profile.findViewById(R.id.ll_follow_btn));
+        TestApp.runUntil(() -> "已关注".contentEquals(button.getText()));
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_2).getPath().endsWith("/follow/88012"));
+    }
+
+    private static String text(OtherInfoActivity profile, int id) {
+        return ((TextView) profile.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,92 @@
+package com.org.weiyilewen.module.publish.bbs;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.community.CommunitySelectActivity;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.publish.PublishReSelectTopicActivity;
+import com.org.weiyilewen.module.publish.PublishSelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.app.Ui.rowWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E1: a certified doctor taps publish, picks "post", its community and its topic, writes it and
+ * publishes: the post reaches the server with its type, community, topic and text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishBBSTest {
+
+    @Test
+    public void aPostWithCommunityAndTopicReachesTheServer() throws Exception {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        TestApp.login("13900001601");
+        SPUtils.getInstance().put("user_type", 2);
+        long user = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"userType\":2,\"auditStatus\":2,\"infoSufficient\":true}");
+        long community = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"康复交流社区\"}")).getLongValue("id");
+        long topic = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_TOPIC_LIST,
+                "{\"title\":\"术后居家康复\",\"articleCount\":0,\"articleViewNum\":0}")).getLongValue("id");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.fab));
+        TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        PublishSelectActivity select = Robolectric.buildActivity(PublishSelectActivity.class, next()).setup().get();
+        tap(select.findViewById(R.id.ll_publish_bbs));
+        PublishBBSActivity publish = Robolectric.buildActivity(PublishBBSActivity.class, next()).setup().get();
+
+        tap(publish.findViewById(R.id.tv_add_bbs));
+        CommunitySelectActivity communities = Robolectric.buildActivity(CommunitySelectActivity.class, next()).setup().get();
+        View decor = communities.getWindow().getDecorView();
+        TestApp.runUntil(() -> rowWith(decor, R.id.rv_community, R.id.tv_name, "康复交流社区") != null);
+        tap(rowWith(decor, R.id.rv_community, R.id.tv_name, "康复交流社区").findViewById(R.id.ll_item));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("康复交流社区", ((TextView) publish.findViewById(R.id.tv_add_bbs)).getText().toString());
+
+        tap(publish.findViewById(R.id.ll_topic));
+        ShadowActivity.IntentForResult forTopic = shadowOf(publish).getNextStartedActivityForResult();
+        PublishReSelectTopicActivity topics = Robolectric.buildActivity(PublishReSelectTopicActivity.class, forTopic.intent).setup().get();
+        View list = topics.getWindow().getDecorView();
+        TestApp.runUntil(() -> rowWith(list, R.id.rv_topic, R.id.tv_topic, "术后居家康复") != null);
+        tap(rowWith(list, R.id.rv_topic, R.id.tv_topic, "术后居家康复"));
+        tap(topics.findViewById(R.id.tv_publish));
+        shadowOf(publish).receiveResult(forTopic.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        assertEquals("术后居家康复", ((TextView) publish.findViewById(R.id.tv_topic)).getText().toString());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("术后第三天的康复训练");
+        tap(publish.findViewById(R.id.tv_publish));
+        TestApp.runUntil(publish::isFinishing);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.COMMIT_BBS).getBody().clone().readUtf8());
+        assertEquals(3, sent.getIntValue("categoryId"));
+        assertEquals(String.valueOf(community), sent.getString("communityId"));
+        assertEquals(String.valueOf(topic), sent.getString("topicTagId"));
+        assertEquals("术后第三天的康复训练", sent.getString("content"));
+    }
+
+    private static Intent next() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next != null);
+        return next;
+    }
+}

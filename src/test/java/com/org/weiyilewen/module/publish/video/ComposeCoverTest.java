@@ -1,0 +1,76 @@
+package com.org.weiyilewen.module.publish.video;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.app.Ui.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E1, long video cover: a portrait picked from the gallery is uploaded, and the cover service
+ * composes a vertical and a horizontal cover from it and the video's title; the preview shows both.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeCoverTest {
+
+    @Test
+    public void aPortraitBecomesTwoComposedCovers() throws Exception {
+        TestApp.login("13900001901");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"userType\":2,\"auditStatus\":2,\"realName\":\"张医生\",\"title\":\"主任医师\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublishLongVideoActivity.class).putExtra("whereCome", "publish")).setup().get();
+        ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
+
+        tap(video.findViewById(R.id.iv_custom_cover));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestApp.runUntil(() -> row(sheet, R.id.recycleView, 0) != null);
+        tap(row(sheet, R.id.recycleView, 0).findViewById(R.id.tv_item_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery takes no tap within 600 ms of the last
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_upload));
+        File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", portrait);
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(portrait.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+
+        TestApp.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.banner) != null);
+        Banner<?, ?> banner = ShadowDialog.getLatestDialog().findViewById(R.id.banner);
+        assertEquals(2, banner.getRealCount());
+        assertTrue(String.valueOf(banner.getAdapter().getData(0)).endsWith("-vertical.png"));
+        assertTrue(String.valueOf(banner.getAdapter().getData(1)).endsWith("-horizontal.png"));
+    }
+}
