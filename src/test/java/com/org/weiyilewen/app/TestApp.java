@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
@@ -19,6 +18,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 import stubs.server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestApp extends App {
     private static ApiServer server;
+    /**
+     * The crash handler App installs. The JVM's own is put back, so that a stray thread of one test
+     * can't end the whole run through the crash page's System.exit.
+     */
+    public static Thread.UncaughtExceptionHandler crashHandler;
 
     @Override
     public void onCreate() {
@@ -40,31 +45,39 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        Thread.UncaughtExceptionHandler jvm = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(jvm);
     }
 
     /**
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
-     * preferences (SPUtils keeps them in memory), whether App.init ran in this process, App's stack of
-     * open screens (the last test's screens are gone), ButterKnife's tap
-     * lock (its release was queued on the previous test's looper), and the last taps that AntiShake,
-     * OtherUtils.isFastClick and the gallery picker keep (taken by a clock that starts again every test).
+     * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
+     * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
+     * clock that starts again every test), the last tap OtherUtils.isFastClick guarded, and the event
+     * bus (its subscribers, sticky events and main-thread queue belong to the previous test's screens).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
         App.glide_options_preview = null;
+        // App's stack of open screens (the last test's are gone) and the gallery picker's last tap.
         App.mStack = null;
+        Field pickerTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerTap.setAccessible(true);
+        pickerTap.setLong(null, 0);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         Field queue = AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
-        for (Class<?> taps : new Class<?>[]{OtherUtils.class, DoubleUtils.class}) {
-            Field lastTap = taps.getDeclaredField("lastClickTime");
-            lastTap.setAccessible(true);
-            lastTap.setLong(null, 0);
-        }
+        Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static synchronized ApiServer server() {
@@ -97,8 +110,12 @@ public class TestApp extends App {
         }
     }
 
-    /** Runs the main looper (where the app's callbacks arrive) until done holds, for at most 10 s. */
+    /**
+     * Runs the main looper (where the app's callbacks arrive) until done holds, for at most 10 s; at
+     * least once, so that what a tap queued (ButterKnife's release of its tap lock) has run.
+     */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -150,7 +150,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_edit_info, "method 'onClick'");
+    view = target.tv_edit_info;
     view_tv_edit_info = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_invite, "method 'onClick'");
+    view = target.ll_invite;
     view_ll_invite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_goto_identification, "method 'onClick'");
+    view = target.ll_goto_identification;
     view_ll_goto_identification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,7 +182,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_cm_open, "method 'onClick'");
+    view = target.iv_cm_open;
     view_iv_cm_open = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,7 +190,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_mine_change_expert, "method 'onClick'");
+    view = target.ll_mine_change_expert;
     view_ll_mine_change_expert = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wallet, "method 'onClick'");
+    view = target.ll_wallet;
     view_ll_wallet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_publish_student, "method 'onClick'");
+    view = target.ll_my_publish_student;
     view_ll_my_publish_student = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +222,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_mine_propose, "method 'onClick'");
+    view = target.ll_mine_propose;
     view_ll_mine_propose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +230,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_share_ma, "method 'onClick'");
+    view = target.ll_share_ma;
     view_ll_share_ma = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -238,7 +238,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
+    view = target.tv_login;
     view_tv_login = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -246,7 +246,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_user_info, "method 'onClick'");
+    view = target.ll_user_info;
     view_ll_user_info = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -278,7 +278,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_icon, "method 'onClick'");
+    view = target.iv_icon;
     view_iv_icon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -286,7 +286,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_live_center, "method 'onClick'");
+    view = target.ll_live_center;
     view_ll_live_center = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -302,7 +302,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_qr_code, "method 'onClick'");
+    view = target.iv_qr_code;
     view_iv_qr_code = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -374,7 +374,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_collect_1, "method 'onClick'");
+    view = target.ll_collect_1;
     view_ll_collect_1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -382,7 +382,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_collect_2, "method 'onClick'");
+    view = target.ll_collect_2;
     view_ll_collect_2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
 
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.org.weiyilewen.app.Ui.tap;
-import static com.org.weiyilewen.app.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,8 +71,7 @@ public class ReportPostTest {
         assertEquals(postId, open.getLongExtra("postId", -1));
 
         ReportActivity reasons = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
-        TestApp.runUntil(() -> row(reasons.getWindow().getDecorView(), R.id.reason_recycleview, 0) != null);
-        tap(row(reasons.getWindow().getDecorView(), R.id.reason_recycleview, 0));
+        tap(Rows.withText(reasons.findViewById(R.id.reason_recycleview), R.id.tv_content, "低俗色情"));
         Report2Activity form = Robolectric.buildActivity(Report2Activity.class, shadowOf(reasons).getNextStartedActivity()).setup().get();
         assertEquals("低俗色情", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(reasons.isFinishing());

@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.mine.create_center;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,9 +10,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
-import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.publish.bbs.PublishBBSActivity;
 
 import org.junit.Test;
@@ -24,9 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.app.Ui.tap;
-import static com.org.weiyilewen.app.Ui.row;
-import static com.org.weiyilewen.app.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,30 +37,22 @@ public class FixRejectedPostTest {
 
     @Test
     public void aRejectedPostIsEditedAndSentAgain() throws Exception {
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
         TestApp.login("13900001701");
         SPUtils.getInstance().put("user_type", 2);
         long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PASS_LIST, "{\"categoryId\":3,\"content\":\"包治百病\","
                 + "\"publisher\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":3,\"rejectReasonList\":[\"夸大疗效\"],"
                 + "\"communityId\":5,\"communityName\":\"心内科社区\",\"commentNum\":0}")).getLongValue("id");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_tab_mine));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(main.findViewById(R.id.ll_mine_bbs));
-        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, next()).setup().get();
-        View decor = mine.getWindow().getDecorView();
-        TestApp.runUntil(() -> row(decor, R.id.rv_bbs, 0) != null);
-        assertEquals(View.VISIBLE, row(decor, R.id.rv_bbs, 0).findViewById(R.id.tv_revoke).getVisibility());
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_bbs)).setup().get();
+        View post = Rows.withText(mine.findViewById(R.id.rv_bbs), R.id.tv_label_title, "包治百病");
+        assertEquals(View.VISIBLE, post.findViewById(R.id.tv_revoke).getVisibility());
 
-        tap(row(decor, R.id.rv_bbs, 0).findViewById(R.id.ll_item));
+        tap(post.findViewById(R.id.ll_item));
         BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, next()).setup().get();
         TestApp.runUntil(() -> detail.findViewById(R.id.ll_status_revoke).getVisibility() == View.VISIBLE);
-        assertEquals(true, text(detail.getWindow().getDecorView(), R.id.tv_revoke_reason).contains("夸大疗效"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_revoke_reason)).getText().toString().contains("夸大疗效"));
         tap(detail.findViewById(R.id.iv_close));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TestApp.runUntil(() -> row(sheet, R.id.recycleView, 0) != null);
-        tap(row(sheet, R.id.recycleView, 0).findViewById(R.id.tv_item_title));
+        tap(Rows.withText(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), R.id.tv_item_title, "编辑")
+                .findViewById(R.id.tv_item_title));
 
         Intent edit = next();
         assertEquals("bbs_edit", edit.getStringExtra("whereCome"));

@@ -2,7 +2,6 @@ package com.org.weiyilewen.module.publish.bbs;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.community.CommunitySelectActivity;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.org.weiyilewen.app.Ui.tap;
-import static com.org.weiyilewen.app.Ui.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,18 +57,14 @@ public class PublishBBSTest {
 
         tap(publish.findViewById(R.id.tv_add_bbs));
         CommunitySelectActivity communities = Robolectric.buildActivity(CommunitySelectActivity.class, next()).setup().get();
-        View decor = communities.getWindow().getDecorView();
-        TestApp.runUntil(() -> rowWith(decor, R.id.rv_community, R.id.tv_name, "康复交流社区") != null);
-        tap(rowWith(decor, R.id.rv_community, R.id.tv_name, "康复交流社区").findViewById(R.id.ll_item));
+        tap(Rows.withText(communities.findViewById(R.id.rv_community), R.id.tv_name, "康复交流社区").findViewById(R.id.ll_item));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("康复交流社区", ((TextView) publish.findViewById(R.id.tv_add_bbs)).getText().toString());
 
         tap(publish.findViewById(R.id.ll_topic));
         ShadowActivity.IntentForResult forTopic = shadowOf(publish).getNextStartedActivityForResult();
         PublishReSelectTopicActivity topics = Robolectric.buildActivity(PublishReSelectTopicActivity.class, forTopic.intent).setup().get();
-        View list = topics.getWindow().getDecorView();
-        TestApp.runUntil(() -> rowWith(list, R.id.rv_topic, R.id.tv_topic, "术后居家康复") != null);
-        tap(rowWith(list, R.id.rv_topic, R.id.tv_topic, "术后居家康复"));
+        tap(Rows.withText(topics.findViewById(R.id.rv_topic), R.id.tv_topic, "术后居家康复"));
         tap(topics.findViewById(R.id.tv_publish));
         shadowOf(publish).receiveResult(forTopic.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         assertEquals("术后居家康复", ((TextView) publish.findViewById(R.id.tv_topic)).getText().toString());

@@ -3,7 +3,6 @@ package com.org.weiyilewen.module.publish.video;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -11,6 +10,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.youth.banner.Banner;
 
@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import static com.org.weiyilewen.app.Ui.tap;
-import static com.org.weiyilewen.app.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,9 +53,8 @@ public class ComposeCoverTest {
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
 
         tap(video.findViewById(R.id.iv_custom_cover));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TestApp.runUntil(() -> row(sheet, R.id.recycleView, 0) != null);
-        tap(row(sheet, R.id.recycleView, 0).findViewById(R.id.tv_item_title));
+        tap(Rows.withText(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), R.id.tv_item_title, "上传人像制作封面")
+                .findViewById(R.id.tv_item_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery takes no tap within 600 ms of the last
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_upload));
         File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");

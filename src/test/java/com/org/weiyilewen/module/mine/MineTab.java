@@ -1,0 +1,38 @@
+package com.org.weiyilewen.module.mine;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab of a started MainActivity (a later launch), as the user reaches it. */
+public class MineTab {
+    public final MainActivity main;
+    public final View view;
+
+    public MineTab() {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        view = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+    }
+
+    /** Taps a row of the tab and returns the screen it starts, once one is started. */
+    public Intent tap(int id) throws InterruptedException {
+        view.findViewById(id).performClick();
+        Intent[] started = new Intent[1];
+        TestApp.runUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
