@@ -55,7 +55,7 @@ public class TestApp extends App {
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
      * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
      * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
-     * clock that starts again every test), the last tap OtherUtils.isFastClick guarded, and the event
+     * clock that starts again every test), the last taps OtherUtils.isFastClick guarded, and the event
      * bus (its subscribers, sticky events and main-thread queue belong to the previous test's screens).
      */
     private static void freshStart() throws ReflectiveOperationException {
@@ -72,9 +72,11 @@ public class TestApp extends App {
         Field queue = AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((LimitQueue<?>) queue.get(null)).getArrayList().clear();
-        Field lastClick = OtherUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        for (String name : new String[] {"lastClickTime", "lastClickTime_delay"}) {
+            Field lastClick = OtherUtils.class.getDeclaredField(name);
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
