@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
@@ -55,17 +56,14 @@ public class TestApp extends App {
      * What outlives a test in the shared Robolectric sandbox, put back as on a fresh start: the stored
      * preferences (SPUtils keeps them in memory), whether App.init ran in this process, ButterKnife's tap
      * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
-     * clock that starts again every test), the last taps OtherUtils.isFastClick guarded, and the event
-     * bus (its subscribers, sticky events and main-thread queue belong to the previous test's screens).
+     * clock that starts again every test), the last taps OtherUtils.isFastClick and PictureSelector
+     * guarded (a previous test's tap would make the first one here "too fast"), and the event bus (its
+     * subscribers, sticky events and main-thread queue belong to the previous test's screens).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
         App.glide_options_preview = null;
-        // App's stack of open screens (the last test's are gone) and the gallery picker's last tap.
-        App.mStack = null;
-        Field pickerTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        pickerTap.setAccessible(true);
-        pickerTap.setLong(null, 0);
+        App.mStack = null; // App's stack of open screens: the last test's are gone
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -80,6 +78,9 @@ public class TestApp extends App {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field pickerTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerTap.setAccessible(true);
+        pickerTap.setLong(null, Long.MIN_VALUE / 2);
     }
 
     public static synchronized ApiServer server() {

@@ -2,7 +2,6 @@ package com.org.weiyilewen.module.publish.video;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -55,7 +53,6 @@ public class ComposeCoverTest {
         tap(video.findViewById(R.id.iv_custom_cover));
         tap(Rows.withText(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), R.id.tv_item_title, "上传人像制作封面")
                 .findViewById(R.id.tv_item_title));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery takes no tap within 600 ms of the last
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_upload));
         File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
         ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", portrait);
