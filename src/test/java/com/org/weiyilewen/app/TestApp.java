@@ -63,6 +63,7 @@ public class TestApp extends App {
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
         App.glide_options_preview = null;
+        App.mStack = null; // App's stack of open screens: the last test's are gone
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

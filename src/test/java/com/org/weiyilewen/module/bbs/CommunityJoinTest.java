@@ -1,0 +1,69 @@
+package com.org.weiyilewen.module.bbs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.community.CommunityActivity;
+import com.org.weiyilewen.module.home.detail.BBSDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.org.weiyilewen.app.Ui.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * D9: the community channel shows communities in its strip; "all communities" lists them, joining
+ * one from its row reaches the server with its id and turns the row to joined, and the community's
+ * own page then shows it as joined.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJoinTest {
+    private static final String NAME = "心血管康复社区";
+
+    @Test
+    public void aCommunityJoinedFromTheListShowsAsJoinedOnItsPage() throws Exception {
+        TestApp.login("13900000901");
+        long id = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL,
+                "{\"title\":\"" + NAME + "\",\"joinNum\":12,\"articleCount\":3}")).getLongValue("id");
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, BBSFragment.getInstance("bbs_home", 1, "COMMUNITY", -1, -1, -1, 0)).commitNow();
+        TestApp.runUntil(() -> home.findViewById(R.id.rv_my_bbs) != null);
+        Rows.withText(home.findViewById(R.id.rv_my_bbs), R.id.tv_title, NAME);
+
+        tap(home.findViewById(R.id.ll_all_bbs));
+        CommunityActivity list = Robolectric.buildActivity(CommunityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        tap(list.findViewById(R.id.tv_all));
+        RecyclerView rows = list.findViewById(R.id.rv_community);
+        View row = Rows.withText(rows, R.id.tv_name, NAME);
+        assertEquals("12人已加入", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        int position = rows.getChildAdapterPosition(row);
+        tap(row.findViewById(R.id.tv_join));
+        TestApp.runUntil(() -> rows.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_joined).getVisibility() == View.VISIBLE);
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.JOIN_COMMUNITY).getPath().endsWith("/joinCommunity/" + id));
+
+        tap(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_icon));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(BBSDetailActivity.class.getName(), open.getComponent().getClassName());
+        BBSDetailActivity detail = Robolectric.buildActivity(BBSDetailActivity.class, open).setup().get();
+        TestApp.runUntil(() -> detail.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        assertEquals(NAME, ((TextView) detail.findViewById(R.id.tv_bbs_title)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_add_success).getVisibility());
+    }
+}
