@@ -10,6 +10,7 @@ import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -28,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric creates this in place of App for every test (it looks for "Test" + the manifest's
  * application class). Before App starts, it starts the server stand-in and points the app's server
  * addresses at it (the setting weiyilewen.server, read when GlobalConstants loads), so no test reaches
- * a host that the code names. One stand-in serves all tests of a Robolectric sandbox.
+ * a host that the code names. One stand-in serves all tests of a Robolectric sandbox, emptied before
+ * each test.
  */
 public class TestApp extends App {
     private static ApiServer server;
@@ -40,7 +42,7 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
-        server();
+        server().reset();
         try {
             freshStart();
         } catch (ReflectiveOperationException e) {
@@ -48,6 +50,11 @@ public class TestApp extends App {
         }
         Thread.UncaughtExceptionHandler jvm = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        // FileConfig keeps the folders of the first test that read it (one process, one app): they
+        // are made again, since the sandbox removed that test's files.
+        for (File folder : new File[] {FileConfig.URL_CACHE, FileConfig.URL_FILE, FileConfig.URL_EXTERNAL_CACHE, FileConfig.URL_EXTERNAL_FILE}) {
+            folder.mkdirs();
+        }
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(jvm);
     }
