@@ -57,6 +57,7 @@ public class DoctorAuthenticationTest {
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
         assertEquals("王医生", name.getText().toString());
+        Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
         form.findViewById(R.id.iv_identity_photo_back).performClick();
 
         form.findViewById(R.id.tv_select_main_hospital).performClick();

@@ -58,6 +58,7 @@ public class MaAuthenticationTest {
         form.findViewById(R.id.iv_identity_photo).performClick();
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
+        Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
         form.findViewById(R.id.iv_identity_photo_back).performClick();
         form.findViewById(R.id.tv_select_main_hospital).performClick();
         Dialog cities = Picks.dialogWith(R.id.rv_choose_province);
