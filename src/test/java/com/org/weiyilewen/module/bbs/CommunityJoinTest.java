@@ -62,7 +62,7 @@ public class CommunityJoinTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(BBSDetailActivity.class.getName(), open.getComponent().getClassName());
         BBSDetailActivity detail = Robolectric.buildActivity(BBSDetailActivity.class, open).setup().get();
-        TestApp.runUntil(() -> detail.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        TestApp.runUntil(() -> ((TextView) detail.findViewById(R.id.tv_num)).length() > 0);
         assertEquals(NAME, ((TextView) detail.findViewById(R.id.tv_bbs_title)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_add_success).getVisibility());
     }

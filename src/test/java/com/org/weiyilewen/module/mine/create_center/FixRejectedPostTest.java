@@ -48,8 +48,10 @@ public class FixRejectedPostTest {
 
         tap(post.findViewById(R.id.ll_item));
         BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, next()).setup().get();
-        TestApp.runUntil(() -> detail.findViewById(R.id.ll_status_revoke).getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) detail.findViewById(R.id.tv_revoke_reason)).getText().toString().contains("夸大疗效"));
+        TextView reason = detail.findViewById(R.id.tv_revoke_reason);
+        TestApp.runUntil(() -> reason.length() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_status_revoke).getVisibility());
+        assertTrue(reason.getText().toString().contains("夸大疗效"));
         tap(detail.findViewById(R.id.iv_close));
         tap(Rows.withText(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), R.id.tv_item_title, "编辑")
                 .findViewById(R.id.tv_item_title));
