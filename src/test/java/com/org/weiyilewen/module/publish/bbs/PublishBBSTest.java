@@ -44,7 +44,7 @@ public class PublishBBSTest {
         SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"userType\":2,\"auditStatus\":2,\"infoSufficient\":true}");
-        long community = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"康复交流社区\"}")).getLongValue("id");
+        long community = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"康复交流社区\",\"join\":true}")).getLongValue("id");
         long topic = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_TOPIC_LIST,
                 "{\"title\":\"术后居家康复\",\"articleCount\":0,\"articleViewNum\":0}")).getLongValue("id");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
