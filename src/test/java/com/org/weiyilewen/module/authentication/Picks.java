@@ -5,13 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -77,7 +76,7 @@ public final class Picks {
     public static void tapRow(RecyclerView list, String text) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (TestViews.withText(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
                 return;
             }
@@ -87,7 +86,7 @@ public final class Picks {
 
     /** Taps the view in this tree that shows this text. */
     public static void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = TestViews.withText(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
         view.performClick();
     }
@@ -123,16 +122,5 @@ public final class Picks {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
-import com.org.weiyilewen.app.PopupViews;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class CaseTeamCreateTest {
         shadowOf(Looper.getMainLooper()).idle();
         create.findViewById(R.id.creat_teams).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PopupViews.find(R.id.tv_send).performClick();
+        TestViews.onScreen(R.id.tv_send).performClick();
         TestApp.runUntil(create::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_TEAM).getBody().readUtf8());

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
-import com.org.weiyilewen.app.PopupViews;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class ServicePackageEnableTest {
         assertEquals("停用", stop.getText().toString());
         stop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PopupViews.find(R.id.tv_send).performClick();
+        TestViews.onScreen(R.id.tv_send).performClick();
         TestApp.runUntil(detail::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SERVICE_UPDATA_STATE).getBody().readUtf8());
         assertEquals(pkg, sent.getString("id"));
