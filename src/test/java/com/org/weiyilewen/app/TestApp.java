@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
@@ -13,6 +14,7 @@ import com.org.weiyilewen.views.top_app.LimitQueue;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,6 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.TestLifecycleApplication;
 import stubs.server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a host that the code names. One stand-in serves all tests of a Robolectric sandbox, emptied before
  * each test.
  */
-public class TestApp extends App {
+public class TestApp extends App implements TestLifecycleApplication {
     private static ApiServer server;
     /**
      * The crash handler App installs. The JVM's own is put back, so that a stray thread of one test
@@ -57,6 +60,23 @@ public class TestApp extends App {
         }
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(jvm);
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * The test's requests still under way are cancelled: their answers would otherwise reach the next
+     * test's main looper, and its screens' callbacks the next test's Application.
+     */
+    @Override
+    public void afterTest(Method method) {
+        OkGo.getInstance().cancelAll();
     }
 
     /**
