@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.org.weiyilewen.module.home.bean.NewsFragmentBean;
 import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
@@ -85,11 +86,13 @@ public class TestApp extends App implements TestLifecycleApplication {
      * lock (its release was queued on the previous test's looper), AntiShake's last taps (taken by a
      * clock that starts again every test), the last taps OtherUtils.isFastClick and PictureSelector
      * guarded (a previous test's tap would make the first one here "too fast"), and the event bus (its
-     * subscribers, sticky events and main-thread queue belong to the previous test's screens).
+     * subscribers, sticky events and main-thread queue belong to the previous test's screens), and the
+     * home channel last shown (NewsFragmentBean; the article page waits a second after "指南").
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
         App.glide_options_preview = null;
+        NewsFragmentBean.setName(null);
         App.mStack = null; // App's stack of open screens: the last test's are gone
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
