@@ -48,7 +48,7 @@ public class CommunityJoinTest {
         tap(home.findViewById(R.id.ll_all_bbs));
         CommunityActivity list = Robolectric.buildActivity(CommunityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_community);
-        TestApp.runUntil(() -> rows.getChildCount() > 0); // the joined tab's answer: none yet
+        TestApp.runUntil(() -> rows.getChildCount() > 0); // the joined tab answered: its empty view, none joined yet
         tap(list.findViewById(R.id.tv_all));
         View row = Rows.withText(rows, R.id.tv_name, NAME);
         assertEquals("12人已加入", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
