@@ -502,68 +502,48 @@ public class V2TIMManager {
     }
 
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
-        String user;
-        try {
-            synchronized (lock) {
-                user = checkedActor();
-                Group g = group(groupID);
-                if (!g.members.add(user)) {
-                    throw new IMException(ERR_SVR_GROUP_ALLREADY_MEMBER, "already a member of " + groupID);
-                }
-                if (!g.members.contains(loginUser)) {
-                    user = null;
-                }
+        changeGroup(groupID, 0, callback, (user, g) -> {
+            if (!g.members.add(user)) {
+                throw new IMException(ERR_SVR_GROUP_ALLREADY_MEMBER, "already a member of " + groupID);
             }
-        } catch (IMException e) {
-            fail(callback, e);
-            return;
-        }
-        if (user != null) {
-            fireGroupEvent(groupID, user, 0);
-        }
-        if (callback != null) {
-            callback.onSuccess();
-        }
+        });
     }
 
     public void quitGroup(String groupID, V2TIMCallback callback) {
-        String user;
-        try {
-            synchronized (lock) {
-                user = checkedActor();
-                Group g = group(groupID);
-                if (user.equals(g.owner)) {
-                    throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, "the owner dismisses the group instead");
-                }
-                if (!g.members.remove(user)) {
-                    throw new IMException(ERR_SVR_GROUP_NOT_MEMBER, "not a member of " + groupID);
-                }
-                if (!g.members.contains(loginUser)) {
-                    user = null;
-                }
+        changeGroup(groupID, 1, callback, (user, g) -> {
+            if (user.equals(g.owner)) {
+                throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, "the owner dismisses the group instead");
             }
-        } catch (IMException e) {
-            fail(callback, e);
-            return;
-        }
-        if (user != null) {
-            fireGroupEvent(groupID, user, 1);
-        }
-        if (callback != null) {
-            callback.onSuccess();
-        }
+            if (!g.members.remove(user)) {
+                throw new IMException(ERR_SVR_GROUP_NOT_MEMBER, "not a member of " + groupID);
+            }
+        });
     }
 
     public void dismissGroup(String groupID, V2TIMCallback callback) {
+        changeGroup(groupID, 2, callback, (user, g) -> {
+            if (!user.equals(g.owner)) {
+                throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, "only the owner dismisses " + groupID);
+            }
+            groups.remove(groupID);
+        });
+    }
+
+    private interface GroupChange {
+        void apply(String user, Group g) throws IMException;
+    }
+
+    /**
+     * Applies a change to the group by the acting user; a logged-in member hears of it as event kind
+     * (see fireGroupEvent), then the callback succeeds, or fails with the change's error.
+     */
+    private void changeGroup(String groupID, int kind, V2TIMCallback callback, GroupChange change) {
         String user;
         try {
             synchronized (lock) {
                 user = checkedActor();
                 Group g = group(groupID);
-                if (!user.equals(g.owner)) {
-                    throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, "only the owner dismisses " + groupID);
-                }
-                groups.remove(groupID);
+                change.apply(user, g);
                 if (!g.members.contains(loginUser)) {
                     user = null;
                 }
@@ -573,7 +553,7 @@ public class V2TIMManager {
             return;
         }
         if (user != null) {
-            fireGroupEvent(groupID, user, 2);
+            fireGroupEvent(groupID, user, kind);
         }
         if (callback != null) {
             callback.onSuccess();

@@ -36,25 +36,16 @@ public class TUILogin {
         if (appContext == null && context != null) {
             appContext = context.getApplicationContext();
         }
-        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) {
-                    callback.onError(code, desc);
-                }
-            }
-        });
+        V2TIMManager.getInstance().login(userId, userSig, relay(callback));
     }
 
     public static void logout(TUICallback callback) {
-        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+        V2TIMManager.getInstance().logout(relay(callback));
+    }
+
+    /** Passes the IM's answer on to the caller's callback, if any. */
+    private static V2TIMCallback relay(TUICallback callback) {
+        return new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -68,7 +59,7 @@ public class TUILogin {
                     callback.onError(code, desc);
                 }
             }
-        });
+        };
     }
 
     /** The logged-in user's ID, or null. */
