@@ -1,6 +1,8 @@
 package com.org.weiyilewen.module.home;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -8,6 +10,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.webview.WebViewActivity;
 
 import java.time.Duration;
 
@@ -20,12 +23,14 @@ import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (job D1): a tab per channel of the user, and each tab shows its channel's posts; a
- * later launch shows the channels it cached, also when the server does not answer them.
+ * later launch shows the channels it cached, also when the server does not answer them; the recommend
+ * channel's carousel and ticker show above its posts, and a carousel item opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentChannelTest {
@@ -56,5 +61,24 @@ public class NewsFragmentChannelTest {
         TestApp.server().failNext(GlobalConstants.HOME_USER_TAGS, 500, "服务繁忙");
         MainActivity later = startMain();
         TestApp.runUntil(() -> shows(later, "一例罕见的心肌病"));
+    }
+
+    @Test
+    public void theRecommendCarouselAndTickerShowAndACarouselItemOpensItsPage() throws Exception {
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "高血压的新指南");
+        String page = TestApp.server().url() + "/activity/free-clinic";
+        TestApp.server().seed(GlobalConstants.GET_RECOMMEND_BANNER,
+                "{\"showType\":1,\"title\":\"义诊活动\",\"imgPath\":\"free-clinic.png\",\"link\":\"" + page + "\"}");
+        TestApp.server().seed(GlobalConstants.GET_RECOMMEND_BANNER,
+                "{\"showType\":2,\"title\":\"学术年会报名\",\"imgPath\":\"meeting.png\",\"postId\":7001,\"categoryId\":1}");
+        MainActivity main = startMain();
+
+        TestApp.runUntil(() -> shows(main, "义诊活动") && shows(main, "学术年会报名") && shows(main, "高血压的新指南"));
+        View item = Screens.text(main, "义诊活动");
+        while (item.findViewById(R.id.banner_img) == null) item = (View) item.getParent();
+        item.findViewById(R.id.banner_img).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(page, opened.getStringExtra("url"));
     }
 }

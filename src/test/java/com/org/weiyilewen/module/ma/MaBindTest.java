@@ -17,13 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
- * and the doctor agrees from the application's notice and sees the new MA; an MA invited by a doctor
- * can refuse instead.
+ * and the doctor agrees from the application's notice and sees the new MA, or refuses it; an MA
+ * invited by a doctor can refuse instead. An answered request shows its result in place of the
+ * 确认/拒绝 buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaBindTest {
@@ -70,6 +72,26 @@ public class MaBindTest {
         TestApp.runUntil(() -> result.getVisibility() == View.VISIBLE);
         assertEquals("已拒绝", result.getText().toString());
         assertEquals(View.GONE, invite.findViewById(R.id.ll_oper).getVisibility());
+        assertFalse(invite.findViewById(R.id.tv_confirm).isShown());
+        assertFalse(invite.findViewById(R.id.tv_reject).isShown());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/880012"));
+    }
+
+    @Test
+    public void theDoctorRefusesAnMasApplication() throws Exception {
+        TestApp.login("13900000213");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990013,realName:'孙助理'}");
+        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class,
+                new Intent().putExtra("maId", 990013L).putExtra("maApplyStatus", -1)).setup().get();
+        TestApp.runUntil(() -> "孙助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
+        assertTrue(notice.findViewById(R.id.tv_reject).isShown());
+        notice.findViewById(R.id.tv_reject).performClick();
+        TextView result = notice.findViewById(R.id.tv_result);
+        TestApp.runUntil(result::isShown);
+        assertEquals("已拒绝", result.getText().toString());
+        assertFalse(notice.findViewById(R.id.tv_confirm).isShown());
+        assertFalse(notice.findViewById(R.id.tv_reject).isShown());
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/990013"));
     }
 }

@@ -17,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F9: a scanned code is looked up on the server; a doctor who scans a colleague's code adds them as a
- * contact, and someone not logged in who scans an invite code goes to registration with it.
+ * contact (the screen keeps a patient's enrolment fields hidden), and someone not logged in who scans
+ * an invite code goes to registration with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanToAddTest {
@@ -37,6 +39,8 @@ public class ScanToAddTest {
         assertEquals("钱医生", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
         TextView confirm = add.findViewById(R.id.tv_confirm);
         assertEquals("添加联系人", confirm.getText().toString());
+        assertFalse(add.findViewById(R.id.groupings).isShown());
+        assertFalse(add.findViewById(R.id.et_patient_phonetwo).isShown());
         confirm.performClick();
         TestApp.runUntil(add::isFinishing);
         String sent = TestApp.server().lastRequest(GlobalConstants.ADD_FRIEND).getBody().readUtf8();

@@ -14,6 +14,8 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,32 +23,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G16: the doctor's running service package opens from the package list; stopping it (after the
- * confirmation) reaches the server, and back on the list the package shows as stopped.
+ * confirmation) reaches the server, and back on the list the package shows as stopped. A package
+ * sent back by the review opens for editing, and saving it (after the confirmation) sends it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageEnableTest {
 
     @Test
     public void aStoppedPackageShowsAsStoppedInTheList() throws Exception {
-        TestApp.login("13900000761");
-        String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
-        String pkg = JSON.parseObject(TestApp.server().seed(GlobalConstants.SERVICE_TYPE, "{\"servicePackageName\":\"肺结节随访\","
-                + "\"serviceType\":2,\"serviceStatus\":1,\"auditStatus\":2,\"refUserId\":\"" + doctor + "\",\"user\":{\"realName\":\"王医生\"},"
-                + "\"cover\":\"c.png\",\"rejectRemark\":[],\"allocations\":[],\"options\":[],\"diseaseList\":[\"肺结节\"],\"diseaseIdList\":[\"21\"]}")).getString("id");
+        String pkg = seedPackage("13900000761", "\"servicePackageName\":\"肺结节随访\",\"auditStatus\":2,\"user\":{\"realName\":\"王医生\"},"
+                + "\"rejectRemark\":[],\"diseaseList\":[\"肺结节\"],\"diseaseIdList\":[\"21\"]");
         ActivityController<SelectNewCaseConsultationOpenedActivity> list = Robolectric.buildActivity(SelectNewCaseConsultationOpenedActivity.class).setup();
-        RecyclerView rows = list.get().findViewById(R.id.rv_data_team_service);
-        TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
-        row(rows).performClick();
-        list.pause();
-
-        NewCaseConsultationOpenedActivity detail = Robolectric.buildActivity(NewCaseConsultationOpenedActivity.class,
-                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        NewCaseConsultationOpenedActivity detail = open(list, "肺结节");
         TextView stop = detail.findViewById(R.id.tv_right);
-        TestApp.runUntil(() -> "肺结节".contentEquals(((TextView) detail.findViewById(R.id.disease)).getText()));
         assertEquals("停用", stop.getText().toString());
         stop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +51,46 @@ public class ServicePackageEnableTest {
         assertEquals(0, sent.getIntValue("serviceStatus"));
 
         list.resume();
+        RecyclerView rows = list.get().findViewById(R.id.rv_data_team_service);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0 && "停用".contentEquals(((TextView) row(rows).findViewById(R.id.stop)).getText()));
+    }
+
+    @Test
+    public void aRejectedPackageIsEditedAndSavedAgain() throws Exception {
+        String pkg = seedPackage("13900000762", "\"servicePackageName\":\"糖尿病管理\",\"auditStatus\":3,\"user\":{\"realName\":\"李医生\"},"
+                + "\"serviceIntroduce\":\"每月随访一次\",\"rejectRemark\":[\"简介过短\"],\"diseaseList\":[\"糖尿病\"],\"diseaseIdList\":[\"31\"]");
+        NewCaseConsultationOpenedActivity edit = open(Robolectric.buildActivity(SelectNewCaseConsultationOpenedActivity.class).setup(), "糖尿病");
+        TextView save = edit.findViewById(R.id.creat_team_service_next_update);
+        assertTrue(save.isShown());
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestViews.onScreen(R.id.tv_send).performClick();
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SERVICE_UPDATA) != null);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SERVICE_UPDATA).getBody().readUtf8());
+        assertEquals(pkg, sent.getString("id"));
+        assertEquals("糖尿病管理", sent.getString("servicePackageName"));
+        assertEquals("每月随访一次", sent.getString("serviceIntroduce"));
+    }
+
+    /** Logs the doctor in; the server holds a running personal package of theirs with these fields too. Its id. */
+    private static String seedPackage(String phone, String fields) throws IOException {
+        TestApp.login(phone);
+        String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        return JSON.parseObject(TestApp.server().seed(GlobalConstants.SERVICE_TYPE, "{\"serviceType\":2,\"serviceStatus\":1,"
+                + "\"refUserId\":\"" + doctor + "\",\"cover\":\"c.png\",\"allocations\":[],\"options\":[]," + fields + "}")).getString("id");
+    }
+
+    /** The list's first package, opened as a tap on its row opens it, once it shows its disease. */
+    private static NewCaseConsultationOpenedActivity open(ActivityController<SelectNewCaseConsultationOpenedActivity> list,
+                                                          String disease) throws InterruptedException {
+        RecyclerView rows = list.get().findViewById(R.id.rv_data_team_service);
+        TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
+        row(rows).performClick();
+        list.pause();
+        NewCaseConsultationOpenedActivity detail = Robolectric.buildActivity(NewCaseConsultationOpenedActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> disease.contentEquals(((TextView) detail.findViewById(R.id.disease)).getText()));
+        return detail;
     }
 
     private static View row(RecyclerView rows) {
