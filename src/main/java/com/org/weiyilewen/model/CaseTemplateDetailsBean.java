@@ -28,13 +28,13 @@ public class CaseTemplateDetailsBean {
 
         public static class OptionListBean {
             private String serviceItem;
-            private int usageLimit;
+            private String usageLimit;
 
             public String getServiceItem() {
                 return serviceItem;
             }
 
-            public int getUsageLimit() {
+            public String getUsageLimit() {
                 return usageLimit;
             }
         }

@@ -25,6 +25,13 @@ public class ExclusiveBean {
         this.num = num;
     }
 
+    /**
+     * The usage limit as the service-package answers carry it, as text ("0" for no limit).
+     */
+    public void setNum(String num) {
+        this.num = Integer.parseInt(num);
+    }
+
     public boolean isStatus() {
         return status;
     }

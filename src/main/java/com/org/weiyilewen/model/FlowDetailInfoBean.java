@@ -1,14 +1,14 @@
 package com.org.weiyilewen.model;
 
 public class FlowDetailInfoBean {
-    private String actualMoney;
+    private double actualMoney;
     private String payTime;
     private String settlementId;
     private String caseProjectName;
     private String id;
     private int type;
 
-    public String getActualMoney() {
+    public double getActualMoney() {
         return actualMoney;
     }
 

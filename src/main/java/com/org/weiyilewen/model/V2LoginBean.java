@@ -7,7 +7,8 @@ public class V2LoginBean {
     private String access_token;
     private String avatar;
     private String instruction;
-    private long last_bind_user_id;
+    /** The doctor an MA acts for; -1 (acting for nobody) when the answer has none. */
+    private long last_bind_user_id = -1;
     private int maManagerAuditStatus;
     private String userSig;
     private int user_type;

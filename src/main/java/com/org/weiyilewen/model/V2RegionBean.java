@@ -3,11 +3,11 @@ package com.org.weiyilewen.model;
 import java.util.List;
 
 public class V2RegionBean {
-    private Long id;
+    private long id;
     private List<V2RegionBean> children;
     private String title;
 
-    public Long getId() {
+    public long getId() {
         return id;
     }
 

@@ -1,7 +1,7 @@
 package com.org.weiyilewen.model;
 
 public class V2ReplyInfo {
-    private Long id;
+    private long id;
     private long createUser;
     private int praiseNum;
     private String commentUserName;
@@ -12,7 +12,7 @@ public class V2ReplyInfo {
     private String commentUserAvatar;
     private String message;
 
-    public Long getId() {
+    public long getId() {
         return id;
     }
 

@@ -99,6 +99,10 @@ public class WorkStationBean implements MultiItemEntity {
             return locked;
         }
 
+        public void setLocked(boolean locked) {
+            this.locked = locked;
+        }
+
         public boolean isHasUnreadMessage() {
             return hasUnreadMessage;
         }

@@ -14,6 +14,7 @@ import com.org.weiyilewen.utils.DUtils;
 public abstract class GsonDialogCallbacks<T> extends GsonCallback<T> {
     private Dialog dialog;
     private int state = 0;
+    private Runnable onFinished;
 
     public GsonDialogCallbacks(Context context, boolean showDialog, String message) {
         if (showDialog) {
@@ -40,7 +41,17 @@ public abstract class GsonDialogCallbacks<T> extends GsonCallback<T> {
     public void onFinish() {
         super.onFinish();
         Log.i("unionid_", "login---------------onFinish()");
+        if (onFinished != null) {
+            onFinished.run();
+        }
 
+    }
+
+    /**
+     * What the caller does once the request has ended, either way (its dialog is still up then).
+     */
+    public void setOnFinished(Runnable onFinished) {
+        this.onFinished = onFinished;
     }
 
     /**

@@ -263,7 +263,7 @@ public class LoginPresenter extends BasePresenterClass implements LoginContract.
      * The keys every request and screen read for the logged-in account, as the identity switches
      * write them.
      */
-    private static void saveSession(V2LoginBean data) {
+    public static void saveSession(V2LoginBean data) {
         long userId = TextUtils.isEmpty(data.getUser_id()) ? 0 : Long.parseLong(data.getUser_id());
         SPUtils sp = SPUtils.getInstance();
         sp.put("token", data.getAccess_token());

@@ -528,12 +528,14 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
     }
 
     /**
-     * Logged in now: today's sign-in; logged out: the workstation, which needs an account, closes.
+     * Logged in now: today's sign-in and the saved quick replies; logged out: the workstation, which
+     * needs an account, closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogin(V2EventLogin event) {
         if (SPUtils.getInstance().getBoolean("isLogin")) {
             bannerPresenter.getSign();
+            loadQuickReplies();
         } else if (currentTab == 2) {
             homeTab();
         }

@@ -3,9 +3,12 @@ package com.org.weiyilewen.module.workstation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,9 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.finogeeks.lib.applet.client.FinAppClient;
+import com.lzy.okgo.model.Response;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.base.BaseFragment;
 import com.org.weiyilewen.common.CommonFun;
+import com.org.weiyilewen.http.OkGoUtils;
+import com.org.weiyilewen.http.callback.GsonDialogCallback;
+import com.org.weiyilewen.http.related.Results;
 import com.org.weiyilewen.model.DotListBean;
 import com.org.weiyilewen.model.V2AppletBean;
 import com.org.weiyilewen.model.V2AuthPermissionInfo;
@@ -25,22 +34,25 @@ import com.org.weiyilewen.model.V2DoctorInfo;
 import com.org.weiyilewen.model.V2LoginBean;
 import com.org.weiyilewen.model.V2MeetingInfo;
 import com.org.weiyilewen.model.V2RuleInfo;
+import com.org.weiyilewen.model.V2VerifiedAuthBean;
 import com.org.weiyilewen.model.V2VerifiedAuthInfo;
 import com.org.weiyilewen.model.WorkExprired;
 import com.org.weiyilewen.model.WorkStationBean;
 import com.org.weiyilewen.model.event.V2EventLogin;
 import com.org.weiyilewen.module.Identityverification.IdentityVerificationActivity;
+import com.org.weiyilewen.module.adapter.AuthChooseAdapter;
 import com.org.weiyilewen.module.adapter.WorkStationAdapter;
 import com.org.weiyilewen.module.auth.AuthActivity;
 import com.org.weiyilewen.module.home.qr.QRScanActivity;
+import com.org.weiyilewen.module.login.LoginPresenter;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
-import com.org.weiyilewen.module.ma.doctor.DoctorActivity;
 import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 import com.org.weiyilewen.module.mine.newconsultation.SelectNewCaseConsultationOpenedActivity;
 import com.org.weiyilewen.module.newmeeting.MeetingActivity;
 import com.org.weiyilewen.module.patient.PatientActivity;
 import com.org.weiyilewen.module.team.CaseTeamActivity;
+import com.org.weiyilewen.utils.EnterRoomUtil;
 import com.org.weiyilewen.utils.ToastUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 
@@ -48,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -81,6 +94,21 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
      * The profile of the acting account, for the QR card; null until it has loaded.
      */
     private V2DoctorInfo doctorInfo;
+    /**
+     * The account's verified identities, for the switch popup; null until they have loaded.
+     */
+    private List<V2VerifiedAuthBean> identities;
+    private PopupWindow authPopup;
+    private AuthChooseAdapter authAdapter;
+    /**
+     * Whether the MDT consultation's tile shows (the applet settings); the tiles are listed after it.
+     */
+    private boolean mdtVisible;
+    /**
+     * The real-name and the liveness verification have run out: either shows the notice.
+     */
+    private boolean realNameExpired;
+    private boolean faceExpired;
 
     public static NewWorkStationFragment getInstance() {
         return new NewWorkStationFragment();
@@ -142,7 +170,8 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
     }
 
     /**
-     * The blocks, the acting account's profile and whether its real-name verification must be
+     * The applet settings and then the blocks, the acting account's profile and identities, the
+     * red dot of the identity switch and whether its real-name or liveness verification must be
      * renewed; nothing while logged out.
      */
     private void loadData() {
@@ -152,9 +181,12 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        presenter.getWorkList();
+        presenter.isShowMDT();
         presenter.getUpdateNeeded();
+        presenter.getExpired();
         presenter.getVerifiedAuth();
+        presenter.getDotList();
+        presenter.getIsState();
         int userType = SPUtils.getInstance().getInt("user_type");
         if (userType == 6) {
             presenter.getMAInfo(1, false);
@@ -201,17 +233,87 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
                 break;
             case R.id.ll_popup_auth_switch:
                 presenter.modifyAuthentication();
-                // An MA acts for one of its doctors; the other accounts choose an identity.
-                if (SPUtils.getInstance().getInt("user_type") == 6) {
-                    startActivity(new Intent(mContext, DoctorActivity.class));
-                } else {
+                // An account without a verified identity goes on to certify one.
+                if (identities == null || identities.isEmpty()) {
                     startActivity(new Intent(mContext, AuthActivity.class));
+                } else {
+                    showAuthPopup(v);
                 }
                 break;
             case R.id.systembg:
                 startActivity(new Intent(mContext, IdentityVerificationActivity.class));
                 break;
         }
+    }
+
+    /**
+     * The identity switch: the account's identities, the current one marked; under an MA's own
+     * identity its doctors, to act for one of them (DOCTOR_SWITCH) or stop (DOCTOR_BACK).
+     */
+    private void showAuthPopup(View anchor) {
+        View content = LayoutInflater.from(mContext).inflate(R.layout.popup_auth_switch, null);
+        RecyclerView list = content.findViewById(R.id.rv_auth);
+        authAdapter = new AuthChooseAdapter(identities);
+        // A doctor switch or its end keeps the popup's loading dialog up until the tiles of the
+        // new identity are asked for.
+        authAdapter.setWorkStationAdapter(adapter, callbacks -> {
+            authPopup.dismiss();
+            callbacks.setOnFinished(() -> {
+                callbacks.dismiss();
+                loadData();
+            });
+        });
+        authAdapter.setOnItemClickListener((a, view, position) -> chooseIdentity(authAdapter.getItem(position)));
+        list.setLayoutManager(new LinearLayoutManager(mContext));
+        list.setAdapter(authAdapter);
+        authPopup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        authPopup.showAsDropDown(anchor);
+        for (int i = 0; i < identities.size(); i++) {
+            if (identities.get(i).getUserType() == 6 && identities.get(i).isChecked()) {
+                presenter.getDoctorList(i);
+            }
+        }
+    }
+
+    /**
+     * A tapped identity: its red dot is read; another identity is switched to, and the MA's own
+     * while it acts for a doctor is returned to.
+     */
+    private void chooseIdentity(V2VerifiedAuthBean identity) {
+        if (identity.isApproveRedRot()) {
+            presenter.getAuthentication(String.valueOf(identity.getUserType()));
+        }
+        if (!identity.isChecked()) {
+            authPopup.dismiss();
+            switchIdentity(identity.getUserType());
+        } else if (identity.getUserType() == 6 && SPUtils.getInstance().getLong("last_bind_user_id", -1) > 0) {
+            authPopup.dismiss();
+            presenter.backDoctor();
+        }
+    }
+
+    private void switchIdentity(int userType) {
+        if (GlobalConstants.auth_switching || GlobalConstants.doctor_switching) {
+            ToastUtils.show("切换身份中，请稍候");
+            return;
+        }
+        GlobalConstants.auth_switching = true;
+        OkGoUtils.post(null, GlobalConstants.AUTH_SWITCH + userType, null, new GsonDialogCallback<Results<V2LoginBean>>(mContext, false, "身份切换中...") {
+            @Override
+            public void onSuccess(Response<Results<V2LoginBean>> response) {
+                FinAppClient.INSTANCE.getAppletApiManager().clearApplets();
+                LoginPresenter.saveSession(response.body().getData());
+                CommonFun.loginIM(false, false, 0);
+                GlobalConstants.auth_switching = false;
+                loadData();
+            }
+
+            @Override
+            public void onError(Response<Results<V2LoginBean>> response) {
+                ToastUtils.show(response.getException().getMessage());
+                GlobalConstants.auth_switching = false;
+            }
+        });
     }
 
     @Override
@@ -222,6 +324,9 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
         int images = 0;
         if (workStationBeans != null) {
             for (WorkStationBean bean : workStationBeans) {
+                for (Iterator<WorkStationBean.typeData> tiles = bean.getData() == null ? null : bean.getData().iterator(); tiles != null && tiles.hasNext(); ) {
+                    if (!mdtVisible && "mdt".equals(tiles.next().getFunKey())) tiles.remove();
+                }
                 if (bean.getItemType() == 0) cards++;
                 if (bean.getItemType() == 1) images++;
             }
@@ -229,6 +334,11 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
         adapter.setState();
         adapter.setNumber(cards, images);
         adapter.setList(workStationBeans);
+        // An MA acting for a doctor may use what that doctor granted it.
+        long doctor = SPUtils.getInstance().getLong("last_bind_user_id", -1);
+        if (SPUtils.getInstance().getInt("user_type") == 6 && doctor > 0) {
+            presenter.getMaAuthForLock(SPUtils.getInstance().getLong("ma_id"), doctor);
+        }
     }
 
     @Override
@@ -267,6 +377,8 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
                 target = SelectNewCaseConsultationOpenedActivity.class;
                 break;
             case "ma_manage":
+                // The MA tile's news is read once it is opened.
+                presenter.updateRead();
                 target = MaActivity.class;
                 break;
             default:
@@ -306,7 +418,17 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
      */
     @Override
     public void setUpdateNeeded(Boolean aBoolean) {
-        systembg.setVisibility(Boolean.TRUE.equals(aBoolean) ? View.VISIBLE : View.GONE);
+        realNameExpired = Boolean.TRUE.equals(aBoolean);
+        systembg.setVisibility(realNameExpired || faceExpired ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The liveness verification has run out: the same notice leads to verifying again.
+     */
+    @Override
+    public void setExpired(WorkExprired expired) {
+        faceExpired = expired != null && expired.isData();
+        systembg.setVisibility(realNameExpired || faceExpired ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -318,48 +440,108 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
         }
     }
 
+    /**
+     * Back in the MA's own identity (null: the server refused): IM and the tiles follow it.
+     */
     @Override
     public void setBack(V2LoginBean account) {
+        if (account != null) {
+            CommonFun.loginIM(false, false, 0);
+            loadData();
+        }
+    }
+
+    /**
+     * The identities the switch popup offers; an open popup shows them anew.
+     */
+    @Override
+    public void setVerifiedAuth(V2VerifiedAuthInfo data, boolean v2infoadd) {
+        identities = data == null ? null : data.getIdentity();
+        if (authPopup != null && authPopup.isShowing()) {
+            authAdapter.setList(identities);
+        }
+    }
+
+    /**
+     * The doctors of the MA identity at this position of the popup.
+     */
+    @Override
+    public void setDoctorList(List<V2DoctorInfo> content, int type) {
+        if (content != null && authAdapter != null) {
+            authAdapter.getItem(type).setDoctorInfoList(content);
+            authAdapter.notifyItemChanged(type);
+        }
     }
 
     /**
      * The red dot on the identity switch: an identity's certification has news.
      */
     @Override
-    public void setVerifiedAuth(V2VerifiedAuthInfo data, boolean v2infoadd) {
-        v_red.setVisibility(data != null && data.isDot() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setExpired(WorkExprired expired) {
-    }
-
-    @Override
-    public void setDoctorList(List<V2DoctorInfo> content, int type) {
-    }
-
-    @Override
     public void setDotList(DotListBean data) {
+        v_red.setVisibility(data != null && data.getData() != null && data.getData().isOutside() ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The applet settings: whether the MDT consultation's tile shows. The tiles are listed then.
+     */
     @Override
     public void showApplet(V2AppletBean appletBean) {
+        mdtVisible = appletBean != null && appletBean.getMDTDoctor() != null && appletBean.getMDTDoctor().isVisible();
+        presenter.getWorkList();
     }
 
+    /**
+     * The presenter reads the dictionary (getIsState) without handing on its answer.
+     */
     @Override
     public void setIsState() {
     }
 
+    /**
+     * What the doctor an MA acts for has granted it: a tile named as a permission it was not given
+     * is locked.
+     */
     @Override
     public void setMaAuthForLock(List<V2AuthPermissionInfo> content) {
+        if (content != null) {
+            lockRefused(content);
+            adapter.setState();
+            adapter.notifyDataSetChanged();
+        }
     }
 
+    private void lockRefused(List<V2AuthPermissionInfo> permissions) {
+        for (V2AuthPermissionInfo permission : permissions) {
+            if (permission.isHasChildren() && permission.getChildren() != null) {
+                lockRefused(permission.getChildren());
+            } else if (!permission.isHasPer()) {
+                for (WorkStationBean block : adapter.getData()) {
+                    for (int i = 0; block.getData() != null && i < block.getData().size(); i++) {
+                        if (TextUtils.equals(permission.getPermissionName(), block.getData().get(i).getName())) {
+                            block.getData().get(i).setLocked(true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A meeting's detail: its room is entered as the home tab does, microphone and camera off.
+     */
     @Override
     public void setMeetingDetail(V2MeetingInfo content, String meetingId) {
+        if (content != null) {
+            EnterRoomUtil.getInstance().enterRoom(content, meetingId, false, false, false);
+        }
     }
 
+    /**
+     * An identity's red dot has been read: the identities are read again.
+     */
     @Override
     public void setAuthentication() {
+        presenter.getVerifiedAuth();
     }
 
     /**

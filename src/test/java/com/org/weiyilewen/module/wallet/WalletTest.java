@@ -1,8 +1,10 @@
 package com.org.weiyilewen.module.wallet;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -10,6 +12,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
@@ -21,7 +24,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A certified doctor's wallet (from the mine tab) shows the withdrawal window and the withdrawal
- * history; the balance stays masked until the eye is tapped.
+ * history; the balance stays masked until the eye is tapped. Its income tab shows each income's
+ * amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -48,5 +52,22 @@ public class WalletTest {
         assertEquals("*****", balance.getText().toString());
         wallet.findViewById(R.id.colse).performClick();
         assertEquals("128.50", balance.getText().toString());
+    }
+
+    @Test
+    public void anIncomeShowsItsAmount() throws Exception {
+        TestApp.login("13900000805");
+        SPUtils.getInstance().put("user_type", 2);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":2}");
+        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"money\":12.5}");
+        TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"actualMoney\":12.5,\"payTime\":\"2024-05-02 10:00:00\",\"type\":1}");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new MineTab().tap(R.id.ll_wallet)).setup().get();
+        WithdrawTest.settle();
+        ((View) TestViews.withText(wallet.getWindow().getDecorView(), "收入明细").getParent()).performClick();
+        RecyclerView income = null;
+        for (Fragment tab : wallet.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FlowDetailFrgment) income = tab.getView().findViewById(R.id.rvContent);
+        }
+        Rows.withText(income, R.id.tv_money, "+12.50元");
     }
 }

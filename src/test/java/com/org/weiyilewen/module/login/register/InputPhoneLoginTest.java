@@ -7,20 +7,33 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.ma.doctor.DoctorActivity;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.workstation.NewWorkStationFragment;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.org.weiyilewen.app.TestViews.row;
+import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,8 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Login with the phone and the SMS code the server sent: the workstation tab asks for it, and once
- * logged in it opens and its requests carry the new token. A wrong code leaves the user on the login
- * screen with the server's message.
+ * logged in it opens and its requests carry the new token, and the quick replies saved earlier are
+ * in the chat's panel. An MA whose login names no doctor it acts for acts for nobody: its expert list
+ * checks none and asks for one. A wrong code leaves the user on the login screen with the server's
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputPhoneLoginTest {
@@ -59,6 +74,51 @@ public class InputPhoneLoginTest {
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST) != null);
         RecordedRequest list = TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST);
         assertEquals("Bearer " + token, list.getHeader("Authorization"));
+    }
+
+    @Test
+    public void quickRepliesSavedEarlierShowAfterTheLogin() throws Exception {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        TestApp.server().seed(GlobalConstants.GET_USER_FAST_REPLY, "{content:'复诊请带上病历'}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_workstation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        submit(login, requestCode(login, "13900000023"));
+        TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
+
+        TUIC2CChatActivity chat = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "patient-of-13900000023")).setup().get();
+        withText(chat.getWindow().getDecorView(), "常用语").performClick();
+        RecyclerView phrases = chat.findViewById(R.id.rv_content);
+        row(phrases, "复诊请带上病历");
+    }
+
+    @Test
+    public void anMaLoggedInActsForNobodyTillItChoosesAnExpert() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, "{identity:[{userType:6,title:'MA认证'}]}");
+        TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880201,realName:'郑医生'}");
+        TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880202,realName:'王医生'}");
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        submit(login, requestCode(login, "13900000024"));
+        TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
+        MineTab mine = new MineTab();
+        mine.main.findViewById(R.id.ll_tab_workstation).performClick();
+        Picks.settle();
+        mine.main.findViewById(R.id.ll_popup_auth_switch).performClick();
+        ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证").performClick();
+        TestApp.runUntil(() -> SPUtils.getInstance().getInt("user_type") == 6);
+        mine.main.findViewById(R.id.ll_tab_mine).performClick();
+        TestApp.runUntil(() -> mine.view.findViewById(R.id.ll_mine_change_expert).getVisibility() == View.VISIBLE);
+
+        DoctorActivity experts = Robolectric.buildActivity(DoctorActivity.class, mine.tap(R.id.ll_mine_change_expert)).setup().get();
+        RecyclerView list = experts.findViewById(R.id.rv_patient);
+        TestApp.runUntil(() -> list.getAdapter().getItemCount() > 2);
+        experts.findViewById(R.id.tv_right).performClick();
+        assertEquals("请选择一名专家", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.dialog_icon) != null));
+        assertNull(TestApp.server().lastRequest(GlobalConstants.DOCTOR_SWITCH));
     }
 
     @Test

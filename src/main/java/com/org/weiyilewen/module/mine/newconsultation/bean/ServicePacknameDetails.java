@@ -89,7 +89,7 @@ public class ServicePacknameDetails {
         public static class OptionsDTO {
             private String dictKey;
             private String serviceItem;
-            private int usageLimit;
+            private String usageLimit;
 
             public String getDictKey() {
                 return dictKey;
@@ -99,7 +99,7 @@ public class ServicePacknameDetails {
                 return serviceItem;
             }
 
-            public int getUsageLimit() {
+            public String getUsageLimit() {
                 return usageLimit;
             }
         }

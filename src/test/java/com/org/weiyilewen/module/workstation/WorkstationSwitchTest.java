@@ -1,0 +1,89 @@
+package com.org.weiyilewen.module.workstation;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The workstation's identity switch (jobs C1, G1): its red dot shows what DOTLIST says and goes once
+ * opened; a doctor who is also an MA switches to the MA identity there (AUTH_SWITCH), picks one of
+ * its doctors to act for (DOCTOR_SWITCH), and the tiles come back with what that doctor did not grant
+ * locked; tapping its own identity there brings it back (DOCTOR_BACK).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkstationSwitchTest {
+    /**
+     * The backend's answer for the account's identities and red dots, the MA one current. (Each
+     * read of a dot stores a record that the stand-in then answers, so the test gives it again.)
+     */
+    private static final String AS_MA = "{identity:[{userType:2,title:'医生认证'},{userType:6,title:'MA认证',checked:true}]}";
+
+    @Test
+    public void anMaActsForADoctorFromTheSwitchAndComesBack() throws Exception {
+        TestApp.login("13900001501");
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, "{outside:true,identity:[{userType:2,title:'医生认证',checked:true},{userType:6,title:'MA认证'}]}");
+        TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880101,realName:'郑医生',title:'主任医师'}");
+        TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{itemType:0,data:[{funKey:'patient_manage',name:'患者管理',title:'患者管理'}]}");
+        TestApp.server().seed(GlobalConstants.AUTH_LIST_LOCK, "{permissionName:'患者管理',hasPer:false}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_workstation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dot = main.findViewById(R.id.v_red);
+        TestApp.runUntil(() -> dot.getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.ll_popup_auth_switch).performClick();
+        TestApp.runUntil(() -> dot.getVisibility() == View.GONE);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, AS_MA);
+        ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证").performClick();
+        TestApp.runUntil(() -> SPUtils.getInstance().getInt("user_type") == 6);
+        Picks.settle();
+
+        main.findViewById(R.id.ll_popup_auth_switch).performClick();
+        Picks.settle();
+        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, AS_MA);
+        View popup = TestViews.onScreen(R.id.rv_auth);
+        TestApp.runUntil(() -> ShownText.row(popup, "郑医生") != null);
+        ShownText.row(popup, "郑医生").findViewById(R.id.ll_item).performClick();
+        Picks.dialogWith(R.id.dialog_icon).findViewById(R.id.tv_sure).performClick();
+        TestApp.runUntil(() -> SPUtils.getInstance().getLong("last_bind_user_id") == 880101
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.DOCTOR_SWITCH).getPath().endsWith("/880101"));
+        String token = SPUtils.getInstance().getString("token");
+        View tiles = main.findViewById(R.id.rl_work);
+        TestApp.runUntil(() -> ShownText.row(tiles, "患者管理") != null
+                && ShownText.row(tiles, "患者管理").findViewById(R.id.iv_patient_manage_lock).getVisibility() == View.VISIBLE);
+        ShownText.row(tiles, "患者管理").performClick();
+        TestApp.runUntil(() -> "暂无权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Bearer " + token, TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST).getHeader("Authorization"));
+
+        main.findViewById(R.id.ll_popup_auth_switch).performClick();
+        View again = TestViews.onScreen(R.id.rv_auth);
+        TestApp.runUntil(() -> ShownText.find(again, "退出") != null);
+        ShownText.row(again, "MA认证").performClick();
+        TestApp.runUntil(() -> SPUtils.getInstance().getLong("last_bind_user_id") == -1);
+        assertFalse(token.equals(SPUtils.getInstance().getString("token")));
+        assertEquals("POST", TestApp.server().lastRequest(GlobalConstants.DOCTOR_BACK).getMethod());
+    }
+}
