@@ -52,6 +52,7 @@ public class WorkstationSwitchTest {
         shadowOf(Looper.getMainLooper()).idle();
         View dot = main.findViewById(R.id.v_red);
         TestApp.runUntil(() -> dot.getVisibility() == View.VISIBLE);
+        Picks.settle();
 
         main.findViewById(R.id.ll_popup_auth_switch).performClick();
         TestApp.runUntil(() -> dot.getVisibility() == View.GONE);
@@ -77,6 +78,7 @@ public class WorkstationSwitchTest {
         ShownText.row(tiles, "患者管理").performClick();
         TestApp.runUntil(() -> "暂无权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Bearer " + token, TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST).getHeader("Authorization"));
+        Picks.settle();
 
         main.findViewById(R.id.ll_popup_auth_switch).performClick();
         View again = TestViews.onScreen(R.id.rv_auth);
