@@ -12,15 +12,18 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.publish.PublishSelectActivity;
 import com.org.weiyilewen.module.workstation.NewWorkStationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Login with the phone and the SMS code the server sent: the workstation tab asks for it, and once
  * logged in it opens and its requests carry the new token. A wrong code leaves the user on the login
- * screen with the server's message.
+ * screen with the server's message. A phone whose doctor certification the backend approved logs in as
+ * a doctor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputPhoneLoginTest {
@@ -73,6 +77,29 @@ public class InputPhoneLoginTest {
         assertFalse(login.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The backend holds the phone's approved doctor certification: the login answers its type and name, so publish opens. */
+    @Test
+    public void anApprovedDoctorLogsInAsADoctorAndPublishes() throws Exception {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000023\",\"auditStatus\":2,\"realName\":\"林医生\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.fab));
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        submit(login, requestCode(login, "13900000023"));
+        TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
+        assertEquals(2, SPUtils.getInstance().getInt("user_type"));
+        assertEquals("林医生", SPUtils.getInstance().getString("username"));
+
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"userType\":2,\"auditStatus\":2,\"infoSufficient\":true}");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main.findViewById(R.id.fab));
+        TestApp.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(PublishSelectActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Types the phone, taps "get code" and returns the code the server sent to it. */
