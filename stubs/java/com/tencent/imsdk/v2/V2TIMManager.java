@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -143,6 +144,27 @@ public class V2TIMManager {
             } else {
                 INSTANCE.actingUser.set(previous);
             }
+        }
+    }
+
+    /**
+     * Stand-in facility: forgets every user, friend, group and conversation, and this device's SDK
+     * state and listeners, as a new IM service and a new app process start (a test's fresh start).
+     */
+    public static void reset() {
+        synchronized (INSTANCE.lock) {
+            INSTANCE.profiles.clear();
+            INSTANCE.groups.clear();
+            INSTANCE.friends.clear();
+            INSTANCE.conversations.clear();
+            INSTANCE.initialized = false;
+            INSTANCE.loginUser = null;
+            INSTANCE.buildInfo = null;
+            INSTANCE.lastGroupNumber = 0;
+        }
+        for (List<?> listeners : Arrays.asList(INSTANCE.sdkListeners, INSTANCE.simpleMsgListeners, INSTANCE.groupListeners,
+                INSTANCE.advancedMsgListeners, INSTANCE.conversationListeners, INSTANCE.friendshipListeners)) {
+            listeners.clear();
         }
     }
 
@@ -568,9 +590,12 @@ public class V2TIMManager {
         return acting != null ? acting : loginUser;
     }
 
-    /** The acting user; fails when the SDK is not initialised or nobody is logged in. */
+    /**
+     * The acting user; fails when nobody is logged in, or when this device's SDK is not initialised
+     * (calls through runAs are made elsewhere: they don't need it).
+     */
     String checkedActor() throws IMException {
-        if (!initialized) {
+        if (!initialized && actingUser.get() == null) {
             throw new IMException(ERR_SDK_NOT_INITIALIZED, "sdk not initialized");
         }
         String user = actor();
@@ -712,9 +737,21 @@ public class V2TIMManager {
         }
     }
 
+    /**
+     * Runs the logged-in user's listeners on the main thread: at once when on it, as the logged-in
+     * user even inside runAs (what they call is theirs), else posted.
+     */
     static void onMain(Runnable r) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
+            String acting = INSTANCE.actingUser.get();
+            INSTANCE.actingUser.remove();
+            try {
+                r.run();
+            } finally {
+                if (acting != null) {
+                    INSTANCE.actingUser.set(acting);
+                }
+            }
         } else {
             new Handler(Looper.getMainLooper()).post(r);
         }

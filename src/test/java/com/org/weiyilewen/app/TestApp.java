@@ -11,6 +11,7 @@ import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
 import com.org.weiyilewen.views.top_app.LimitQueue;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,10 +88,12 @@ public class TestApp extends App implements TestLifecycleApplication {
      * clock that starts again every test), the last taps OtherUtils.isFastClick and PictureSelector
      * guarded (a previous test's tap would make the first one here "too fast"), and the event bus (its
      * subscribers, sticky events and main-thread queue belong to the previous test's screens), and the
-     * home channel last shown (NewsFragmentBean; the article page waits a second after "指南").
+     * home channel last shown (NewsFragmentBean; the article page waits a second after "指南"), and the IM
+     * stand-in (its users, chats and this device's listeners).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
+        V2TIMManager.reset();
         App.glide_options_preview = null;
         NewsFragmentBean.setName(null);
         App.mStack = null; // App's stack of open screens: the last test's are gone

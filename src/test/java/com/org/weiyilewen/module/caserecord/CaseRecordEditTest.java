@@ -16,6 +16,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A patient's case-record book lists the cases the server keeps; a case opens read-only, and its
- * edit form, filled from the server, saves the changed diagnosis as an update of that case and the
- * book reloads.
+ * edit form, filled from the server (a scanned report adds the text the server reads in it), saves
+ * the changed diagnosis as an update of that case and the book reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRecordEditTest {
@@ -60,6 +61,12 @@ public class CaseRecordEditTest {
         EditText diagnosisField = edit.findViewById(R.id.et_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
         diagnosisField.setText("高血压2级");
+        server.seed(GlobalConstants.OCR, "{\"fileName\":\"report.png\",\"content\":\"反复胸闷三天\"}");
+        Picks.grantDevice();
+        edit.findViewById(R.id.iv_scan_complaint).performClick();
+        Picks.pick(Picks.image("report.png"));
+        EditText complaint = edit.findViewById(R.id.et_chief_complaint);
+        TestApp.runUntil(() -> complaint.getText().toString().contains("反复胸闷三天"));
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) book.findViewById(R.id.rv_doctor)).getAdapter();
         Object shown = rows.getData().get(0);
         edit.findViewById(R.id.tv_save_case).performClick();

@@ -1,15 +1,19 @@
 package com.org.weiyilewen.module.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.org.weiyilewen.R;
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.scalehistory.ScaleHistoryActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.model.EventSurvey;
 
@@ -25,7 +29,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * F4: the chat's survey action (an EventSurvey, which MainActivity receives) lists the doctor's
- * follow-up surveys (type 0) or own assessments (type 1); the one picked reaches the chat as a card.
+ * follow-up surveys (type 0) or own assessments (type 1); the one picked reaches the chat as a card,
+ * and a sent assessment joins the patient's scale history, to be completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyCardTest {
@@ -44,6 +49,13 @@ public class SurveyCardTest {
         TUIC2CChatActivity chat = pick("13900000542", 1, "assessment", "术前评估表");
         TestApp.runUntil(() -> chat.findViewById(R.id.tv_name) != null);
         assertEquals("术前评估表", ((TextView) chat.findViewById(R.id.tv_name)).getText().toString());
+
+        ScaleHistoryActivity history = Robolectric.buildActivity(ScaleHistoryActivity.class, new Intent()
+                .putExtra("to", "patient-of-" + SPUtils.getInstance().getLong("user_id"))).setup().get();
+        View screen = history.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "术前评估表") != null);
+        View sent = ShownText.row(screen, "术前评估表");
+        assertEquals("待完成", ((TextView) sent.findViewById(R.id.text)).getText().toString());
     }
 
     /** In a chat with a patient, asks for the sheet of this type and taps the row of this title. */

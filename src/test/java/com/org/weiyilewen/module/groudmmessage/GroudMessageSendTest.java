@@ -16,6 +16,7 @@ import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
+import com.org.weiyilewen.module.history.HistoryMessageActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -31,12 +32,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A bulk message to patients: the patients ticked in the picker become its receivers, a scale
  * ticked in the scale list goes with the text, and once the doctor confirms, the server sends the
- * text and the scale's card to each of them over IM.
+ * text and the scale's card to each of them over IM. A past one, quoted from the history, fills the
+ * message again with its patients, scales and text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
@@ -46,7 +49,7 @@ public class GroudMessageSendTest {
         ((App) RuntimeEnvironment.getApplication()).initTUIKit();
         TestApp.login("13900000067");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
-        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7301\",\"realName\":\"赵六\"}]}");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7301\",\"realName\":\"赵六\"}");
         TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"生活质量问卷\",\"surveyId\":\"s1\"}");
         GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class,
                 new Intent().putExtra("state", 1)).setup().get();
@@ -85,6 +88,27 @@ public class GroudMessageSendTest {
                     }
                 }));
         assertEquals("[明天上午复诊, 生活质量问卷]", received.toString());
+    }
+
+    @Test
+    public void aPastMessageIsQuotedWithItsPatientsAndScales() throws Exception {
+        TestApp.login("13900000068");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7302\",\"realName\":\"钱七\"}");
+        String form = JSON.parseObject(TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"睡眠问卷\",\"surveyId\":\"s2\"}")).getString("id");
+        TestApp.server().seed(GlobalConstants.pageHistory, "{\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"]}");
+        GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class, new Intent().putExtra("state", 1)).setup().get();
+        tap(message.findViewById(R.id.tv_right));
+        HistoryMessageActivity history = next(message, HistoryMessageActivity.class);
+        View historyScreen = history.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(historyScreen, "睡眠问卷") != null);
+        ShownText.row(historyScreen, "按时服药").findViewById(R.id.presetmessage).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send).performClick();
+        TestApp.runUntil(history::isFinishing);
+
+        View screen = message.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "已选择1名患者") != null);
+        assertEquals("按时服药", ((EditText) message.findViewById(R.id.content_text)).getText().toString());
+        assertNotNull(ShownText.find(screen, "睡眠问卷"));
     }
 
     /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */

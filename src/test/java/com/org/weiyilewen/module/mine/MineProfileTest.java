@@ -26,7 +26,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The mine tab shows the logged-in doctor's profile from the server; a certified doctor's QR icon
- * opens the QR card, which shows the name and the code the server makes. An edited profile is saved.
+ * opens the QR card, which shows the name and the code the server makes. An edited profile is saved
+ * and shows when the profile is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
@@ -68,5 +69,8 @@ public class MineProfileTest {
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATE_INFO).getBody().readUtf8());
         assertEquals("李大夫", sent.getString("nickName"));
         assertEquals("心内科", sent.getString("instruction"));
+
+        EditText again = Robolectric.buildActivity(InfoActivity.class, intent).setup().get().findViewById(R.id.et_nike_name);
+        TestApp.runUntil(() -> "李大夫".equals(again.getText().toString()));
     }
 }

@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.mine;
 
 import android.app.Dialog;
 import android.provider.Settings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -10,6 +11,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
+import com.org.weiyilewen.module.webview.WebViewActivity;
 import com.org.weiyilewen.utils.apk.CakeResolveDialog;
 
 import org.junit.After;
@@ -29,11 +31,13 @@ import okhttp3.Response;
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: logging out ends the session on the server and opens the login screen; a newer release
  * is shown and, on request, downloaded for the installer, which first asks the system for leave to
- * install apps.
+ * install apps; the privacy policy opens the page the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -72,6 +76,20 @@ public class SettingActivityTest {
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CakeResolveDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, nextScreen(setting).getAction());
+    }
+
+    @Test
+    public void thePrivacyPolicyShowsThePageTheServerHolds() throws Exception {
+        TestApp.login("13900000093");
+        TestApp.server().seed(GlobalConstants.PRIVACY, "{\"title\":\"隐私保护政策\",\"content\":\"<p>我们只在诊疗所需时使用你的信息</p>\"}");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.ll_privacy).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, nextScreen(setting)).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute()) { // as the page's browser asks
+            assertEquals(200, response.code());
+            assertTrue(response.body().string().contains("我们只在诊疗所需时使用你的信息"));
+        }
     }
 
     /** Puts the file on the server as the app's uploads do; its link. */

@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G12: a tap on an order without a group asks the server how long the service may go on, then
- * opens the one-to-one chat with the patient who paid, for that time.
+ * opens the one-to-one chat with the patient who paid, for that time (the time of that patient's
+ * service, not another's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChatTest {
@@ -35,6 +36,8 @@ public class OrderChatTest {
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.GET_ORDER_LIST, "{\"payUserId\":\"4242\",\"serviceUserId\":\"" + doctor
                 + "\",\"status\":1,\"serviceFee\":30,\"payUserName\":\"张三\",\"orderSubjectId\":\"1\",\"serviceRemainTime\":600}");
+        TestApp.server().seed(GlobalConstants.GET_ORDER_LIST, "{\"payUserId\":\"4343\",\"serviceUserId\":\"" + doctor
+                + "\",\"status\":1,\"serviceFee\":30,\"payUserName\":\"李四\",\"orderSubjectId\":\"2\",\"serviceRemainTime\":300}");
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView rows = orders.findViewById(R.id.rv_news);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);

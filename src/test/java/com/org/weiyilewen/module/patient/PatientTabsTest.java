@@ -12,6 +12,7 @@ import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.patient.group.GroupFragment;
 import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
+import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
 
+import static org.junit.Assert.assertNotNull;
+
 /**
  * Patient management: the three tabs show the doctor's patients, patient groups and group chats as
- * the server keeps them, and the search box sends its text with the list's request.
+ * the server keeps them, and the search box sends its text with the list's request and shows the
+ * patients it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientTabsTest {
@@ -32,7 +36,8 @@ public class PatientTabsTest {
     public void eachTabShowsItsListAndSearchAsksTheServer() throws Exception {
         TestApp.login("13900000063");
         ApiServer server = TestApp.server();
-        server.seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
+        server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7101\",\"realName\":\"张三\"}");
+        server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7102\",\"realName\":\"李四\"}");
         server.seed(GlobalConstants.SelectGroupName,
                 "{\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
@@ -45,12 +50,23 @@ public class PatientTabsTest {
             RecordedRequest list = server.lastRequest(GlobalConstants.PATIENT_LIST);
             return "张".equals(list.getRequestUrl().queryParameter("name"));
         });
+        TestApp.runUntil(() -> ShownText.find(page(activity, PatientFragment.class), "李四") == null);
+        assertNotNull(ShownText.find(page(activity, PatientFragment.class), "张三"));
 
         ViewPager pages = activity.findViewById(R.id.view_pager);
         pages.setCurrentItem(1);
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
         pages.setCurrentItem(2);
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
+    }
+
+    /** Adding patients to a group lists the doctor's patients who are in none. */
+    @Test
+    public void addingToAGroupListsThePatients() throws Exception {
+        TestApp.login("13900000064");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7103\",\"realName\":\"王五\"}");
+        PatientSelectActivity select = Robolectric.buildActivity(PatientSelectActivity.class).setup().get();
+        TestApp.runUntil(() -> ShownText.find(select.getWindow().getDecorView(), "王五") != null);
     }
 
     private static View page(PatientActivity activity, Class<? extends Fragment> type) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * My points (from the mine tab) shows the totals and this month's sign-in days; tapping today's
- * unsigned day signs in and the screen reloads.
+ * unsigned day signs in and the screen reloads with it signed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointSignTest {
@@ -33,6 +33,7 @@ public class PointSignTest {
         TestApp.server().seed(GlobalConstants.GET_POINT_INFO, "{\"totalPoints\":120,\"totalSignDays\":3,\"continuousDays\":2}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-01\",\"today\":true,\"points\":5}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-02\",\"points\":5}");
+        TestApp.server().seed(GlobalConstants.GET_SIGN_7, "{\"date\":\"2024-04-30\",\"points\":3}"); // the 7-day list is another
         Intent intent = new MineTab().tap(R.id.ll_point);
         PointActivity points = Robolectric.buildActivity(PointActivity.class, intent).setup().get();
 
@@ -44,5 +45,6 @@ public class PointSignTest {
         days.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.runUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("POST", TestApp.server().lastRequest(GlobalConstants.DO_SIGN).getMethod());
+        TestApp.runUntil(() -> "已签".contentEquals(((TextView) days.getChildAt(0).findViewById(R.id.tv_date)).getText()));
     }
 }

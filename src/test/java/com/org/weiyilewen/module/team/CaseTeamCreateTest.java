@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G17: from the empty team list the doctor creates a team, names it, takes a role in it and
- * saves; the server gets the team with its creator, and the list then shows it.
+ * saves; the server gets the team with its creator, and the list then shows it. A team renamed
+ * from its details stays one team, under its new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTeamCreateTest {
@@ -66,6 +67,33 @@ public class CaseTeamCreateTest {
         RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
         assertEquals("肺癌随访团队", ((TextView) row(teams, 0).findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aRenamedTeamShowsItsNewNameOnce() throws Exception {
+        TestApp.login("13900000712");
+        String me = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"id\":880,\"teamId\":880,\"teamName\":\"肺癌随访团队\",\"teamUserRole\":1,\"teamStatus\":1,\"createUser\":" + me
+                + ",\"teamMemberList\":[{\"userId\":\"" + me + "\",\"userName\":\"林医生\",\"teamUserRole\":1,\"isCreate\":1}]}");
+        ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
+        RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
+        TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
+        row(teams, 0).performClick();
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        list.pause();
+
+        CreateTeamActivity edit = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
+        EditText name = edit.findViewById(R.id.team_text);
+        TestApp.runUntil(() -> "肺癌随访团队".contentEquals(name.getText()));
+        name.setText("肺癌康复团队");
+        edit.findViewById(R.id.creat_teams).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestViews.onScreen(R.id.tv_send).performClick();
+        TestApp.runUntil(edit::isFinishing);
+
+        list.resume();
+        TestApp.runUntil(() -> "肺癌康复团队".contentEquals(((TextView) row(teams, 0).findViewById(R.id.message)).getText()));
+        assertEquals(1, teams.getAdapter().getItemCount());
     }
 
     private static View row(RecyclerView rows, int position) {

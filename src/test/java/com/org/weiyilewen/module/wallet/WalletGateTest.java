@@ -38,13 +38,15 @@ public class WalletGateTest {
 
         assertEquals(SignActivity.class.getName(), tapWithdraw(walletOf("13900000822", 100, "\"signedStatus\":0")).getComponent().getClassName());
 
-        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"cardNumber\":\"6217000010009876543\",\"bankName\":\"示例银行\"}");
-        Intent confirm = tapWithdraw(walletOf("13900000823", 100, "\"signedStatus\":1,\"faceStatus\":\"0\""));
+        WalletActivity ready = walletOf("13900000823", 100, "\"signedStatus\":1,\"faceStatus\":\"0\"");
+        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"cardNumber\":\"6217000010009876543\",\"bankName\":\"示例银行\"}");
+        Intent confirm = tapWithdraw(ready);
         assertEquals(AddBankCardActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("示例银行", confirm.<BankCardInfo>getParcelableExtra("from").getBankName());
     }
 
-    private static WalletActivity walletOf(String phone, double balance, String doctor) throws Exception {
+    static WalletActivity walletOf(String phone, double balance, String doctor) throws Exception {
         TestApp.login(phone);
         SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");

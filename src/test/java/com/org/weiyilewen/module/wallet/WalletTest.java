@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.wallet;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
@@ -17,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A certified doctor's wallet (from the mine tab) shows the withdrawal window and the withdrawal
- * history; the balance stays masked until the eye is tapped.
+ * history with its total; the balance stays masked until the eye is tapped. A card unbound from my
+ * bank cards leaves them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -35,6 +40,7 @@ public class WalletTest {
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":128.5}");
         TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minDay\":\"1\",\"maxDay\":\"5\",\"minMoney\":10}");
         TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"withdrawStatus\":1,\"arrivalAmount\":50,\"auditSubmitTime\":\"2024-05-02 10:00:00\"}");
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"withdrawStatus\":1,\"arrivalAmount\":30,\"auditSubmitTime\":\"2024-05-03 10:00:00\"}");
         Intent intent = new MineTab().tap(R.id.ll_wallet);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
 
@@ -43,10 +49,27 @@ public class WalletTest {
         WithdrawTest.settle();
         assertEquals("提现预计1至5个工作日到账", window.getText().toString());
         Rows.withText(history, R.id.tvAmount, "¥50.00");
+        assertEquals("累计提现：¥80.00", ((TextView) wallet.findViewById(R.id.tv_amount)).getText().toString());
 
         TextView balance = wallet.findViewById(R.id.tvAmount);
         assertEquals("*****", balance.getText().toString());
         wallet.findViewById(R.id.colse).performClick();
         assertEquals("128.50", balance.getText().toString());
+    }
+
+    @Test
+    public void anUnboundCardLeavesMyCards() throws Exception {
+        WalletActivity wallet = WalletGateTest.walletOf("13900000805", 0, "\"signedStatus\":1");
+        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"bankName\":\"招商银行\",\"cardNumber\":\"6225880000001234\",\"cardType\":1}");
+        wallet.findViewById(R.id.tv_my_bankcard).performClick();
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> cards.findViewById(R.id.tvTitles).getVisibility() == View.VISIBLE);
+        assertEquals("招商银行", ((TextView) cards.findViewById(R.id.tvBankName)).getText().toString());
+
+        tap(cards.findViewById(R.id.tvTitles));
+        tap(TestViews.onScreen(R.id.tv_send));
+        TestApp.runUntil(() -> cards.findViewById(R.id.btnAddBankCard).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cards.findViewById(R.id.clBank).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -29,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D10: a community post shows its text, author and community; a comment written under it reaches
- * the server with the post's id and then shows in the list, with the count raised.
+ * the server with the post's id and then shows in the list under the writer's name, with the count
+ * raised.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BBSContentDiscussTest {
@@ -37,6 +39,7 @@ public class BBSContentDiscussTest {
     @Test
     public void aCommentOnAPostShowsUnderIt() throws Exception {
         TestApp.login("13900001001");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"realName\":\"李医生\"}");
         long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL,
                 "{\"content\":\"术后第一天可以下床吗？\",\"publisher\":99,\"publisherName\":\"王医生\",\"communityId\":5,"
                         + "\"communityName\":\"心内科社区\",\"auditStatus\":2,\"commentNum\":0,\"categoryId\":3}")).getLongValue("id");
@@ -58,6 +61,7 @@ public class BBSContentDiscussTest {
         });
         TextView first = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
         assertEquals("可以，先坐起适应", first.getText().toString());
+        assertEquals("李医生", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_COMMENT).getBody().clone().readUtf8());
         assertEquals(postId, sent.getLongValue("postId"));
         assertEquals("评论区(1)", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());

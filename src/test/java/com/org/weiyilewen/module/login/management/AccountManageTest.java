@@ -3,6 +3,7 @@ package com.org.weiyilewen.module.login.management;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -30,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account management (Mine, Settings): a new password by SMS code keeps the user logged in; a new
+ * Account management (Mine, Settings): a new password by SMS code keeps the user logged in, and is
+ * the one the password change asks for (a wrong one is refused); a new
  * number moves the account to it and ends the session; deleting the account, after two
  * confirmations, ends it for good.
  */
@@ -52,6 +55,20 @@ public class AccountManageTest {
         assertTrue(phone.isFinishing());
         assertTrue(SPUtils.getInstance().getBoolean("isLogin"));
         assertTrue(TestApp.server().lastRequest(GlobalConstants.FORGOT_PASS_URL).getBody().readUtf8().contains("password=changed12"));
+
+        EditPassActivity edit = Robolectric.buildActivity(EditPassActivity.class).setup().get();
+        save(edit, "wrong1234");
+        TestApp.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        save(edit, "changed12");
+        TestApp.runUntil(() -> "设置新密码".contentEquals(((TextView) edit.findViewById(R.id.tv_title_2)).getText()));
+    }
+
+    /** Types the password and taps save, a while after the last tap. */
+    private static void save(EditPassActivity edit, String password) throws InterruptedException {
+        ((EditText) edit.findViewById(R.id.et_pass)).setText(password);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        edit.findViewById(R.id.tv_save).performClick();
     }
 
     @Test

@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E2: Mine → my posts shows a rejected post as rejected; its page shows why, and "edit" opens it in
- * the editor, from where the corrected post goes back to the server under its own id.
+ * the editor, from where the corrected post goes back to the server under its own id; my posts then
+ * show it, no longer rejected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FixRejectedPostTest {
@@ -68,6 +69,11 @@ public class FixRejectedPostTest {
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.EDIT_BBS).getBody().clone().readUtf8());
         assertEquals(postId, sent.getLongValue("id"));
         assertEquals("规范用药，遵医嘱", sent.getString("content"));
+        assertEquals("", sent.getString("topicTagId")); // no topic
+
+        MyCreateActivity again = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_bbs)).setup().get();
+        View resent = Rows.withText(again.findViewById(R.id.rv_bbs), R.id.tv_label_title, "规范用药，遵医嘱");
+        assertEquals(View.GONE, resent.findViewById(R.id.tv_revoke).getVisibility());
     }
 
     private static Intent next() {

@@ -6,11 +6,14 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.fans.FansActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D11: Mine → my follows lists the users I follow; unfollowing one reaches the server with their id
- * and the row's button turns back to "follow".
+ * and the row's button turns back to "follow"; my fans are another list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {
@@ -42,6 +45,24 @@ public class FollowListTest {
         tap(row.findViewById(R.id.iv_follow));
         TestApp.runUntil(() -> icon(row) == R.mipmap.btn_follow_home);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_CANCEL_2).getPath().endsWith("/unfollow/77011"));
+    }
+
+    /** My follows and my fans are two lists: each shows its own people only. */
+    @Test
+    public void myFollowsAndMyFansShowTheirOwnPeople() throws Exception {
+        TestApp.login("13900001102");
+        TestApp.server().seed(GlobalConstants.GET_MINE_FOLLOWLIST_V3, "{\"userId\":77021,\"realName\":\"周关注\",\"userType\":2,\"isFollow\":true}");
+        TestApp.server().seed(GlobalConstants.GET_MINE_FANSLIST_V3, "{\"userId\":77022,\"realName\":\"吴粉丝\",\"userType\":2}");
+        MineTab mine = new MineTab();
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, mine.tap(R.id.ll_follow)).setup().get();
+        RecyclerView followRows = page(follows, FollowUserFragment.class).findViewById(R.id.rv_my);
+        Rows.withText(followRows, R.id.tv_name, "周关注");
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) followRows.getAdapter()).getData().size());
+
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class, mine.tap(R.id.ll_fen)).setup().get();
+        RecyclerView fanRows = fans.findViewById(R.id.rv_my);
+        Rows.withText(fanRows, R.id.tv_name, "吴粉丝");
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) fanRows.getAdapter()).getData().size());
     }
 
     static View page(FollowActivity activity, Class<? extends Fragment> type) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F1: a patient's messages mark the home bell; the bell opens the conversations, where the
- * patient's row shows the last message and the unread count, and a tap opens that chat.
+ * patient's row shows the last message and the unread count, and a tap opens that chat. A patient
+ * whose name the server holds shows by that name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -56,5 +58,16 @@ public class ConversationListTest {
         Intent chat = shadowOf(messages).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(patient, chat.getStringExtra("chatId"));
+    }
+
+    @Test
+    public void aPatientTheServerNamesShowsByName() throws Exception {
+        String doctor = TestIm.signIn("13900000512");
+        String patient = "patient-of-" + doctor;
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"" + patient + "\",\"realName\":\"周患者\"}");
+        V2TIMManager.runAs(patient, () -> V2TIMManager.getInstance().sendC2CTextMessage("医生您好", doctor, null));
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ViewPager2 pager = messages.findViewById(R.id.converstion_viewpager);
+        TestApp.runUntil(() -> withText(pager, "周患者") != null);
     }
 }

@@ -3,6 +3,7 @@ package com.org.weiyilewen.module.publish.video;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E1, long video cover: a portrait picked from the gallery is uploaded, and the cover service
  * composes a vertical and a horizontal cover from it and the video's title; the preview shows both.
+ * A video picked for it uploads with the signature the server issues.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeCoverTest {
@@ -67,5 +70,18 @@ public class ComposeCoverTest {
         assertEquals(2, banner.getRealCount());
         assertTrue(String.valueOf(banner.getAdapter().getData(0)).endsWith("-vertical.png"));
         assertTrue(String.valueOf(banner.getAdapter().getData(1)).endsWith("-horizontal.png"));
+    }
+
+    @Test
+    public void aPickedVideoUploadsWithTheServersSignature() throws Exception {
+        TestApp.login("13900001902");
+        SPUtils.getInstance().put("user_type", 2);
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublishLongVideoActivity.class).putExtra("whereCome", "publish").putExtra("realPath", clip.getPath())).setup().get();
+        ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
+        TextView publish = video.findViewById(R.id.tv_publish);
+        TestApp.runUntil(() -> publish.getCurrentTextColor() == video.getColor(R.color.blue_296afc)); // the upload is done
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +32,12 @@ import java.util.List;
 import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F2: a doctor saves a quick reply in a chat's quick-reply panel (MainActivity keeps it on the
- * server and reloads the list); in another chat the panel lists it, and two taps send it.
+ * server, which says it is done, and reloads the list); in another chat the panel lists it, and two taps send it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
@@ -52,6 +54,7 @@ public class QuickReplyTest {
         ((EditText) editor.findViewById(R.id.et_welcome_str)).setText("术后请按时服药");
         editor.findViewById(R.id.tv_save).performClick();
         TestApp.runUntil(() -> SPUtils.getInstance().getString("welcomList").contains("术后请按时服药"));
+        assertFalse(ShadowToast.showedToast("操作失败"));
         first.finish();
 
         TUIC2CChatActivity chat = chatWith(patient);

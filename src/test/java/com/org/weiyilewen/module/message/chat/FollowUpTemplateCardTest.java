@@ -1,0 +1,60 @@
+package com.org.weiyilewen.module.message.chat;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.finogeeks.lib.applet.client.FinAppClient;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A follow-up template card in a chat: a tap on it opens the template's preview while the server
+ * still holds the template, and says 随访模板已删除 once it does not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpTemplateCardTest {
+
+    @Test
+    public void aCardOpensItsTemplateWhileTheServerHoldsIt() throws Exception {
+        String doctor = TestIm.signIn("13900001451");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String template = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_CARD, "{\"templateName\":\"术后随访模板\"}")).getString("id");
+        TUIC2CChatActivity chat = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "patient-of-" + doctor)).setup().get();
+
+        card(doctor, "patient-of-" + doctor, template);
+        TestApp.runUntil(() -> chat.findViewById(R.id.ll_agree) != null);
+        chat.findViewById(R.id.ll_agree).performClick();
+        String preview = "/pages/followup/preview?tid=" + template + "&chat=1";
+        TestApp.runUntil(() -> FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets().stream()
+                .anyMatch(applet -> preview.equals(applet.getStartParams().get("path"))));
+
+        chat.finish();
+        TUIC2CChatActivity other = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "another-patient-of-" + doctor)).setup().get();
+        card(doctor, "another-patient-of-" + doctor, "990099");
+        TestApp.runUntil(() -> other.findViewById(R.id.ll_agree) != null);
+        other.findViewById(R.id.ll_agree).performClick();
+        TestApp.runUntil(() -> "随访模板已删除".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The doctor's card of the template, sent into the chat from the follow-up applet. */
+    private static void card(String doctor, String patient, String template) {
+        V2TIMManager.runAs(doctor, () -> V2TIMManager.getInstance().sendC2CCustomMessage(("{\"businessID\":\"share_followup_template\","
+                + "\"templateId\":\"" + template + "\",\"title\":\"随访计划\",\"templateName\":\"术后随访模板\"}").getBytes(StandardCharsets.UTF_8), patient, null));
+    }
+}

@@ -1,0 +1,48 @@
+package com.org.weiyilewen.module.patientenrollment;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * A patient's enrolment (from a new patient's request): the management choice lists the doctor's
+ * teams with their leader, and marks the team the patient is already in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientEnrollmentTest {
+
+    @Test
+    public void theChoiceListsMyTeamsAndTheOneThePatientIsIn() throws Exception {
+        TestApp.login("13900001441");
+        long me = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + me + ",\"realName\":\"林医生\"}");
+        String team = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"createUser\":" + me
+                + ",\"teamName\":\"心内随访组\",\"teamMemberVOList\":[{\"teamUserId\":\"" + me + "\",\"teamUserRole\":1}]}")).getString("id");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7201\",\"realName\":\"陈患者\",\"teamId\":\"" + team + "\"}");
+        PatientEnrollmentActivity enrol = Robolectric.buildActivity(PatientEnrollmentActivity.class,
+                new Intent().putExtra("dataDTOs", "{\"userId\":7201,\"realName\":\"陈患者\"}")).setup().get();
+
+        enrol.findViewById(R.id.groupings).performClick();
+        TestApp.runUntil(() -> enrol.getSupportFragmentManager().findFragmentByTag("createteamss") != null);
+        View sheet = ((DialogFragment) enrol.getSupportFragmentManager().findFragmentByTag("createteamss")).getDialog().getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(sheet, "心内随访组") != null);
+        View row = ShownText.row(sheet, "心内随访组");
+        assertNotNull(ShownText.find(row, "组长: 林医生"));
+        assertNotNull(ShownText.find(row, "已入组"));
+    }
+}
