@@ -19,6 +19,7 @@ import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.ma.doctor.DoctorActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.publish.PublishSelectActivity;
 import com.org.weiyilewen.module.workstation.NewWorkStationFragment;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
@@ -34,6 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.TestViews.withText;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * logged in it opens and its requests carry the new token, and the quick replies saved earlier are
  * in the chat's panel. An MA whose login names no doctor it acts for acts for nobody: its expert list
  * checks none and asks for one. A wrong code leaves the user on the login screen with the server's
- * message.
+ * message. A phone whose doctor certification the backend approved logs in as a doctor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputPhoneLoginTest {
@@ -133,6 +135,29 @@ public class InputPhoneLoginTest {
         assertFalse(login.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The backend holds the phone's approved doctor certification: the login answers its type and name, so publish opens. */
+    @Test
+    public void anApprovedDoctorLogsInAsADoctorAndPublishes() throws Exception {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000023\",\"auditStatus\":2,\"realName\":\"林医生\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.fab));
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        submit(login, requestCode(login, "13900000023"));
+        TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
+        assertEquals(2, SPUtils.getInstance().getInt("user_type"));
+        assertEquals("林医生", SPUtils.getInstance().getString("username"));
+
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"userType\":2,\"auditStatus\":2,\"infoSufficient\":true}");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main.findViewById(R.id.fab));
+        TestApp.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(PublishSelectActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Types the phone, taps "get code" and returns the code the server sent to it. */
