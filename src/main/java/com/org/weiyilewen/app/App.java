@@ -48,6 +48,7 @@ import com.org.weiyilewen.model.event.EventIMUnreadNum;
 import com.org.weiyilewen.module.error.ErrorActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.message.util.BrandUtil;
+import com.org.weiyilewen.module.message.util.ChatTools;
 import com.org.weiyilewen.module.message.util.TUIUtils;
 import com.org.weiyilewen.module.message.util.UserInfo;
 import com.org.weiyilewen.push.OfflineMessageDispatcher;
@@ -797,6 +798,8 @@ public class App extends MultiDexApplication {
         TUIChatConfigs.registerCustomMessage("case_record_change_msg", CaseRecordChangeMsgBean.class,CaseRecordChangeMsgHolder.class);
         TUIChatConfigs.registerCustomMessage("followup_modify_remind", FollowUpMsgBean.class, FollowUpMsgHolder.class);
         TUIChatConfigs.registerCustomMessage("mass_sending_material_msg", CaseFollowUpMaterialMessagesBean.class, CaseFollowUpMaterialMessagesHolder.class);
+        // The chat tools, at the places the chat, group and contact screens give an app.
+        ChatTools.register();
     }
 
     /**

@@ -54,6 +54,7 @@ import com.org.weiyilewen.module.debug.DebugActivity;
 import com.org.weiyilewen.module.fragment.PreliminaryAssessmentBottomFragment;
 import com.org.weiyilewen.module.fragment.ServicePackageBottomFragment;
 import com.org.weiyilewen.module.fragment.SurveyBottomFragment;
+import com.org.weiyilewen.module.patientmaterials.PatientMaterialsActivity;
 import com.org.weiyilewen.module.home.NewsFragment;
 import com.org.weiyilewen.module.home.recommend.BannerContract;
 import com.org.weiyilewen.module.home.recommend.BannerPresenter;
@@ -385,6 +386,11 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventStartApplet(EventStartApplet event) {
+        if ("patienteducation".equals(event.getType())) {
+            // An education card's posts (their ids, comma-joined) open in the app's list of them.
+            startActivity(new Intent(this, PatientMaterialsActivity.class).putExtra("state", 10).putExtra("postId", event.getPostId()));
+            return;
+        }
         String path = event.getPath() == null ? "" : event.getPath();
         if (path.endsWith("=") && event.getId() != null) {
             path = path + event.getId();

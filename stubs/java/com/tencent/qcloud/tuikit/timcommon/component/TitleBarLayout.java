@@ -86,6 +86,11 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         leftTitle.setOnClickListener(listener);
     }
 
+    public void setOnRightClickListener(View.OnClickListener listener) {
+        rightTitle.setOnClickListener(listener);
+        rightIcon.setOnClickListener(listener);
+    }
+
     public TextView getMiddleTitle() {
         return middleTitle;
     }

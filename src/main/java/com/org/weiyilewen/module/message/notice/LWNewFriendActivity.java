@@ -29,6 +29,7 @@ import com.org.weiyilewen.model.event.EventApply;
 import com.org.weiyilewen.module.adapter.NewFriendAdapter;
 import com.org.weiyilewen.module.message.NoticeContract;
 import com.org.weiyilewen.module.message.NoticePresenter;
+import com.org.weiyilewen.module.patient.detail.PatientDetailActivity;
 import com.org.weiyilewen.module.patientenrollment.PatientEnrollmentActivity;
 import com.org.weiyilewen.utils.DialogUtils;
 import com.org.weiyilewen.utils.EmptyListUtils;
@@ -153,6 +154,13 @@ public class LWNewFriendActivity extends BaseActivity implements NoticeContract.
 
     @Override
     protected void initListener() {
+        // A patient's application opens the patient's detail, which reports its review (EventApply).
+        newFriendAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (type == 0) {
+                startActivity(new Intent(this, PatientDetailActivity.class)
+                        .putExtra("pid", newFriendAdapter.getData().get(position).getUserId()).putExtra("whereCome", "patient_apply"));
+            }
+        });
         //添加上拉加载更多监听
         newFriendAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

@@ -2,8 +2,9 @@ package com.tencent.qcloud.tuikit.tuichat.model;
 
 /**
  * EventBus event asking to open an applet page from a chat card. type names the applet ("HIM",
- * "home_him", "material", "question", "file", "case", "diagnosis_guide", "patienteducation"); the
- * other fields are the page and its parameters.
+ * "home_him", "material", "question", "file", "case", "diagnosis_guide"); the other fields are the
+ * page and its parameters. "patienteducation" (an education card's posts, postId) opens the app's
+ * list of those posts instead.
  */
 public class EventStartApplet {
     private final String type;

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +19,9 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUIConstants;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
+import com.tencent.qcloud.tuikit.timcommon.component.ExtensionItemsView;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout;
@@ -26,17 +29,24 @@ import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.WelcomeBean;
 import com.tencent.qcloud.tuikit.tuichat.component.quickInput.OnQuickInputListner;
 import com.tencent.qcloud.tuikit.tuichat.component.quickInput.QuickInputFragment;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.FriendProfileActivity;
+import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for TUIKit's tuichat (not served): a chat screen. It lists the conversation's messages
  * (extra "chatId" is the peer's user ID or the group ID, "chatName" its title), adds messages that
  * arrive while it is open, marks them read while it is in front, and sends what is typed as a text
  * message. "常用语" opens the app's quick-reply panel (QuickInputFragment, told to load its saved
- * phrases by a WelcomeBean); a picked phrase goes into the input.
+ * phrases by a WelcomeBean); a picked phrase goes into the input. "更多" opens the input's more
+ * panel: the items the app registered for TUIConstants.TUIChat.EXTENSION_INPUT_MORE, given this
+ * chat. "聊天信息" in the title bar opens the chat's info page: the peer's profile
+ * (FriendProfileActivity) or the group's info (GroupInfoActivity).
  */
 public abstract class TUIBaseChatActivity extends BaseLightActivity {
     private static final int HISTORY_COUNT = 100;
@@ -46,6 +56,7 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
     private RecyclerView messageList;
     private EditText input;
     private FrameLayout quickPanel;
+    private ExtensionItemsView morePanel;
     private boolean inFront;
 
     /** V2TIMConversation.V2TIM_C2C or V2TIM_GROUP. */
@@ -77,6 +88,8 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
         TitleBarLayout titleBar = new TitleBarLayout(this);
         titleBar.setTitle(chatInfo.getChatName(), ITitleBarLayout.Position.MIDDLE);
         titleBar.setOnLeftClickListener(v -> finish());
+        titleBar.setTitle("聊天信息", ITitleBarLayout.Position.RIGHT);
+        titleBar.setOnRightClickListener(v -> openInfo());
         root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         messageList = new RecyclerView(this);
         messageList.setLayoutManager(new LinearLayoutManager(this));
@@ -94,7 +107,14 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
         quick.setText("常用语");
         quick.setOnClickListener(v -> toggleQuickInput());
         inputBar.addView(quick);
+        Button more = new Button(this);
+        more.setText("更多");
+        more.setOnClickListener(v -> toggleMore());
+        inputBar.addView(more);
         root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        morePanel = new ExtensionItemsView(this);
+        morePanel.setVisibility(View.GONE);
+        root.addView(morePanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         quickPanel = new FrameLayout(this);
         quickPanel.setId(View.generateViewId());
         quickPanel.setVisibility(View.GONE);
@@ -166,11 +186,37 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
         messageList.scrollToPosition(adapter.getItemCount() - 1);
     }
 
+    private void toggleMore() {
+        if (morePanel.getVisibility() == View.VISIBLE) {
+            morePanel.setVisibility(View.GONE);
+            return;
+        }
+        quickPanel.setVisibility(View.GONE);
+        Map<String, Object> param = new HashMap<>();
+        param.put(TUIConstants.CONTEXT, this);
+        param.put(TUIConstants.TUIChat.CHAT_ID, chatInfo.getId());
+        param.put(TUIConstants.TUIChat.CHAT_NAME, chatInfo.getChatName());
+        param.put(TUIConstants.TUIChat.CHAT_TYPE, getChatType());
+        morePanel.show(TUIConstants.TUIChat.EXTENSION_INPUT_MORE, param);
+        morePanel.setVisibility(View.VISIBLE);
+    }
+
+    private void openInfo() {
+        if (isGroup()) {
+            startActivity(new Intent(this, GroupInfoActivity.class)
+                    .putExtra(TUIConstants.TUIGroup.GROUP_ID, chatInfo.getId())
+                    .putExtra(TUIConstants.TUIGroup.GROUP_NAME, chatInfo.getChatName()));
+        } else {
+            startActivity(new Intent(this, FriendProfileActivity.class).putExtra("chatId", chatInfo.getId()));
+        }
+    }
+
     private void toggleQuickInput() {
         if (quickPanel.getVisibility() == View.VISIBLE) {
             quickPanel.setVisibility(View.GONE);
             return;
         }
+        morePanel.setVisibility(View.GONE);
         quickPanel.setVisibility(View.VISIBLE);
         if (getSupportFragmentManager().findFragmentById(quickPanel.getId()) == null) {
             QuickInputFragment panel = new QuickInputFragment();

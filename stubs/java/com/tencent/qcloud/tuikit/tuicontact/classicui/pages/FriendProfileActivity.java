@@ -14,19 +14,25 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUIConstants;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
+import com.tencent.qcloud.tuikit.timcommon.component.ExtensionItemsView;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for TUIKit's tuicontact (not served): a user's profile (extra "chatId" is the user ID)
  * with their name and the remark the logged-in user gave them. "发消息" opens the one-to-one
- * chat; "备注" opens RemarkActivity and saves the remark it returns (result code 200).
+ * chat; "备注" opens RemarkActivity and saves the remark it returns (result code 200). Below them
+ * stand the items the app registered for TUIConstants.TUIContact.EXTENSION_FRIEND_PROFILE, given
+ * this user. It is also a one-to-one chat's info page.
  */
 public class FriendProfileActivity extends BaseLightActivity {
     private static final int REQUEST_REMARK = 1;
@@ -67,6 +73,12 @@ public class FriendProfileActivity extends BaseLightActivity {
                 .putExtra("chatId", userId)
                 .putExtra("chatName", TextUtils.isEmpty(remark) ? nickName : remark)));
         root.addView(chatButton);
+        Map<String, Object> param = new HashMap<>();
+        param.put(TUIConstants.CONTEXT, this);
+        param.put(TUIConstants.TUIContact.USER_ID, userId);
+        ExtensionItemsView items = new ExtensionItemsView(this);
+        items.show(TUIConstants.TUIContact.EXTENSION_FRIEND_PROFILE, param);
+        root.addView(items);
         setContentView(root);
         load();
     }

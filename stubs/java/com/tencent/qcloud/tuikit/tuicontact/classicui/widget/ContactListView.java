@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.qcloud.tuicore.TUIConstants;
+import com.tencent.qcloud.tuikit.timcommon.component.ExtensionItemsView;
 import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.bean.ContactItemBeans;
@@ -27,14 +29,18 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for TUIKit's tuicontact (not served; the app's copy added entries, a team list and
  * states): a contact list sorted by initial letter, with an index bar of those letters (state 1),
  * or the list of teams (state 2). Tapping a contact reports it; in single-select mode the tapped
  * row stays marked. Above the contacts, the entries search, jointly built wards and linked wards
- * post a WardBean (states 0, 1, 2); they are hidden when a card is to be sent (type "card").
+ * post a WardBean (states 0, 1, 2); they are hidden when a card is to be sent (type "card"). The
+ * entries begin with those the app registered for TUIConstants.TUIContact.EXTENSION_CONTACT_ENTRY
+ * (where new friends are found).
  */
 public class ContactListView extends LinearLayout {
     public interface OnItemClickListener {
@@ -60,6 +66,11 @@ public class ContactListView extends LinearLayout {
         setOrientation(VERTICAL);
         entries = new LinearLayout(context);
         entries.setOrientation(VERTICAL);
+        Map<String, Object> param = new HashMap<>();
+        param.put(TUIConstants.CONTEXT, context);
+        ExtensionItemsView registered = new ExtensionItemsView(context);
+        registered.show(TUIConstants.TUIContact.EXTENSION_CONTACT_ENTRY, param);
+        entries.addView(registered);
         String[] names = {"搜索", "共建病房", "联动病房"};
         for (int i = 0; i < names.length; i++) {
             TextView entry = new TextView(context);

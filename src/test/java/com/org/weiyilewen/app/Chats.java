@@ -1,0 +1,142 @@
+package com.org.weiyilewen.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.message.chat.contact.LWStartC2CChatActivity;
+import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
+import com.org.weiyilewen.module.patient.PatientActivity;
+import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.FriendProfileActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.org.weiyilewen.app.TestViews.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chats and contacts a signed-in doctor (TestIm) reaches from the start screen, as the user goes
+ * there, and the taps on what they show.
+ */
+public final class Chats {
+    private Chats() {
+    }
+
+    /** MainActivity as a later launch opens it. */
+    public static MainActivity start() {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The address book: the home bell opens the messages, whose contacts icon opens it. */
+    public static LWStartC2CChatActivity contacts(MainActivity main) {
+        Ui.tap(main.findViewById(R.id.rl_ring));
+        MessageActivity messages = next(MessageActivity.class);
+        Ui.tap(messages.findViewById(R.id.iv_contact));
+        return next(LWStartC2CChatActivity.class);
+    }
+
+    /** The profile of the contact of this name, tapped in the address book. */
+    public static FriendProfileActivity profile(LWStartC2CChatActivity book, String name) {
+        RecyclerView rows = ((ContactListView) book.findViewById(R.id.contact_list_view)).getmRv();
+        Ui.tap(TestViews.row(rows, name));
+        return next(FriendProfileActivity.class);
+    }
+
+    /**
+     * The chat with a patient the backend lists among the doctor's contacts: from the start, the
+     * address book, the patient's profile and its 发消息.
+     */
+    public static TUIC2CChatActivity patientChat(String patientId, String name) {
+        TestApp.server().seed(GlobalConstants.GET_CONTACT, "{\"A\":[{\"userId\":\"" + patientId + "\",\"realName\":\"" + name + "\",\"userType\":3}]}");
+        tap(profile(contacts(start()), name), "发消息");
+        return next(TUIC2CChatActivity.class);
+    }
+
+    /**
+     * A team group's chat: from the start, the workstation's 患者管理 (the backend lists the card),
+     * its 我的群聊 tab, the team and the group the backend lists there.
+     */
+    public static TUIGroupChatActivity teamGroupChat(String teamName, String groupId, String groupName) throws InterruptedException {
+        TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{\"itemType\":0,\"data\":[{\"funKey\":\"patient_manage\",\"title\":\"患者管理\"}]}");
+        TestApp.server().seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"" + teamName + "\",\"patientApplyTeamList\":"
+                + "[{\"groupId\":\"" + groupId + "\",\"groupName\":\"" + groupName + "\",\"userCount\":\"3\"}]}");
+        MainActivity main = start();
+        Ui.tap(main.findViewById(R.id.ll_tab_workstation));
+        TestApp.runUntil(() -> main.findViewById(R.id.rl_work) != null && ShownText.row(main.findViewById(R.id.rl_work), "患者管理") != null);
+        Ui.tap(ShownText.row(main.findViewById(R.id.rl_work), "患者管理"));
+        PatientActivity patients = next(PatientActivity.class);
+        tap(patients, "我的群聊");
+        ExpandableListView teams = null;
+        for (Fragment page : patients.getSupportFragmentManager().getFragments()) {
+            if (page instanceof GroupChatFragmnet) teams = page.getView().findViewById(R.id.expandable_list);
+        }
+        tapRow(teams, teamName);
+        tapRow(teams, groupName + "(3)");
+        return next(TUIGroupChatActivity.class);
+    }
+
+    /** Taps the item of this word in the chat input's more panel. */
+    public static void more(Activity chat, String word) {
+        tap(chat, "更多");
+        tap(chat, word);
+    }
+
+    /** Taps the view that shows this text on the screen, once it shows. */
+    public static void tap(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        try {
+            TestApp.runUntil(() -> ShownText.find(root, text) != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        View view = ShownText.find(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        Ui.tap(view);
+    }
+
+    /** Taps the row of a list view that shows this text, once it shows. */
+    public static void tapRow(AdapterView<?> list, String text) throws InterruptedException {
+        TestApp.runUntil(() -> rowOf(list, text) != null);
+        View row = rowOf(list, text);
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View rowOf(AdapterView<?> list, String text) {
+        ShownText.find(list, text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The screen started last, of this type, once it is started; created and shown. */
+    public static <T extends Activity> T next(Class<T> type) {
+        try {
+            TestApp.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
