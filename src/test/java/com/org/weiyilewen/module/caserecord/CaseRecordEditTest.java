@@ -1,7 +1,5 @@
 package com.org.weiyilewen.module.caserecord;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,59 +8,58 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.app.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A patient's case-record book lists the cases the server keeps; a case opens read-only, and its
- * edit form, filled from the server, saves the changed diagnosis as an update of that case and the
- * book reloads.
+ * G8: a patient's case-record book, opened from the patient's chat (reached through the address
+ * book, which keeps the consultation open), lists the cases the server keeps; a case opens
+ * read-only, and its edit form, filled from the server, saves the changed diagnosis as an update of
+ * that case and the book reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRecordEditTest {
 
     @Test
     public void aCaseFromTheBookIsEditedAndSavedAsAnUpdate() throws Exception {
-        TestApp.login("13900000068");
-        SPUtils.getInstance().put("isShow", true); // the patient's consultation is open
+        String doctor = TestIm.signIn("13900000068");
         ApiServer server = TestApp.server();
         String caseId = JSON.parseObject(server.seed(GlobalConstants.GET_PATIENT_CASE_DETAIL, "{\"diagName\":\"高血压\","
-                + "\"doctorUserId\":\"" + SPUtils.getInstance().getLong("user_id") + "\","
+                + "\"doctorUserId\":\"" + doctor + "\","
                 + "\"visitTime\":\"2024-05-01\",\"medication\":\"氨氯地平\",\"files\":\"" + server.url() + "/files/a.jpg\"}")).getString("id");
         server.seed(GlobalConstants.GET_PATIENT_CASE_LIST, "{\"patientUserId\":\"7401\",\"bizType\":0,"
                 + "\"bizContent\":{\"id\":\"" + caseId + "\",\"diagName\":\"高血压\"}}");
-        CaseRecordActivity book = Robolectric.buildActivity(CaseRecordActivity.class, new Intent()
-                .putExtra("patientId", "7401").putExtra("patientName", "孙七").putExtra("to", "7401")).setup().get();
+        Chats.more(Chats.patientChat("7401", "孙七"), "病历本");
+        CaseRecordActivity book = Chats.next(CaseRecordActivity.class);
         View bookScreen = book.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无") != null);
-        ShownText.row(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无")
-                .findViewById(R.id.cl_item).performClick();
+        Ui.tap(ShownText.row(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无").findViewById(R.id.cl_item));
 
-        CaseDetailShowActivity show = next(book, CaseDetailShowActivity.class);
+        CaseDetailShowActivity show = Chats.next(CaseDetailShowActivity.class);
         TextView diagnosis = show.findViewById(R.id.tv_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosis.getText().toString()));
-        show.findViewById(R.id.tv_right).performClick();
-        CaseDetailEditActivity edit = next(show, CaseDetailEditActivity.class);
+        Ui.tap(show.findViewById(R.id.tv_right));
+        CaseDetailEditActivity edit = Chats.next(CaseDetailEditActivity.class);
         EditText diagnosisField = edit.findViewById(R.id.et_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
         diagnosisField.setText("高血压2级");
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) book.findViewById(R.id.rv_doctor)).getAdapter();
         Object shown = rows.getData().get(0);
-        edit.findViewById(R.id.tv_save_case).performClick();
+        Ui.tap(edit.findViewById(R.id.tv_save_case));
 
         TestApp.runUntil(edit::isFinishing);
         JSONObject saved = JSON.parseObject(server.lastRequest(GlobalConstants.UPDATE_PATIENT_CASE).getBody().readUtf8());
@@ -70,12 +67,5 @@ public class CaseRecordEditTest {
         assertEquals("高血压2级", saved.getString("diagName"));
         assertEquals("7401", saved.getString("patientUserId"));
         TestApp.runUntil(() -> rows.getData().get(0) != shown); // the book shows the list again, as the server has it
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -8,9 +8,11 @@ import android.widget.TextView;
 import com.finogeeks.lib.applet.client.FinAppClient;
 import com.finogeeks.lib.applet.sdk.api.request.IFinAppletRequest;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.analysis.AnalysisActivity;
 import com.org.weiyilewen.module.analysisdetails.AnalysisDetailActivity;
 import com.org.weiyilewen.utils.finapp.FinAppIdBean;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G11: a quick note about a patient goes to the server for AI analysis; the analysis screen polls
+ * G11: a quick note about a patient, from the patient's chat, goes to the server for AI analysis; the analysis screen polls
  * it until the server has a result, then shows the suggestion, whose record page opens in the
  * case-book applet with the patient and the suggested record type. A failed analysis can be run
  * again on the same note.
@@ -40,16 +42,14 @@ public class QuickNoteAnalysisTest {
 
     @Test
     public void aQuickNotesAnalysisOpensItsRecordPageInTheApplet() throws Exception {
-        TestApp.login("13900000721");
-        App.getInstance().init();
-        FastActivity fast = Robolectric.buildActivity(FastActivity.class,
-                new Intent().putExtra("to", "9001")).setup().get();
+        TestIm.signIn("13900000721");
+        Chats.more(Chats.patientChat("9001", "陈患者"), "随手记");
+        FastActivity fast = Chats.next(FastActivity.class);
         ((EditText) fast.findViewById(R.id.textContent)).setText("复查血常规，白细胞 3.1");
-        fast.findViewById(R.id.sub).performClick();
+        Ui.tap(fast.findViewById(R.id.sub));
 
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
-        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class,
-                shadowOf(fast).getNextStartedActivity()).setup().get();
+        AnalysisActivity analysis = Chats.next(AnalysisActivity.class);
         String note = polledNote(before);
         TestApp.server().seed(GlobalConstants.quickNoteAi + note, "{\"id\":" + note + ",\"recognitionStatus\":2,"
                 + "\"confidence\":86,\"evidence\":[\"白细胞 3.1\"],\"extracted\":{\"项目\":\"血常规\"},"
@@ -59,7 +59,7 @@ public class QuickNoteAnalysisTest {
         AnalysisDetailActivity detail = Robolectric.buildActivity(AnalysisDetailActivity.class,
                 shadowOf(analysis).getNextStartedActivity()).setup().get();
         assertEquals("常规检验", ((TextView) detail.findViewById(R.id.suggestName)).getText().toString());
-        detail.findViewById(R.id.sub).performClick();
+        Ui.tap(detail.findViewById(R.id.sub));
 
         IFinAppletRequest applet = null;
         for (IFinAppletRequest running : FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets()) {

@@ -2,7 +2,6 @@ package com.org.weiyilewen.module.uploadreportim;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -13,13 +12,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.app.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,12 +48,12 @@ public class UploadReportFromChatTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        UploadReportDctorActivity screen = Robolectric.buildActivity(UploadReportDctorActivity.class, new Intent()
-                .putExtra("to", "6561").putExtra("type", "add")).setup().get();
+        Chats.more(Chats.patientChat("6561", "褚患者"), "上传报告");
+        UploadReportDctorActivity screen = Chats.next(UploadReportDctorActivity.class);
         RecyclerView photos = screen.findViewById(R.id.rv_pic);
         TestApp.runUntil(() -> photos.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery ignores taps within 600 ms of the last
-        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        Ui.tap(photos.getChildAt(0).findViewById(R.id.fiv));
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo.getPath());
         picked.setRealPath(photo.getPath());
@@ -63,7 +63,7 @@ public class UploadReportFromChatTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
         TestApp.runUntil(() -> picked.getCustomData() != null);
 
-        screen.findViewById(R.id.tv_upload).performClick();
+        Ui.tap(screen.findViewById(R.id.tv_upload));
         TestApp.runUntil(screen::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPLOAD_REPORT).getBody().readUtf8());
         assertEquals(6561L, sent.getLongValue("patientUserId"));

@@ -1,20 +1,19 @@
 package com.org.weiyilewen.module.report.selecttime;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestIm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G10: a revisit reminder for a patient: with the repeat section open, a cycle must be picked
+ * G10: a revisit reminder for a patient, from the patient's chat: with the repeat section open, a cycle must be picked
  * first; closed, the confirmed date goes to the server with the patient and no cycle.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +33,9 @@ public class RevisitReminderTest {
 
     @Test
     public void theConfirmedDateReachesTheServerAndARepeatNeedsACycle() throws Exception {
-        TestApp.login("13900000743");
-        SelectTimeActivity screen = Robolectric.buildActivity(SelectTimeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SelectTimeActivity.class).putExtra("id", "9004")).setup().get();
+        TestIm.signIn("13900000743");
+        Chats.more(Chats.patientChat("9004", "卫患者"), "复诊提醒");
+        SelectTimeActivity screen = Chats.next(SelectTimeActivity.class);
         tap(screen.findViewById(R.id.iv_cycle));
         tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请选择提醒周期", ShadowToast.getTextOfLatestToast());
@@ -44,7 +43,7 @@ public class RevisitReminderTest {
 
         tap(screen.findViewById(R.id.iv_cycle));
         tap(screen.findViewById(R.id.tv_submit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestApp.runUntil(screen::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_SUBSEQUENT_VISIT_REMIND).getBody().readUtf8());

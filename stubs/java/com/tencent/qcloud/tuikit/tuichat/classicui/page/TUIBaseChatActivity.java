@@ -113,6 +113,8 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
         inputBar.addView(more);
         root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         morePanel = new ExtensionItemsView(this);
+        morePanel.setColumns(4);
+        morePanel.setAfterTap(() -> morePanel.setVisibility(View.GONE));
         morePanel.setVisibility(View.GONE);
         root.addView(morePanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         quickPanel = new FrameLayout(this);
