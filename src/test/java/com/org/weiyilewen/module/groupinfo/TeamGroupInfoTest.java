@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.groupinfo;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,26 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.DictConfig;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.model.DictBeans;
+import com.org.weiyilewen.module.caserecord.CaseDetailEditActivity;
 import com.org.weiyilewen.module.code.CodeActivity;
+import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
+
 import stubs.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F7: a team group's leader sees the group's info, picks one of the preset avatars and confirms, and
- * the new avatar goes to the server; the group's QR code screen shows the code the server makes.
+ * F7: a team group chat's info page. The group's leader sees the team's info, picks one of the
+ * preset avatars and confirms, and the new avatar goes to the server; the group's QR code screen
+ * shows the code the server makes; a case is added for one of the group's patients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamGroupInfoTest {
@@ -38,39 +43,63 @@ public class TeamGroupInfoTest {
     @Test
     public void theLeaderChangesTheGroupAvatarToAPresetOne() throws Exception {
         String doctor = TestIm.signIn("13900000571");
-        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGE, "{\"groupId\":\"LW7001\",\"teamName\":\"心衰随访团队\","
+        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGE, "{\"groupId\":\"@TGS7001\",\"teamName\":\"心衰随访团队\","
                 + "\"teamIntroduce\":\"术后随访\",\"groupAvatar\":\"\",\"teamMemberList\":[{\"userId\":\"" + doctor + "\",\"teamUserRole\":1}]}");
         String avatar = TestApp.server().url() + "/files/avatar-7001.png";
         TestApp.server().seed(GlobalConstants.GET_DICT, "{\"code\":\"group_avatar\",\"remark\":\"" + avatar + "\"}");
 
-        GroupInfoSActivity info = Robolectric.buildActivity(GroupInfoSActivity.class, new Intent().putExtra("groupId", "LW7001")).setup().get();
-        TextView name = info.findViewById(R.id.team_username);
+        Chats.tap(info("@TGS7001"), "团队信息");
+        GroupInfoSActivity team = Chats.next(GroupInfoSActivity.class);
+        TextView name = team.findViewById(R.id.team_username);
         TestApp.runUntil(() -> "心衰随访团队".contentEquals(name.getText()) && !DictConfig.getCollect().isEmpty());
-        info.findViewById(R.id.image).performClick();
-        TestApp.runUntil(() -> info.getSupportFragmentManager().findFragmentByTag("groupInfofragment") != null);
-        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("groupInfofragment");
+        Ui.tap(team.findViewById(R.id.image));
+        TestApp.runUntil(() -> team.getSupportFragmentManager().findFragmentByTag("groupInfofragment") != null);
+        DialogFragment sheet = (DialogFragment) team.getSupportFragmentManager().findFragmentByTag("groupInfofragment");
         RecyclerView presets = sheet.getDialog().findViewById(R.id.creat_Image);
         List<DictBeans> collect = DictConfig.getCollect();
         int index = 0;
         while (!avatar.equals(collect.get(index).getRemark())) index++;
         int chosen = index;
         TestApp.runUntil(() -> presets.getChildCount() > chosen);
-        presets.getChildAt(chosen).performClick();
-        sheet.getDialog().findViewById(R.id.sub_Image).performClick();
+        Ui.tap(presets.getChildAt(chosen));
+        Ui.tap(sheet.getDialog().findViewById(R.id.sub_Image));
         TestApp.runUntil(() -> !sheet.isAdded());
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATA_GROUP_MESSAGES_TEAM).getBody().readUtf8());
-        assertEquals("LW7001", sent.getString("groupId"));
+        assertEquals("@TGS7001", sent.getString("groupId"));
         assertEquals(avatar, sent.getString("groupAvatar"));
-        assertEquals(avatar, info.findViewById(R.id.image).getTag());
+        assertEquals(avatar, team.findViewById(R.id.image).getTag());
     }
 
     @Test
     public void theGroupQrCodeScreenShowsTheServersCode() throws Exception {
         TestIm.signIn("13900000572");
-        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, new Intent().putExtra("groupId", "LW7002")).setup().get();
+        Chats.tap(info("@TGS7002"), "群二维码");
+        CodeActivity code = Chats.next(CodeActivity.class);
         ImageView image = code.findViewById(R.id.iv_qr_code);
         TestApp.runUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(ApiServer.QR_SIZE, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aCaseIsWrittenForOneOfTheGroupsPatients() throws Exception {
+        TestIm.signIn("13900000573");
+        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGES, "{\"groupId\":\"@TGS7003\",\"patientUserId\":\"7003\",\"patientName\":\"何患者\"}");
+        GroupInfoActivity info = info("@TGS7003");
+        Chats.tap(info, "添加病历");
+        TestApp.runUntil(() -> info.getSupportFragmentManager().findFragmentByTag("more_record") != null);
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("more_record");
+        Ui.tap(row(sheet.getDialog().findViewById(R.id.rl_record), "何患者"));
+
+        CaseDetailEditActivity form = Chats.next(CaseDetailEditActivity.class);
+        assertEquals("记病历", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("7003", form.getIntent().getStringExtra("patientId"));
+        assertEquals("@TGS7003", form.getIntent().getStringExtra("to"));
+    }
+
+    /** The info page of the team group chat with this id, from the chat's 聊天信息. */
+    private static GroupInfoActivity info(String groupId) throws Exception {
+        Chats.tap(Chats.teamGroupChat("心衰随访团队", groupId, "随访群"), "聊天信息");
+        return Chats.next(GroupInfoActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.message.notice;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,13 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,8 +24,9 @@ import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F8: the new-friend requests list; accepting one and rejecting another (after the confirm dialog)
- * reach the server with the request's id and mark each row with its result.
+ * F8: the new-friend requests list, from the messages' add icon; accepting one and rejecting
+ * another (after the confirm dialog) reach the server with the request's id and mark each row with
+ * its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestsTest {
@@ -36,17 +38,18 @@ public class FriendRequestsTest {
                 "{\"userId\":\"6581\",\"realName\":\"王医生\",\"isAgree\":2}"));
         JSONObject zhao = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,
                 "{\"userId\":\"6582\",\"realName\":\"赵医生\",\"isAgree\":2}"));
-        LWNewFriendActivity requests = Robolectric.buildActivity(LWNewFriendActivity.class,
-                new Intent().putExtra("type", "friend")).setup().get();
+        Ui.tap(Chats.start().findViewById(R.id.rl_ring));
+        Ui.tap(Chats.next(MessageActivity.class).findViewById(R.id.iv_add));
+        LWNewFriendActivity requests = Chats.next(LWNewFriendActivity.class);
         RecyclerView rows = requests.findViewById(R.id.rv_notice);
 
-        row(rows, "王医生").findViewById(R.id.tv_accept).performClick();
+        Ui.tap(row(rows, "王医生").findViewById(R.id.tv_accept));
         TestApp.runUntil(() -> "已同意".contentEquals(state(rows, "王医生")));
         assertEquals(wang.getString("id"), sent().getString("id"));
         assertEquals(1, sent().getIntValue("isAgree"));
 
-        row(rows, "赵医生").findViewById(R.id.tv_reject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_reject).performClick();
+        Ui.tap(row(rows, "赵医生").findViewById(R.id.tv_reject));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_reject));
         TestApp.runUntil(() -> "已拒绝".contentEquals(state(rows, "赵医生")));
         assertEquals(zhao.getString("id"), sent().getString("id"));
         assertEquals(0, sent().getIntValue("isAgree"));
