@@ -1,6 +1,5 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUIConstants;
+import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.component.ExtensionItemsView;
 import com.tencent.qcloud.tuikit.timcommon.component.TitleBarLayout;
@@ -29,8 +29,6 @@ import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.WelcomeBean;
 import com.tencent.qcloud.tuikit.tuichat.component.quickInput.OnQuickInputListner;
 import com.tencent.qcloud.tuikit.tuichat.component.quickInput.QuickInputFragment;
-import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.FriendProfileActivity;
-import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -204,12 +202,14 @@ public abstract class TUIBaseChatActivity extends BaseLightActivity {
     }
 
     private void openInfo() {
+        Bundle param = new Bundle();
         if (isGroup()) {
-            startActivity(new Intent(this, GroupInfoActivity.class)
-                    .putExtra(TUIConstants.TUIGroup.GROUP_ID, chatInfo.getId())
-                    .putExtra(TUIConstants.TUIGroup.GROUP_NAME, chatInfo.getChatName()));
+            param.putString(TUIConstants.TUIGroup.GROUP_ID, chatInfo.getId());
+            param.putString(TUIConstants.TUIGroup.GROUP_NAME, chatInfo.getChatName());
+            TUICore.startActivity("GroupInfoActivity", param);
         } else {
-            startActivity(new Intent(this, FriendProfileActivity.class).putExtra("chatId", chatInfo.getId()));
+            param.putString("chatId", chatInfo.getId());
+            TUICore.startActivity("FriendProfileActivity", param);
         }
     }
 

@@ -29,6 +29,7 @@ import okhttp3.HttpUrl;
 
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * F8: the address book's entries. Patient enrolment lists the patients' applications: one is
@@ -46,7 +47,7 @@ public class ContactEntriesTest {
         Ui.tap(row(rows, "许患者").findViewById(R.id.tv_accept));
         TestApp.runUntil(() -> row(rows, "许患者").findViewById(R.id.tv_state).getVisibility() == View.VISIBLE);
         assertEquals("已同意", ((TextView) row(rows, "许患者").findViewById(R.id.tv_state)).getText().toString());
-        assertEquals("6591", TestApp.server().lastRequest(GlobalConstants.POST_DOC_REVIEW_AGREE).getRequestUrl().pathSegments().get(5));
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.POST_DOC_REVIEW_AGREE).getPath().endsWith("agreePatientApply/6591"));
     }
 
     @Test
