@@ -17,6 +17,9 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestApp extends App implements TestLifecycleApplication {
     private static ApiServer server;
+    /** GlobalConstants' changeable fields as the app loaded them. */
+    private static Map<Field, Object> addresses;
     /**
      * The crash handler App installs. The JVM's own is put back, so that a stray thread of one test
      * can't end the whole run through the crash page's System.exit.
@@ -89,10 +94,23 @@ public class TestApp extends App implements TestLifecycleApplication {
      * guarded (a previous test's tap would make the first one here "too fast"), and the event bus (its
      * subscribers, sticky events and main-thread queue belong to the previous test's screens), and the
      * home channel last shown (NewsFragmentBean; the article page waits a second after "指南"), and the IM
-     * stand-in (its users, chats and this device's listeners).
+     * stand-in (its users, chats and this device's listeners), and the server addresses in GlobalConstants
+     * (the debug screen's server switch, setServer, rewrites them for the rest of the process).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
+        if (addresses == null) {
+            addresses = new HashMap<>();
+            for (Field field : GlobalConstants.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    addresses.put(field, field.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> address : addresses.entrySet()) {
+            address.getKey().set(null, address.getValue());
+        }
         V2TIMManager.reset();
         App.glide_options_preview = null;
         NewsFragmentBean.setName(null);

@@ -82,8 +82,8 @@ public class WalletTest {
                 + ",\"bankName\":\"招商银行\",\"cardNumber\":\"6225880000001234\",\"cardType\":1}");
         wallet.findViewById(R.id.tv_my_bankcard).performClick();
         MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
-        TestApp.runUntil(() -> cards.findViewById(R.id.tvTitles).getVisibility() == View.VISIBLE);
-        assertEquals("招商银行", ((TextView) cards.findViewById(R.id.tvBankName)).getText().toString());
+        TestApp.runUntil(() -> "招商银行".equals(((TextView) cards.findViewById(R.id.tvBankName)).getText().toString()));
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.tvTitles).getVisibility());
 
         tap(cards.findViewById(R.id.tvTitles));
         tap(TestViews.onScreen(R.id.tv_send));
