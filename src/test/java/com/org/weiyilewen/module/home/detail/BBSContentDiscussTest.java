@@ -54,6 +54,7 @@ public class BBSContentDiscussTest {
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         TestApp.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            comments.scrollToPosition(1); // below the post's header, as a user scrolls to it
             return comments.findViewHolderForAdapterPosition(1) != null;
         });
         TextView first = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
