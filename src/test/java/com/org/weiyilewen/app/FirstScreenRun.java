@@ -36,11 +36,12 @@ public class FirstScreenRun {
         System.out.println(out.append("==== end ====\n"));
     }
 
+    /** The view's id, or for a word without one the id of the control it sits in (ll_search: 搜索). */
     private static String name(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId()) + ": ";
         } catch (RuntimeException noName) {
-            return "";
+            return view.getParent() instanceof View && view.getId() == View.NO_ID ? name((View) view.getParent()) : "";
         }
     }
 
