@@ -1,7 +1,9 @@
 package com.org.weiyilewen.module.groupinfo;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * F7: a team group's leader sees the group's info, picks one of the preset avatars and confirms, and
@@ -56,7 +59,9 @@ public class TeamGroupInfoTest {
         int chosen = index;
         TestApp.runUntil(() -> presets.getChildCount() > chosen);
         presets.getChildAt(chosen).performClick();
-        sheet.getDialog().findViewById(R.id.sub_Image).performClick();
+        View confirm = sheet.getDialog().findViewById(R.id.sub_Image);
+        assertTrue("the sheet's button shows on screen", confirm.getGlobalVisibleRect(new Rect()));
+        confirm.performClick();
         TestApp.runUntil(() -> !sheet.isAdded());
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATA_GROUP_MESSAGES_TEAM).getBody().readUtf8());

@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.team;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G17: from the empty team list the doctor creates a team, names it, takes a role in it and
- * saves; the server gets the team with its creator, and the list then shows it.
+ * saves (the role sheet's button shows on screen); the server gets the team with its creator, and
+ * the list then shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTeamCreateTest {
@@ -49,7 +52,9 @@ public class CaseTeamCreateTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("createteam");
         row(sheet.getDialog().findViewById(R.id.rl_record), 0).performClick();
-        sheet.getDialog().findViewById(R.id.creat_teams).performClick();
+        View save = sheet.getDialog().findViewById(R.id.creat_teams);
+        assertTrue("the sheet's button shows on screen", save.getGlobalVisibleRect(new Rect()));
+        save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         create.findViewById(R.id.creat_teams).performClick();
         shadowOf(Looper.getMainLooper()).idle();
