@@ -386,6 +386,10 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
                 return;
         }
         Intent intent = new Intent(mContext, target).putExtra("key", funKey).putExtra("name", name);
+        if (target == MaActivity.class) {
+            // MaActivity titles its list by type; 1 is MA管理, the list this tile opens.
+            intent.putExtra("type", 1);
+        }
         if (doctorInfo != null) {
             intent.putExtra("userName", doctorInfo.getRealName());
         }

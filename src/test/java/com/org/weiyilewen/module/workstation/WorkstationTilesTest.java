@@ -3,6 +3,7 @@ package com.org.weiyilewen.module.workstation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.patient.PatientActivity;
 
@@ -31,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The workstation tab shows the function cards the server lists for the account; tapping one asks
- * the server whether the account may use it and then opens its screen. A locked card, or one the
- * server refuses, opens nothing and says why.
+ * the server whether the account may use it and then opens its screen (MA管理 the MA list under that
+ * title). A locked card, or one the server refuses, opens nothing and says why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkstationTilesTest {
@@ -40,13 +42,20 @@ public class WorkstationTilesTest {
 
     @Test
     public void aListedCardOpensItsScreen() throws Exception {
-        View blocks = cards("13900000062", "{\"funKey\":\"patient_manage\",\"name\":\"患者管理\",\"title\":\"患者管理\"}");
+        View blocks = cards("13900000062", "{\"funKey\":\"patient_manage\",\"name\":\"患者管理\",\"title\":\"患者管理\"},"
+                + "{\"funKey\":\"ma_manage\",\"name\":\"MA管理\",\"title\":\"MA管理\"}");
         ShownText.row(blocks, "患者管理").performClick();
         TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PatientActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("/lwyx-user/app/doctor/userAuth/hasWorkStationPermission?key=patient_manage",
                 TestApp.server().lastRequest(GlobalConstants.HAS_WORKSTATION_PERMISSION).getPath());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShownText.row(blocks, "MA管理").performClick();
+        TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("MA管理", ((TextView) mas.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
