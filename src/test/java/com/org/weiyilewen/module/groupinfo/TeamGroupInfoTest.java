@@ -1,6 +1,8 @@
 package com.org.weiyilewen.module.groupinfo;
 
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import java.util.List;
 
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * F7: a team group chat's info page. The group's leader sees the team's info, picks one of the
@@ -62,7 +65,9 @@ public class TeamGroupInfoTest {
         int chosen = index;
         TestApp.runUntil(() -> presets.getChildCount() > chosen);
         Ui.tap(presets.getChildAt(chosen));
-        Ui.tap(sheet.getDialog().findViewById(R.id.sub_Image));
+        View confirm = sheet.getDialog().findViewById(R.id.sub_Image);
+        assertTrue("the sheet's button shows on screen", confirm.getGlobalVisibleRect(new Rect()));
+        Ui.tap(confirm);
         TestApp.runUntil(() -> !sheet.isAdded());
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATA_GROUP_MESSAGES_TEAM).getBody().readUtf8());
