@@ -25,25 +25,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The workstation's identity switch (jobs C1, G1): its red dot shows what DOTLIST says and goes once
- * opened; a doctor who is also an MA switches to the MA identity there (AUTH_SWITCH), picks one of
- * its doctors to act for (DOCTOR_SWITCH), and the tiles come back with what that doctor did not grant
- * locked; tapping its own identity there brings it back (DOCTOR_BACK).
+ * The workstation's identity switch (jobs C1, G1): its red dot and the MA identity's show what the
+ * backend holds and stay gone once read; a doctor who is also an MA switches to the MA identity there
+ * (AUTH_SWITCH), picks one of its doctors to act for (DOCTOR_SWITCH), and the tiles come back with what
+ * that doctor did not grant locked; tapping its own identity there brings it back (DOCTOR_BACK).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkstationSwitchTest {
-    /**
-     * The backend's answer for the account's identities and red dots, the MA one current. (Each
-     * read of a dot stores a record that the stand-in then answers, so the test gives it again.)
-     */
-    private static final String AS_MA = "{identity:[{userType:2,title:'医生认证'},{userType:6,title:'MA认证',checked:true}]}";
-
     @Test
     public void anMaActsForADoctorFromTheSwitchAndComesBack() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{phone:'13900001501',auditStatus:2}");
         TestApp.login("13900001501");
+        long me = SPUtils.getInstance().getLong("user_id");
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
-        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, "{outside:true,identity:[{userType:2,title:'医生认证',checked:true},{userType:6,title:'MA认证'}]}");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, "{userId:" + me + ",identity:[{userType:2,title:'医生认证'},{userType:6,title:'MA认证',approveRedRot:true}]}");
+        TestApp.server().seed(GlobalConstants.DOTLIST, "{userId:" + me + ",outside:true}");
         TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880101,realName:'郑医生',title:'主任医师'}");
         TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{itemType:0,data:[{funKey:'patient_manage',name:'患者管理',title:'患者管理'}]}");
         TestApp.server().seed(GlobalConstants.AUTH_LIST_LOCK, "{permissionName:'患者管理',hasPer:false}");
@@ -56,16 +53,18 @@ public class WorkstationSwitchTest {
 
         main.findViewById(R.id.ll_popup_auth_switch).performClick();
         TestApp.runUntil(() -> dot.getVisibility() == View.GONE);
-        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, AS_MA);
-        ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证").performClick();
+        View ma = ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证");
+        assertEquals(View.VISIBLE, ma.findViewById(R.id.tv_red).getVisibility());
+        ma.performClick();
         TestApp.runUntil(() -> SPUtils.getInstance().getInt("user_type") == 6);
         Picks.settle();
+        assertEquals(View.GONE, dot.getVisibility());
 
         main.findViewById(R.id.ll_popup_auth_switch).performClick();
         Picks.settle();
-        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, AS_MA);
         View popup = TestViews.onScreen(R.id.rv_auth);
         TestApp.runUntil(() -> ShownText.row(popup, "郑医生") != null);
+        assertEquals(View.GONE, ShownText.row(popup, "MA认证").findViewById(R.id.tv_red).getVisibility());
         ShownText.row(popup, "郑医生").findViewById(R.id.ll_item).performClick();
         Picks.dialogWith(R.id.dialog_icon).findViewById(R.id.tv_sure).performClick();
         TestApp.runUntil(() -> SPUtils.getInstance().getLong("last_bind_user_id") == 880101

@@ -11,6 +11,8 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.patient.PatientActivity;
 
@@ -32,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The workstation tab shows the function cards the server lists for the account; tapping one asks
  * the server whether the account may use it and then opens its screen. A locked card, or one the
- * server refuses, opens nothing and says why.
+ * server refuses, opens nothing and says why. A liveness check that has run out shows the notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkstationTilesTest {
@@ -63,6 +65,18 @@ public class WorkstationTilesTest {
         ShownText.row(blocks, "病例团队").performClick();
         TestApp.runUntil(() -> "请先完成医生认证".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLivenessCheckRunOutShowsTheNotice() throws Exception {
+        cards("13900000084", "{\"funKey\":\"meeting\",\"title\":\"会议\"}");
+        Picks.settle();
+        View notice = main.findViewById(R.id.systembg);
+        assertEquals(View.GONE, notice.getVisibility());
+        TestApp.server().seed(GlobalConstants.Expired, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + "}");
+        Ui.tap(main.findViewById(R.id.ll_tab_home));
+        Ui.tap(main.findViewById(R.id.ll_tab_workstation));
+        TestApp.runUntil(() -> notice.getVisibility() == View.VISIBLE);
     }
 
     /** Logs in, lets the server list these cards in one block and opens the tab with the blocks. */

@@ -99,7 +99,7 @@ public class InputPhoneLoginTest {
 
     @Test
     public void anMaLoggedInActsForNobodyTillItChoosesAnExpert() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, "{identity:[{userType:6,title:'MA认证'}]}");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, "{phone:'13900000024',identity:[{userType:6,title:'MA认证'}]}");
         TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880201,realName:'郑医生'}");
         TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880202,realName:'王医生'}");
         InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
