@@ -21,7 +21,8 @@ public class ForegroundImLoginTest {
 
     @Test
     public void comingToTheForegroundSignsInToImWithTheStoredSignature() throws Exception {
-        String doctor = TestIm.signIn("13900000611");
+        TestApp.login("13900000611");
+        String doctor = TUILogin.getLoginUser();
         String signature = UserInfo.getInstance().getUserSig();
         TUILogin.logout(null);
         assertFalse(TUILogin.isUserLogined());

@@ -1,12 +1,18 @@
 package com.org.weiyilewen.app;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.org.weiyilewen.R;
 import com.org.weiyilewen.module.home.bean.NewsFragmentBean;
+import com.org.weiyilewen.module.login.register.InputPhoneActivity;
+import com.org.weiyilewen.module.login.register.PasswordActivity;
+import com.org.weiyilewen.module.login.welcome.WelcomeActivity;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.SettingActivity;
 import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.utils.OtherUtils;
 import com.org.weiyilewen.views.top_app.AntiShake;
@@ -16,15 +22,20 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.Dispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.greenrobot.eventbus.EventBus;
+import com.tencent.qcloud.tuicore.TUILogin;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
  * addresses at it (the setting weiyilewen.server, read when GlobalConstants loads), so no test reaches
  * a host that the code names. One stand-in serves all tests of a Robolectric sandbox, emptied before
  * each test.
+ * <p>
+ * Tests give the app only what a user or the backend gives it: the session comes from the login
+ * screen ({@link #login}), data from the stand-in's seeds. The one state that a test may put into SP
+ * by hand is the launcher's privacy consent (is_first_come, inited): runs begin behind the signature
+ * check, at MainActivity, so SplashActivity never gets to compute it.
  */
 public class TestApp extends App implements TestLifecycleApplication {
     private static ApiServer server;
@@ -127,20 +143,93 @@ public class TestApp extends App implements TestLifecycleApplication {
     }
 
     /**
-     * Logs in with the SMS code the stand-in sent to this phone and keeps the session in SP as the
-     * app's login does (token, isLogin, user_id). Returns the token.
+     * Logs in as the user does ({@link #loginFromMain}); the follow suggestions that the main screen
+     * then shows are skipped, and the user leaves the app. Returns the token the app stored.
      */
-    public static String login(String mobile) throws IOException {
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(GlobalConstants.GET_CODE + "?mobile=" + mobile).build()).execute().close();
-        FormBody form = new FormBody.Builder().add("mobile", mobile).add("code", server().smsCode(mobile)).build();
-        try (Response response = client.newCall(new Request.Builder().url(GlobalConstants.LOGIN_URL).post(form).build()).execute()) {
-            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
-            SPUtils.getInstance().put("token", data.getString("access_token"));
-            SPUtils.getInstance().put("isLogin", true);
-            SPUtils.getInstance().put("user_id", data.getLongValue("user_id"));
-            return data.getString("access_token");
+    public static String login(String mobile) throws InterruptedException {
+        ActivityController<MainActivity> main = loginFromMain(mobile);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup();
+        Ui.tap(welcome.get().findViewById(R.id.tv_no_attention));
+        nextStarted(); // the main screen again
+        settle();
+        welcome.pause().stop().destroy();
+        main.pause().stop().destroy();
+        return SPUtils.getInstance().getString("token");
+    }
+
+    /**
+     * Opens the app (MainActivity), taps the workstation tab, which asks for a login (a logged-in
+     * account first logs out in Mine's settings), types the phone, asks for the code, types the code
+     * that the SMS brought (the stand-in's), ticks the agreement and logs in. The app stores the
+     * session and signs in to IM; a new account's password screen is skipped and its certification
+     * left. Returns the main screen, come back to the front.
+     */
+    public static ActivityController<MainActivity> loginFromMain(String mobile) throws InterruptedException {
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent loginScreen;
+        if (SPUtils.getInstance().getBoolean("isLogin")) {
+            loginScreen = logout(main.get());
+        } else {
+            Ui.tap(main.get().findViewById(R.id.ll_tab_workstation));
+            loginScreen = nextStarted();
         }
+        main.pause().stop();
+        ActivityController<InputPhoneActivity> screen = Robolectric.buildActivity(InputPhoneActivity.class, loginScreen).setup();
+        InputPhoneActivity login = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen takes no tap within a second of the last on the same button
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText(mobile);
+        RecordedRequest earlier = server().lastRequest(GlobalConstants.GET_CODE);
+        Ui.tap(login.findViewById(R.id.bt_getcode));
+        runUntil(() -> server().lastRequest(GlobalConstants.GET_CODE) != earlier);
+        settle();
+        ((EditText) login.findViewById(R.id.et_code)).setText(server().smsCode(mobile));
+        Ui.tap(login.findViewById(R.id.ck_privacy_policy));
+        Ui.tap(login.findViewById(R.id.tv_next));
+        runUntil(() -> SPUtils.getInstance().getBoolean("isLogin")
+                && String.valueOf(SPUtils.getInstance().getLong("user_id")).equals(TUILogin.getLoginUser()));
+        Intent next = nextStarted();
+        if (next.getComponent().getClassName().equals(PasswordActivity.class.getName())) {
+            ActivityController<PasswordActivity> password = Robolectric.buildActivity(PasswordActivity.class, next).setup();
+            Ui.tap(password.get().findViewById(R.id.tv_skip_pass));
+            nextStarted(); // the certification list, which the user leaves
+            password.pause().stop().destroy();
+        }
+        settle();
+        screen.pause().stop().destroy();
+        return main.restart().resume();
+    }
+
+    /**
+     * Logs the account out as the user does, in Mine's settings (退出登录, confirmed); returns the
+     * login screen that then opens.
+     */
+    public static Intent logout(MainActivity main) throws InterruptedException {
+        Ui.tap(main.findViewById(R.id.ll_tab_mine));
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.tap(main.findViewById(R.id.ll_set));
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup();
+        Ui.tap(settings.get().findViewById(R.id.tv_out_login));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Intent loginScreen = nextStarted();
+        settle();
+        settings.pause().stop().destroy();
+        return loginScreen;
+    }
+
+    /** Waits until no request is on its way and every answer has reached the screens. */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app started last, once one is started. */
+    private static Intent nextStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /**

@@ -2,6 +2,7 @@ package com.org.weiyilewen.app;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,30 @@ public final class Ui {
 
     /**
      * Taps the view as a user would, after what the last tap queued has run (ButterKnife takes one
-     * tap a frame, and re-enables taps on the main looper).
+     * tap a frame, and re-enables taps on the main looper). A user can tap only a view that is shown
+     * and enabled: any other view fails the test.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (view == null) throw new AssertionError("nothing to tap");
+        if (!view.isShown()) throw new AssertionError(name(view) + " is not shown" + hiddenBy(view));
+        if (!view.isEnabled()) throw new AssertionError(name(view) + " is not enabled");
         view.performClick();
+    }
+
+    /** Where the view's way to the screen ends: a hidden container, or no window. */
+    private static String hiddenBy(View view) {
+        for (View at = view; ; at = (View) at.getParent()) {
+            if (at.getVisibility() != View.VISIBLE) return at == view ? "" : " (in hidden " + name(at) + ")";
+            if (!(at.getParent() instanceof View)) return at.getParent() == null ? " (not on a screen)" : "";
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
+        }
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class AccountStateTest {
         DialogActivity blocked = Robolectric.buildActivity(DialogActivity.class).setup().get();
         blocked.onBackPressed();
         assertFalse(blocked.isFinishing());
-        blocked.findViewById(R.id.tv_dialog_resume).performClick();
+        tap(blocked.findViewById(R.id.tv_dialog_resume));
         assertTrue(blocked.isFinishing());
     }
 
@@ -67,7 +68,7 @@ public class AccountStateTest {
         PopEventLogin prompt = (PopEventLogin) field.get(main);
         TestApp.runUntil(prompt::isShowing);
 
-        prompt.findViewById(R.id.tv_done).performClick();
+        tap(prompt.findViewById(R.id.tv_done));
         assertEquals(InputPhoneActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,7 +44,7 @@ public class CommonFunLoginGateTest {
         Dialog2Activity host = Robolectric.buildActivity(Dialog2Activity.class).setup().get();
         new ConformVerifyDialog().alert(host, auditStatus);
         Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.tv_sure).performClick();
+        tap(prompt.findViewById(R.id.tv_sure));
         Intent next = shadowOf(host).getNextStartedActivity();
         return next.getComponent().getClassName();
     }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static com.org.weiyilewen.module.login.forget.ForgetPasswordTest.enterCode;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,15 +64,15 @@ public class WXEntryActivityTest {
         TextView status = manage.findViewById(R.id.tv_wechat_status);
         TestApp.runUntil(() -> getString(R.string.wechat_unbind).contentEquals(status.getText()));
 
-        manage.findViewById(R.id.ll_wechat).performClick();
+        tap(manage.findViewById(R.id.ll_wechat));
         weChatAnswers("kepu_wx_authorization", "wx-account-72");
         TestApp.runUntil(() -> getString(R.string.wechat_bind).contentEquals(status.getText()));
         AccountManageActivity again = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         TestApp.runUntil(() -> getString(R.string.wechat_bind).contentEquals(((TextView) again.findViewById(R.id.tv_wechat_status)).getText()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        manage.findViewById(R.id.ll_wechat).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(manage.findViewById(R.id.ll_wechat));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestApp.runUntil(() -> getString(R.string.wechat_unbind).contentEquals(status.getText()));
     }
 

@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,15 +55,15 @@ public class IdentityVerificationTest {
         System.setProperty(WbCloudFaceVerifySdk.INPUT_PROPERTY, face.getPath());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         View notice = main.findViewById(R.id.systembg);
         TestApp.runUntil(() -> notice.getVisibility() == View.VISIBLE);
-        notice.performClick();
+        tap(notice);
         IdentityVerificationActivity check = Robolectric.buildActivity(IdentityVerificationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         Picks.settle();
-        check.findViewById(R.id.yes).performClick();
+        tap(check.findViewById(R.id.yes));
         TestApp.runUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
 
         HttpUrl faceId = TestApp.server().lastRequest(GlobalConstants.BIND_BANK_CARD_FACEID).getRequestUrl();
@@ -76,7 +77,7 @@ public class IdentityVerificationTest {
                 shadowOf(check).getNextStartedActivity()).setup().get();
         TestApp.runUntil(() -> documents.findViewById(R.id.tv_right).isEnabled());
         assertEquals("周医生", ((TextView) documents.findViewById(R.id.et_real_name)).getText().toString());
-        documents.findViewById(R.id.tv_right).performClick();
+        tap(documents.findViewById(R.id.tv_right));
         TestApp.runUntil(documents::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.DocumentInfo).getBody().readUtf8());
         assertEquals(documents.getIntent().getStringExtra("id"), sent.getString("validationId"));

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +45,9 @@ public class AuthActivityTest {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/7", "{userType:7,auditStatus:1,realName:'李四'}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        tap(main.findViewById(R.id.ll_tab_mine));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ll_auth).performClick();
+        tap(main.findViewById(R.id.ll_auth));
         Intent next = shadowOf(main).getNextStartedActivity();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
         RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
@@ -58,7 +59,7 @@ public class AuthActivityTest {
         assertEquals("审核中", status(personal, 1));
         assertEquals("更新信息审核中", status(organization, 0));
 
-        personal.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(personal.findViewHolderForAdapterPosition(1).itemView);
         TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
         assertEquals(StudentAuthenticationInfoActivity.class.getName(),
                 shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
@@ -73,7 +74,7 @@ public class AuthActivityTest {
         RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
         TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
         personal.layout(0, 0, 1000, 2000);
-        personal.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(personal.findViewHolderForAdapterPosition(1).itemView);
 
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
         assertEquals("您已是医生身份，不可同时成为学生", notice.getText().toString());

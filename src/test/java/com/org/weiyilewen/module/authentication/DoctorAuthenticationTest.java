@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,14 +54,14 @@ public class DoctorAuthenticationTest {
                 shadowOf(auth).getNextStartedActivity()).setup().get();
         Picks.settle();
 
-        form.findViewById(R.id.iv_identity_photo).performClick();
+        tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
         assertEquals("王医生", name.getText().toString());
         Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
-        form.findViewById(R.id.iv_identity_photo_back).performClick();
+        tap(form.findViewById(R.id.iv_identity_photo_back));
 
-        form.findViewById(R.id.tv_select_main_hospital).performClick();
+        tap(form.findViewById(R.id.tv_select_main_hospital));
         Dialog dialog = Picks.dialogWith(R.id.rv_choose_province);
         Picks.tapRow(dialog.findViewById(R.id.rv_choose_province), "广东省");
         Picks.tapRow(dialog.findViewById(R.id.rv_choose_city), "广州市");
@@ -68,19 +69,19 @@ public class DoctorAuthenticationTest {
         TestApp.runUntil(() -> hospitals.getAdapter() != null);
         Picks.tapRow(hospitals, "市一医院");
 
-        form.findViewById(R.id.tv_select_administrative_office).performClick();
+        tap(form.findViewById(R.id.tv_select_administrative_office));
         RecyclerView deptList = Picks.dialogWith(R.id.rv_choose_dept).findViewById(R.id.rv_choose_dept);
         TestApp.runUntil(() -> deptList.getAdapter() != null);
         Picks.tapRow(deptList, "心内科");
 
-        form.findViewById(R.id.tv_select_occupation_name).performClick();
+        tap(form.findViewById(R.id.tv_select_occupation_name));
         Picks.tapRow(Picks.dialogWith(R.id.rv_choose_rank).findViewById(R.id.rv_choose_rank), "主治医师");
         ((EditText) form.findViewById(R.id.et_occupation_code)).setText("110440000123");
 
         Picks.tapAdd(form.findViewById(R.id.rl_imgs));
         Picks.pick(Picks.image("licence.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_DOCTOR_SELF_INFO) != null);
 
         RecordedRequest submit = TestApp.server().lastRequest(GlobalConstants.SUBMIT_DOCTOR_SELF_INFO);

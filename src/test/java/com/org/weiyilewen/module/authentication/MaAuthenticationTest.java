@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,12 +56,12 @@ public class MaAuthenticationTest {
         MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class,
                 new Intent().putExtra("userType", 8)).setup().get();
         Picks.settle();
-        form.findViewById(R.id.iv_identity_photo).performClick();
+        tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
         Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
-        form.findViewById(R.id.iv_identity_photo_back).performClick();
-        form.findViewById(R.id.tv_select_main_hospital).performClick();
+        tap(form.findViewById(R.id.iv_identity_photo_back));
+        tap(form.findViewById(R.id.tv_select_main_hospital));
         Dialog cities = Picks.dialogWith(R.id.rv_choose_province);
         Picks.tapRow(cities.findViewById(R.id.rv_choose_province), "湖北省");
         Picks.tapRow(cities.findViewById(R.id.rv_choose_city), "武汉市");
@@ -69,32 +70,32 @@ public class MaAuthenticationTest {
         Picks.tapRow(hospitals, "协和医院");
 
         Thread.sleep(1000); // the form takes no second tap within a second
-        form.findViewById(R.id.certificate_value).performClick();
+        tap(form.findViewById(R.id.certificate_value));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment levels = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("case");
         Picks.tapRow(levels.requireView().findViewById(R.id.rl_record), "中级");
         Thread.sleep(1000);
-        form.findViewById(R.id.time_value).performClick();
+        tap(form.findViewById(R.id.time_value));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Picks.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Picks.tapAdd(form.findViewById(R.id.rl_imgs));
         Picks.pick(Picks.image("certificate.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
 
         OathActivity oath = Robolectric.buildActivity(OathActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         TextView text = oath.findViewById(R.id.text);
         TestApp.runUntil(() -> text.length() > 0);
         assertEquals("我宣誓：守护患者的健康", text.getText().toString());
         assertEquals("赵经理", TestApp.server().lastRequest(GlobalConstants.CmVowContent).getRequestUrl().queryParameter("userName"));
-        oath.findViewById(R.id.button).performClick();
+        tap(oath.findViewById(R.id.button));
         assertNull(TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO));
         for (int second = 0; second < 3; second++) {
             // Each tick lands a little after its time, as on a device.
             ShadowSystemClock.advanceBy(Duration.ofMillis(1001));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        oath.findViewById(R.id.button).performClick();
+        tap(oath.findViewById(R.id.button));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO) != null);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO).getBody().readUtf8());

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -46,17 +47,17 @@ public class OrgAuthenticationTest {
         ((EditText) form.findViewById(R.id.et_org_id_name)).setText("锦江健康");
         ((EditText) form.findViewById(R.id.et_org_id_desc)).setText("社区慢病管理与健康科普");
         ((EditText) form.findViewById(R.id.et_org_name)).setText("锦江健康管理有限公司");
-        form.findViewById(R.id.iv_identity_photo).performClick();
-        form.findViewById(R.id.iv_org_icon).performClick();
+        tap(form.findViewById(R.id.iv_identity_photo));
+        tap(form.findViewById(R.id.iv_org_icon));
         Picks.pick(Picks.image("icon.png"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        form.findViewById(R.id.iv_org_pics).performClick();
+        tap(form.findViewById(R.id.iv_org_pics));
         Picks.pick(Picks.image("licence.png"));
 
         TestApp.runUntil(() -> form.findViewById(R.id.tv_select_org_area).isClickable());
-        form.findViewById(R.id.tv_select_org_area).performClick();
+        tap(form.findViewById(R.id.tv_select_org_area));
         Picks.tapRow(Picks.dialogWith(R.id.rv_choose_rank).findViewById(R.id.rv_choose_rank), "互联网医疗");
-        form.findViewById(R.id.tv_select_org_city).performClick();
+        tap(form.findViewById(R.id.tv_select_org_city));
         TestApp.runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AddressPicker
                 && ((AddressPicker) dialog).getFirstWheelView().getCurrentItem() != null));
         AddressPicker region = (AddressPicker) ShadowDialog.getShownDialogs().stream()
@@ -65,7 +66,7 @@ public class OrgAuthenticationTest {
         Picks.tapText(region.getWindow().getDecorView(), "确定");
         ((CheckBox) form.findViewById(R.id.ck_privacy_policy)).setChecked(true);
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_ORG_INFO) != null);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_ORG_INFO).getBody().readUtf8());

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * What the user does with the device in the certification forms: grants camera and storage, picks a
@@ -72,23 +73,24 @@ public final class Picks {
         System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
     }
 
-    /** Lays the list out and taps the row that shows this text. */
-    public static void tapRow(RecyclerView list, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestViews.withText(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                return;
+    /** Lays the list out and taps the row that shows this text, once it shows. */
+    public static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        View[] row = {null};
+        TestApp.runUntil(() -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                if (TestViews.withText(list.getChildAt(i), text) != null) row[0] = list.getChildAt(i);
             }
-        }
-        throw new AssertionError("no row shows " + text);
+            return row[0] != null;
+        });
+        tap(row[0]);
     }
 
     /** Taps the view in this tree that shows this text. */
     public static void tapText(View root, String text) {
         View view = TestViews.withText(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
-        view.performClick();
+        tap(view);
     }
 
     /** Waits until the screen's requests are answered, the ones those answers send too. */
@@ -115,7 +117,7 @@ public final class Picks {
     /** Taps the picture grid's add tile, its last cell. */
     public static void tapAdd(RecyclerView grid) {
         layOut(grid);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv));
     }
 
     private static void layOut(RecyclerView list) {

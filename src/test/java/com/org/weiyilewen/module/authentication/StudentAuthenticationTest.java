@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,14 +39,14 @@ public class StudentAuthenticationTest {
         Picks.settle();
         ((EditText) form.findViewById(R.id.et_real_name)).setText("孙同学");
         ((EditText) form.findViewById(R.id.et_major)).setText("临床医学");
-        form.findViewById(R.id.iv_work_certificate_photo1).performClick();
+        tap(form.findViewById(R.id.iv_work_certificate_photo1));
         Picks.pick(Picks.image("card1.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.rl_work_certificate_photo2).getVisibility() == View.VISIBLE);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        form.findViewById(R.id.iv_work_certificate_photo2).performClick();
+        tap(form.findViewById(R.id.iv_work_certificate_photo2));
         Picks.pick(Picks.image("card2.png"));
         TestApp.runUntil(() -> !form.findViewById(R.id.iv_work_certificate_photo2).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(form::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_STUDENT_INFO).getBody().readUtf8());

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,20 +50,20 @@ public class CaseRecordEditTest {
                 .putExtra("patientId", "7401").putExtra("patientName", "孙七").putExtra("to", "7401")).setup().get();
         View bookScreen = book.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无") != null);
-        ShownText.row(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无")
-                .findViewById(R.id.cl_item).performClick();
+        tap(ShownText.row(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无")
+                .findViewById(R.id.cl_item));
 
         CaseDetailShowActivity show = next(book, CaseDetailShowActivity.class);
         TextView diagnosis = show.findViewById(R.id.tv_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosis.getText().toString()));
-        show.findViewById(R.id.tv_right).performClick();
+        tap(show.findViewById(R.id.tv_right));
         CaseDetailEditActivity edit = next(show, CaseDetailEditActivity.class);
         EditText diagnosisField = edit.findViewById(R.id.et_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
         diagnosisField.setText("高血压2级");
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) book.findViewById(R.id.rv_doctor)).getAdapter();
         Object shown = rows.getData().get(0);
-        edit.findViewById(R.id.tv_save_case).performClick();
+        tap(edit.findViewById(R.id.tv_save_case));
 
         TestApp.runUntil(edit::isFinishing);
         JSONObject saved = JSON.parseObject(server.lastRequest(GlobalConstants.UPDATE_PATIENT_CASE).getBody().readUtf8());

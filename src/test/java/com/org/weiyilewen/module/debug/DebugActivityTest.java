@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ public class DebugActivityTest {
         TextView current = debug.findViewById(R.id.tv_current);
         assertEquals("当前服务器：生产", current.getText().toString());
 
-        debug.findViewById(R.id.tv_1).performClick();
+        tap(debug.findViewById(R.id.tv_1));
         assertEquals(1, GlobalConstants.CURRENT_SERVER);
         assertEquals("当前服务器：张三", current.getText().toString());
         TestApp.runUntil(debug::isFinishing);

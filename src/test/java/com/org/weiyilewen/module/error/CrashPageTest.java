@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class CrashPageTest {
         assertTrue(log.contains("crash for the crash page"));
 
         ErrorActivity page = Robolectric.buildActivity(ErrorActivity.class, crash).setup().get();
-        page.findViewById(R.id.error).performClick();
+        tap(page.findViewById(R.id.error));
         assertEquals(SplashActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }

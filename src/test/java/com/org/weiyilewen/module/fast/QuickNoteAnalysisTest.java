@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class QuickNoteAnalysisTest {
         FastActivity fast = Robolectric.buildActivity(FastActivity.class,
                 new Intent().putExtra("to", "9001")).setup().get();
         ((EditText) fast.findViewById(R.id.textContent)).setText("复查血常规，白细胞 3.1");
-        fast.findViewById(R.id.sub).performClick();
+        tap(fast.findViewById(R.id.sub));
 
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class,
@@ -59,7 +60,7 @@ public class QuickNoteAnalysisTest {
         AnalysisDetailActivity detail = Robolectric.buildActivity(AnalysisDetailActivity.class,
                 shadowOf(analysis).getNextStartedActivity()).setup().get();
         assertEquals("常规检验", ((TextView) detail.findViewById(R.id.suggestName)).getText().toString());
-        detail.findViewById(R.id.sub).performClick();
+        tap(detail.findViewById(R.id.sub));
 
         IFinAppletRequest applet = null;
         for (IFinAppletRequest running : FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets()) {
@@ -85,7 +86,7 @@ public class QuickNoteAnalysisTest {
         waitFor(() -> "AI分析失败".contentEquals(title.getText()));
 
         Thread.sleep(2000); // the retry drops a tap within 2 s (wall clock) of the last one it took
-        analysis.findViewById(R.id.iv_close).performClick();
+        tap(analysis.findViewById(R.id.iv_close));
         assertEquals("AI分析中", title.getText().toString());
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.reanalyze).getPath().endsWith("/quickNote/" + note + "/reanalyze"));
     }

@@ -36,6 +36,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +70,8 @@ public class ServicePackageCardTest {
         sheet.show(doctorChat.getSupportFragmentManager(), "package");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = sheet.getDialog().findViewById(R.id.rl_record);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        sheet.getDialog().findViewById(R.id.tv_share_im).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        tap(sheet.getDialog().findViewById(R.id.tv_share_im));
         TestApp.runUntil(() -> !sheet.isAdded());
         host.pause().stop().destroy();
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.model.EventSurvey;
@@ -19,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import static com.org.weiyilewen.app.TestViews.row;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -48,7 +49,8 @@ public class SurveyCardTest {
 
     /** In a chat with a patient, asks for the sheet of this type and taps the row of this title. */
     private static TUIC2CChatActivity pick(String mobile, int type, String tag, String title) throws Exception {
-        String doctor = TestIm.signIn(mobile);
+        TestApp.login(mobile);
+        String doctor = TUILogin.getLoginUser();
         Robolectric.buildActivity(MainActivity.class).setup();
         TUIC2CChatActivity chat = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "patient-of-" + doctor)).setup().get();
@@ -60,7 +62,7 @@ public class SurveyCardTest {
         EventBus.getDefault().post(event);
         TestApp.runUntil(() -> chat.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag);
-        row(sheet.getDialog().findViewById(R.id.rl_record), title).performClick();
+        tap(row(sheet.getDialog().findViewById(R.id.rl_record), title));
         TestApp.runUntil(() -> !sheet.isAdded());
         return chat;
     }

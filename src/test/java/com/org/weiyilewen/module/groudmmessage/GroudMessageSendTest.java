@@ -14,6 +14,7 @@ import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -50,24 +51,24 @@ public class GroudMessageSendTest {
         TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"生活质量问卷\",\"surveyId\":\"s1\"}");
         GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class,
                 new Intent().putExtra("state", 1)).setup().get();
-        message.findViewById(R.id.select_patient).performClick();
+        tap(message.findViewById(R.id.select_patient));
         GroudChatActivity picker = next(message, GroudChatActivity.class);
         View pickerScreen = picker.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(pickerScreen, "赵六") != null);
-        ShownText.row(pickerScreen, "赵六").findViewById(R.id.checkBox).performClick();
+        tap(ShownText.row(pickerScreen, "赵六").findViewById(R.id.checkBox));
         tap(picker.findViewById(R.id.sub));
         assertEquals("已选择1名患者", ShownText.find(message.getWindow().getDecorView(), "已选择1名患者").getText().toString());
         tap(message.findViewById(R.id.questionnaire));
         AddScaleActivity scales = next(message, AddScaleActivity.class);
         View scaleScreen = scales.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(scaleScreen, "生活质量问卷") != null);
-        ShownText.row(scaleScreen, "生活质量问卷").findViewById(R.id.checkBoxs).performClick();
+        tap(ShownText.row(scaleScreen, "生活质量问卷").findViewById(R.id.checkBoxs));
         tap(scales.findViewById(R.id.sub));
 
         ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
         tap(message.findViewById(R.id.sub));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_send).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_send));
         TestApp.runUntil(message::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SendMsg).getBody().readUtf8());
         assertEquals("[\"7301\"]", sent.getString("receiverId"));
@@ -90,7 +91,7 @@ public class GroudMessageSendTest {
     /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        Ui.tap(view);
     }
 
     @SuppressWarnings("unchecked")

@@ -22,6 +22,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,24 +40,24 @@ public class GroupManagementTest {
         GroupManagementActivity activity = Robolectric.buildActivity(GroupManagementActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
 
-        activity.findViewById(R.id.add).performClick();
+        tap(activity.findViewById(R.id.add));
         View popup = popup();
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.SaveGroupName);
         ((EditText) popup.findViewById(R.id.tv_content)).setText("   ");
-        popup.findViewById(R.id.tv_send).performClick();
+        tap(popup.findViewById(R.id.tv_send));
         assertEquals("请输入要添加的分组名称", ShadowToast.getTextOfLatestToast());
         assertSame(before, TestApp.server().lastRequest(GlobalConstants.SaveGroupName));
         ((EditText) popup.findViewById(R.id.tv_content)).setText(" 糖尿病组 ");
-        popup.findViewById(R.id.tv_send).performClick();
+        tap(popup.findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(screen, "糖尿病组(0)") != null);
         String saved = TestApp.server().lastRequest(GlobalConstants.SaveGroupName).getBody().readUtf8();
         assertEquals("糖尿病组", JSON.parseObject(saved).getString("groupName"));
 
-        activity.findViewById(R.id.manger).performClick();
-        ShownText.row(screen, "糖尿病组").findViewById(R.id.checkBox).performClick();
+        tap(activity.findViewById(R.id.manger));
+        tap(ShownText.row(screen, "糖尿病组").findViewById(R.id.checkBox));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.manger).performClick();
-        popup().findViewById(R.id.tv_send).performClick();
+        tap(activity.findViewById(R.id.manger));
+        tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(screen, "管理") != null && ShownText.find(screen, "糖尿病组(0)") == null);
     }
 

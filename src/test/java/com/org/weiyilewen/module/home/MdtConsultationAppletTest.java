@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +42,7 @@ public class MdtConsultationAppletTest {
         TestApp.runUntil(() -> notice.getVisibility() == View.VISIBLE);
         assertEquals("您有1个会诊待确认", ((TextView) main.findViewById(R.id.tv_consultation)).getText().toString());
 
-        notice.performClick();
+        tap(notice);
         String mdt = FinAppIdBean.getMDT3();
         IFinAppletRequest applet = null;
         for (IFinAppletRequest running : FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets()) {

@@ -10,9 +10,11 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
+
 
 /** What a screen shows, and the home data the server holds, for the tests of the content jobs. */
 public final class Screens {
@@ -42,7 +44,7 @@ public final class Screens {
     public static void tap(Activity activity, String text) {
         View view = text(activity, text);
         while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        Ui.tap(view);
     }
 
     public static boolean shows(Activity activity, String text) {

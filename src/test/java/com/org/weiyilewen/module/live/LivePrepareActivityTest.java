@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,13 +60,13 @@ public class LivePrepareActivityTest {
 
         PublishSelectActivity publish = Robolectric.buildActivity(PublishSelectActivity.class).setup().get();
         ((CheckBox) publish.findViewById(R.id.ck_disclaimer)).setChecked(true);
-        publish.findViewById(R.id.ll_publish_live).performClick();
+        tap(publish.findViewById(R.id.ll_publish_live));
         LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
         TestApp.runUntil(() -> "李医生的直播".equals(((EditText) prepare.findViewById(R.id.et_live_name)).getText().toString()));
 
         // The picker refuses taps within 600 ms of the device's boot time, which Robolectric's clock starts at.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        prepare.findViewById(R.id.rl_cover).performClick();
+        tap(prepare.findViewById(R.id.rl_cover));
         File cover = File.createTempFile("cover", ".jpg");
         Files.write(cover.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia picked = new LocalMedia();
@@ -82,7 +83,7 @@ public class LivePrepareActivityTest {
         // Camera and microphone are allowed. The preview that the grant starts (LiteAV's pusher)
         // needs the device's native library, so the grant is given outside the screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        prepare.findViewById(R.id.tv_start_live).performClick();
+        tap(prepare.findViewById(R.id.tv_start_live));
         TestApp.runUntil(() -> shows(prepare, "3"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class LivePullActivityTest {
         }
         pastThePlayer(() -> shows(live, "钱医生") && shows(live, "12 点赞")
                 && TestApp.server().lastRequest(GlobalConstants.LIVE_JOIN + "7101") != null);
-        live.findViewById(R.id.ll_favor).performClick();
+        tap(live.findViewById(R.id.ll_favor));
         pastThePlayer(() -> shows(live, "13 点赞"));
         assertEquals("praiseNum=1", TestApp.server().lastRequest(GlobalConstants.LIVE_SUBMIT_PRAISE + "7101").getBody().readUtf8());
 

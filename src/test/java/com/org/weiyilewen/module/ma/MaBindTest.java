@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class MaBindTest {
         MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class,
                 new Intent().putExtra("doctorInfo", doctor)).setup().get();
         assertEquals("申请成为专家MA", ((TextView) apply.findViewById(R.id.tv_top_title)).getText().toString());
-        apply.findViewById(R.id.tv_confirm).performClick();
+        tap(apply.findViewById(R.id.tv_confirm));
         TestApp.runUntil(apply::isFinishing);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_ADD_DOCTOR).getPath().endsWith("/880010"));
 
@@ -49,7 +50,7 @@ public class MaBindTest {
         MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class,
                 new Intent().putExtra("maId", 990010L).putExtra("maApplyStatus", -1)).setup().get();
         TestApp.runUntil(() -> "卫助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
-        notice.findViewById(R.id.tv_confirm).performClick();
+        tap(notice.findViewById(R.id.tv_confirm));
         TestApp.runUntil(notice::isFinishing);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_AGREE).getPath().endsWith("/990010"));
         Intent detail = shadowOf(notice).getNextStartedActivity();
@@ -65,7 +66,7 @@ public class MaBindTest {
         DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, new Intent()
                 .putExtra("userId", 880012L).putExtra("userType", 2).putExtra("maApplyStatus", -1)).setup().get();
         TestApp.runUntil(() -> "何医生".equals(((TextView) invite.findViewById(R.id.tv_name)).getText().toString()));
-        invite.findViewById(R.id.tv_reject).performClick();
+        tap(invite.findViewById(R.id.tv_reject));
         TextView result = invite.findViewById(R.id.tv_result);
         TestApp.runUntil(() -> result.getVisibility() == View.VISIBLE);
         assertEquals("已拒绝", result.getText().toString());

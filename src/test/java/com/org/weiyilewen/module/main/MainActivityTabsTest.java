@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class MainActivityTabsTest {
         assertArrayEquals(new String[]{"首页", "会议", "工作站", "项目", "我的"}, labels);
         assertTrue(shown(main, NewsFragment.class));
 
-        main.findViewById(R.id.ll_tab_meeting).performClick();
+        tap(main.findViewById(R.id.ll_tab_meeting));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shown(main, MeetingFragment.class));

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.blankj.utilcode.util.SPUtils;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The meeting tab opens the portal page the server links; its report button takes a reason and confirms. */
@@ -34,24 +35,24 @@ public class MeetingPortalTest {
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_meeting).performClick();
+        tap(main.findViewById(R.id.ll_tab_meeting));
         shadowOf(Looper.getMainLooper()).idle();
         MeetingFragment portal = (MeetingFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         TestApp.runUntil(() -> "https://h5.weiyilewen.com/meeting".equals(portal.url));
         assertEquals(portal.url, portal.webView.getUrl());
 
-        portal.getView().findViewById(R.id.tv_jubao).performClick();
+        tap(portal.getView().findViewById(R.id.tv_jubao));
         Intent report = shadowOf(main).getNextStartedActivity();
         assertEquals(ReportFackActivity.class.getName(), report.getComponent().getClassName());
         ReportFackActivity reasons = Robolectric.buildActivity(ReportFackActivity.class, report).setup().get();
         RecyclerView list = reasons.findViewById(R.id.reason_recycleview);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
         Intent detail = shadowOf(reasons).getNextStartedActivity();
         assertEquals("网络暴力", detail.getStringExtra("reason"));
 
         ReportFack2Activity form = Robolectric.buildActivity(ReportFack2Activity.class, detail).setup().get();
-        form.findViewById(R.id.submit).performClick();
+        tap(form.findViewById(R.id.submit));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, form.isFinishing());
     }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * The mine tab shows the logged-in doctor's profile from the server; a certified doctor's QR icon
@@ -63,7 +64,7 @@ public class MineProfileTest {
         TestApp.runUntil(() -> "小李".equals(nick.getText().toString()));
 
         nick.setText("李大夫");
-        info.findViewById(R.id.btn_info_save).performClick();
+        tap(info.findViewById(R.id.btn_info_save));
         TestApp.runUntil(info::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATE_INFO).getBody().readUtf8());
         assertEquals("李大夫", sent.getString("nickName"));

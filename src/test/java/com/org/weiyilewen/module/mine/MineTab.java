@@ -7,6 +7,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -23,14 +24,14 @@ public class MineTab {
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        Ui.tap(main.findViewById(R.id.ll_tab_mine));
         shadowOf(Looper.getMainLooper()).idle();
         view = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
     }
 
     /** Taps a row of the tab and returns the screen it starts, once one is started. */
     public Intent tap(int id) throws InterruptedException {
-        view.findViewById(id).performClick();
+        Ui.tap(view.findViewById(id));
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         return started[0];

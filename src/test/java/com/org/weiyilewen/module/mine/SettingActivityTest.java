@@ -27,6 +27,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -48,8 +49,8 @@ public class SettingActivityTest {
     public void loggingOutEndsTheSessionAndOpensLogin() throws Exception {
         String token = TestApp.login("13900000091");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.tv_out_login).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(setting.findViewById(R.id.tv_out_login));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
 
         assertEquals(InputPhoneActivity.class.getName(), nextScreen(setting).getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
@@ -64,13 +65,13 @@ public class SettingActivityTest {
         TextView version = setting.findViewById(R.id.tv_version_setting);
         TestApp.runUntil(() -> version.getText().toString().contains("有新版本"));
 
-        setting.findViewById(R.id.ll_check_update).performClick();
+        tap(setting.findViewById(R.id.ll_check_update));
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("9.9.9", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
-        update.findViewById(R.id.tv_version_complete).performClick();
+        tap(update.findViewById(R.id.tv_version_complete));
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CakeResolveDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, nextScreen(setting).getAction());
     }
 

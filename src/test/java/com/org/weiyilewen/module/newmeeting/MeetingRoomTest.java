@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,7 +52,7 @@ public class MeetingRoomTest {
         RecyclerView.ViewHolder row = rooms.findViewHolderForAdapterPosition(0);
         assertEquals("科室周会", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
 
-        row.itemView.findViewById(R.id.rl_item).performClick();
+        tap(row.itemView.findViewById(R.id.rl_item));
         TestApp.runUntil(() -> RoomEngineManager.sharedInstance().getRoomStore().roomInfo != null);
         assertEquals("8801", RoomEngineManager.sharedInstance().getRoomStore().roomInfo.roomId);
         assertEquals("科室周会", RoomEngineManager.sharedInstance().getRoomStore().roomInfo.name);
@@ -59,11 +60,11 @@ public class MeetingRoomTest {
 
     @Test
     public void aReservedMeetingReachesTheServer() throws Exception {
-        meetings.findViewById(R.id.ll_order_room).performClick();
+        tap(meetings.findViewById(R.id.ll_order_room));
         Intent intent = shadowOf(meetings).getNextStartedActivity();
         ReserveMeetingActivity reserve = Robolectric.buildActivity(ReserveMeetingActivity.class, intent).setup().get();
         ((TextView) reserve.findViewById(R.id.tv_starttime)).setText("2099-01-01 10:00:00");
-        reserve.findViewById(R.id.tv_right).performClick();
+        tap(reserve.findViewById(R.id.tv_right));
 
         TestApp.runUntil(reserve::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.RESERVE_MEETING).getBody().readUtf8());

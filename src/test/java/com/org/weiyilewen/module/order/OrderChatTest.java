@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,7 +41,7 @@ public class OrderChatTest {
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
         TestApp.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,7 +38,7 @@ public class OrderTabSwitchTest {
 
         TextView consulting = tabs.getTitleView(2);
         assertEquals("咨询中", consulting.getText().toString());
-        ((View) consulting.getParent()).performClick();
+        tap(((View) consulting.getParent()));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, pager.getCurrentItem());

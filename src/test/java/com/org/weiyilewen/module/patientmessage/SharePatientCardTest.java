@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
@@ -14,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import static com.org.weiyilewen.app.TestViews.onScreen;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
 
@@ -28,7 +29,8 @@ public class SharePatientCardTest {
 
     @Test
     public void aPickedPatientIsSharedAsACardIntoTheChat() throws Exception {
-        String doctor = TestIm.signIn("13900000551");
+        TestApp.login("13900000551");
+        String doctor = TUILogin.getLoginUser();
         String colleague = "colleague-of-" + doctor;
         TestApp.server().seed(GlobalConstants.SLECTC_USER, "{\"A\":[{\"userId\":\"6551\",\"realName\":\"李患者\",\"userType\":3}]}");
         Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity.class)
@@ -37,9 +39,9 @@ public class SharePatientCardTest {
 
         PantientMessageActivity picker = Robolectric.buildActivity(PantientMessageActivity.class, new Intent()
                 .putExtra("fromUserId", doctor).putExtra("toUserId", colleague)).setup().get();
-        row(picker.findViewById(R.id.rv_dataassessments), "李患者").findViewById(R.id.alllayout).performClick();
+        tap(row(picker.findViewById(R.id.rv_dataassessments), "李患者").findViewById(R.id.alllayout));
         TestApp.runUntil(() -> onScreen(R.id.tv_send) != null);
-        onScreen(R.id.tv_send).performClick();
+        tap(onScreen(R.id.tv_send));
         TestApp.runUntil(picker::isFinishing);
 
         TestApp.runUntil(() -> chat.findViewById(R.id.custom_message_extire_content_tv) != null);

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Invite (from the mine tab) shows the reward rule and stages; its record shows the friends invited and the points won. */
@@ -34,7 +35,7 @@ public class InviteRewardTest {
         assertEquals("每邀请一位好友注册可得10积分，完成认证再得20积分", rule.getText().toString());
         assertEquals("1级邀请奖励", ((TextView) invite.findViewById(R.id.tv_reward_1_title)).getText().toString());
 
-        invite.findViewById(R.id.tv_to_detail).performClick();
+        tap(invite.findViewById(R.id.tv_to_detail));
         Intent detail = shadowOf(invite).getNextStartedActivity();
         assertEquals("https://h5.invalid/invite", detail.getStringExtra("H5Url"));
         RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, detail).setup().get();

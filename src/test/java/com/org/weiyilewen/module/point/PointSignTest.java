@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * My points (from the mine tab) shows the totals and this month's sign-in days; tapping today's
@@ -41,7 +42,7 @@ public class PointSignTest {
         assertEquals("120", ((TextView) points.findViewById(R.id.tv_my_point)).getText().toString());
         assertEquals("2", ((TextView) points.findViewById(R.id.tv_con_sign_days)).getText().toString());
 
-        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(days.findViewHolderForAdapterPosition(0).itemView);
         TestApp.runUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("POST", TestApp.server().lastRequest(GlobalConstants.DO_SIGN).getMethod());
     }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /** Help from the mine tab: the support page shows the entries the server sets; feedback reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class SupportAndFeedbackTest {
 
         ((EditText) propose.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         ((EditText) propose.findViewById(R.id.et_phone)).setText("13900000808");
-        propose.findViewById(R.id.submit).performClick();
+        tap(propose.findViewById(R.id.submit));
         TestApp.runUntil(propose::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.PROPOSE).getBody().readUtf8());
         assertEquals("希望增加夜间模式", sent.getString("description"));

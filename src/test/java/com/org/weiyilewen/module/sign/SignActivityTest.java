@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,11 +52,11 @@ public class SignActivityTest {
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        setting.findViewById(R.id.ll_sign).performClick();
+        tap(setting.findViewById(R.id.ll_sign));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ActivityController<SignActivity> signing = Robolectric.buildActivity(SignActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup();
-        signing.get().findViewById(R.id.sub).performClick();
+        tap(signing.get().findViewById(R.id.sub));
         TestApp.runUntil(() -> shadowOf(signing.get()).peekNextStartedActivity() != null);
         Intent page = shadowOf(signing.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

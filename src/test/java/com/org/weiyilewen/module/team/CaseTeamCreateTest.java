@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,22 +39,22 @@ public class CaseTeamCreateTest {
         TestApp.login("13900000711");
         ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
         TestApp.runUntil(() -> list.get().findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
-        list.get().findViewById(R.id.creat_team).performClick();
+        tap(list.get().findViewById(R.id.creat_team));
         Intent next = shadowOf(list.get()).getNextStartedActivity();
         list.pause();
 
         CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) create.findViewById(R.id.team_text)).setText("肺癌随访团队");
-        row(create.findViewById(R.id.rv_data_team), 0).performClick();
+        tap(row(create.findViewById(R.id.rv_data_team), 0));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("createteam");
-        row(sheet.getDialog().findViewById(R.id.rl_record), 0).performClick();
-        sheet.getDialog().findViewById(R.id.creat_teams).performClick();
+        tap(row(sheet.getDialog().findViewById(R.id.rl_record), 0));
+        tap(sheet.getDialog().findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();
-        create.findViewById(R.id.creat_teams).performClick();
+        tap(create.findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();
-        TestViews.onScreen(R.id.tv_send).performClick();
+        tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(create::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_TEAM).getBody().readUtf8());

@@ -15,7 +15,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,8 @@ public class UploadReportFromChatTest {
 
     @Test
     public void aPickedPhotoIsUploadedAndSentAsThePatientsReport() throws Exception {
-        String doctor = TestIm.signIn("13900000561");
+        TestApp.login("13900000561");
+        String doctor = TUILogin.getLoginUser();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(app.getCacheDir(), "report.png");
@@ -53,7 +55,7 @@ public class UploadReportFromChatTest {
         RecyclerView photos = screen.findViewById(R.id.rv_pic);
         TestApp.runUntil(() -> photos.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery ignores taps within 600 ms of the last
-        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        tap(photos.getChildAt(0).findViewById(R.id.fiv));
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo.getPath());
         picked.setRealPath(photo.getPath());
@@ -63,7 +65,7 @@ public class UploadReportFromChatTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
         TestApp.runUntil(() -> picked.getCustomData() != null);
 
-        screen.findViewById(R.id.tv_upload).performClick();
+        tap(screen.findViewById(R.id.tv_upload));
         TestApp.runUntil(screen::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPLOAD_REPORT).getBody().readUtf8());
         assertEquals(6561L, sent.getLongValue("patientUserId"));

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,7 +60,7 @@ public class AddBankCardOcrTest {
         File input = folder.newFile();
         Files.write(input.toPath(), ocrInputJson.getBytes(StandardCharsets.UTF_8));
         System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
-        activity.vBankNum.getIvRight().performClick();
+        tap(activity.vBankNum.getIvRight());
         shadowOf(Looper.getMainLooper()).idle();
         return activity.vBankNum.getText().trim();
     }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class WalletGateTest {
     @Test
     public void withdrawalIsGated() throws Exception {
         WalletActivity poor = walletOf("13900000821", 5, "\"signedStatus\":1,\"faceStatus\":\"1\"");
-        poor.findViewById(R.id.btnWithdraw).performClick();
+        tap(poor.findViewById(R.id.btnWithdraw));
         assertEquals("最低提现金额为¥10.00", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(poor).getNextStartedActivity());
 
@@ -59,7 +60,7 @@ public class WalletGateTest {
     }
 
     private static Intent tapWithdraw(WalletActivity wallet) throws InterruptedException {
-        wallet.findViewById(R.id.btnWithdraw).performClick();
+        tap(wallet.findViewById(R.id.btnWithdraw));
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(wallet).getNextStartedActivity()) != null);
         return started[0];

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * A certified doctor's wallet (from the mine tab) shows the withdrawal window and the withdrawal
@@ -46,7 +47,7 @@ public class WalletTest {
 
         TextView balance = wallet.findViewById(R.id.tvAmount);
         assertEquals("*****", balance.getText().toString());
-        wallet.findViewById(R.id.colse).performClick();
+        tap(wallet.findViewById(R.id.colse));
         assertEquals("128.50", balance.getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,7 +43,7 @@ public class WithdrawTest {
         TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + user + ",\"cardNumber\":\"6217000010001234567\",\"bankName\":\"示例银行\",\"cardType\":1}");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         settle();
-        wallet.findViewById(R.id.btnWithdraw).performClick();
+        tap(wallet.findViewById(R.id.btnWithdraw));
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(wallet).getNextStartedActivity()) != null);
         assertEquals(WithdrawActivity.class.getName(), started[0].getComponent().getClassName());
@@ -50,7 +51,7 @@ public class WithdrawTest {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started[0]).setup().get();
         settle();
         ((EditText) withdraw.findViewById(R.id.etAmout)).setText("50");
-        withdraw.findViewById(R.id.btnWithdraw).performClick();
+        tap(withdraw.findViewById(R.id.btnWithdraw));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag(WithdrawActivity.class.getName());
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);

@@ -25,6 +25,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,7 @@ public class WorkstationTilesTest {
     @Test
     public void aListedCardOpensItsScreen() throws Exception {
         View blocks = cards("13900000062", "{\"funKey\":\"patient_manage\",\"name\":\"患者管理\",\"title\":\"患者管理\"}");
-        ShownText.row(blocks, "患者管理").performClick();
+        tap(ShownText.row(blocks, "患者管理"));
         TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PatientActivity.class.getName(), opened.getComponent().getClassName());
@@ -54,13 +55,13 @@ public class WorkstationTilesTest {
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.HAS_WORKSTATION_PERMISSION);
         View blocks = cards("13900000073", "{\"funKey\":\"meeting\",\"title\":\"会议\",\"locked\":true},"
                 + "{\"funKey\":\"case_team\",\"title\":\"病例团队\"}");
-        ShownText.row(blocks, "会议").performClick();
+        tap(ShownText.row(blocks, "会议"));
         assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
         assertSame(before, TestApp.server().lastRequest(GlobalConstants.HAS_WORKSTATION_PERMISSION));
 
         TestApp.server().failNext(GlobalConstants.HAS_WORKSTATION_PERMISSION, 400, "请先完成医生认证");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShownText.row(blocks, "病例团队").performClick();
+        tap(ShownText.row(blocks, "病例团队"));
         TestApp.runUntil(() -> "请先完成医生认证".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -72,7 +73,7 @@ public class WorkstationTilesTest {
         TestApp.login(phone);
         TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{\"itemType\":0,\"data\":[" + cardsJson + "]}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView blocks = main.findViewById(R.id.rl_work);
         TestApp.runUntil(() -> blocks.getAdapter().getItemCount() > 0);

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
@@ -38,7 +39,7 @@ public class ChannelActivityTest {
         MainActivity main = startMain();
         TestApp.runUntil(() -> shows(main, "学术"));
 
-        main.findViewById(R.id.iv_down).performClick();
+        tap(main.findViewById(R.id.iv_down));
         Intent editor = shadowOf(main).getNextStartedActivity();
         ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, editor).setup().get();
         TestApp.runUntil(() -> shows(channels, "编辑"));

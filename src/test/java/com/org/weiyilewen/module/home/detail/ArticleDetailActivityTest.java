@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
@@ -57,15 +58,15 @@ public class ArticleDetailActivityTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
         TestApp.runUntil(() -> shows(article, "房颤抗凝的新证据") && shows(article, "吴医生"));
 
-        article.findViewById(R.id.iv_collect).performClick();
+        tap(article.findViewById(R.id.iv_collect));
         ImageView collect = article.findViewById(R.id.iv_collect);
         TestApp.runUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_yellow_full);
         assertEquals("{\"collectPostId\":" + postId + "}", TestApp.server().lastRequest(GlobalConstants.COLLECT_ADD).getBody().readUtf8());
 
-        article.findViewById(R.id.tv_comment).performClick();
+        tap(article.findViewById(R.id.tv_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_message)).setText("请问适用于老年患者吗");
-        dialog.findViewById(R.id.tv_send).performClick();
+        tap(dialog.findViewById(R.id.tv_send));
         TestApp.runUntil(() -> shows(article, "请问适用于老年患者吗"));
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.login.register.InputPhonesActivity;
 import com.org.weiyilewen.module.ma.DoctorAddFriendActivity;
 
@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -28,7 +29,8 @@ public class ScanToAddTest {
 
     @Test
     public void aDoctorScanningAColleaguesCodeAddsThemAsAContact() throws Exception {
-        TestIm.signIn("13900000591");
+        TestApp.login("13900000591");
+        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-6591\",\"userId\":6591,\"userType\":2,\"realName\":\"钱医生\"}");
         Intent opened = scan("QR-6591");
         assertEquals(DoctorAddFriendActivity.class.getName(), opened.getComponent().getClassName());
@@ -37,7 +39,7 @@ public class ScanToAddTest {
         assertEquals("钱医生", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
         TextView confirm = add.findViewById(R.id.tv_confirm);
         assertEquals("添加联系人", confirm.getText().toString());
-        confirm.performClick();
+        tap(confirm);
         TestApp.runUntil(add::isFinishing);
         String sent = TestApp.server().lastRequest(GlobalConstants.ADD_FRIEND).getBody().readUtf8();
         assertEquals("6591", JSON.parseObject(sent).getString("userId"));

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.module.home.Screens.seedPost;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
@@ -40,12 +41,12 @@ public class SearchActivityTest {
         seedPost(990032, "RECOMMEND", "儿童哮喘的护理");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":3301,\"userType\":2,\"realName\":\"周医生\",\"goodAt\":\"心衰\"}");
         MainActivity main = startMain();
-        main.findViewById(R.id.ll_search).performClick();
+        tap(main.findViewById(R.id.ll_search));
         Intent open = shadowOf(main).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
 
         ((EditText) search.findViewById(R.id.et_search)).setText("心衰");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
 
         TestApp.runUntil(() -> shows(search, "心衰患者的随访") && shows(search, "周医生"));
         assertFalse(shows(search, "儿童哮喘的护理"));
@@ -57,7 +58,7 @@ public class SearchActivityTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
         for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 5}) {
             ((EditText) search.findViewById(R.id.et_search)).setText("词" + i);
-            search.findViewById(R.id.tv_search).performClick();
+            tap(search.findViewById(R.id.tv_search));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals("词5,词11,词10,词9,词8,词7,词6,词4,词3,词2", SPUtils.getInstance().getString("search_history"));

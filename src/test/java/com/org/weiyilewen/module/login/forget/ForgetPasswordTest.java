@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +33,10 @@ public class ForgetPasswordTest {
     @Test
     public void theCodeSetsANewPasswordThatLogsIn() throws Exception {
         TestApp.login("13900000041");
-        SPUtils.getInstance().clear();
-        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
-        login.findViewById(R.id.tv_forget_pass).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, TestApp.logout(main)).setup().get();
+        tap(login.findViewById(R.id.tv_tcp)); // the password login offers "forgot password"
+        tap(login.findViewById(R.id.tv_forget_pass));
         ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, nextScreen(login)).setup().get();
 
         enterCode(phone, "13900000041");
@@ -43,7 +45,7 @@ public class ForgetPasswordTest {
         ForgetPassActivity password = Robolectric.buildActivity(ForgetPassActivity.class, next).setup().get();
         ((EditText) password.findViewById(R.id.et_pass)).setText("newpass12");
         Thread.sleep(1000);
-        password.findViewById(R.id.tv_save).performClick();
+        tap(password.findViewById(R.id.tv_save));
 
         assertEquals(MainActivity.class.getName(), nextScreen(password).getComponent().getClassName());
         assertTrue(SPUtils.getInstance().getBoolean("isLogin"));
@@ -52,12 +54,14 @@ public class ForgetPasswordTest {
 
     @Test
     public void aNumberWithoutAnAccountIsOfferedRegistration() throws Exception {
-        Intent forget = new Intent().putExtra("where", "forget_password").putExtra("phone", "");
-        ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, forget).setup().get();
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        tap(login.findViewById(R.id.tv_tcp));
+        tap(login.findViewById(R.id.tv_forget_pass));
+        ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, nextScreen(login)).setup().get();
         enterCode(phone, "13900000042");
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_phone_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_phone_confirm));
         Intent register = nextScreen(phone);
         assertEquals(InputPhoneActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("13900000042", register.getStringExtra("phone"));
@@ -66,11 +70,11 @@ public class ForgetPasswordTest {
     /** Enters the number, asks for a code, enters the code the server sent to it and goes on. */
     public static void enterCode(ForgetPhoneActivity screen, String phone) throws InterruptedException {
         ((EditText) screen.findViewById(R.id.et_phone_code)).setText(phone);
-        screen.findViewById(R.id.bt_getcode).performClick();
+        tap(screen.findViewById(R.id.bt_getcode));
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
         ((EditText) screen.findViewById(R.id.et_code)).setText(TestApp.server().smsCode(phone));
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.tv_next).performClick();
+        tap(screen.findViewById(R.id.tv_next));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static com.org.weiyilewen.module.login.forget.ForgetPasswordTest.enterCode;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,13 +41,13 @@ public class AccountManageTest {
     @Test
     public void aNewPasswordBySmsCodeKeepsTheUserLoggedIn() throws Exception {
         AccountManageActivity manage = loggedIn("13900000051");
-        manage.findViewById(R.id.tv_change_pass).performClick();
+        tap(manage.findViewById(R.id.tv_change_pass));
         ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, nextScreen(manage)).setup().get();
         enterCode(phone, "13900000051");
         ForgetPassActivity password = Robolectric.buildActivity(ForgetPassActivity.class, nextScreen(phone)).setup().get();
         ((EditText) password.findViewById(R.id.et_pass)).setText("changed12");
         Thread.sleep(1000);
-        password.findViewById(R.id.tv_save).performClick();
+        tap(password.findViewById(R.id.tv_save));
 
         TestApp.runUntil(password::isFinishing);
         assertTrue(phone.isFinishing());
@@ -58,7 +59,7 @@ public class AccountManageTest {
     public void aNewNumberTakesTheAccountAndEndsTheSession() throws Exception {
         AccountManageActivity manage = loggedIn("13900000052");
         long userId = SPUtils.getInstance().getLong("user_id");
-        manage.findViewById(R.id.tv_change_phone).performClick();
+        tap(manage.findViewById(R.id.tv_change_phone));
         ChangeMobileActivity check = Robolectric.buildActivity(ChangeMobileActivity.class, nextScreen(manage)).setup().get();
         ((Pinview) check.findViewById(R.id.pin_view)).setValue("00000052");
         ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, nextScreen(check)).setup().get();
@@ -74,13 +75,13 @@ public class AccountManageTest {
     public void deletingTheAccountEndsItForGood() throws Exception {
         AccountManageActivity manage = loggedIn("13900000054");
         long userId = SPUtils.getInstance().getLong("user_id");
-        manage.findViewById(R.id.tv_logoff).performClick();
+        tap(manage.findViewById(R.id.tv_logoff));
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, nextScreen(manage)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        security.findViewById(R.id.tv_logoff).performClick();
+        tap(security.findViewById(R.id.tv_logoff));
         Dialog first = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.tv_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        tap(first.findViewById(R.id.tv_cancel));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
 
         assertEquals(InputPhoneActivity.class.getName(), nextScreen(security).getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));

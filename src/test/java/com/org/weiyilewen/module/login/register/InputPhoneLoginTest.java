@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class InputPhoneLoginTest {
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         Intent gate = shadowOf(main).getNextStartedActivity();
         assertEquals(InputPhoneActivity.class.getName(), gate.getComponent().getClassName());
@@ -52,7 +53,7 @@ public class InputPhoneLoginTest {
         TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
         String token = SPUtils.getInstance().getString("token");
 
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof NewWorkStationFragment && !f.isHidden()));
@@ -78,7 +79,7 @@ public class InputPhoneLoginTest {
     /** Types the phone, taps "get code" and returns the code the server sent to it. */
     private static String requestCode(InputPhoneActivity login, String phone) throws InterruptedException {
         ((EditText) login.findViewById(R.id.et_phone_code)).setText(phone);
-        login.findViewById(R.id.bt_getcode).performClick();
+        tap(login.findViewById(R.id.bt_getcode));
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
         shadowOf(Looper.getMainLooper()).idle(); // lets the tap lock of the "get code" tap go, or the next tap is dropped
         return TestApp.server().smsCode(phone);
@@ -87,6 +88,6 @@ public class InputPhoneLoginTest {
     private static void submit(InputPhoneActivity login, String code) {
         ((EditText) login.findViewById(R.id.et_code)).setText(code);
         ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
-        login.findViewById(R.id.tv_next).performClick();
+        tap(login.findViewById(R.id.tv_next));
     }
 }

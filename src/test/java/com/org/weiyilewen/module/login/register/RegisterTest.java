@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,16 +41,16 @@ public class RegisterTest {
 
         PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class, next).setup().get();
         ((EditText) password.findViewById(R.id.et_pass)).setText("pass1234");
-        password.findViewById(R.id.tv_save).performClick();
+        tap(password.findViewById(R.id.tv_save));
         assertEquals(AuthActivity.class.getName(), nextScreen(password).getComponent().getClassName());
 
         SPUtils.getInstance().clear();
         InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
-        login.findViewById(R.id.tv_tcp).performClick();
+        tap(login.findViewById(R.id.tv_tcp));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13900000031");
         ((EditText) login.findViewById(R.id.et_pass)).setText("pass1234");
         ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
-        login.findViewById(R.id.tv_next).performClick();
+        tap(login.findViewById(R.id.tv_next));
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
         assertEquals("13900000031", SPUtils.getInstance().getString("user_phone"));
     }
@@ -66,11 +67,11 @@ public class RegisterTest {
     /** Asks for a code for the phone, enters the code the server sent, logs in; the screen it opens. */
     private static Intent codeLogin(InputPhoneActivity login, String phone) throws InterruptedException {
         ((EditText) login.findViewById(R.id.et_phone_code)).setText(phone);
-        login.findViewById(R.id.bt_getcode).performClick();
+        tap(login.findViewById(R.id.bt_getcode));
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(TestApp.server().smsCode(phone));
         ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
-        login.findViewById(R.id.tv_next).performClick();
+        tap(login.findViewById(R.id.tv_next));
         return nextScreen(login);
     }
 

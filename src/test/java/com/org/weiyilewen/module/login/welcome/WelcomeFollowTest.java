@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,8 +42,8 @@ public class WelcomeFollowTest {
 
         RecyclerView list = welcome.findViewById(R.id.rv_list);
         TestApp.runUntil(() -> row(list) != null);
-        row(list).findViewById(R.id.checkbox).performClick();
-        welcome.findViewById(R.id.iv_follow_all).performClick();
+        tap(row(list).findViewById(R.id.checkbox));
+        tap(welcome.findViewById(R.id.iv_follow_all));
 
         assertEquals(MainActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_2).getPath().endsWith("/follow/9081"));

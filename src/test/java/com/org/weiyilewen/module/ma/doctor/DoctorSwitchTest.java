@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,19 +43,19 @@ public class DoctorSwitchTest {
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + doctor, "{userId:" + doctor + ",realName:'郑医生',title:'主任医师'}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        tap(main.findViewById(R.id.ll_tab_mine));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ll_mine_change_expert).performClick();
+        tap(main.findViewById(R.id.ll_mine_change_expert));
         DoctorActivity experts = Robolectric.buildActivity(DoctorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = experts.findViewById(R.id.rv_patient);
         TestApp.runUntil(() -> list.getAdapter().getItemCount() > 1);
         list.layout(0, 0, 1000, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null && name.getText().toString().equals("郑医生")) list.getChildAt(i).findViewById(R.id.ll_item).performClick();
+            if (name != null && name.getText().toString().equals("郑医生")) tap(list.getChildAt(i).findViewById(R.id.ll_item));
         }
-        experts.findViewById(R.id.tv_right).performClick();
-        Picks.dialogWith(R.id.dialog_icon).findViewById(R.id.tv_sure).performClick();
+        tap(experts.findViewById(R.id.tv_right));
+        tap(Picks.dialogWith(R.id.dialog_icon).findViewById(R.id.tv_sure));
         TestApp.runUntil(experts::isFinishing);
 
         assertEquals(doctor, SPUtils.getInstance().getLong("last_bind_user_id"));
@@ -65,8 +66,8 @@ public class DoctorSwitchTest {
                 new Intent().putExtra("doctorId", doctor)).setup().get();
         TextView end = detail.findViewById(R.id.tv_delete_expert);
         TestApp.runUntil(() -> "郑医生".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
-        end.performClick();
-        Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure).performClick();
+        tap(end);
+        tap(Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure));
         TestApp.runUntil(() -> "已解除".equals(end.getText().toString()));
         assertEquals(-1, SPUtils.getInstance().getLong("last_bind_user_id"));
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_UNBIND).getPath().endsWith("/" + doctor));

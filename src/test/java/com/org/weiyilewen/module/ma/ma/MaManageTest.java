@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,15 +50,15 @@ public class MaManageTest {
         MaDetailActivity detail = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
         TestApp.runUntil(() -> "冯助理".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
 
-        detail.findViewById(R.id.tv_set_permission).performClick();
+        tap(detail.findViewById(R.id.tv_set_permission));
         SetMaAuthActivity grant = Robolectric.buildActivity(SetMaAuthActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView modules = grant.findViewById(R.id.rv_module);
         TestApp.runUntil(() -> modules.getAdapter().getItemCount() == 1);
         modules.layout(0, 0, 1000, 2000);
-        modules.getChildAt(0).findViewById(R.id.cb_all).performClick();
+        tap(modules.getChildAt(0).findViewById(R.id.cb_all));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame shows the module's rows ticked
-        grant.findViewById(R.id.tv_right_title).performClick();
-        Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure).performClick();
+        tap(grant.findViewById(R.id.tv_right_title));
+        tap(Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure));
         TestApp.runUntil(grant::isFinishing);
         JSONObject granted = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.MA_AUTH).getBody().readUtf8());
         assertEquals(990001, granted.getLongValue("maId"));
@@ -65,8 +66,8 @@ public class MaManageTest {
         assertEquals(Arrays.asList("11", "12"), granted.getJSONArray("permissionList").stream()
                 .map(item -> ((JSONObject) item).getString("id")).collect(Collectors.toList()));
 
-        detail.findViewById(R.id.tv_delete_expert).performClick();
-        Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure).performClick();
+        tap(detail.findViewById(R.id.tv_delete_expert));
+        tap(Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure));
         TextView end = detail.findViewById(R.id.tv_delete_expert);
         TestApp.runUntil(() -> "已解除".equals(end.getText().toString()));
         TestApp.runUntil(() -> countRows(list, "冯助理") == 0);

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.app.TestViews.row;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -31,7 +31,7 @@ public class FriendRequestsTest {
 
     @Test
     public void acceptedAndRejectedRequestsReachTheServerAndShowTheirResult() throws Exception {
-        TestIm.signIn("13900000581");
+        TestApp.login("13900000581");
         JSONObject wang = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,
                 "{\"userId\":\"6581\",\"realName\":\"王医生\",\"isAgree\":2}"));
         JSONObject zhao = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,
@@ -40,13 +40,13 @@ public class FriendRequestsTest {
                 new Intent().putExtra("type", "friend")).setup().get();
         RecyclerView rows = requests.findViewById(R.id.rv_notice);
 
-        row(rows, "王医生").findViewById(R.id.tv_accept).performClick();
+        tap(row(rows, "王医生").findViewById(R.id.tv_accept));
         TestApp.runUntil(() -> "已同意".contentEquals(state(rows, "王医生")));
         assertEquals(wang.getString("id"), sent().getString("id"));
         assertEquals(1, sent().getIntValue("isAgree"));
 
-        row(rows, "赵医生").findViewById(R.id.tv_reject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_reject).performClick();
+        tap(row(rows, "赵医生").findViewById(R.id.tv_reject));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_reject));
         TestApp.runUntil(() -> "已拒绝".contentEquals(state(rows, "赵医生")));
         assertEquals(zhao.getString("id"), sent().getString("id"));
         assertEquals(0, sent().getIntValue("isAgree"));

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.ma.MaApplyActivity;
 import com.org.weiyilewen.module.message.detail.MessageDetailActivity;
 
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.app.TestViews.row;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +32,7 @@ public class SystemNoticeTest {
 
     @Test
     public void aTappedNoticeIsReadAndOpensWhatItIsAbout() throws Exception {
-        TestIm.signIn("13900000601");
+        TestApp.login("13900000601");
         String plain = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST,
                 "{\"title\":\"认证已通过\",\"message\":\"您的医生认证已通过\",\"readStatus\":0}")).getString("id");
         TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST,
@@ -42,14 +42,14 @@ public class SystemNoticeTest {
 
         View unread = row(rows, "认证已通过").findViewById(R.id.v_notice_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
-        row(rows, "认证已通过").performClick();
+        tap(row(rows, "认证已通过"));
         TestApp.runUntil(() -> row(rows, "认证已通过").findViewById(R.id.v_notice_unread).getVisibility() == View.GONE);
         assertEquals(plain, TestApp.server().lastRequest(GlobalConstants.POST_NOTICE_READ).getRequestUrl().pathSegments().get(5));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("您的医生认证已通过", detail.getStringExtra("content"));
 
-        row(rows, "医助申请").performClick();
+        tap(row(rows, "医助申请"));
         Intent application = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MaApplyActivity.class.getName(), application.getComponent().getClassName());
         assertEquals(6601L, application.getLongExtra("maId", -1));

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,7 +46,7 @@ public class AdverseReactionReportTest {
                 .putExtra("patientId", "7501").putExtra("patientName", "孙七").putExtra("to", "7501")).setup().get();
         View bookScreen = book.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(bookScreen, "【不良反应】服药后皮疹") != null);
-        ShownText.row(bookScreen, "【不良反应】服药后皮疹").findViewById(R.id.v).performClick();
+        tap(ShownText.row(bookScreen, "【不良反应】服药后皮疹").findViewById(R.id.v));
 
         Intent opened = shadowOf(book).getNextStartedActivity();
         AdverseReactionsActivity adverse = Robolectric.buildActivity(AdverseReactionsActivity.class, opened).setup().get();

@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -18,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import static com.org.weiyilewen.app.TestViews.withText;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ public class ConversationListTest {
 
     @Test
     public void theBellOpensConversationsWithTheLastMessageAndUnreadCount() throws Exception {
-        String doctor = TestIm.signIn("13900000511");
+        TestApp.login("13900000511");
+        String doctor = TUILogin.getLoginUser();
         String patient = "patient-of-" + doctor;
         V2TIMManager.runAs(patient, () -> V2TIMManager.getInstance().sendC2CTextMessage("医生您好", doctor, null));
         V2TIMManager.runAs(patient, () -> V2TIMManager.getInstance().sendC2CTextMessage("请看报告", doctor, null));
@@ -40,7 +42,7 @@ public class ConversationListTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_ring).getVisibility());
-        main.findViewById(R.id.rl_ring).performClick();
+        tap(main.findViewById(R.id.rl_ring));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -52,7 +54,7 @@ public class ConversationListTest {
         assertEquals("请看报告", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
 
-        row.performClick();
+        tap(row);
         Intent chat = shadowOf(messages).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(patient, chat.getStringExtra("chatId"));

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,7 +41,7 @@ public class ServicePackageEnableTest {
         ActivityController<SelectNewCaseConsultationOpenedActivity> list = Robolectric.buildActivity(SelectNewCaseConsultationOpenedActivity.class).setup();
         RecyclerView rows = list.get().findViewById(R.id.rv_data_team_service);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
-        row(rows).performClick();
+        tap(row(rows));
         list.pause();
 
         NewCaseConsultationOpenedActivity detail = Robolectric.buildActivity(NewCaseConsultationOpenedActivity.class,
@@ -48,9 +49,9 @@ public class ServicePackageEnableTest {
         TextView stop = detail.findViewById(R.id.tv_right);
         TestApp.runUntil(() -> "肺结节".contentEquals(((TextView) detail.findViewById(R.id.disease)).getText()));
         assertEquals("停用", stop.getText().toString());
-        stop.performClick();
+        tap(stop);
         shadowOf(Looper.getMainLooper()).idle();
-        TestViews.onScreen(R.id.tv_send).performClick();
+        tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(detail::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SERVICE_UPDATA_STATE).getBody().readUtf8());
         assertEquals(pkg, sent.getString("id"));

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,13 @@ public class PatientDetailRemoveTest {
         TestApp.runUntil(() -> "王五".equals(name.getText().toString()));
         assertEquals("13800007201", ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString());
 
-        detail.findViewById(R.id.tv_delete_patient_from_list).performClick();
+        tap(detail.findViewById(R.id.tv_delete_patient_from_list));
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_patient);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(confirm.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        tap(confirm);
         TestApp.runUntil(detail::isFinishing);
         assertEquals("/lwyx-user/app/doctor/patientManage/removePatient/7201",
                 TestApp.server().lastRequest(GlobalConstants.DELETE_PATIENT_URL).getPath());

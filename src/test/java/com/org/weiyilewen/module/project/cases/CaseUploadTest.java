@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,7 +47,7 @@ public class CaseUploadTest {
                 new Intent().putExtra("projectId", project)).setup().get();
         TextView name = record.findViewById(R.id.tv_name);
         TestApp.runUntil(() -> "病例征集".equals(name.getText().toString()));
-        record.findViewById(R.id.tv_upload_case).performClick();
+        tap(record.findViewById(R.id.tv_upload_case));
         CaseUploadActivity upload = Robolectric.buildActivity(CaseUploadActivity.class,
                 shadowOf(record).getNextStartedActivity()).setup().get();
         TextView hospital = upload.findViewById(R.id.tv_select_hospital);
@@ -55,16 +56,16 @@ public class CaseUploadTest {
         ((EditText) upload.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) upload.findViewById(R.id.et_illness_id)).setText("ZY001");
         for (int picker : new int[]{R.id.tv_select_birthday, R.id.tv_select_time}) {
-            upload.findViewById(picker).performClick();
+            tap(upload.findViewById(picker));
             ShadowDialog.getLatestDialog().dismiss();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        upload.findViewById(R.id.tv_add_diagnosis).performClick();
+        tap(upload.findViewById(R.id.tv_add_diagnosis));
         Dialog diagnosis = ShadowDialog.getLatestDialog();
         ((EditText) diagnosis.findViewById(R.id.et_diagnosis)).setText("2型糖尿病");
-        diagnosis.findViewById(R.id.tv_save).performClick();
+        tap(diagnosis.findViewById(R.id.tv_save));
         shadowOf(Looper.getMainLooper()).idle();
-        upload.findViewById(R.id.tv_next).performClick();
+        tap(upload.findViewById(R.id.tv_next));
 
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(upload).getNextStartedActivity()) != null);
@@ -74,7 +75,7 @@ public class CaseUploadTest {
         assertEquals("31", sent.getString("hospitalId"));
         assertEquals("2型糖尿病", sent.getString("diagName"));
 
-        record.findViewById(R.id.tv_to_case).performClick();
+        tap(record.findViewById(R.id.tv_to_case));
         CaseNewListActivity book = Robolectric.buildActivity(CaseNewListActivity.class,
                 shadowOf(record).getNextStartedActivity()).setup().get();
         RecyclerView cases = book.findViewById(R.id.rv_cases);

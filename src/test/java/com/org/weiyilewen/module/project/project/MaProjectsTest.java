@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An MA's projects (from the MA's page): a project shows the doctors taking part, and a doctor's answers open. */
@@ -39,7 +40,7 @@ public class MaProjectsTest {
         ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class,
                 new Intent().putExtra("maId", 9001L)).setup().get();
         RecyclerView projects = ma.findViewById(R.id.rv_news);
-        Rows.withText(projects, R.id.tv_project_name, "用药依从性调研").findViewById(R.id.ll_item).performClick();
+        tap(Rows.withText(projects, R.id.tv_project_name, "用药依从性调研").findViewById(R.id.ll_item));
 
         ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class,
                 shadowOf(ma).getNextStartedActivity()).setup().get();
@@ -47,7 +48,7 @@ public class MaProjectsTest {
         RecyclerView doctors = detail.findViewById(R.id.rv_list);
         View doctor = Rows.withText(doctors, R.id.tv_name, "钱医生");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        doctor.findViewById(R.id.ll_item).performClick();
+        tap(doctor.findViewById(R.id.ll_item));
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrgResearchWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(answers, page.getStringExtra("projectId"));

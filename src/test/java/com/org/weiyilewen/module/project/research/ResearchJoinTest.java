@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A survey with a detail page opens from an organisation's list; joining it opens its questionnaire. */
@@ -34,7 +35,7 @@ public class ResearchJoinTest {
         Intent orgIntent = new Intent().putExtra("orgId", "7001");
         ProjectListActivity list = Robolectric.buildActivity(ProjectListActivity.class, orgIntent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_news);
-        Rows.withText(rows, R.id.tv_project_name, "糖尿病随访调研").findViewById(R.id.ll_item).performClick();
+        tap(Rows.withText(rows, R.id.tv_project_name, "糖尿病随访调研").findViewById(R.id.ll_item));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(project, detail.getStringExtra("projectId"));
 
@@ -42,7 +43,7 @@ public class ResearchJoinTest {
         TextView join = research.findViewById(R.id.tv_upload_case);
         TestApp.runUntil(() -> "去填写".equals(join.getText().toString()));
         assertEquals("项目有效期:2024-01-01~2099-12-31", ((TextView) research.findViewById(R.id.tv_time)).getText().toString());
-        join.performClick();
+        tap(join);
         Intent form = shadowOf(research).getNextStartedActivity();
         assertEquals(EditWebViewActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("https://h5.invalid/answer/1", form.getStringExtra("url"));

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The project tab lists the research organisations; an open one shows its projects. */
@@ -36,11 +37,11 @@ public class ProjectTabTest {
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_tab_project).performClick();
+        tap(main.findViewById(R.id.rl_tab_project));
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView orgs = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.rv_orgs);
-        Rows.withText(orgs, R.id.tv_label_title, "示例研究中心").performClick();
+        tap(Rows.withText(orgs, R.id.tv_label_title, "示例研究中心"));
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(org, list.getStringExtra("orgId"));
 

@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.report.selecttime;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,14 +39,15 @@ public class RevisitReminderTest {
         TestApp.login("13900000743");
         SelectTimeActivity screen = Robolectric.buildActivity(SelectTimeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectTimeActivity.class).putExtra("id", "9004")).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
         tap(screen.findViewById(R.id.iv_cycle));
         tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请选择提醒周期", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         tap(screen.findViewById(R.id.iv_cycle));
         tap(screen.findViewById(R.id.tv_submit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestApp.runUntil(screen::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_SUBSEQUENT_VISIT_REMIND).getBody().readUtf8());
@@ -58,6 +61,6 @@ public class RevisitReminderTest {
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        Ui.tap(view);
     }
 }

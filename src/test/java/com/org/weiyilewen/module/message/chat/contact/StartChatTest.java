@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.department.DepartmentActivity;
 import com.org.weiyilewen.module.ward.WardActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.app.TestViews.row;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ public class StartChatTest {
 
     @Test
     public void aColleaguePickedInAWardsHospitalOpensTheirChat() throws Exception {
-        TestIm.signIn("13900000531");
+        TestApp.login("13900000531");
         TestApp.server().seed(GlobalConstants.JointlyEstablishedWard,
                 "{\"contactCount\":1,\"hospitalList\":[{\"contactCount\":\"1\",\"hospital\":{\"id\":\"9031\",\"hospitalName\":\"协和医院\"}}]}");
         TestApp.server().seed(GlobalConstants.HospitalIdDetails, "{\"hospitalId\":\"9031\",\"contactCount\":1,"
@@ -40,13 +40,13 @@ public class StartChatTest {
                 + "\"contacts\":{\"Z\":[{\"userId\":\"5531\",\"realName\":\"张医生\",\"userType\":2}]}}");
 
         Activity book = Robolectric.buildActivity(LWStartC2CChatActivity.class).setup().get();
-        withText(book.getWindow().getDecorView(), "共建病房").performClick();
+        tap(withText(book.getWindow().getDecorView(), "共建病房"));
         Activity wards = next(book, WardActivity.class);
         TextView people = wards.findViewById(R.id.number_people);
         TestApp.runUntil(() -> "共1人".contentEquals(people.getText()));
-        row(wards.findViewById(R.id.re), "协和医院").performClick();
+        tap(row(wards.findViewById(R.id.re), "协和医院"));
         Activity hospital = next(wards, DepartmentActivity.class);
-        row(hospital.findViewById(R.id.paint_Department), "张医生").performClick();
+        tap(row(hospital.findViewById(R.id.paint_Department), "张医生"));
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -27,8 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.tencent.qcloud.tuicore.TUILogin;
 
 import static com.org.weiyilewen.app.TestViews.row;
+import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,24 +43,25 @@ public class QuickReplyTest {
 
     @Test
     public void aSavedQuickReplyIsListedAndSentIntoTheChat() throws Exception {
-        String doctor = TestIm.signIn("13900000521");
+        TestApp.login("13900000521");
+        String doctor = TUILogin.getLoginUser();
         String patient = "patient-of-" + doctor;
         Robolectric.buildActivity(MainActivity.class).setup();
         TUIC2CChatActivity first = chatWith("another-patient-of-" + doctor);
-        withText(first.getWindow().getDecorView(), "常用语").performClick();
-        first.findViewById(R.id.tv_add).performClick();
+        tap(withText(first.getWindow().getDecorView(), "常用语"));
+        tap(first.findViewById(R.id.tv_add));
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.et_welcome_str)).setText("术后请按时服药");
-        editor.findViewById(R.id.tv_save).performClick();
+        tap(editor.findViewById(R.id.tv_save));
         TestApp.runUntil(() -> SPUtils.getInstance().getString("welcomList").contains("术后请按时服药"));
         first.finish();
 
         TUIC2CChatActivity chat = chatWith(patient);
         View root = chat.getWindow().getDecorView();
-        withText(root, "常用语").performClick();
+        tap(withText(root, "常用语"));
         RecyclerView phrases = chat.findViewById(R.id.rv_content);
-        row(phrases, "术后请按时服药").findViewById(R.id.tv_content).performClick();
-        withText(root, "发送").performClick();
+        tap(row(phrases, "术后请按时服药").findViewById(R.id.tv_content));
+        tap(withText(root, "发送"));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> received = new ArrayList<>();
