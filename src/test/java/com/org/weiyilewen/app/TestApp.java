@@ -206,6 +206,9 @@ public class TestApp extends App implements TestLifecycleApplication {
      * login screen that then opens.
      */
     public static Intent logout(MainActivity main) throws InterruptedException {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens opened before (the follow suggestions of a login) are left
+        }
         Ui.tap(main.findViewById(R.id.ll_tab_mine));
         shadowOf(Looper.getMainLooper()).idle();
         Ui.tap(main.findViewById(R.id.ll_set));

@@ -1,18 +1,16 @@
 package com.org.weiyilewen.base;
 
+import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.workstation.ConsultationSettingActivity;
-import com.org.weiyilewen.pop.PopEventLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
-import static org.junit.Assert.assertTrue;
 
 /**
  * A logged-in user whose session the server no longer accepts (HTTP 401, or code 1006) is shown the
@@ -36,10 +34,7 @@ public class SessionExpiryTest {
 
     /** The consultation hours screen loads its settings on open. */
     private static void assertLoginPromptOnOpen() throws Exception {
-        BaseActivity activity = Robolectric.buildActivity(ConsultationSettingActivity.class).setup().get();
-        Field field = BaseActivity.class.getDeclaredField("popEventLogin");
-        field.setAccessible(true);
-        PopEventLogin prompt = (PopEventLogin) field.get(activity);
-        TestApp.runUntil(prompt::isShowing);
+        Robolectric.buildActivity(ConsultationSettingActivity.class).setup();
+        TestApp.runUntil(() -> TestViews.onScreen(R.id.tv_done) != null && TestViews.onScreen(R.id.tv_done).isShown());
     }
 }

@@ -1,14 +1,15 @@
 package com.org.weiyilewen.common;
 
+import android.content.Intent;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.base.BaseActivity;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.workstation.ConsultationSettingActivity;
-import com.org.weiyilewen.pop.PopEventLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -36,11 +36,12 @@ public class AccountStateTest {
     @Test
     public void eachAccountStateOpensItsNotice() throws Exception {
         TestApp.login("13900000101");
-        assertEquals(DialogActivity.class.getName(), noticeFor(1016));
-        assertEquals(DialogMAActivity.class.getName(), noticeFor(1021));
-        assertEquals(Dialog2Activity.class.getName(), noticeFor(1024));
+        Intent blockedNotice = noticeFor(1016);
+        assertEquals(DialogActivity.class.getName(), blockedNotice.getComponent().getClassName());
+        assertEquals(DialogMAActivity.class.getName(), noticeFor(1021).getComponent().getClassName());
+        assertEquals(Dialog2Activity.class.getName(), noticeFor(1024).getComponent().getClassName());
 
-        DialogActivity blocked = Robolectric.buildActivity(DialogActivity.class).setup().get();
+        DialogActivity blocked = Robolectric.buildActivity(DialogActivity.class, blockedNotice).setup().get();
         blocked.onBackPressed();
         assertFalse(blocked.isFinishing());
         tap(blocked.findViewById(R.id.tv_dialog_resume));
@@ -50,7 +51,6 @@ public class AccountStateTest {
     @Test
     public void anExpiredOrganisationAccountEndsTheSession() throws Exception {
         TestApp.login("13900000102");
-        SPUtils.getInstance().put("inited", true); // a later launch: the main screen sets up the SDKs
         TestApp.server().failNext(GlobalConstants.VERSION_UPDATE, 1025, "机构账号已到期");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -63,20 +63,17 @@ public class AccountStateTest {
     public void theExpiredSessionPromptEndsTheSessionAndLeadsToLogin() throws Exception {
         TestApp.server().expireToken(TestApp.login("13900000103"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Field field = BaseActivity.class.getDeclaredField("popEventLogin");
-        field.setAccessible(true);
-        PopEventLogin prompt = (PopEventLogin) field.get(main);
-        TestApp.runUntil(prompt::isShowing);
+        TestApp.runUntil(() -> TestViews.onScreen(R.id.tv_done) != null && TestViews.onScreen(R.id.tv_done).isShown());
 
-        tap(prompt.findViewById(R.id.tv_done));
+        tap(TestViews.onScreen(R.id.tv_done));
         assertEquals(InputPhoneActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
     }
 
     /** Opens a screen whose first request the server answers with this code; the screen then opened. */
-    private static String noticeFor(int code) throws Exception {
+    private static Intent noticeFor(int code) throws Exception {
         TestApp.server().failNext(GlobalConstants.GET_CONSULATION_SETTING_INFO, code, "");
         ConsultationSettingActivity screen = Robolectric.buildActivity(ConsultationSettingActivity.class).setup().get();
-        return nextScreen(screen).getComponent().getClassName();
+        return nextScreen(screen);
     }
 }

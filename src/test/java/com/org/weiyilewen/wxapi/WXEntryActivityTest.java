@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.login.forget.ForgetPhoneActivity;
 import com.org.weiyilewen.module.login.management.AccountManageActivity;
@@ -50,16 +49,14 @@ public class WXEntryActivityTest {
         TestApp.runUntil(bind::isFinishing);
         assertEquals("13900000071", SPUtils.getInstance().getString("user_phone"));
         assertFalse(SPUtils.getInstance().getBoolean("is_wx_and_need_bind_mobile"));
-        SPUtils.getInstance().clear();
+        TestApp.logout(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(MainActivity.class.getName(), nextScreen(weChatAnswers("kepu_wx_login", "wx-account-71")).getComponent().getClassName());
         assertEquals("13900000071", SPUtils.getInstance().getString("user_phone"));
     }
 
     @Test
     public void accountManagementBindsAndUnbindsWeChat() throws Exception {
-        App.getInstance().init();
         TestApp.login("13900000072");
-        SPUtils.getInstance().put("user_phone", "13900000072");
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         TextView status = manage.findViewById(R.id.tv_wechat_status);
         TestApp.runUntil(() -> getString(R.string.wechat_unbind).contentEquals(status.getText()));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.finogeeks.lib.applet.client.FinAppClient;
 import com.finogeeks.lib.applet.sdk.api.request.IFinAppletRequest;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.analysis.AnalysisActivity;
@@ -42,7 +41,6 @@ public class QuickNoteAnalysisTest {
     @Test
     public void aQuickNotesAnalysisOpensItsRecordPageInTheApplet() throws Exception {
         TestApp.login("13900000721");
-        App.getInstance().init();
         FastActivity fast = Robolectric.buildActivity(FastActivity.class,
                 new Intent().putExtra("to", "9001")).setup().get();
         ((EditText) fast.findViewById(R.id.textContent)).setText("复查血常规，白细胞 3.1");

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
@@ -44,7 +43,6 @@ public class GroudMessageSendTest {
 
     @Test
     public void theTextAndTheScaleReachThePickedPatients() throws Exception {
-        ((App) RuntimeEnvironment.getApplication()).initTUIKit();
         TestApp.login("13900000067");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7301\",\"realName\":\"赵六\"}]}");

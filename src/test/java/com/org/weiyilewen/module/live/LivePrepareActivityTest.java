@@ -13,7 +13,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.common.CommonFun;
 import com.org.weiyilewen.module.publish.PublishSelectActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -52,8 +51,6 @@ public class LivePrepareActivityTest {
         long me = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + me + ",\"realName\":\"李医生\",\"userType\":2}");
         startMain();
-        CommonFun.loginIM(false, false, 0);
-        TestApp.runUntil(() -> V2TIMManager.getInstance().getLoginUser() != null);
         // The gallery is open to the app; camera and microphone are asked for on the screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.common.CommonFun;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.function.BooleanSupplier;
@@ -36,8 +35,6 @@ public class LivePullActivityTest {
         TestApp.server().seed(GlobalConstants.LIVE_DETAIL, "{\"id\":7101,\"status\":2,\"roomName\":\"心衰查房\",\"createUser\":7701,\"praiseNum\":12}");
         TestApp.login("13730000037");
         startMain();
-        CommonFun.loginIM(false, false, 0);
-        TestApp.runUntil(() -> V2TIMManager.getInstance().getLoginUser() != null);
         // The host's room: its chat group, opened when the host went live.
         V2TIMManager.runAs("7701", () -> V2TIMManager.getInstance().createGroup("AVChatRoom", "7101", "Android", null));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

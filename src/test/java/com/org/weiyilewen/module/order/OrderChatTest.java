@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -31,7 +30,6 @@ public class OrderChatTest {
 
     @Test
     public void tappingAnOrderOpensTheChatWithItsPayer() throws Exception {
-        App.getInstance().initTUIKit();
         TestApp.login("13900000802");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.GET_ORDER_LIST, "{\"payUserId\":\"4242\",\"serviceUserId\":\"" + doctor

@@ -35,7 +35,6 @@ public class WithdrawTest {
         String phone = "13900000805";
         TestApp.login(phone);
         SPUtils.getInstance().put("user_type", 2);
-        SPUtils.getInstance().put("user_phone", phone);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2,\"signedStatus\":1,\"faceStatus\":\"1\"}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":200}");

@@ -91,7 +91,6 @@ public class AccountManageTest {
 
     private static AccountManageActivity loggedIn(String phone) throws Exception {
         TestApp.login(phone);
-        SPUtils.getInstance().put("user_phone", phone);
         return Robolectric.buildActivity(AccountManageActivity.class).setup().get();
     }
 }

@@ -3,7 +3,6 @@ package com.org.weiyilewen.module.login.register;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,7 +86,7 @@ public class InputPhoneLoginTest {
 
     private static void submit(InputPhoneActivity login, String code) {
         ((EditText) login.findViewById(R.id.et_code)).setText(code);
-        ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
+        tap(login.findViewById(R.id.ck_privacy_policy));
         tap(login.findViewById(R.id.tv_next));
     }
 }

@@ -2,7 +2,6 @@ package com.org.weiyilewen.module.login.register;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -44,12 +43,12 @@ public class RegisterTest {
         tap(password.findViewById(R.id.tv_save));
         assertEquals(AuthActivity.class.getName(), nextScreen(password).getComponent().getClassName());
 
-        SPUtils.getInstance().clear();
-        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, TestApp.logout(main)).setup().get();
         tap(login.findViewById(R.id.tv_tcp));
         ((EditText) login.findViewById(R.id.et_phone)).setText("13900000031");
         ((EditText) login.findViewById(R.id.et_pass)).setText("pass1234");
-        ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
+        tap(login.findViewById(R.id.ck_privacy_policy));
         tap(login.findViewById(R.id.tv_next));
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
         assertEquals("13900000031", SPUtils.getInstance().getString("user_phone"));
@@ -58,8 +57,8 @@ public class RegisterTest {
     @Test
     public void aNumberWithAnAccountLogsInByCodeWithoutThePasswordScreen() throws Exception {
         TestApp.login("13900000032");
-        SPUtils.getInstance().clear();
-        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, TestApp.logout(main)).setup().get();
         assertEquals(MainActivity.class.getName(), codeLogin(login, "13900000032").getComponent().getClassName());
         assertTrue(SPUtils.getInstance().getBoolean("isLogin"));
     }
@@ -70,7 +69,7 @@ public class RegisterTest {
         tap(login.findViewById(R.id.bt_getcode));
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(TestApp.server().smsCode(phone));
-        ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
+        tap(login.findViewById(R.id.ck_privacy_policy));
         tap(login.findViewById(R.id.tv_next));
         return nextScreen(login);
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -32,10 +31,7 @@ public class WelcomeFollowTest {
     @Test
     public void theTickedSuggestionsAreFollowed() throws Exception {
         TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":9081,\"realName\":\"魏推荐\",\"departmentName\":\"心内科\"}");
-        TestApp.login("13900000081");
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("is_first_login", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestApp.loginFromMain("13900000081").get();
         Intent suggestions = nextScreen(main);
         assertEquals(WelcomeActivity.class.getName(), suggestions.getComponent().getClassName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, suggestions).setup().get();

@@ -5,17 +5,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.common.CommonFun;
-import com.tencent.qcloud.tuicore.TUILogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,10 +32,7 @@ public class PatientDetailRemoveTest {
 
     @Test
     public void theDetailShowsThePatientAndRemovingDropsThemOnTheServer() throws Exception {
-        ((App) RuntimeEnvironment.getApplication()).initTUIKit();
         TestApp.login("13900000064");
-        CommonFun.loginIM(false, false, 0);
-        TestApp.runUntil(() -> TUILogin.getLoginUser() != null);
         TestApp.server().seed(GlobalConstants.PATIENT_DETAIL,
                 "{\"userId\":7201,\"realName\":\"王五\",\"sex\":1,\"age\":50,\"phone\":\"13800007201\"}");
         PatientDetailActivity detail = Robolectric.buildActivity(PatientDetailActivity.class,
