@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -36,7 +35,6 @@ public class DoctorAuthenticationTest {
     @Test
     public void theFilledFormReachesTheServer() throws Exception {
         TestApp.login("13900000202");
-        SPUtils.getInstance().put("user_type", 2);
         Picks.grantDevice();
         Picks.idCard("王医生", "11010519491231002X");
         TestApp.server().seed(GlobalConstants.GET_PROVINCE_CITY, "{title:'广东省',children:[{id:4401,title:'广州市'}]}");

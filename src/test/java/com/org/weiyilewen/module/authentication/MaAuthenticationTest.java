@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -46,7 +45,6 @@ public class MaAuthenticationTest {
     @Test
     public void theOathSendsTheCaseManagerForm() throws Exception {
         TestApp.login("13900000203");
-        SPUtils.getInstance().put("user_type", 8);
         Picks.grantDevice();
         Picks.idCard("赵经理", "11010519491231002X");
         TestApp.server().seed(GlobalConstants.GET_PROVINCE_CITY, "{title:'湖北省',children:[{id:4201,title:'武汉市'}]}");

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -35,7 +34,6 @@ public class OrgAuthenticationTest {
     @Test
     public void theFilledFormReachesTheServer() throws Exception {
         TestApp.login("13900000204");
-        SPUtils.getInstance().put("user_type", 4);
         Picks.grantDevice();
         Picks.idCard("钱运营", "11010519491231002X");
         TestApp.server().seed(GlobalConstants.GET_HOSPITAL_RANK, "{code:'organization_domain_type',dictKey:'7',dictValue:'互联网医疗'}");

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -32,7 +31,6 @@ public class StudentAuthenticationTest {
     @Test
     public void theSubmittedStudentComesBackInTheForm() throws Exception {
         TestApp.login("13900000205");
-        SPUtils.getInstance().put("user_type", 7);
         Picks.grantDevice();
 
         StudentAuthenticationActivity form = Robolectric.buildActivity(StudentAuthenticationActivity.class).setup().get();

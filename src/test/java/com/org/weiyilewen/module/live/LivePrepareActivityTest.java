@@ -46,8 +46,8 @@ public class LivePrepareActivityTest {
 
     @Test
     public void theRoomIsMadeAndThePushScreenGetsItsAddress() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13730000038\",\"auditStatus\":2}");
         TestApp.login("13730000038");
-        SPUtils.getInstance().put("user_type", 2);
         long me = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + me + ",\"realName\":\"李医生\",\"userType\":2}");
         startMain();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -31,8 +30,8 @@ public class MaBindTest {
 
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000210\",\"auditStatus\":2}");
         TestApp.login("13900000210");
-        SPUtils.getInstance().put("user_type", 6);
         V2DoctorInfo doctor = new V2DoctorInfo();
         doctor.setUserId(880010);
         doctor.setUserType(2);
@@ -44,8 +43,8 @@ public class MaBindTest {
         TestApp.runUntil(apply::isFinishing);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_ADD_DOCTOR).getPath().endsWith("/880010"));
 
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2}");
         TestApp.login("13900000211");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990010,realName:'卫助理'}");
         MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class,
                 new Intent().putExtra("maId", 990010L).putExtra("maApplyStatus", -1)).setup().get();
@@ -60,8 +59,8 @@ public class MaBindTest {
 
     @Test
     public void anInvitedMaRefuses() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000212\",\"auditStatus\":2}");
         TestApp.login("13900000212");
-        SPUtils.getInstance().put("user_type", 6);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + 880012, "{userId:880012,realName:'何医生'}");
         DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, new Intent()
                 .putExtra("userId", 880012L).putExtra("userType", 2).putExtra("maApplyStatus", -1)).setup().get();

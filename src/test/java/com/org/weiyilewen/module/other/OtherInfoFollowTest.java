@@ -3,7 +3,6 @@ package com.org.weiyilewen.module.other;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -27,8 +26,8 @@ public class OtherInfoFollowTest {
 
     @Test
     public void aDoctorsProfileShowsThemAndFollowingTurnsTheButton() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001201\",\"auditStatus\":2}");
         TestApp.login("13900001201");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":88012,\"userType\":2,\"realName\":\"张医生\",\"auditStatus\":2,"
                 + "\"customHospitalName\":\"协和医院\",\"departmentName\":\"心内科\",\"title\":\"主任医师\",\"fansCount\":3}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -29,8 +28,8 @@ public class PointSignTest {
 
     @Test
     public void pointsShowTotalsAndTodaySignsIn() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000802\",\"auditStatus\":2}");
         TestApp.login("13900000802");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_POINT_INFO, "{\"totalPoints\":120,\"totalSignDays\":3,\"continuousDays\":2}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-01\",\"today\":true,\"points\":5}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-02\",\"points\":5}");

@@ -39,9 +39,9 @@ public class SignActivityTest {
 
     @Test
     public void signingInTheBrowserShowsAsSigned() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000207\",\"auditStatus\":2}");
         TestApp.login("13900000207");
         long userId = SPUtils.getInstance().getLong("user_id");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'吴医生',signedStatus:0}");
         ComponentName browser = new ComponentName("com.example.browser", "Browser");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);

@@ -40,8 +40,8 @@ public class AddBankCardOcrTest {
 
     @Before
     public void openScreen() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000861\",\"auditStatus\":2}");
         TestApp.login("13900000861");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"realName\":\"王医生\",\"identityIdNoEncrypt\":\"110101199001011234\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -46,8 +46,8 @@ public class WalletGateTest {
     }
 
     private static WalletActivity walletOf(String phone, double balance, String doctor) throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
         TestApp.login(phone);
-        SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2," + doctor + "}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":" + balance + "}");

@@ -29,8 +29,8 @@ public class WalletTest {
 
     @Test
     public void walletShowsBalanceWindowAndHistory() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000804\",\"auditStatus\":2}");
         TestApp.login("13900000804");
-        SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"realName\":\"赵医生\",\"auditStatus\":2}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":128.5}");

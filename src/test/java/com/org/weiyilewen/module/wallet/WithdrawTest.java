@@ -33,8 +33,8 @@ public class WithdrawTest {
     @Test
     public void withdrawWithTheSmsCodeReachesTheServer() throws Exception {
         String phone = "13900000805";
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
         TestApp.login(phone);
-        SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2,\"signedStatus\":1,\"faceStatus\":\"1\"}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":200}");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -29,8 +28,8 @@ public class ScanToAddTest {
 
     @Test
     public void aDoctorScanningAColleaguesCodeAddsThemAsAContact() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000591\",\"auditStatus\":2}");
         TestApp.login("13900000591");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-6591\",\"userId\":6591,\"userType\":2,\"realName\":\"钱医生\"}");
         Intent opened = scan("QR-6591");
         assertEquals(DoctorAddFriendActivity.class.getName(), opened.getComponent().getClassName());

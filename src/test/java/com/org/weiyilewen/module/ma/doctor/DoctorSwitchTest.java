@@ -34,8 +34,8 @@ public class DoctorSwitchTest {
 
     @Test
     public void theMaActsForADoctorAndBack() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000208\",\"auditStatus\":2}");
         String maToken = TestApp.login("13900000208");
-        SPUtils.getInstance().put("user_type", 6);
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         long doctor = 880001;

@@ -35,9 +35,9 @@ public class MaManageTest {
 
     @Test
     public void aDoctorGrantsAnMaAModuleThenEndsTheBond() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000209\",\"auditStatus\":2}");
         TestApp.login("13900000209");
         long doctor = SPUtils.getInstance().getLong("user_id");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:990001,realName:'冯助理'}");
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990001,realName:'冯助理',doctorMaOrgList:[{orgName:'协和医院'}]}");
         TestApp.server().seed(GlobalConstants.AUTH_LIST, "{id:'1',permissionName:'患者管理',hasChildren:true,"

@@ -37,8 +37,8 @@ public class CaseUploadTest {
 
     @Test
     public void uploadedCaseOpensStepTwoAndIsListed() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000815\",\"auditStatus\":2}");
         TestApp.login("13900000815");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"auditStatus\":2,\"hospitalId\":31,\"customHospitalName\":\"示例医院\",\"sideHospitalBindEntityList\":[]}");
         String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_STATUS, "{\"name\":\"病例征集\",\"type\":2,"

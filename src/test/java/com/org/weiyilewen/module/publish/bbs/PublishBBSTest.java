@@ -40,8 +40,8 @@ public class PublishBBSTest {
     public void aPostWithCommunityAndTopicReachesTheServer() throws Exception {
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001601\",\"auditStatus\":2}");
         TestApp.login("13900001601");
-        SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"userType\":2,\"auditStatus\":2,\"infoSufficient\":true}");
         long community = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"康复交流社区\",\"join\":true}")).getLongValue("id");

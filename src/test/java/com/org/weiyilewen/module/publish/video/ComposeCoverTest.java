@@ -40,8 +40,8 @@ public class ComposeCoverTest {
 
     @Test
     public void aPortraitBecomesTwoComposedCovers() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001901\",\"auditStatus\":2}");
         TestApp.login("13900001901");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"userType\":2,\"auditStatus\":2,\"realName\":\"张医生\",\"title\":\"主任医师\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
