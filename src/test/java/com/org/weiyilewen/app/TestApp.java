@@ -229,7 +229,7 @@ public class TestApp extends App implements TestLifecycleApplication {
     }
 
     /** The screen the app started last, once one is started. */
-    private static Intent nextStarted() throws InterruptedException {
+    public static Intent nextStarted() throws InterruptedException {
         Intent[] started = new Intent[1];
         runUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];

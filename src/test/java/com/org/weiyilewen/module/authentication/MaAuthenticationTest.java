@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.authentication;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.auth.AuthActivity;
 import com.org.weiyilewen.module.oath.OathActivity;
 
 import org.junit.Test;
@@ -51,8 +51,10 @@ public class MaAuthenticationTest {
         String hospital = TestApp.server().seed(GlobalConstants.BY_CITY_GET_HOSPITAL, "{cityId:4201,hospitalName:'协和医院'}");
         TestApp.server().seed(GlobalConstants.CmVowContent, "{content:'我宣誓：守护患者的健康'}");
 
-        MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class,
-                new Intent().putExtra("userType", 8)).setup().get();
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:8,auditStatus:0,title:'个案管理师认证'}]}}");
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Picks.tapRow(auth.findViewById(R.id.rv_persion_auth), "个案管理师认证");
+        MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class, TestApp.nextStarted()).setup().get();
         Picks.settle();
         tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);

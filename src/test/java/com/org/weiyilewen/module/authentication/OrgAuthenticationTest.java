@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.authentication;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -62,7 +61,7 @@ public class OrgAuthenticationTest {
                 .filter(dialog -> dialog instanceof AddressPicker).findFirst().get();
         region.getFirstWheelView().performItemClick(null, region.getFirstWheelView().findPosition("四川省"), 0);
         Picks.tapText(region.getWindow().getDecorView(), "确定");
-        ((CheckBox) form.findViewById(R.id.ck_privacy_policy)).setChecked(true);
+        tap(form.findViewById(R.id.ck_privacy_policy));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
         tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_ORG_INFO) != null);

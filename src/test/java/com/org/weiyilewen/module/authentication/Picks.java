@@ -57,7 +57,7 @@ public final class Picks {
             LocalMedia media = LocalMedia.create();
             media.setPath(file.getPath());
             media.setRealPath(file.getPath());
-            media.setMimeType("image/png");
+            media.setMimeType(file.getName().endsWith(".mp4") ? "video/mp4" : "image/png");
             result.add(media);
         }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);

@@ -3,24 +3,21 @@ package com.org.weiyilewen.module.live;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.publish.PublishSelectActivity;
+import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.app.Ui.tap;
-import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,19 +42,12 @@ public class LivePrepareActivityTest {
 
     @Test
     public void theRoomIsMadeAndThePushScreenGetsItsAddress() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13730000038\",\"auditStatus\":2}");
-        TestApp.login("13730000038");
-        long me = SPUtils.getInstance().getLong("user_id");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + me + ",\"realName\":\"李医生\",\"userType\":2}");
-        startMain();
+        PublishSelectActivity publish = PublishBBSTest.chooser("13730000038", ",\"realName\":\"李医生\"");
         // The gallery is open to the app; camera and microphone are asked for on the screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        PublishSelectActivity publish = Robolectric.buildActivity(PublishSelectActivity.class).setup().get();
-        ((CheckBox) publish.findViewById(R.id.ck_disclaimer)).setChecked(true);
         tap(publish.findViewById(R.id.ll_publish_live));
-        LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class, TestApp.nextStarted()).setup().get();
         TestApp.runUntil(() -> "李医生的直播".equals(((EditText) prepare.findViewById(R.id.et_live_name)).getText().toString()));
 
         // The picker refuses taps within 600 ms of the device's boot time, which Robolectric's clock starts at.
@@ -66,17 +55,12 @@ public class LivePrepareActivityTest {
         tap(prepare.findViewById(R.id.rl_cover));
         File cover = File.createTempFile("cover", ".jpg");
         Files.write(cover.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(cover.getPath());
-        picked.setRealPath(cover.getPath());
-        ArrayList<LocalMedia> gallery = new ArrayList<>();
-        gallery.add(picked);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(gallery);
+        Picks.pick(cover);
         // The upload's answer (the cover's link) reaches the screen.
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.POST_FILE) != null
                 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) prepare.findViewById(R.id.ck_protocol)).setChecked(true);
+        tap(prepare.findViewById(R.id.ck_protocol));
         // Camera and microphone are allowed. The preview that the grant starts (LiteAV's pusher)
         // needs the device's native library, so the grant is given outside the screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.views.SlidingTabLayout;
 import com.org.weiyilewen.module.patient.group.GroupFragment;
 import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
 
@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
+
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * Patient management: the three tabs show the doctor's patients, patient groups and group chats as
@@ -46,10 +48,10 @@ public class PatientTabsTest {
             return "张".equals(list.getRequestUrl().queryParameter("name"));
         });
 
-        ViewPager pages = activity.findViewById(R.id.view_pager);
-        pages.setCurrentItem(1);
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl);
+        tap((View) tabs.getTitleView(1).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
-        pages.setCurrentItem(2);
+        tap((View) tabs.getTitleView(2).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
     }
 

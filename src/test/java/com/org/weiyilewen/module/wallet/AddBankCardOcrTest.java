@@ -72,7 +72,7 @@ public class AddBankCardOcrTest {
 
     @Test
     public void failedScanKeepsTheTypedNumber() throws Exception {
-        activity.vBankNum.setContentText("6222");
+        activity.vBankNum.getEtContent().setText("6222"); // typed
         assertEquals("6222", scanWith("{\"BankCardOCR\":{\"errorCode\":\"OcrSdk.CardNotFound\",\"message\":\"no card in view\"}}"));
     }
 }

@@ -15,7 +15,9 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.project.project.ProjectListActivity;
 import com.org.weiyilewen.module.project.records.RecordDetailActivity;
+import com.org.weiyilewen.module.project.rws.ProjectTabTest;
 import com.org.weiyilewen.module.webview.EditWebViewActivity;
 
 import org.junit.Test;
@@ -41,10 +43,11 @@ public class CaseUploadTest {
         TestApp.login("13900000815");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"auditStatus\":2,\"hospitalId\":31,\"customHospitalName\":\"示例医院\",\"sideHospitalBindEntityList\":[]}");
-        String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_STATUS, "{\"name\":\"病例征集\",\"type\":2,"
-                + "\"status\":1,\"answerUrl\":\"https://h5.invalid/case/1\",\"hasPendingItem\":false}")).getString("id");
-        RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class,
-                new Intent().putExtra("projectId", project)).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"" + ProjectTabTest.organisation("示例研究中心")
+                + "\",\"projectPushMode\":1,\"name\":\"病例征集\",\"type\":2,\"status\":1,\"answerUrl\":\"https://h5.invalid/case/1\",\"hasPendingItem\":false}");
+        ProjectListActivity projects = ProjectTabTest.projectsOf("示例研究中心");
+        tap(Rows.withText(projects.findViewById(R.id.rv_news), R.id.tv_project_name, "病例征集").findViewById(R.id.ll_item));
+        RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class, shadowOf(projects).getNextStartedActivity()).setup().get();
         TextView name = record.findViewById(R.id.tv_name);
         TestApp.runUntil(() -> "病例征集".equals(name.getText().toString()));
         tap(record.findViewById(R.id.tv_upload_case));
@@ -57,7 +60,7 @@ public class CaseUploadTest {
         ((EditText) upload.findViewById(R.id.et_illness_id)).setText("ZY001");
         for (int picker : new int[]{R.id.tv_select_birthday, R.id.tv_select_time}) {
             tap(upload.findViewById(picker));
-            ShadowDialog.getLatestDialog().dismiss();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close)); // closing takes the date on the wheels
             shadowOf(Looper.getMainLooper()).idle();
         }
         tap(upload.findViewById(R.id.tv_add_diagnosis));

@@ -12,6 +12,9 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.ma.ma.MaActivity;
+import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
 import com.org.weiyilewen.module.project.project.detail.OrgResearchWebViewActivity;
 import com.org.weiyilewen.module.project.project.detail.ProjectDetailActivity;
 
@@ -26,19 +29,26 @@ import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An MA's projects (from the MA's page): a project shows the doctors taking part, and a doctor's answers open. */
+/** An MA's projects (an organisation's MA list, the MA's page, its business cooperation): a project shows the doctors taking part, and a doctor's answers open. */
 @RunWith(RobolectricTestRunner.class)
 public class MaProjectsTest {
 
     @Test
     public void anMasProjectListsItsDoctors() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/4", "{\"phone\":\"13900000816\",\"auditStatus\":2}");
         TestApp.login("13900000816");
+        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
         String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG,
                 "{\"maId\":9001,\"name\":\"用药依从性调研\",\"type\":1,\"startTime\":\"2024-01-01\",\"endTime\":\"2024-12-31\",\"hasPendingItem\":false}")).getString("id");
         String answers = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DOCTOR_LIST_FOR_ORG, "{\"projectId\":" + project
                 + ",\"maId\":9001,\"doctorName\":\"钱医生\",\"hospitalName\":\"示例医院\",\"departmentName\":\"内科\"}")).getString("id");
-        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class,
-                new Intent().putExtra("maId", 9001L)).setup().get();
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class).setup().get();
+        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
+        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
+        tap(maPage.findViewById(R.id.tv_to_business));
+        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, shadowOf(maPage).getNextStartedActivity()).setup().get();
         RecyclerView projects = ma.findViewById(R.id.rv_news);
         tap(Rows.withText(projects, R.id.tv_project_name, "用药依从性调研").findViewById(R.id.ll_item));
 

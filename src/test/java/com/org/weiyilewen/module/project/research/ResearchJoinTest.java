@@ -11,6 +11,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.project.project.ProjectListActivity;
+import com.org.weiyilewen.module.project.rws.ProjectTabTest;
 import com.org.weiyilewen.module.webview.EditWebViewActivity;
 
 import org.junit.Test;
@@ -22,18 +23,17 @@ import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A survey with a detail page opens from an organisation's list; joining it opens its questionnaire. */
+/** A survey with a detail page opens from an organisation's list in the project tab; joining it opens its questionnaire. */
 @RunWith(RobolectricTestRunner.class)
 public class ResearchJoinTest {
 
     @Test
     public void joiningASurveyOpensItsQuestionnaire() throws Exception {
         TestApp.login("13900000814");
-        String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"7001\","
+        String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"" + ProjectTabTest.organisation("示例研究中心") + "\","
                 + "\"projectPushMode\":1,\"name\":\"糖尿病随访调研\",\"type\":1,\"hasDetailPage\":1,\"status\":1,\"participationStatus\":0,"
                 + "\"startTime\":\"2024-01-01\",\"endTime\":\"2099-12-31\",\"answerUrl\":\"https://h5.invalid/answer/1\",\"hasPendingItem\":false}")).getString("id");
-        Intent orgIntent = new Intent().putExtra("orgId", "7001");
-        ProjectListActivity list = Robolectric.buildActivity(ProjectListActivity.class, orgIntent).setup().get();
+        ProjectListActivity list = ProjectTabTest.projectsOf("示例研究中心");
         RecyclerView rows = list.findViewById(R.id.rv_news);
         tap(Rows.withText(rows, R.id.tv_project_name, "糖尿病随访调研").findViewById(R.id.ll_item));
         Intent detail = shadowOf(list).getNextStartedActivity();

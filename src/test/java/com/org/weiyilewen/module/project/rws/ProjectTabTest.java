@@ -1,12 +1,10 @@
 package com.org.weiyilewen.module.project.rws;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
@@ -30,23 +28,27 @@ public class ProjectTabTest {
     @Test
     public void anOrganisationOpensItsProjects() throws Exception {
         TestApp.login("13900000811");
-        String org = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_ORG_LIST_NEW,
-                "{\"orgName\":\"示例研究中心\",\"avatar\":\"\",\"needInvite\":0}")).getString("id");
+        String org = organisation("示例研究中心");
         TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"" + org
                 + "\",\"projectPushMode\":1,\"name\":\"高血压调研\",\"type\":1,\"status\":1,\"endTime\":\"2024-12-31\",\"hasPendingItem\":false}");
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
+        ProjectListActivity projects = projectsOf("示例研究中心");
+        assertEquals(org, projects.getIntent().getStringExtra("orgId"));
+        Rows.withText(projects.findViewById(R.id.rv_news), R.id.tv_project_name, "高血压调研");
+    }
+
+    /** A research organisation the backend holds, open to all; its id. */
+    public static String organisation(String name) {
+        return JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_ORG_LIST_NEW,
+                "{\"orgName\":\"" + name + "\",\"avatar\":\"\",\"needInvite\":0}")).getString("id");
+    }
+
+    /** Opens the app on the project tab and taps this organisation: its project list. */
+    public static ProjectListActivity projectsOf(String name) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.rl_tab_project));
         shadowOf(Looper.getMainLooper()).idle();
-
         RecyclerView orgs = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.rv_orgs);
-        tap(Rows.withText(orgs, R.id.tv_label_title, "示例研究中心"));
-        Intent list = shadowOf(main).getNextStartedActivity();
-        assertEquals(org, list.getStringExtra("orgId"));
-
-        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, list).setup().get();
-        RecyclerView rows = projects.findViewById(R.id.rv_news);
-        Rows.withText(rows, R.id.tv_project_name, "高血压调研");
+        tap(Rows.withText(orgs, R.id.tv_label_title, name));
+        return Robolectric.buildActivity(ProjectListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,20 +40,10 @@ public class PublishBBSTest {
 
     @Test
     public void aPostWithCommunityAndTopicReachesTheServer() throws Exception {
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001601\",\"auditStatus\":2}");
-        TestApp.login("13900001601");
-        long user = SPUtils.getInstance().getLong("user_id");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"userType\":2,\"auditStatus\":2,\"infoSufficient\":true}");
+        PublishSelectActivity select = chooser("13900001601", "");
         long community = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"康复交流社区\",\"join\":true}")).getLongValue("id");
         long topic = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_TOPIC_LIST,
                 "{\"title\":\"术后居家康复\",\"articleCount\":0,\"articleViewNum\":0}")).getLongValue("id");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.fab));
-        TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-
-        PublishSelectActivity select = Robolectric.buildActivity(PublishSelectActivity.class, next()).setup().get();
         tap(select.findViewById(R.id.ll_publish_bbs));
         PublishBBSActivity publish = Robolectric.buildActivity(PublishBBSActivity.class, next()).setup().get();
 
@@ -79,7 +71,24 @@ public class PublishBBSTest {
         assertEquals("术后第三天的康复训练", sent.getString("content"));
     }
 
-    private static Intent next() {
+    /**
+     * A certified doctor (the backend holds the approved certification and the profile, with these
+     * further fields) logs in, opens the app and taps publish: the chooser that opens.
+     */
+    public static PublishSelectActivity chooser(String phone, String profile) throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
+        TestApp.login(phone);
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"userType\":2,\"auditStatus\":2,\"infoSufficient\":true" + profile + "}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.fab));
+        TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        PublishSelectActivity select = Robolectric.buildActivity(PublishSelectActivity.class, next()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the choices slide in
+        return select;
+    }
+
+    static Intent next() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(next != null);
         return next;

@@ -1,16 +1,14 @@
 package com.org.weiyilewen.module.publish.video;
 
 import android.Manifest;
-import android.content.Intent;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.publish.PublishSelectActivity;
+import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -32,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1, long video cover: a portrait picked from the gallery is uploaded, and the cover service
+ * E1, long video cover: a certified doctor publishes a picked video; a portrait picked from the gallery is uploaded, and the cover service
  * composes a vertical and a horizontal cover from it and the video's title; the preview shows both.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +37,12 @@ public class ComposeCoverTest {
 
     @Test
     public void aPortraitBecomesTwoComposedCovers() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001901\",\"auditStatus\":2}");
-        TestApp.login("13900001901");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
-                + ",\"userType\":2,\"auditStatus\":2,\"realName\":\"张医生\",\"title\":\"主任医师\"}");
+        PublishSelectActivity select = PublishBBSTest.chooser("13900001901", ",\"realName\":\"张医生\",\"title\":\"主任医师\"");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PublishLongVideoActivity.class).putExtra("whereCome", "publish")).setup().get();
+        tap(select.findViewById(R.id.ll_publish_video));
+        Picks.pick(Picks.image("talk.mp4"));
+        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, TestApp.nextStarted()).setup().get();
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
 
         tap(video.findViewById(R.id.iv_custom_cover));
@@ -56,11 +51,7 @@ public class ComposeCoverTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_upload));
         File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
         ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", portrait);
-        LocalMedia picked = new LocalMedia();
-        picked.setRealPath(portrait.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        Picks.pick(portrait);
 
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.banner) != null);
         Banner<?, ?> banner = ShadowDialog.getLatestDialog().findViewById(R.id.banner);
