@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openPostFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,7 @@ public class WeChatShareTest {
     public void sharingAPostCountsItAndNeedsWeChat() throws Exception {
         TestApp.login("13900001401");
         long postId = post("分享这篇动态");
-        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BBSContentDetailActivity.class).putExtra("postId", postId)).setup().get();
+        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, openPostFromHome(postId, "分享这篇动态")).setup().get();
         TestApp.runUntil(() -> "分享这篇动态".contentEquals(((TextView) detail.findViewById(R.id.tv_label_title)).getText()));
 
         tap(detail.findViewById(R.id.iv_close));

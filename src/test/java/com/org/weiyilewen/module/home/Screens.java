@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +66,32 @@ public final class Screens {
 
     /** An article in the feed of this channel (and of this channel code, where not null). */
     public static void seedPost(long channelId, String channelCode, String title) {
+        seedPost(channelId, channelCode, "{\"id\":" + (channelId * 100) + ",\"title\":\"" + title + "\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"realName\":\"王医生\",\"userType\":2}");
+    }
+
+    /**
+     * A post (its postInfo: id, title or content, categoryId 1 article, 2 video, 3 community post, 4
+     * live) by this author (doctorInfo) in the feed of this channel (and channel code, where not null).
+     */
+    public static void seedPost(long channelId, String channelCode, String postInfo, String doctorInfo) {
         TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channelId
-                + (channelCode == null ? "" : ",\"channelCode\":\"" + channelCode + "\"") + ",\"categoryId\":1,\"postInfo\":{\"id\":"
-                + (channelId * 100) + ",\"title\":\"" + title + "\",\"categoryId\":1,\"displayStyle\":1},\"doctorInfo\":{\"realName\":\"王医生\",\"userType\":2}}");
+                + (channelCode == null ? "" : ",\"channelCode\":\"" + channelCode + "\"") + ",\"categoryId\":"
+                + JSON.parseObject(postInfo).getIntValue("categoryId") + ",\"postInfo\":" + postInfo + ",\"doctorInfo\":" + doctorInfo + "}");
+    }
+
+    /** Opens the app on the home tab and taps what its feed shows with this text: the screen that opens. */
+    public static Intent openFromHome(String text) throws InterruptedException {
+        MainActivity main = startMain();
+        TestApp.runUntil(() -> shows(main, text));
+        tap(main, text);
+        return TestApp.nextStarted();
+    }
+
+    /** The home feed lists this community post of another doctor: the screen a tap on it opens. */
+    public static Intent openPostFromHome(long postId, String content) throws InterruptedException {
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":" + postId + ",\"content\":\"" + content + "\",\"categoryId\":3}",
+                "{\"realName\":\"王医生\",\"userType\":2}");
+        return openFromHome(content);
     }
 }

@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.live;
 
 import android.Manifest;
-import android.content.Intent;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -19,12 +18,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.app.Ui.tap;
-import static com.org.weiyilewen.module.home.Screens.startMain;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Watching a live stream (job D7): the viewer enters the room the host opened (its chat group and
+ * Watching a live stream (job D7): from the live channel of the home tab, the viewer enters the room the host opened (its chat group and
  * the server's room), sees the host and the likes, and a like adds to the room's count.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +35,13 @@ public class LivePullActivityTest {
     public void aViewersLikeAddsToTheRoomsCount() throws Exception {
         TestApp.server().seed(GlobalConstants.LIVE_DETAIL, "{\"id\":7101,\"status\":2,\"roomName\":\"心衰查房\",\"createUser\":7701,\"praiseNum\":12}");
         TestApp.login("13730000037");
-        startMain();
+        seedPost(seedChannel("直播", "LIVE"), "LIVE", "{\"id\":7102,\"title\":\"心衰查房\",\"categoryId\":4,\"status\":4,\"communityId\":7101,"
+                + "\"videoUrl\":\"rtmp://127.0.0.1/live/7101\"}", "{\"userId\":7701,\"userType\":2,\"realName\":\"钱医生\"}");
         // The host's room: its chat group, opened when the host went live.
         V2TIMManager.runAs("7701", () -> V2TIMManager.getInstance().createGroup("AVChatRoom", "7101", "Android", null));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), LivePullActivity.class).putExtra("live_id", "7101")
-                .putExtra("pull_url", "rtmp://127.0.0.1/live/7101").putExtra("user_id", "7701").putExtra("user_name", "钱医生");
-        ActivityController<LivePullActivity> controller = Robolectric.buildActivity(LivePullActivity.class, open);
+        ActivityController<LivePullActivity> controller = Robolectric.buildActivity(LivePullActivity.class, openFromHome("心衰查房"));
         LivePullActivity live = controller.get();
         try {
             controller.setup();

@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.other;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.org.weiyilewen.R;
@@ -11,14 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D12: another doctor's profile shows their name, hospital, department and title and their counts;
+ * D12: another doctor's profile (opened from their name on a post in the home feed) shows their name, hospital, department and title and their counts;
  * following them reaches the server, and the profile, read again, shows "已关注".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +31,9 @@ public class OtherInfoFollowTest {
         TestApp.login("13900001201");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":88012,\"userType\":2,\"realName\":\"张医生\",\"auditStatus\":2,"
                 + "\"customHospitalName\":\"协和医院\",\"departmentName\":\"心内科\",\"title\":\"主任医师\",\"fansCount\":3}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
-                .putExtra("user_id", 88012L).putExtra("userType", 2);
-        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, open).setup().get();
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":88013,\"title\":\"心衰患者的随访要点\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":88012,\"userType\":2,\"realName\":\"张医生\"}");
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("张医生")).setup().get();
         TextView button = profile.findViewById(R.id.tv_follow_btn);
         TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
         assertEquals("张医生", text(profile, R.id.tv_name));

@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openPostFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,8 +62,7 @@ public class ReportPostTest {
         TestApp.login(mobile);
         long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"content\":\"包治百病\","
                 + "\"publisher\":99,\"publisherName\":\"王医生\",\"auditStatus\":2,\"commentNum\":0,\"categoryId\":3}")).getLongValue("id");
-        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BBSContentDetailActivity.class).putExtra("postId", postId)).setup().get();
+        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, openPostFromHome(postId, "包治百病")).setup().get();
         TestApp.runUntil(() -> "包治百病".contentEquals(((TextView) detail.findViewById(R.id.tv_label_title)).getText()));
         tap(detail.findViewById(R.id.iv_close));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_report));

@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.home.course;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Taking a course (job D6): the course page shows its brief and its lessons, a lesson picked in the
+ * Taking a course (job D6): opened from the course channel of the home tab, the course page shows its brief and its lessons, a lesson picked in the
  * catalogue plays and is recorded, and the course is then among my courses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +37,8 @@ public class CourseDetailActivityTest {
         TestApp.server().seed(GlobalConstants.COURSE_DETAIL, "{\"id\":\"6101\",\"title\":\"心电图入门\",\"subTitle\":\"十节课读懂心电图\","
                 + "\"price\":0,\"chapterList\":[{\"id\":\"61011\",\"title\":\"导联\",\"videoUrl\":\"http://127.0.0.1/c1.mp4\"},"
                 + "{\"id\":\"61012\",\"title\":\"心律\",\"videoUrl\":\"http://127.0.0.1/c2.mp4\"}]}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("postId", 6101L);
-        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
+        seedPost(seedChannel("课程", "COURSE"), "COURSE", "{\"id\":6101,\"title\":\"心电图入门\",\"price\":0}", "{\"realName\":\"王医生\",\"userType\":2}");
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, openFromHome("心电图入门")).setup().get();
         TestApp.runUntil(() -> shows(course, "心电图入门") && shows(course, "免费"));
 
         tap(course, "目录");

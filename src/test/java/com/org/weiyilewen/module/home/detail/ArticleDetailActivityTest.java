@@ -11,12 +11,13 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.create_center.MyCreateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An article opened from the home feed (job D4): it shows the article, and the reader collects it
- * and comments on it. One's own article under review shows its status and takes no comments.
+ * and comments on it. One's own article under review, opened from Mine's articles, shows its status
+ * and takes no comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
@@ -74,11 +76,12 @@ public class ArticleDetailActivityTest {
     public void myArticleUnderReviewShowsItsStatusAndTakesNoComments() throws Exception {
         TestApp.login("13730000039");
         long me = SPUtils.getInstance().getLong("user_id");
-        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":3902,\"title\":\"我的病例分享\",\"categoryId\":1,\"content\":\"<p>正文</p>\","
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":3902,\"title\":\"我的病例分享\",\"categoryId\":1,\"displayStyle\":1,\"content\":\"<p>正文</p>\","
                 + "\"publisher\":" + me + ",\"auditStatus\":1,\"releaseTimePeriod\":\"刚刚\"}");
-        Intent mine = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
-                .putExtra("whereCome", "news_home").putExtra("postId", 3902L);
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, mine).setup().get();
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_news)).setup().get();
+        TestApp.runUntil(() -> shows(mine, "我的病例分享"));
+        tap(mine, "我的病例分享");
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, TestApp.nextStarted()).setup().get();
         WebView page = article.findViewById(R.id.wb_content);
         TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");

@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.home.detail;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,12 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openPostFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +39,8 @@ public class BBSContentDiscussTest {
         long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL,
                 "{\"content\":\"术后第一天可以下床吗？\",\"publisher\":99,\"publisherName\":\"王医生\",\"communityId\":5,"
                         + "\"communityName\":\"心内科社区\",\"auditStatus\":2,\"commentNum\":0,\"categoryId\":3}")).getLongValue("id");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BBSContentDetailActivity.class).putExtra("postId", postId);
-        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, open).setup().get();
+        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class,
+                openPostFromHome(postId, "术后第一天可以下床吗？")).setup().get();
         TextView text = detail.findViewById(R.id.tv_label_title);
         TestApp.runUntil(() -> "王医生".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
         assertEquals("术后第一天可以下床吗？", text.getText().toString());

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -53,9 +52,10 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void theHistoryKeepsTheLastTenSearchesNewestFirst() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("whereCome", "search_home");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+    public void theHistoryKeepsTheLastTenSearchesNewestFirst() throws Exception {
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestApp.nextStarted()).setup().get();
         for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 5}) {
             ((EditText) search.findViewById(R.id.et_search)).setText("词" + i);
             tap(search.findViewById(R.id.tv_search));
@@ -63,7 +63,9 @@ public class SearchActivityTest {
         }
         assertEquals("词5,词11,词10,词9,词8,词7,词6,词4,词3,词2", SPUtils.getInstance().getString("search_history"));
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+        search.onBackPressed();
+        tap(main.findViewById(R.id.ll_search));
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, TestApp.nextStarted()).setup().get();
         assertTrue(shows(again, "词5") && !shows(again, "词1"));
     }
 }

@@ -1,14 +1,11 @@
 package com.org.weiyilewen.module.home.video.detail;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.common.CommonFun;
-import com.org.weiyilewen.module.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
-import static com.org.weiyilewen.module.home.Screens.startMain;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The short-video feed (job D5): a video opened from a feed plays first, with its author and
+ * The short-video feed (job D5): a video opened from the home feed plays first, with its author and
  * figures, and the viewer likes and collects it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +31,9 @@ public class TikTokActivityTest {
         TestApp.login("13730000035");
         seedVideo(5101, "膝关节查体", "郑医生");
         seedVideo(5102, "肩关节查体", "孙医生");
-        MainActivity main = startMain();
-        CommonFun.gotoDetails(2, "news_home", 5102, -1, "", -1, -1, -1);
-        Intent open = shadowOf(main).getNextStartedActivity();
-        TikTokActivity videos = Robolectric.buildActivity(TikTokActivity.class, open).setup().get();
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":5102,\"title\":\"肩关节查体\",\"categoryId\":2}",
+                "{\"realName\":\"孙医生\",\"userType\":2}");
+        TikTokActivity videos = Robolectric.buildActivity(TikTokActivity.class, openFromHome("肩关节查体")).setup().get();
 
         TestApp.runUntil(() -> shows(videos, "@孙医生") && shows(videos, "肩关节查体"));
         RecyclerView pages = videos.findViewById(R.id.rv_tiktok);
