@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +13,7 @@ import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.community.CommunityActivity;
 import com.org.weiyilewen.module.home.detail.BBSDetailActivity;
+import com.org.weiyilewen.module.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D9: the community channel shows communities in its strip; "all communities" lists them, joining
+ * D9: the home tab's community channel shows communities in its strip; "all communities" lists them, joining
  * one from its row reaches the server with its id and turns the row to joined, and the community's
  * own page then shows it as joined.
  */
@@ -39,9 +41,8 @@ public class CommunityJoinTest {
         TestApp.login("13900000901");
         long id = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL,
                 "{\"title\":\"" + NAME + "\",\"joinNum\":12,\"articleCount\":3}")).getLongValue("id");
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, BBSFragment.getInstance("bbs_home", 1, "COMMUNITY", -1, -1, -1, 0)).commitNow();
+        seedChannel("社区", "COMMUNITY");
+        MainActivity home = startMain();
         TestApp.runUntil(() -> home.findViewById(R.id.rv_my_bbs) != null);
         Rows.withText(home.findViewById(R.id.rv_my_bbs), R.id.tv_title, NAME);
 

@@ -7,13 +7,16 @@ import android.widget.TextView;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.model.V2DoctorInfo;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.home.qr.ScanToAddTest;
+import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
 import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -23,21 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
  * and the doctor agrees from the application's notice and sees the new MA; an MA invited by a doctor
- * can refuse instead.
+ * refuses from the invitation's notice instead.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the doctor's card is scanned from a picture
 public class MaBindTest {
 
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000210\",\"auditStatus\":2}");
         TestApp.login("13900000210");
-        V2DoctorInfo doctor = new V2DoctorInfo();
-        doctor.setUserId(880010);
-        doctor.setUserType(2);
-        doctor.setRealName("陈医生");
-        MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class,
-                new Intent().putExtra("doctorInfo", doctor)).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-880010\",\"userId\":880010,\"userType\":2,\"realName\":\"陈医生\"}");
+        MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class, ScanToAddTest.scan("QR-880010")).setup().get();
         assertEquals("申请成为专家MA", ((TextView) apply.findViewById(R.id.tv_top_title)).getText().toString());
         tap(apply.findViewById(R.id.tv_confirm));
         TestApp.runUntil(apply::isFinishing);
@@ -46,8 +46,8 @@ public class MaBindTest {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2}");
         TestApp.login("13900000211");
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990010,realName:'卫助理'}");
-        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class,
-                new Intent().putExtra("maId", 990010L).putExtra("maApplyStatus", -1)).setup().get();
+        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
+                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990010\"}")).setup().get();
         TestApp.runUntil(() -> "卫助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
         tap(notice.findViewById(R.id.tv_confirm));
         TestApp.runUntil(notice::isFinishing);
@@ -62,8 +62,8 @@ public class MaBindTest {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000212\",\"auditStatus\":2}");
         TestApp.login("13900000212");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + 880012, "{userId:880012,realName:'何医生'}");
-        DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, new Intent()
-                .putExtra("userId", 880012L).putExtra("userType", 2).putExtra("maApplyStatus", -1)).setup().get();
+        DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, fromNotice("医生邀请",
+                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"userId\":\"880012\",\"userType\":\"2\"}")).setup().get();
         TestApp.runUntil(() -> "何医生".equals(((TextView) invite.findViewById(R.id.tv_name)).getText().toString()));
         tap(invite.findViewById(R.id.tv_reject));
         TextView result = invite.findViewById(R.id.tv_result);
@@ -71,5 +71,13 @@ public class MaBindTest {
         assertEquals("已拒绝", result.getText().toString());
         assertEquals(View.GONE, invite.findViewById(R.id.ll_oper).getVisibility());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/880012"));
+    }
+
+    /** The backend's system notice of this title (and these further fields), tapped in the notice list: the screen it opens. */
+    private static Intent fromNotice(String title, String fields) throws InterruptedException {
+        TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"" + title + "\",\"readStatus\":0," + fields + "}");
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
+        tap(TestViews.row(notices.findViewById(R.id.rv_notice), title));
+        return TestApp.nextStarted();
     }
 }

@@ -7,23 +7,37 @@ import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.login.register.InputPhonesActivity;
 import com.org.weiyilewen.module.ma.DoctorAddFriendActivity;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F9: a scanned code is looked up on the server; a doctor who scans a colleague's code adds them as a
- * contact, and someone not logged in who scans an invite code goes to registration with it.
+ * F9: a code scanned from a picture (the scan screen's album) is looked up on the server; a doctor who
+ * scans a colleague's code adds them as a contact (an invite code scanned logged out: RegisterTest).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded to its pixels, as on a device
 public class ScanToAddTest {
 
     @Test
@@ -44,18 +58,24 @@ public class ScanToAddTest {
         assertEquals("6591", JSON.parseObject(sent).getString("userId"));
     }
 
-    @Test
-    public void anInviteCodeScannedLoggedOutOpensRegistrationWithIt() throws Exception {
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-6592\",\"userId\":6592,\"userType\":2,\"promoterCode\":\"P6592\"}");
-        Intent opened = scan("QR-6592");
-        assertEquals(InputPhonesActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("P6592", opened.getStringExtra("promoterCode"));
-    }
-
-    /** Scans the text on the scan screen and returns the screen it opens. */
-    private static Intent scan(String text) throws Exception {
-        QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class).setup().get();
-        scanner.onScanQRCodeSuccess(text);
+    /**
+     * Opens the scan screen from the home tab and picks, with its album button, a picture of a QR code
+     * of this text: the screen the scan opens.
+     */
+    public static Intent scan(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        ImageIO.write(image, "png", picture);
+        Picks.grantDevice();
+        tap(startMain().findViewById(R.id.iv_scan));
+        QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class, TestApp.nextStarted()).setup().get();
+        tap(scanner.findViewById(R.id.tv_camara));
+        TestApp.nextStarted(); // the album, where the picture is picked
+        Picks.pick(picture);
         TestApp.runUntil(scanner::isFinishing);
         return shadowOf(scanner).getNextStartedActivity();
     }

@@ -9,13 +9,14 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.auth.AuthActivity;
+import com.org.weiyilewen.module.home.qr.ScanToAddTest;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -23,16 +24,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A new number that logs in by SMS code from an invite is registered with the inviter's code and
- * then sets its password, which logs it in from then on; a number that has an account logs in by
- * code without the password screen.
+ * A new number that logs in by SMS code from an invite (its code scanned logged out, from a picture) is
+ * registered with the inviter's code and then sets its password, which logs it in from then on; a
+ * number that has an account logs in by code without the password screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the invite is scanned from a picture
 public class RegisterTest {
 
     @Test
     public void anInvitedNewNumberRegistersAndLogsInWithItsPassword() throws Exception {
-        Intent invite = new Intent(RuntimeEnvironment.getApplication(), InputPhonesActivity.class).putExtra("promoterCode", "INV42");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-6592\",\"userId\":6592,\"userType\":2,\"promoterCode\":\"INV42\"}");
+        Intent invite = ScanToAddTest.scan("QR-6592");
+        assertEquals(InputPhonesActivity.class.getName(), invite.getComponent().getClassName());
         InputPhonesActivity invited = Robolectric.buildActivity(InputPhonesActivity.class, invite).setup().get();
         Intent next = codeLogin(invited, "13900000031");
         assertEquals(PasswordActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,8 @@
 package com.org.weiyilewen.module.ma.doctor;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.model.V2DoctorInfo;
 
 import org.junit.Test;
@@ -22,19 +24,19 @@ import static org.junit.Assert.assertEquals;
 public class DoctorPinyinSortTest {
 
     @Test
-    public void doctorsAreGroupedByPinyinInitial() {
-        DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class).setup().get();
-        List<V2DoctorInfo> doctors = new ArrayList<>();
-        for (String name : new String[]{"张三", "8号", "王五", "李四"}) {
-            V2DoctorInfo doctor = new V2DoctorInfo();
-            doctor.setRealName(name);
-            doctors.add(doctor);
+    public void doctorsAreGroupedByPinyinInitial() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000214\",\"auditStatus\":2}");
+        TestApp.login("13900000214");
+        String[] names = {"张三", "8号", "王五", "李四"};
+        for (int i = 0; i < names.length; i++) {
+            TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{\"userId\":" + (880101 + i) + ",\"realName\":\"" + names[i] + "\"}");
         }
-
-        activity.setDoctorList(doctors);
+        DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) activity.rv_patient.getAdapter();
+        TestApp.runUntil(() -> rows.getData().size() == 8);
 
         List<String> shown = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) activity.rv_patient.getAdapter()).getData()) {
+        for (Object row : rows.getData()) {
             shown.add(((V2DoctorInfo) row).getRealName());
         }
         assertEquals(Arrays.asList("l", "李四", "w", "王五", "z", "张三", "#", "8号"), shown);

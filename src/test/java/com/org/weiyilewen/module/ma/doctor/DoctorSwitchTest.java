@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.ma.doctor;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -62,8 +64,11 @@ public class DoctorSwitchTest {
         assertEquals(6, SPUtils.getInstance().getInt("user_type"));
         assertNotEquals(maToken, SPUtils.getInstance().getString("token"));
 
-        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class,
-                new Intent().putExtra("doctorId", doctor)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(main.findViewById(R.id.ll_mine_change_expert));
+        DoctorActivity again = Robolectric.buildActivity(DoctorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(Rows.withText(again.findViewById(R.id.rv_patient), R.id.tv_name, "郑医生").findViewById(R.id.iv_icon));
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         TextView end = detail.findViewById(R.id.tv_delete_expert);
         TestApp.runUntil(() -> "郑医生".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
         tap(end);
