@@ -2,6 +2,7 @@ package com.org.weiyilewen.app;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,22 @@ public final class Ui {
     /**
      * Taps the view as a user would, after what the last tap queued has run (ButterKnife takes one
      * tap a frame, and re-enables taps on the main looper). A user can tap only a view that is shown
-     * and enabled: any other view fails the test.
+     * and enabled: any other view fails the test. A view that takes no tap of its own in a row of a
+     * list (a ListView, a picker's wheel) taps that row, as the list takes a finger's tap.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         if (view == null) throw new AssertionError("nothing to tap");
         if (!view.isShown()) throw new AssertionError(name(view) + " is not shown" + hiddenBy(view));
         if (!view.isEnabled()) throw new AssertionError(name(view) + " is not enabled");
+        for (View row = view; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
         view.performClick();
     }
 

@@ -13,6 +13,8 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.patient.PatientActivity;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
@@ -34,9 +36,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A bulk message to patients: the patients ticked in the picker become its receivers, a scale
- * ticked in the scale list goes with the text, and once the doctor confirms, the server sends the
- * text and the scale's card to each of them over IM.
+ * A bulk message to patients (patient management, bulk message, to patients): the patients ticked in
+ * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
+ * doctor confirms, the server sends the text and the scale's card to each of them over IM.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
@@ -47,8 +49,11 @@ public class GroudMessageSendTest {
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7301\",\"realName\":\"赵六\"}]}");
         TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"生活质量问卷\",\"surveyId\":\"s1\"}");
-        GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class,
-                new Intent().putExtra("state", 1)).setup().get();
+        PatientActivity patients = Robolectric.buildActivity(PatientActivity.class).setup().get();
+        tap(patients.findViewById(R.id.groud_message));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(TestViews.onScreen(R.id.patient)); // the sheet's "to patients"
+        GroudMessageActivity message = next(patients, GroudMessageActivity.class);
         tap(message.findViewById(R.id.select_patient));
         GroudChatActivity picker = next(message, GroudChatActivity.class);
         View pickerScreen = picker.getWindow().getDecorView();

@@ -1,6 +1,8 @@
 package com.org.weiyilewen.module.newmeeting;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,16 +12,21 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.cloud.tuikit.roomkit.model.manager.RoomEngineManager;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -37,12 +44,11 @@ public class MeetingRoomTest {
     public void openMeetings() throws Exception {
         TestApp.login("13900000812");
         TestApp.server().seed(GlobalConstants.MEETING_LIST, "{\"roomId\":8801,\"roomName\":\"科室周会\",\"status\":2,\"meetingCreateUserName\":\"王医生\"}");
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestApp.runUntil(() -> V2TIMManager.getInstance().getLoginUser() != null);
-        Intent tile = new Intent().putExtra("key", "meeting").putExtra("name", "会议").putExtra("userName", "王医生");
-        meetings = Robolectric.buildActivity(MeetingActivity.class, tile).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"realName\":\"王医生\"}");
+        RecyclerView blocks = WorkstationTilesTest.workstation(Robolectric.buildActivity(MainActivity.class).setup().get(),
+                "{\"funKey\":\"meeting\",\"name\":\"会议\",\"title\":\"我的会议\"}");
+        tap(ShownText.row(blocks, "我的会议"));
+        meetings = Robolectric.buildActivity(MeetingActivity.class, TestApp.nextStarted()).setup().get();
     }
 
     @Test
@@ -63,13 +69,18 @@ public class MeetingRoomTest {
         tap(meetings.findViewById(R.id.ll_order_room));
         Intent intent = shadowOf(meetings).getNextStartedActivity();
         ReserveMeetingActivity reserve = Robolectric.buildActivity(ReserveMeetingActivity.class, intent).setup().get();
-        ((TextView) reserve.findViewById(R.id.tv_starttime)).setText("2099-01-01 10:00:00");
+        TextView start = reserve.findViewById(R.id.tv_starttime);
+        tap(start);
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(TestViews.withText(picker, String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1))); // a year from now
+        tap(picker.findViewById(R.id.iv_close)); // closing takes the time on the wheels
         tap(reserve.findViewById(R.id.tv_right));
 
         TestApp.runUntil(reserve::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.RESERVE_MEETING).getBody().readUtf8());
         assertEquals("王医生预定的会议", sent.getString("roomName"));
-        assertEquals("2099-01-01 10:00:00", sent.getString("startTime"));
+        assertEquals(start.getText().toString(), sent.getString("startTime"));
         assertEquals("30", sent.getString("meetingDuration"));
     }
 }

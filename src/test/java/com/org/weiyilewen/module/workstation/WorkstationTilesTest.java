@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
@@ -68,11 +67,14 @@ public class WorkstationTilesTest {
 
     /** Logs in, lets the server list these cards in one block and opens the tab with the blocks. */
     private View cards(String phone, String cardsJson) throws Exception {
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
         TestApp.login(phone);
-        TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{\"itemType\":0,\"data\":[" + cardsJson + "]}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return workstation(main, cardsJson);
+    }
+
+    /** Lets the server list these cards in one block and opens the main screen's workstation tab: its blocks. */
+    public static RecyclerView workstation(MainActivity main, String cardsJson) throws InterruptedException {
+        TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{\"itemType\":0,\"data\":[" + cardsJson + "]}");
         tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView blocks = main.findViewById(R.id.rl_work);

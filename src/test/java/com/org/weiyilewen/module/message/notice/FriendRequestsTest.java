@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.message.notice;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F8: the new-friend requests list; accepting one and rejecting another (after the confirm dialog)
- * reach the server with the request's id and mark each row with its result.
+ * F8: the new-friend requests list (messages, add); accepting one and rejecting another (after the
+ * confirm dialog) reach the server with the request's id and mark each row with its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestsTest {
@@ -36,8 +37,10 @@ public class FriendRequestsTest {
                 "{\"userId\":\"6581\",\"realName\":\"王医生\",\"isAgree\":2}"));
         JSONObject zhao = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,
                 "{\"userId\":\"6582\",\"realName\":\"赵医生\",\"isAgree\":2}"));
-        LWNewFriendActivity requests = Robolectric.buildActivity(LWNewFriendActivity.class,
-                new Intent().putExtra("type", "friend")).setup().get();
+        tap(startMain().findViewById(R.id.rl_ring));
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, TestApp.nextStarted()).setup().get();
+        tap(messages.findViewById(R.id.iv_add));
+        LWNewFriendActivity requests = Robolectric.buildActivity(LWNewFriendActivity.class, TestApp.nextStarted()).setup().get();
         RecyclerView rows = requests.findViewById(R.id.rv_notice);
 
         tap(row(rows, "王医生").findViewById(R.id.tv_accept));
