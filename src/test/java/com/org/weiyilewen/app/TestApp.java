@@ -221,11 +221,16 @@ public class TestApp extends App implements TestLifecycleApplication {
         return loginScreen;
     }
 
-    /** Waits until no request is on its way and every answer has reached the screens. */
+    /**
+     * Waits until no request is on its way and every answer has reached the screens (also those of
+     * the requests the answers send).
+     */
     public static void settle() throws InterruptedException {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** The screen the app started last, once one is started. */

@@ -62,7 +62,7 @@ public class IdentityVerificationTest {
         tap(notice);
         IdentityVerificationActivity check = Robolectric.buildActivity(IdentityVerificationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        Picks.settle();
+        TestApp.settle();
         tap(check.findViewById(R.id.yes));
         TestApp.runUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
 

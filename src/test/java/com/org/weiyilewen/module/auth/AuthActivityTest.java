@@ -78,7 +78,7 @@ public class AuthActivityTest {
 
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
         assertEquals("您已是医生身份，不可同时成为学生", notice.getText().toString());
-        Picks.settle();
+        TestApp.settle();
         assertNull(shadowOf(auth).getNextStartedActivity());
     }
 

@@ -50,13 +50,13 @@ public class DoctorAuthenticationTest {
         TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
         DoctorAuthenticationActivity form = Robolectric.buildActivity(DoctorAuthenticationActivity.class,
                 shadowOf(auth).getNextStartedActivity()).setup().get();
-        Picks.settle();
+        TestApp.settle();
 
         tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
         assertEquals("王医生", name.getText().toString());
-        Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
+        TestApp.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
         tap(form.findViewById(R.id.iv_identity_photo_back));
 
         tap(form.findViewById(R.id.tv_select_main_hospital));

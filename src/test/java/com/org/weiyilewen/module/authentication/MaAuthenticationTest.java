@@ -55,11 +55,11 @@ public class MaAuthenticationTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Picks.tapRow(auth.findViewById(R.id.rv_persion_auth), "个案管理师认证");
         MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class, TestApp.nextStarted()).setup().get();
-        Picks.settle();
+        TestApp.settle();
         tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
-        Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
+        TestApp.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
         tap(form.findViewById(R.id.iv_identity_photo_back));
         tap(form.findViewById(R.id.tv_select_main_hospital));
         Dialog cities = Picks.dialogWith(R.id.rv_choose_province);

@@ -40,7 +40,7 @@ public class OrgAuthenticationTest {
                 "{id:51,title:'四川省',children:[{id:5101,title:'成都市',children:[{id:510104,title:'锦江区'}]}]}");
 
         OrgAuthenticationActivity form = Robolectric.buildActivity(OrgAuthenticationActivity.class).setup().get();
-        Picks.settle();
+        TestApp.settle();
         ((EditText) form.findViewById(R.id.et_org_id_name)).setText("锦江健康");
         ((EditText) form.findViewById(R.id.et_org_id_desc)).setText("社区慢病管理与健康科普");
         ((EditText) form.findViewById(R.id.et_org_name)).setText("锦江健康管理有限公司");

@@ -3,7 +3,6 @@ package com.org.weiyilewen.module.authentication;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.luck.picture.lib.config.SelectorProviders;
-import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.ocr.sdk.common.OcrSDKKit;
 
@@ -25,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -91,15 +88,6 @@ public final class Picks {
         View view = TestViews.withText(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
         tap(view);
-    }
-
-    /** Waits until the screen's requests are answered, the ones those answers send too. */
-    public static void settle() throws InterruptedException {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            TestApp.runUntil(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
     }
 
     /** Waits for the showing dialog that holds this view. */

@@ -34,7 +34,7 @@ public class StudentAuthenticationTest {
         Picks.grantDevice();
 
         StudentAuthenticationActivity form = Robolectric.buildActivity(StudentAuthenticationActivity.class).setup().get();
-        Picks.settle();
+        TestApp.settle();
         ((EditText) form.findViewById(R.id.et_real_name)).setText("孙同学");
         ((EditText) form.findViewById(R.id.et_major)).setText("临床医学");
         tap(form.findViewById(R.id.iv_work_certificate_photo1));

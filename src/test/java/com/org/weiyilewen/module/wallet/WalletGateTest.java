@@ -53,7 +53,7 @@ public class WalletGateTest {
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":" + balance + "}");
         TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        WithdrawTest.settle();
+        TestApp.settle();
         // A second tap on the same button within a second is taken as a repeat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return wallet;

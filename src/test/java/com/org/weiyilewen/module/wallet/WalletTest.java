@@ -41,7 +41,7 @@ public class WalletTest {
 
         TextView window = wallet.findViewById(R.id.tvWithdrawDateInfo);
         RecyclerView history = wallet.findViewById(R.id.rvContent);
-        WithdrawTest.settle();
+        TestApp.settle();
         assertEquals("提现预计1至5个工作日到账", window.getText().toString());
         Rows.withText(history, R.id.tvAmount, "¥50.00");
 

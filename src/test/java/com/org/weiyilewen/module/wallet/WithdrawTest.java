@@ -3,12 +3,12 @@ package com.org.weiyilewen.module.wallet;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
-import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -33,23 +34,7 @@ public class WithdrawTest {
     @Test
     public void withdrawWithTheSmsCodeReachesTheServer() throws Exception {
         String phone = "13900000805";
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
-        TestApp.login(phone);
-        long user = SPUtils.getInstance().getLong("user_id");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2,\"signedStatus\":1,\"faceStatus\":\"1\"}");
-        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":200}");
-        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
-        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + user + ",\"cardNumber\":\"6217000010001234567\",\"bankName\":\"示例银行\",\"cardType\":1}");
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        settle();
-        tap(wallet.findViewById(R.id.btnWithdraw));
-        Intent[] started = new Intent[1];
-        TestApp.runUntil(() -> (started[0] = shadowOf(wallet).getNextStartedActivity()) != null);
-        assertEquals(WithdrawActivity.class.getName(), started[0].getComponent().getClassName());
-
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started[0]).setup().get();
-        settle();
-        ((EditText) withdraw.findViewById(R.id.etAmout)).setText("50");
+        WithdrawActivity withdraw = amountTyped(phone);
         tap(withdraw.findViewById(R.id.btnWithdraw));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag(WithdrawActivity.class.getName());
@@ -58,14 +43,43 @@ public class WithdrawTest {
 
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.WITHDRAW) != null);
         assertEquals(50.0, JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.WITHDRAW).getBody().readUtf8()).getDoubleValue("amount"), 0);
+        Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(withdraw).getNextStartedActivity()) != null);
         assertEquals(WithdrawSuccessActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
-    /** Waits until no request is on its way and every answer has reached the screen. */
-    static void settle() throws InterruptedException {
-        TestApp.runUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
-                + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The server refuses to send the code (a business error): the code dialog says why and claims no code was sent. */
+    @Test
+    public void aRefusedCodeIsToldWithTheServersMessage() throws Exception {
+        WithdrawActivity withdraw = amountTyped("13900000806");
+        TestApp.server().failNext(GlobalConstants.GET_CODE, 1005, "验证码发送过于频繁");
+        tap(withdraw.findViewById(R.id.btnWithdraw));
+        TestApp.runUntil(() -> "验证码发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+        DialogFragment dialog = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag(WithdrawActivity.class.getName());
+        assertEquals("", ((TextView) dialog.getDialog().findViewById(R.id.tvPhoneMsg)).getText().toString());
+    }
+
+    /**
+     * A signed, face-verified doctor with a bank card and a balance of 200 opens the wallet, taps
+     * withdraw and types 50: the withdrawal screen.
+     */
+    private static WithdrawActivity amountTyped(String phone) throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
+        TestApp.login(phone);
+        long user = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2,\"signedStatus\":1,\"faceStatus\":\"1\"}");
+        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":200}");
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
+        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + user + ",\"cardNumber\":\"6217000010001234567\",\"bankName\":\"示例银行\",\"cardType\":1}");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TestApp.settle();
+        tap(wallet.findViewById(R.id.btnWithdraw));
+        Intent[] started = new Intent[1];
+        TestApp.runUntil(() -> (started[0] = shadowOf(wallet).getNextStartedActivity()) != null);
+        assertEquals(WithdrawActivity.class.getName(), started[0].getComponent().getClassName());
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started[0]).setup().get();
+        TestApp.settle();
+        ((EditText) withdraw.findViewById(R.id.etAmout)).setText("50");
+        return withdraw;
     }
 }

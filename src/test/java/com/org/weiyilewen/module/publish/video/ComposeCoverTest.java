@@ -46,7 +46,7 @@ public class ComposeCoverTest {
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
 
         tap(video.findViewById(R.id.iv_custom_cover));
-        tap(Rows.withText(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), R.id.tv_item_title, "上传人像制作封面")
+        tap(Rows.withText(Picks.dialogWith(R.id.recycleView).findViewById(R.id.recycleView), R.id.tv_item_title, "上传人像制作封面")
                 .findViewById(R.id.tv_item_title));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_upload));
         File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
