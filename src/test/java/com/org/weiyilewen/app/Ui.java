@@ -1,6 +1,8 @@
 package com.org.weiyilewen.app;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -32,6 +34,21 @@ public final class Ui {
             }
         }
         view.performClick();
+    }
+
+    /** Drags a finger up across the view, from near its bottom to near its top (a list pulled up at its end). */
+    public static void dragUp(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.9f;
+        float to = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Where the view's way to the screen ends: a hidden container, or no window. */

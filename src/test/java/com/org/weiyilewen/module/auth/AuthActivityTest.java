@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.authentication.StudentAuthenticationInfoActivity;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -53,13 +54,11 @@ public class AuthActivityTest {
         RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
         RecyclerView organization = auth.findViewById(R.id.rv_organization_auth);
         TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
-        personal.layout(0, 0, 1000, 2000);
-        organization.layout(0, 0, 1000, 2000);
 
-        assertEquals("审核中", status(personal, 1));
-        assertEquals("更新信息审核中", status(organization, 0));
+        assertEquals("审核中", status(personal, "学生认证"));
+        assertEquals("更新信息审核中", status(organization, "医院"));
 
-        tap(personal.findViewHolderForAdapterPosition(1).itemView);
+        tap(Rows.withText(personal, R.id.tv_name, "学生认证"));
         TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
         assertEquals(StudentAuthenticationInfoActivity.class.getName(),
                 shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
@@ -73,8 +72,7 @@ public class AuthActivityTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
         TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
-        personal.layout(0, 0, 1000, 2000);
-        tap(personal.findViewHolderForAdapterPosition(1).itemView);
+        tap(Rows.withText(personal, R.id.tv_name, "学生认证"));
 
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
         assertEquals("您已是医生身份，不可同时成为学生", notice.getText().toString());
@@ -82,7 +80,8 @@ public class AuthActivityTest {
         assertNull(shadowOf(auth).getNextStartedActivity());
     }
 
-    private static String status(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_status)).getText().toString();
+    /** The status the list's row of this title shows, scrolled to as the user would. */
+    private static String status(RecyclerView list, String title) throws InterruptedException {
+        return ((TextView) Rows.withText(list, R.id.tv_name, title).findViewById(R.id.tv_status)).getText().toString();
     }
 }

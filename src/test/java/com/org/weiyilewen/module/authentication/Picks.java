@@ -70,11 +70,10 @@ public final class Picks {
         System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
     }
 
-    /** Lays the list out and taps the row that shows this text, once it shows. */
+    /** Taps the row of the list that shows this text, once it shows. */
     public static void tapRow(RecyclerView list, String text) throws InterruptedException {
         View[] row = {null};
         TestApp.runUntil(() -> {
-            layOut(list);
             for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
                 if (TestViews.withText(list.getChildAt(i), text) != null) row[0] = list.getChildAt(i);
             }
@@ -104,13 +103,7 @@ public final class Picks {
 
     /** Taps the picture grid's add tile, its last cell. */
     public static void tapAdd(RecyclerView grid) {
-        layOut(grid);
+        if (grid.getChildCount() == 0) throw new AssertionError("the picture grid shows no tile: it is " + grid.getHeight() + " px high");
         tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv));
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
     }
 }

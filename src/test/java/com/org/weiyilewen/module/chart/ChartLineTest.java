@@ -58,8 +58,8 @@ public class ChartLineTest {
         TestApp.runUntil(() -> sex.pieChart.getData() != null);
         assertEquals("10", sex.countTextview.getText().toString());
         PieChart pie = sex.pieChart;
-        pie.layout(0, 0, 400, 400);
-        tap(pie, 150, 200); // the left half: the second slice, which runs from the bottom round to the top
+        // the left half, as the pie shows on the screen: the second slice, which runs from the bottom round to the top
+        tap(pie, pie.getWidth() * 0.375f, pie.getHeight() * 0.5f);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CountActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("女", opened.getStringExtra("condition"));

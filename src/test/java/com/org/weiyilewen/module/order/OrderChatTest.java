@@ -37,8 +37,6 @@ public class OrderChatTest {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView rows = orders.findViewById(R.id.rv_news);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
         TestApp.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 

@@ -71,8 +71,6 @@ public class CaseTeamCreateTest {
 
     private static View row(RecyclerView rows, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -51,7 +51,6 @@ public class DoctorSwitchTest {
         DoctorActivity experts = Robolectric.buildActivity(DoctorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = experts.findViewById(R.id.rv_patient);
         TestApp.runUntil(() -> list.getAdapter().getItemCount() > 1);
-        list.layout(0, 0, 1000, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
             if (name != null && name.getText().toString().equals("郑医生")) tap(list.getChildAt(i).findViewById(R.id.ll_item));

@@ -54,7 +54,6 @@ public class MaManageTest {
         SetMaAuthActivity grant = Robolectric.buildActivity(SetMaAuthActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView modules = grant.findViewById(R.id.rv_module);
         TestApp.runUntil(() -> modules.getAdapter().getItemCount() == 1);
-        modules.layout(0, 0, 1000, 2000);
         tap(modules.getChildAt(0).findViewById(R.id.cb_all));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame shows the module's rows ticked
         tap(grant.findViewById(R.id.tv_right_title));
@@ -74,7 +73,6 @@ public class MaManageTest {
     }
 
     private static int countRows(RecyclerView list, String name) {
-        list.layout(0, 0, 1000, 2000);
         int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);

@@ -2,16 +2,18 @@ package com.org.weiyilewen.module.mine.myfollowup;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.finogeeks.lib.applet.client.FinAppClient;
 import com.finogeeks.lib.applet.sdk.api.request.IFinAppletRequest;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.utils.finapp.FinAppIdBean;
 
@@ -20,12 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,12 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  * the case-book applet (through the main screen, which starts the applets the cards ask for).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: on Robolectric's default 470 dp the list gets no room
 public class FollowUpPlansTest {
 
     @Test
     public void aPlanOfThePatientOpensInTheApplet() throws Exception {
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
         TestApp.login("13900000741");
         String plan = TestApp.server().seed(GlobalConstants.CASE_FOLLOW_UP_PAGE,
                 "{\"patientUserId\":\"9002\",\"name\":\"术后化疗随访\",\"progress\":1}");
@@ -46,12 +47,10 @@ public class FollowUpPlansTest {
         MyFollowUpActivity plans = Robolectric.buildActivity(MyFollowUpActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyFollowUpActivity.class).putExtra("patientUserId", "9002")).setup().get();
         RecyclerView rows = plans.findViewById(R.id.rv_data);
-        TestApp.runUntil(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertEquals("进行中", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText().toString());
+        View row = TestViews.row(rows, "术后化疗随访");
+        assertEquals("进行中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
 
-        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        tap(row);
         shadowOf(Looper.getMainLooper()).idle();
         IFinAppletRequest applet = null;
         for (IFinAppletRequest running : FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets()) {
@@ -71,8 +70,12 @@ public class FollowUpPlansTest {
                 MyFollowUpActivity.class).putExtra("patientUserId", "9003")).setup().get();
         RecyclerView rows = plans.findViewById(R.id.rv_data);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() == 10);
-        assertTrue(plans.refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View list = plans.findViewById(R.id.refresh);
+        TestApp.runUntil(() -> { // the user scrolls the list to its end and pulls on
+            Ui.dragUp(list);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return rows.getAdapter().getItemCount() > 10;
+        });
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() == 11);
     }
 }

@@ -63,8 +63,6 @@ public class ServicePackageEnableTest {
 
     private static View row(RecyclerView rows) {
         shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 }
