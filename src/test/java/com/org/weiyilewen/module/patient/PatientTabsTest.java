@@ -12,6 +12,7 @@ import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.views.SlidingTabLayout;
 import com.org.weiyilewen.module.patient.group.GroupFragment;
 import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
+import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Patient management: the three tabs show the doctor's patients, patient groups and group chats as
- * the server keeps them, and the search box sends its text with the list's request.
+ * the server keeps them, and the search box sends its text with the list's request and shows the
+ * patients it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientTabsTest {
@@ -34,7 +37,8 @@ public class PatientTabsTest {
     public void eachTabShowsItsListAndSearchAsksTheServer() throws Exception {
         TestApp.login("13900000063");
         ApiServer server = TestApp.server();
-        server.seed(GlobalConstants.PATIENT_LIST, "{\"A\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
+        server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7101\",\"realName\":\"张三\"}");
+        server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7102\",\"realName\":\"李四\"}");
         server.seed(GlobalConstants.SelectGroupName,
                 "{\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
@@ -47,12 +51,23 @@ public class PatientTabsTest {
             RecordedRequest list = server.lastRequest(GlobalConstants.PATIENT_LIST);
             return "张".equals(list.getRequestUrl().queryParameter("name"));
         });
+        TestApp.runUntil(() -> ShownText.find(page(activity, PatientFragment.class), "李四") == null);
+        assertNotNull(ShownText.find(page(activity, PatientFragment.class), "张三"));
 
         SlidingTabLayout tabs = activity.findViewById(R.id.stl);
         tap((View) tabs.getTitleView(1).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
         tap((View) tabs.getTitleView(2).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
+    }
+
+    /** Adding patients to a group lists the doctor's patients who are in none. */
+    @Test
+    public void addingToAGroupListsThePatients() throws Exception {
+        TestApp.login("13900000064");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7103\",\"realName\":\"王五\"}");
+        PatientSelectActivity select = Robolectric.buildActivity(PatientSelectActivity.class).setup().get();
+        TestApp.runUntil(() -> ShownText.find(select.getWindow().getDecorView(), "王五") != null);
     }
 
     private static View page(PatientActivity activity, Class<? extends Fragment> type) {

@@ -2,8 +2,11 @@ package com.org.weiyilewen.module.publish.video;
 
 import android.Manifest;
 import android.widget.EditText;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -31,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E1, long video cover: a certified doctor publishes a picked video; a portrait picked from the gallery is uploaded, and the cover service
  * composes a vertical and a horizontal cover from it and the video's title; the preview shows both.
+ * A video picked for it uploads with the signature the server issues.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeCoverTest {
@@ -58,5 +64,18 @@ public class ComposeCoverTest {
         assertEquals(2, banner.getRealCount());
         assertTrue(String.valueOf(banner.getAdapter().getData(0)).endsWith("-vertical.png"));
         assertTrue(String.valueOf(banner.getAdapter().getData(1)).endsWith("-horizontal.png"));
+    }
+
+    @Test
+    public void aPickedVideoUploadsWithTheServersSignature() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001902\",\"auditStatus\":2}");
+        TestApp.login("13900001902");
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublishLongVideoActivity.class).putExtra("whereCome", "publish").putExtra("realPath", clip.getPath())).setup().get();
+        ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
+        TextView publish = video.findViewById(R.id.tv_publish);
+        TestApp.runUntil(() -> publish.getCurrentTextColor() == video.getColor(R.color.blue_296afc)); // the upload is done
     }
 }
