@@ -64,7 +64,7 @@ public class CaseRecordEditTest {
         diagnosisField.setText("高血压2级");
         server.seed(GlobalConstants.OCR, "{\"fileName\":\"report.png\",\"content\":\"反复胸闷三天\"}");
         Picks.grantDevice();
-        edit.findViewById(R.id.iv_scan_complaint).performClick();
+        tap(edit.findViewById(R.id.iv_scan_complaint));
         Picks.pick(Picks.image("report.png"));
         EditText complaint = edit.findViewById(R.id.et_chief_complaint);
         TestApp.runUntil(() -> complaint.getText().toString().contains("反复胸闷三天"));

@@ -52,11 +52,7 @@ public class GroudMessageSendTest {
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7301\",\"realName\":\"赵六\"}");
         TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"生活质量问卷\",\"surveyId\":\"s1\"}");
-        PatientActivity patients = Robolectric.buildActivity(PatientActivity.class).setup().get();
-        tap(patients.findViewById(R.id.groud_message));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(TestViews.onScreen(R.id.patient)); // the sheet's "to patients"
-        GroudMessageActivity message = next(patients, GroudMessageActivity.class);
+        GroudMessageActivity message = toPatients();
         tap(message.findViewById(R.id.select_patient));
         GroudChatActivity picker = next(message, GroudChatActivity.class);
         View pickerScreen = picker.getWindow().getDecorView();
@@ -100,19 +96,28 @@ public class GroudMessageSendTest {
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7302\",\"realName\":\"钱七\"}");
         String form = JSON.parseObject(TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"睡眠问卷\",\"surveyId\":\"s2\"}")).getString("id");
         TestApp.server().seed(GlobalConstants.pageHistory, "{\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"]}");
-        GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class, new Intent().putExtra("state", 1)).setup().get();
+        GroudMessageActivity message = toPatients();
         tap(message.findViewById(R.id.tv_right));
         HistoryMessageActivity history = next(message, HistoryMessageActivity.class);
         View historyScreen = history.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(historyScreen, "睡眠问卷") != null);
-        ShownText.row(historyScreen, "按时服药").findViewById(R.id.presetmessage).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send).performClick();
+        tap(ShownText.row(historyScreen, "按时服药").findViewById(R.id.presetmessage));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send));
         TestApp.runUntil(history::isFinishing);
 
         View screen = message.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(screen, "已选择1名患者") != null);
         assertEquals("按时服药", ((EditText) message.findViewById(R.id.content_text)).getText().toString());
         assertNotNull(ShownText.find(screen, "睡眠问卷"));
+    }
+
+    /** Patient management's bulk message, to patients: the message screen. */
+    private static GroudMessageActivity toPatients() {
+        PatientActivity patients = Robolectric.buildActivity(PatientActivity.class).setup().get();
+        tap(patients.findViewById(R.id.groud_message));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(TestViews.onScreen(R.id.patient)); // the sheet's "to patients"
+        return next(patients, GroudMessageActivity.class);
     }
 
     /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */

@@ -84,7 +84,7 @@ public class SettingActivityTest {
         TestApp.login("13900000093");
         TestApp.server().seed(GlobalConstants.PRIVACY, "{\"title\":\"隐私保护政策\",\"content\":\"<p>我们只在诊疗所需时使用你的信息</p>\"}");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.ll_privacy).performClick();
+        tap(setting.findViewById(R.id.ll_privacy));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, nextScreen(setting)).setup().get();
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute()) { // as the page's browser asks

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertNotNull;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * A patient's enrolment (from a new patient's request): the management choice lists the doctor's
@@ -37,7 +38,7 @@ public class PatientEnrollmentTest {
         PatientEnrollmentActivity enrol = Robolectric.buildActivity(PatientEnrollmentActivity.class,
                 new Intent().putExtra("dataDTOs", "{\"userId\":7201,\"realName\":\"陈患者\"}")).setup().get();
 
-        enrol.findViewById(R.id.groupings).performClick();
+        tap(enrol.findViewById(R.id.groupings));
         TestApp.runUntil(() -> enrol.getSupportFragmentManager().findFragmentByTag("createteamss") != null);
         View sheet = ((DialogFragment) enrol.getSupportFragmentManager().findFragmentByTag("createteamss")).getDialog().getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(sheet, "心内随访组") != null);

@@ -79,7 +79,7 @@ public class CaseTeamCreateTest {
         ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
         RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
-        row(teams, 0).performClick();
+        tap(row(teams, 0));
         Intent next = shadowOf(list.get()).getNextStartedActivity();
         list.pause();
 
@@ -87,9 +87,9 @@ public class CaseTeamCreateTest {
         EditText name = edit.findViewById(R.id.team_text);
         TestApp.runUntil(() -> "肺癌随访团队".contentEquals(name.getText()));
         name.setText("肺癌康复团队");
-        edit.findViewById(R.id.creat_teams).performClick();
+        tap(edit.findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();
-        TestViews.onScreen(R.id.tv_send).performClick();
+        tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(edit::isFinishing);
 
         list.resume();

@@ -63,7 +63,7 @@ public class WalletTest {
         WalletActivity wallet = WalletGateTest.walletOf("13900000805", 0, "\"signedStatus\":1");
         TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"bankName\":\"招商银行\",\"cardNumber\":\"6225880000001234\",\"cardType\":1}");
-        wallet.findViewById(R.id.tv_my_bankcard).performClick();
+        tap(wallet.findViewById(R.id.tv_my_bankcard));
         MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         TestApp.runUntil(() -> cards.findViewById(R.id.tvTitles).getVisibility() == View.VISIBLE);
         assertEquals("招商银行", ((TextView) cards.findViewById(R.id.tvBankName)).getText().toString());

@@ -69,7 +69,7 @@ public class AccountManageTest {
         ((EditText) edit.findViewById(R.id.et_pass)).setText(password);
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        edit.findViewById(R.id.tv_save).performClick();
+        tap(edit.findViewById(R.id.tv_save));
     }
 
     @Test

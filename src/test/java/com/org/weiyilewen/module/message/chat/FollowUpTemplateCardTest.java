@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import com.tencent.qcloud.tuicore.TUILogin;
 
+import static com.org.weiyilewen.app.Ui.tap;
+
 /**
  * A follow-up template card in a chat: a tap on it opens the template's preview while the server
  * still holds the template, and says 随访模板已删除 once it does not.
@@ -39,7 +41,7 @@ public class FollowUpTemplateCardTest {
 
         card(doctor, "patient-of-" + doctor, template);
         TestApp.runUntil(() -> chat.findViewById(R.id.ll_agree) != null);
-        chat.findViewById(R.id.ll_agree).performClick();
+        tap(chat.findViewById(R.id.ll_agree));
         String preview = "/pages/followup/preview?tid=" + template + "&chat=1";
         TestApp.runUntil(() -> FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets().stream()
                 .anyMatch(applet -> preview.equals(applet.getStartParams().get("path"))));
@@ -49,7 +51,7 @@ public class FollowUpTemplateCardTest {
                 TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "another-patient-of-" + doctor)).setup().get();
         card(doctor, "another-patient-of-" + doctor, "990099");
         TestApp.runUntil(() -> other.findViewById(R.id.ll_agree) != null);
-        other.findViewById(R.id.ll_agree).performClick();
+        tap(other.findViewById(R.id.ll_agree));
         TestApp.runUntil(() -> "随访模板已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 

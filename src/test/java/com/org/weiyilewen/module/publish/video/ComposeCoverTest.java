@@ -2,11 +2,9 @@ package com.org.weiyilewen.module.publish.video;
 
 import android.Manifest;
 import android.widget.EditText;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
@@ -43,12 +41,7 @@ public class ComposeCoverTest {
 
     @Test
     public void aPortraitBecomesTwoComposedCovers() throws Exception {
-        PublishSelectActivity select = PublishBBSTest.chooser("13900001901", ",\"realName\":\"张医生\",\"title\":\"主任医师\"");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(select.findViewById(R.id.ll_publish_video));
-        Picks.pick(Picks.image("talk.mp4"));
-        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, TestApp.nextStarted()).setup().get();
+        PublishLongVideoActivity video = videoForm("13900001901", ",\"realName\":\"张医生\",\"title\":\"主任医师\"", Picks.image("talk.mp4"));
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
 
         tap(video.findViewById(R.id.iv_custom_cover));
@@ -68,14 +61,21 @@ public class ComposeCoverTest {
 
     @Test
     public void aPickedVideoUploadsWithTheServersSignature() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001902\",\"auditStatus\":2}");
-        TestApp.login("13900001902");
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[4096]);
-        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PublishLongVideoActivity.class).putExtra("whereCome", "publish").putExtra("realPath", clip.getPath())).setup().get();
+        PublishLongVideoActivity video = videoForm("13900001902", "", clip);
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
         TextView publish = video.findViewById(R.id.tv_publish);
         TestApp.runUntil(() -> publish.getCurrentTextColor() == video.getColor(R.color.blue_296afc)); // the upload is done
+    }
+
+    /** A certified doctor taps publish, then video, and picks this clip from the gallery: the video form. */
+    private static PublishLongVideoActivity videoForm(String phone, String profile, File clip) throws Exception {
+        PublishSelectActivity select = PublishBBSTest.chooser(phone, profile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(select.findViewById(R.id.ll_publish_video));
+        Picks.pick(clip);
+        return Robolectric.buildActivity(PublishLongVideoActivity.class, TestApp.nextStarted()).setup().get();
     }
 }
