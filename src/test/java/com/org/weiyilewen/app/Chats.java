@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chats and contacts a signed-in doctor (TestIm) reaches from the start screen, as the user goes
+ * The chats and contacts a logged-in doctor (TestApp.login) reaches from the start screen, as the user goes
  * there, and the taps on what they show.
  */
 public final class Chats {

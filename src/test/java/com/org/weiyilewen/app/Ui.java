@@ -1,7 +1,11 @@
 package com.org.weiyilewen.app;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +16,54 @@ public final class Ui {
 
     /**
      * Taps the view as a user would, after what the last tap queued has run (ButterKnife takes one
-     * tap a frame, and re-enables taps on the main looper).
+     * tap a frame, and re-enables taps on the main looper). A user can tap only a view that is shown
+     * and enabled: any other view fails the test. A view that takes no tap of its own in a row of a
+     * list (a ListView, a picker's wheel) taps that row, as the list takes a finger's tap.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (view == null) throw new AssertionError("nothing to tap");
+        if (!view.isShown()) throw new AssertionError(name(view) + " is not shown" + hiddenBy(view));
+        if (!view.isEnabled()) throw new AssertionError(name(view) + " is not enabled");
+        for (View row = view; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
         view.performClick();
+    }
+
+    /** Drags a finger up across the view, from near its bottom to near its top (a list pulled up at its end). */
+    public static void dragUp(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.9f;
+        float to = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the view's way to the screen ends: a hidden container, or no window. */
+    private static String hiddenBy(View view) {
+        for (View at = view; ; at = (View) at.getParent()) {
+            if (at.getVisibility() != View.VISIBLE) return at == view ? "" : " (in hidden " + name(at) + ")";
+            if (!(at.getParent() instanceof View)) return at.getParent() == null ? " (not on a screen)" : "";
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
+        }
     }
 }

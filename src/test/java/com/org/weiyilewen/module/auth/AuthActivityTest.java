@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.authentication.StudentAuthenticationInfoActivity;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +36,8 @@ public class AuthActivityTest {
 
     @Test
     public void mineShowsEachIdentityWithItsStatus() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000201\",\"auditStatus\":2}");
         TestApp.login("13900000201");
-        SPUtils.getInstance().put("user_type", 2);
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{title:'个人认证',description:'医生或学生',auth:["
@@ -44,21 +46,19 @@ public class AuthActivityTest {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/7", "{userType:7,auditStatus:1,realName:'李四'}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        tap(main.findViewById(R.id.ll_tab_mine));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ll_auth).performClick();
+        tap(main.findViewById(R.id.ll_auth));
         Intent next = shadowOf(main).getNextStartedActivity();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
         RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
         RecyclerView organization = auth.findViewById(R.id.rv_organization_auth);
         TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
-        personal.layout(0, 0, 1000, 2000);
-        organization.layout(0, 0, 1000, 2000);
 
-        assertEquals("审核中", status(personal, 1));
-        assertEquals("更新信息审核中", status(organization, 0));
+        assertEquals("审核中", status(personal, "学生认证"));
+        assertEquals("更新信息审核中", status(organization, "医院"));
 
-        personal.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(Rows.withText(personal, R.id.tv_name, "学生认证"));
         TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
         assertEquals(StudentAuthenticationInfoActivity.class.getName(),
                 shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
@@ -72,16 +72,16 @@ public class AuthActivityTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
         TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
-        personal.layout(0, 0, 1000, 2000);
-        personal.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(Rows.withText(personal, R.id.tv_name, "学生认证"));
 
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
         assertEquals("您已是医生身份，不可同时成为学生", notice.getText().toString());
-        Picks.settle();
+        TestApp.settle();
         assertNull(shadowOf(auth).getNextStartedActivity());
     }
 
-    private static String status(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_status)).getText().toString();
+    /** The status the list's row of this title shows, scrolled to as the user would. */
+    private static String status(RecyclerView list, String title) throws InterruptedException {
+        return ((TextView) Rows.withText(list, R.id.tv_name, title).findViewById(R.id.tv_status)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +35,6 @@ public class DoctorAuthenticationTest {
     @Test
     public void theFilledFormReachesTheServer() throws Exception {
         TestApp.login("13900000202");
-        SPUtils.getInstance().put("user_type", 2);
         Picks.grantDevice();
         Picks.idCard("王医生", "11010519491231002X");
         TestApp.server().seed(GlobalConstants.GET_PROVINCE_CITY, "{title:'广东省',children:[{id:4401,title:'广州市'}]}");
@@ -51,16 +50,16 @@ public class DoctorAuthenticationTest {
         TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
         DoctorAuthenticationActivity form = Robolectric.buildActivity(DoctorAuthenticationActivity.class,
                 shadowOf(auth).getNextStartedActivity()).setup().get();
-        Picks.settle();
+        TestApp.settle();
 
-        form.findViewById(R.id.iv_identity_photo).performClick();
+        tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
         assertEquals("王医生", name.getText().toString());
-        Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
-        form.findViewById(R.id.iv_identity_photo_back).performClick();
+        TestApp.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
+        tap(form.findViewById(R.id.iv_identity_photo_back));
 
-        form.findViewById(R.id.tv_select_main_hospital).performClick();
+        tap(form.findViewById(R.id.tv_select_main_hospital));
         Dialog dialog = Picks.dialogWith(R.id.rv_choose_province);
         Picks.tapRow(dialog.findViewById(R.id.rv_choose_province), "广东省");
         Picks.tapRow(dialog.findViewById(R.id.rv_choose_city), "广州市");
@@ -68,19 +67,19 @@ public class DoctorAuthenticationTest {
         TestApp.runUntil(() -> hospitals.getAdapter() != null);
         Picks.tapRow(hospitals, "市一医院");
 
-        form.findViewById(R.id.tv_select_administrative_office).performClick();
+        tap(form.findViewById(R.id.tv_select_administrative_office));
         RecyclerView deptList = Picks.dialogWith(R.id.rv_choose_dept).findViewById(R.id.rv_choose_dept);
         TestApp.runUntil(() -> deptList.getAdapter() != null);
         Picks.tapRow(deptList, "心内科");
 
-        form.findViewById(R.id.tv_select_occupation_name).performClick();
+        tap(form.findViewById(R.id.tv_select_occupation_name));
         Picks.tapRow(Picks.dialogWith(R.id.rv_choose_rank).findViewById(R.id.rv_choose_rank), "主治医师");
         ((EditText) form.findViewById(R.id.et_occupation_code)).setText("110440000123");
 
         Picks.tapAdd(form.findViewById(R.id.rl_imgs));
         Picks.pick(Picks.image("licence.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_DOCTOR_SELF_INFO) != null);
 
         RecordedRequest submit = TestApp.server().lastRequest(GlobalConstants.SUBMIT_DOCTOR_SELF_INFO);

@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.authentication;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.auth.AuthActivity;
 import com.org.weiyilewen.module.oath.OathActivity;
 
 import org.junit.Test;
@@ -30,6 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,22 +45,23 @@ public class MaAuthenticationTest {
     @Test
     public void theOathSendsTheCaseManagerForm() throws Exception {
         TestApp.login("13900000203");
-        SPUtils.getInstance().put("user_type", 8);
         Picks.grantDevice();
         Picks.idCard("赵经理", "11010519491231002X");
         TestApp.server().seed(GlobalConstants.GET_PROVINCE_CITY, "{title:'湖北省',children:[{id:4201,title:'武汉市'}]}");
         String hospital = TestApp.server().seed(GlobalConstants.BY_CITY_GET_HOSPITAL, "{cityId:4201,hospitalName:'协和医院'}");
         TestApp.server().seed(GlobalConstants.CmVowContent, "{content:'我宣誓：守护患者的健康'}");
 
-        MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class,
-                new Intent().putExtra("userType", 8)).setup().get();
-        Picks.settle();
-        form.findViewById(R.id.iv_identity_photo).performClick();
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:8,auditStatus:0,title:'个案管理师认证'}]}}");
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Picks.tapRow(auth.findViewById(R.id.rv_persion_auth), "个案管理师认证");
+        MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class, TestApp.nextStarted()).setup().get();
+        TestApp.settle();
+        tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
-        Picks.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
-        form.findViewById(R.id.iv_identity_photo_back).performClick();
-        form.findViewById(R.id.tv_select_main_hospital).performClick();
+        TestApp.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
+        tap(form.findViewById(R.id.iv_identity_photo_back));
+        tap(form.findViewById(R.id.tv_select_main_hospital));
         Dialog cities = Picks.dialogWith(R.id.rv_choose_province);
         Picks.tapRow(cities.findViewById(R.id.rv_choose_province), "湖北省");
         Picks.tapRow(cities.findViewById(R.id.rv_choose_city), "武汉市");
@@ -69,32 +70,32 @@ public class MaAuthenticationTest {
         Picks.tapRow(hospitals, "协和医院");
 
         Thread.sleep(1000); // the form takes no second tap within a second
-        form.findViewById(R.id.certificate_value).performClick();
+        tap(form.findViewById(R.id.certificate_value));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment levels = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("case");
         Picks.tapRow(levels.requireView().findViewById(R.id.rl_record), "中级");
         Thread.sleep(1000);
-        form.findViewById(R.id.time_value).performClick();
+        tap(form.findViewById(R.id.time_value));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Picks.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Picks.tapAdd(form.findViewById(R.id.rl_imgs));
         Picks.pick(Picks.image("certificate.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
 
         OathActivity oath = Robolectric.buildActivity(OathActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         TextView text = oath.findViewById(R.id.text);
         TestApp.runUntil(() -> text.length() > 0);
         assertEquals("我宣誓：守护患者的健康", text.getText().toString());
         assertEquals("赵经理", TestApp.server().lastRequest(GlobalConstants.CmVowContent).getRequestUrl().queryParameter("userName"));
-        oath.findViewById(R.id.button).performClick();
+        tap(oath.findViewById(R.id.button));
         assertNull(TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO));
         for (int second = 0; second < 3; second++) {
             // Each tick lands a little after its time, as on a device.
             ShadowSystemClock.advanceBy(Duration.ofMillis(1001));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        oath.findViewById(R.id.button).performClick();
+        tap(oath.findViewById(R.id.button));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO) != null);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_CM_INFO).getBody().readUtf8());

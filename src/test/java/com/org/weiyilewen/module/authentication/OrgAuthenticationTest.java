@@ -1,11 +1,9 @@
 package com.org.weiyilewen.module.authentication;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -21,6 +19,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -34,7 +33,6 @@ public class OrgAuthenticationTest {
     @Test
     public void theFilledFormReachesTheServer() throws Exception {
         TestApp.login("13900000204");
-        SPUtils.getInstance().put("user_type", 4);
         Picks.grantDevice();
         Picks.idCard("钱运营", "11010519491231002X");
         TestApp.server().seed(GlobalConstants.GET_HOSPITAL_RANK, "{code:'organization_domain_type',dictKey:'7',dictValue:'互联网医疗'}");
@@ -42,30 +40,30 @@ public class OrgAuthenticationTest {
                 "{id:51,title:'四川省',children:[{id:5101,title:'成都市',children:[{id:510104,title:'锦江区'}]}]}");
 
         OrgAuthenticationActivity form = Robolectric.buildActivity(OrgAuthenticationActivity.class).setup().get();
-        Picks.settle();
+        TestApp.settle();
         ((EditText) form.findViewById(R.id.et_org_id_name)).setText("锦江健康");
         ((EditText) form.findViewById(R.id.et_org_id_desc)).setText("社区慢病管理与健康科普");
         ((EditText) form.findViewById(R.id.et_org_name)).setText("锦江健康管理有限公司");
-        form.findViewById(R.id.iv_identity_photo).performClick();
-        form.findViewById(R.id.iv_org_icon).performClick();
+        tap(form.findViewById(R.id.iv_identity_photo));
+        tap(form.findViewById(R.id.iv_org_icon));
         Picks.pick(Picks.image("icon.png"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        form.findViewById(R.id.iv_org_pics).performClick();
+        tap(form.findViewById(R.id.iv_org_pics));
         Picks.pick(Picks.image("licence.png"));
 
         TestApp.runUntil(() -> form.findViewById(R.id.tv_select_org_area).isClickable());
-        form.findViewById(R.id.tv_select_org_area).performClick();
+        tap(form.findViewById(R.id.tv_select_org_area));
         Picks.tapRow(Picks.dialogWith(R.id.rv_choose_rank).findViewById(R.id.rv_choose_rank), "互联网医疗");
-        form.findViewById(R.id.tv_select_org_city).performClick();
+        tap(form.findViewById(R.id.tv_select_org_city));
         TestApp.runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AddressPicker
                 && ((AddressPicker) dialog).getFirstWheelView().getCurrentItem() != null));
         AddressPicker region = (AddressPicker) ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog instanceof AddressPicker).findFirst().get();
         region.getFirstWheelView().performItemClick(null, region.getFirstWheelView().findPosition("四川省"), 0);
         Picks.tapText(region.getWindow().getDecorView(), "确定");
-        ((CheckBox) form.findViewById(R.id.ck_privacy_policy)).setChecked(true);
+        tap(form.findViewById(R.id.ck_privacy_policy));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_ORG_INFO) != null);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_ORG_INFO).getBody().readUtf8());

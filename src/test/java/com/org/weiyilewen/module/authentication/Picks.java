@@ -3,7 +3,6 @@ package com.org.weiyilewen.module.authentication;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.luck.picture.lib.config.SelectorProviders;
-import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.ocr.sdk.common.OcrSDKKit;
 
@@ -25,9 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * What the user does with the device in the certification forms: grants camera and storage, picks a
@@ -56,7 +54,7 @@ public final class Picks {
             LocalMedia media = LocalMedia.create();
             media.setPath(file.getPath());
             media.setRealPath(file.getPath());
-            media.setMimeType("image/png");
+            media.setMimeType(file.getName().endsWith(".mp4") ? "video/mp4" : "image/png");
             result.add(media);
         }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
@@ -72,32 +70,23 @@ public final class Picks {
         System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
     }
 
-    /** Lays the list out and taps the row that shows this text. */
-    public static void tapRow(RecyclerView list, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestViews.withText(list.getChildAt(i), text) != null) {
-                list.getChildAt(i).performClick();
-                return;
+    /** Taps the row of the list that shows this text, once it shows. */
+    public static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        View[] row = {null};
+        TestApp.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                if (TestViews.withText(list.getChildAt(i), text) != null) row[0] = list.getChildAt(i);
             }
-        }
-        throw new AssertionError("no row shows " + text);
+            return row[0] != null;
+        });
+        tap(row[0]);
     }
 
     /** Taps the view in this tree that shows this text. */
     public static void tapText(View root, String text) {
         View view = TestViews.withText(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
-        view.performClick();
-    }
-
-    /** Waits until the screen's requests are answered, the ones those answers send too. */
-    public static void settle() throws InterruptedException {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            TestApp.runUntil(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
+        tap(view);
     }
 
     /** Waits for the showing dialog that holds this view. */
@@ -114,13 +103,7 @@ public final class Picks {
 
     /** Taps the picture grid's add tile, its last cell. */
     public static void tapAdd(RecyclerView grid) {
-        layOut(grid);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        if (grid.getChildCount() == 0) throw new AssertionError("the picture grid shows no tile: it is " + grid.getHeight() + " px high");
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv));
     }
 }

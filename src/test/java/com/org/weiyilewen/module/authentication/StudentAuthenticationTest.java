@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -31,21 +31,20 @@ public class StudentAuthenticationTest {
     @Test
     public void theSubmittedStudentComesBackInTheForm() throws Exception {
         TestApp.login("13900000205");
-        SPUtils.getInstance().put("user_type", 7);
         Picks.grantDevice();
 
         StudentAuthenticationActivity form = Robolectric.buildActivity(StudentAuthenticationActivity.class).setup().get();
-        Picks.settle();
+        TestApp.settle();
         ((EditText) form.findViewById(R.id.et_real_name)).setText("孙同学");
         ((EditText) form.findViewById(R.id.et_major)).setText("临床医学");
-        form.findViewById(R.id.iv_work_certificate_photo1).performClick();
+        tap(form.findViewById(R.id.iv_work_certificate_photo1));
         Picks.pick(Picks.image("card1.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.rl_work_certificate_photo2).getVisibility() == View.VISIBLE);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        form.findViewById(R.id.iv_work_certificate_photo2).performClick();
+        tap(form.findViewById(R.id.iv_work_certificate_photo2));
         Picks.pick(Picks.image("card2.png"));
         TestApp.runUntil(() -> !form.findViewById(R.id.iv_work_certificate_photo2).isEnabled());
-        form.findViewById(R.id.tv_right).performClick();
+        tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(form::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SUBMIT_STUDENT_INFO).getBody().readUtf8());

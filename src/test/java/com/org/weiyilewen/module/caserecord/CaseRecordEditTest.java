@@ -15,9 +15,9 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 
+import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +37,8 @@ public class CaseRecordEditTest {
 
     @Test
     public void aCaseFromTheBookIsEditedAndSavedAsAnUpdate() throws Exception {
-        String doctor = TestIm.signIn("13900000068");
+        TestApp.login("13900000068");
+        String doctor = TUILogin.getLoginUser();
         ApiServer server = TestApp.server();
         String caseId = JSON.parseObject(server.seed(GlobalConstants.GET_PATIENT_CASE_DETAIL, "{\"diagName\":\"高血压\","
                 + "\"doctorUserId\":\"" + doctor + "\","

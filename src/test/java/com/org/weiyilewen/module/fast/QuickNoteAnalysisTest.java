@@ -11,7 +11,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.analysis.AnalysisActivity;
 import com.org.weiyilewen.module.analysisdetails.AnalysisDetailActivity;
@@ -42,7 +41,7 @@ public class QuickNoteAnalysisTest {
 
     @Test
     public void aQuickNotesAnalysisOpensItsRecordPageInTheApplet() throws Exception {
-        TestIm.signIn("13900000721");
+        TestApp.login("13900000721");
         Chats.more(Chats.patientChat("9001", "陈患者"), "随手记");
         FastActivity fast = Chats.next(FastActivity.class);
         ((EditText) fast.findViewById(R.id.textContent)).setText("复查血常规，白细胞 3.1");

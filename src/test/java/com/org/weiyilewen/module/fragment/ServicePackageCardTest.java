@@ -9,7 +9,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
@@ -30,7 +29,7 @@ public class ServicePackageCardTest {
 
     @Test
     public void aSentServicePackageShowsAsACardInTheChat() throws Exception {
-        TestIm.signIn("13900000701");
+        TestApp.login("13900000701");
         TestApp.server().seed(GlobalConstants.CASE_MANAGER_SERVICE_INFO, "{\"packageName\":\"术后康复包\",\"cover\":\"\",\"serviceNature\":1}");
         TUIC2CChatActivity chat = Chats.patientChat("6701", "孙患者");
         Chats.more(chat, "服务包");

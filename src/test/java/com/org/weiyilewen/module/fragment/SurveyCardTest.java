@@ -10,7 +10,6 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.scale.ScaleActiivity;
 import com.org.weiyilewen.module.scalehistory.ScaleHistoryActivity;
@@ -57,7 +56,7 @@ public class SurveyCardTest {
 
     /** In a chat with a patient, the tool of this word, then the sheet's row of this title. */
     private static TUIC2CChatActivity pick(String mobile, String tool, String tag, String title) throws Exception {
-        TestIm.signIn(mobile);
+        TestApp.login(mobile);
         TUIC2CChatActivity chat = Chats.patientChat("6541", "钱患者");
         Chats.more(chat, tool);
         TestApp.runUntil(() -> chat.getSupportFragmentManager().findFragmentByTag(tag) != null);

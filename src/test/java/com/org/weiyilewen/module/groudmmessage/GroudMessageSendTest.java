@@ -10,10 +10,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.patient.PatientActivity;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.org.weiyilewen.module.history.HistoryMessageActivity;
@@ -36,41 +38,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A bulk message to patients: the patients ticked in the picker become its receivers, a scale
- * ticked in the scale list goes with the text, and once the doctor confirms, the server sends the
- * text and the scale's card to each of them over IM. A past one, quoted from the history, fills the
- * message again with its patients, scales and text.
+ * A bulk message to patients (patient management, bulk message, to patients): the patients ticked in
+ * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
+ * doctor confirms, the server sends the text and the scale's card to each of them over IM. A past one,
+ * quoted from the history, fills the message again with its patients, scales and text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
 
     @Test
     public void theTextAndTheScaleReachThePickedPatients() throws Exception {
-        ((App) RuntimeEnvironment.getApplication()).initTUIKit();
         TestApp.login("13900000067");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7301\",\"realName\":\"赵六\"}");
         TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"生活质量问卷\",\"surveyId\":\"s1\"}");
-        GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class,
-                new Intent().putExtra("state", 1)).setup().get();
-        message.findViewById(R.id.select_patient).performClick();
+        GroudMessageActivity message = toPatients();
+        tap(message.findViewById(R.id.select_patient));
         GroudChatActivity picker = next(message, GroudChatActivity.class);
         View pickerScreen = picker.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(pickerScreen, "赵六") != null);
-        ShownText.row(pickerScreen, "赵六").findViewById(R.id.checkBox).performClick();
+        tap(ShownText.row(pickerScreen, "赵六").findViewById(R.id.checkBox));
         tap(picker.findViewById(R.id.sub));
         assertEquals("已选择1名患者", ShownText.find(message.getWindow().getDecorView(), "已选择1名患者").getText().toString());
         tap(message.findViewById(R.id.questionnaire));
         AddScaleActivity scales = next(message, AddScaleActivity.class);
         View scaleScreen = scales.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(scaleScreen, "生活质量问卷") != null);
-        ShownText.row(scaleScreen, "生活质量问卷").findViewById(R.id.checkBoxs).performClick();
+        tap(ShownText.row(scaleScreen, "生活质量问卷").findViewById(R.id.checkBoxs));
         tap(scales.findViewById(R.id.sub));
 
         ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
         tap(message.findViewById(R.id.sub));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_send).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_send));
         TestApp.runUntil(message::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SendMsg).getBody().readUtf8());
         assertEquals("[\"7301\"]", sent.getString("receiverId"));
@@ -96,13 +96,13 @@ public class GroudMessageSendTest {
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7302\",\"realName\":\"钱七\"}");
         String form = JSON.parseObject(TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"睡眠问卷\",\"surveyId\":\"s2\"}")).getString("id");
         TestApp.server().seed(GlobalConstants.pageHistory, "{\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"]}");
-        GroudMessageActivity message = Robolectric.buildActivity(GroudMessageActivity.class, new Intent().putExtra("state", 1)).setup().get();
+        GroudMessageActivity message = toPatients();
         tap(message.findViewById(R.id.tv_right));
         HistoryMessageActivity history = next(message, HistoryMessageActivity.class);
         View historyScreen = history.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(historyScreen, "睡眠问卷") != null);
-        ShownText.row(historyScreen, "按时服药").findViewById(R.id.presetmessage).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send).performClick();
+        tap(ShownText.row(historyScreen, "按时服药").findViewById(R.id.presetmessage));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send));
         TestApp.runUntil(history::isFinishing);
 
         View screen = message.getWindow().getDecorView();
@@ -111,10 +111,19 @@ public class GroudMessageSendTest {
         assertNotNull(ShownText.find(screen, "睡眠问卷"));
     }
 
+    /** Patient management's bulk message, to patients: the message screen. */
+    private static GroudMessageActivity toPatients() {
+        PatientActivity patients = Robolectric.buildActivity(PatientActivity.class).setup().get();
+        tap(patients.findViewById(R.id.groud_message));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(TestViews.onScreen(R.id.patient)); // the sheet's "to patients"
+        return next(patients, GroudMessageActivity.class);
+    }
+
     /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        Ui.tap(view);
     }
 
     @SuppressWarnings("unchecked")

@@ -16,7 +16,6 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.DictConfig;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.model.DictBeans;
 import com.org.weiyilewen.module.caserecord.CaseDetailEditActivity;
@@ -25,6 +24,7 @@ import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
 
 import stubs.server.ApiServer;
 
+import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +45,8 @@ public class TeamGroupInfoTest {
 
     @Test
     public void theLeaderChangesTheGroupAvatarToAPresetOne() throws Exception {
-        String doctor = TestIm.signIn("13900000571");
+        TestApp.login("13900000571");
+        String doctor = TUILogin.getLoginUser();
         TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGE, "{\"groupId\":\"@TGS7001\",\"teamName\":\"心衰随访团队\","
                 + "\"teamIntroduce\":\"术后随访\",\"groupAvatar\":\"\",\"teamMemberList\":[{\"userId\":\"" + doctor + "\",\"teamUserRole\":1}]}");
         String avatar = TestApp.server().url() + "/files/avatar-7001.png";
@@ -78,7 +79,7 @@ public class TeamGroupInfoTest {
 
     @Test
     public void theGroupQrCodeScreenShowsTheServersCode() throws Exception {
-        TestIm.signIn("13900000572");
+        TestApp.login("13900000572");
         Chats.tap(info("@TGS7002"), "群二维码");
         CodeActivity code = Chats.next(CodeActivity.class);
         ImageView image = code.findViewById(R.id.iv_qr_code);
@@ -88,7 +89,7 @@ public class TeamGroupInfoTest {
 
     @Test
     public void aCaseIsWrittenForOneOfTheGroupsPatients() throws Exception {
-        TestIm.signIn("13900000573");
+        TestApp.login("13900000573");
         TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGES, "{\"groupId\":\"@TGS7003\",\"patientUserId\":\"7003\",\"patientName\":\"何患者\"}");
         GroupInfoActivity info = info("@TGS7003");
         Chats.tap(info, "添加病历");

@@ -4,20 +4,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.model.V2DoctorInfo;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.home.qr.ScanToAddTest;
+import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
 import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,30 +31,27 @@ import static org.robolectric.Shadows.shadowOf;
  * 确认/拒绝 buttons.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the doctor's card is scanned from a picture
 public class MaBindTest {
 
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000210\",\"auditStatus\":2}");
         TestApp.login("13900000210");
-        SPUtils.getInstance().put("user_type", 6);
-        V2DoctorInfo doctor = new V2DoctorInfo();
-        doctor.setUserId(880010);
-        doctor.setUserType(2);
-        doctor.setRealName("陈医生");
-        MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class,
-                new Intent().putExtra("doctorInfo", doctor)).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-880010\",\"userId\":880010,\"userType\":2,\"realName\":\"陈医生\"}");
+        MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class, ScanToAddTest.scan("QR-880010")).setup().get();
         assertEquals("申请成为专家MA", ((TextView) apply.findViewById(R.id.tv_top_title)).getText().toString());
-        apply.findViewById(R.id.tv_confirm).performClick();
+        tap(apply.findViewById(R.id.tv_confirm));
         TestApp.runUntil(apply::isFinishing);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_ADD_DOCTOR).getPath().endsWith("/880010"));
 
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2}");
         TestApp.login("13900000211");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990010,realName:'卫助理'}");
-        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class,
-                new Intent().putExtra("maId", 990010L).putExtra("maApplyStatus", -1)).setup().get();
+        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
+                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990010\"}")).setup().get();
         TestApp.runUntil(() -> "卫助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
-        notice.findViewById(R.id.tv_confirm).performClick();
+        tap(notice.findViewById(R.id.tv_confirm));
         TestApp.runUntil(notice::isFinishing);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_AGREE).getPath().endsWith("/990010"));
         Intent detail = shadowOf(notice).getNextStartedActivity();
@@ -61,13 +61,13 @@ public class MaBindTest {
 
     @Test
     public void anInvitedMaRefuses() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000212\",\"auditStatus\":2}");
         TestApp.login("13900000212");
-        SPUtils.getInstance().put("user_type", 6);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + 880012, "{userId:880012,realName:'何医生'}");
-        DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, new Intent()
-                .putExtra("userId", 880012L).putExtra("userType", 2).putExtra("maApplyStatus", -1)).setup().get();
+        DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, fromNotice("医生邀请",
+                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"userId\":\"880012\",\"userType\":\"2\"}")).setup().get();
         TestApp.runUntil(() -> "何医生".equals(((TextView) invite.findViewById(R.id.tv_name)).getText().toString()));
-        invite.findViewById(R.id.tv_reject).performClick();
+        tap(invite.findViewById(R.id.tv_reject));
         TextView result = invite.findViewById(R.id.tv_result);
         TestApp.runUntil(() -> result.getVisibility() == View.VISIBLE);
         assertEquals("已拒绝", result.getText().toString());
@@ -79,19 +79,26 @@ public class MaBindTest {
 
     @Test
     public void theDoctorRefusesAnMasApplication() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000213\",\"auditStatus\":2}");
         TestApp.login("13900000213");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990013,realName:'孙助理'}");
-        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class,
-                new Intent().putExtra("maId", 990013L).putExtra("maApplyStatus", -1)).setup().get();
+        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
+                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990013\"}")).setup().get();
         TestApp.runUntil(() -> "孙助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
-        assertTrue(notice.findViewById(R.id.tv_reject).isShown());
-        notice.findViewById(R.id.tv_reject).performClick();
+        tap(notice.findViewById(R.id.tv_reject));
         TextView result = notice.findViewById(R.id.tv_result);
         TestApp.runUntil(result::isShown);
         assertEquals("已拒绝", result.getText().toString());
         assertFalse(notice.findViewById(R.id.tv_confirm).isShown());
         assertFalse(notice.findViewById(R.id.tv_reject).isShown());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/990013"));
+    }
+
+    /** The backend's system notice of this title (and these further fields), tapped in the notice list: the screen it opens. */
+    private static Intent fromNotice(String title, String fields) throws InterruptedException {
+        TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"" + title + "\",\"readStatus\":0," + fields + "}");
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
+        tap(TestViews.row(notices.findViewById(R.id.rv_notice), title));
+        return TestApp.nextStarted();
     }
 }

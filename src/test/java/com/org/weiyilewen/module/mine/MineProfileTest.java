@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * The mine tab shows the logged-in doctor's profile from the server; a certified doctor's QR icon
@@ -34,8 +35,8 @@ public class MineProfileTest {
 
     @Test
     public void mineTabShowsTheProfileAndTheQrCard() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000801\",\"auditStatus\":2}");
         TestApp.login("13900000801");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"realName\":\"李医生\",\"auditStatus\":2,\"fansCount\":12,\"title\":\"主治医师\",\"customHospitalName\":\"示例医院\"}");
         MineTab tab = new MineTab();
@@ -54,8 +55,8 @@ public class MineProfileTest {
 
     @Test
     public void editedProfileIsSaved() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000809\",\"auditStatus\":2}");
         TestApp.login("13900000809");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"nickName\":\"小李\",\"instruction\":\"心内科\"}");
         Intent intent = new MineTab().tap(R.id.ll_user_info);
@@ -64,7 +65,7 @@ public class MineProfileTest {
         TestApp.runUntil(() -> "小李".equals(nick.getText().toString()));
 
         nick.setText("李大夫");
-        info.findViewById(R.id.btn_info_save).performClick();
+        tap(info.findViewById(R.id.btn_info_save));
         TestApp.runUntil(info::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPDATE_INFO).getBody().readUtf8());
         assertEquals("李大夫", sent.getString("nickName"));

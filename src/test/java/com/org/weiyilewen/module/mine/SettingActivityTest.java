@@ -29,6 +29,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +53,8 @@ public class SettingActivityTest {
     public void loggingOutEndsTheSessionAndOpensLogin() throws Exception {
         String token = TestApp.login("13900000091");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.tv_out_login).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tap(setting.findViewById(R.id.tv_out_login));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
 
         assertEquals(InputPhoneActivity.class.getName(), nextScreen(setting).getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
@@ -68,13 +69,13 @@ public class SettingActivityTest {
         TextView version = setting.findViewById(R.id.tv_version_setting);
         TestApp.runUntil(() -> version.getText().toString().contains("有新版本"));
 
-        setting.findViewById(R.id.ll_check_update).performClick();
+        tap(setting.findViewById(R.id.ll_check_update));
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("9.9.9", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
-        update.findViewById(R.id.tv_version_complete).performClick();
+        tap(update.findViewById(R.id.tv_version_complete));
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CakeResolveDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, nextScreen(setting).getAction());
     }
 
@@ -83,7 +84,7 @@ public class SettingActivityTest {
         TestApp.login("13900000093");
         TestApp.server().seed(GlobalConstants.PRIVACY, "{\"title\":\"隐私保护政策\",\"content\":\"<p>我们只在诊疗所需时使用你的信息</p>\"}");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.ll_privacy).performClick();
+        tap(setting.findViewById(R.id.ll_privacy));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, nextScreen(setting)).setup().get();
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(loaded).build()).execute()) { // as the page's browser asks

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,7 +31,6 @@ public class OrderChatTest {
 
     @Test
     public void tappingAnOrderOpensTheChatWithItsPayer() throws Exception {
-        App.getInstance().initTUIKit();
         TestApp.login("13900000802");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.GET_ORDER_LIST, "{\"payUserId\":\"4242\",\"serviceUserId\":\"" + doctor
@@ -41,9 +40,7 @@ public class OrderChatTest {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView rows = orders.findViewById(R.id.rv_news);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
         TestApp.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

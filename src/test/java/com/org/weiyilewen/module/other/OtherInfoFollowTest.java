@@ -1,9 +1,7 @@
 package com.org.weiyilewen.module.other;
 
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -12,14 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D12: another doctor's profile shows their name, hospital, department and title and their counts;
+ * D12: another doctor's profile (opened from their name on a post in the home feed) shows their name, hospital, department and title and their counts;
  * following them reaches the server, and the profile, read again, shows "已关注".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,13 +27,13 @@ public class OtherInfoFollowTest {
 
     @Test
     public void aDoctorsProfileShowsThemAndFollowingTurnsTheButton() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001201\",\"auditStatus\":2}");
         TestApp.login("13900001201");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":88012,\"userType\":2,\"realName\":\"张医生\",\"auditStatus\":2,"
                 + "\"customHospitalName\":\"协和医院\",\"departmentName\":\"心内科\",\"title\":\"主任医师\",\"fansCount\":3}");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), OtherInfoActivity.class)
-                .putExtra("user_id", 88012L).putExtra("userType", 2);
-        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, open).setup().get();
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":88013,\"title\":\"心衰患者的随访要点\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":88012,\"userType\":2,\"realName\":\"张医生\"}");
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("张医生")).setup().get();
         TextView button = profile.findViewById(R.id.tv_follow_btn);
         TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
         assertEquals("张医生", text(profile, R.id.tv_name));

@@ -15,7 +15,6 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.scale.ScaleActiivity;
 import com.org.weiyilewen.module.scalehistory.ScaleHistoryActivity;
@@ -24,6 +23,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,7 +55,8 @@ public class ScaleFromChatTest {
 
     @Test
     public void schedulingNeedsATimeAndSendingNowDeliversTheCardToThePatient() throws Exception {
-        String doctor = TestIm.signIn("13900000071");
+        TestApp.login("13900000071");
+        String doctor = TUILogin.getLoginUser();
         PaintMessageActivity send = pick(Chats.patientChat("7002", "周八"), "7002", "周八", "抑郁自评量表");
 
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.SEND_2IM);
@@ -87,7 +88,7 @@ public class ScaleFromChatTest {
 
     @Test
     public void aScaleScheduledAtThePickedTimeReachesTheServer() throws Exception {
-        TestIm.signIn("13900000061");
+        TestApp.login("13900000061");
         PaintMessageActivity send = pick(Chats.patientChat("7001", "李四"), "7001", "李四", "焦虑自评量表");
         Ui.tap(send.bgs);
         Ui.tap(send.time_value);
@@ -113,7 +114,7 @@ public class ScaleFromChatTest {
 
     @Test
     public void aScaleFromATeamGroupsChatGoesToTheGroup() throws Exception {
-        TestIm.signIn("13900000074");
+        TestApp.login("13900000074");
         TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGES, "{\"groupId\":\"@TGS7004\",\"patientUserId\":\"7004\",\"patientName\":\"吴九\"}");
         PaintMessageActivity send = pick(Chats.teamGroupChat("心内团队", "@TGS7004", "吴九的群"), "7004", "吴九", "睡眠质量量表");
         Ui.tap(send.bg);
@@ -126,7 +127,7 @@ public class ScaleFromChatTest {
 
     @Test
     public void theHistoryListsTheSentScalesAndAScheduledOneIsCancelled() throws Exception {
-        TestIm.signIn("13900000072");
+        TestApp.login("13900000072");
         TestApp.server().seed(GlobalConstants.GET_MY_CUSTOMIZED_ASSESSMENT, "{\"title\":\"焦虑自评量表\"}");
         TestApp.server().seed(GlobalConstants.HistoryPage, "{\"patientId\":\"7003\",\"status\":1,"
                 + "\"surveyName\":\"睡眠质量量表\",\"patientCaseId\":\"901\",\"caseRecordId\":\"901\",\"sendTime\":\"2030-03-07 23:59\"}");

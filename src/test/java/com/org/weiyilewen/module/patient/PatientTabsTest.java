@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.views.SlidingTabLayout;
 import com.org.weiyilewen.module.patient.group.GroupFragment;
 import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
 import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
 
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -53,10 +54,10 @@ public class PatientTabsTest {
         TestApp.runUntil(() -> ShownText.find(page(activity, PatientFragment.class), "李四") == null);
         assertNotNull(ShownText.find(page(activity, PatientFragment.class), "张三"));
 
-        ViewPager pages = activity.findViewById(R.id.view_pager);
-        pages.setCurrentItem(1);
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl);
+        tap((View) tabs.getTitleView(1).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
-        pages.setCurrentItem(2);
+        tap((View) tabs.getTitleView(2).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
     }
 

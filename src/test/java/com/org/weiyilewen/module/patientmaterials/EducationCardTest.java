@@ -7,11 +7,11 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.patienteducation.PatientEducationActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
+import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,8 @@ public class EducationCardTest {
 
     @Test
     public void theCardOfTheSentPostsOpensTheirList() throws Exception {
-        String doctor = TestIm.signIn("13900000751");
+        TestApp.login("13900000751");
+        String doctor = TUILogin.getLoginUser();
         TestApp.server().seed(GlobalConstants.contentList, "{\"publisher\":" + doctor + ",\"postId\":\"7511\",\"categoryId\":2,"
                 + "\"postInfo\":{\"id\":\"7511\",\"postId\":\"7511\",\"title\":\"高血压饮食指导\",\"categoryId\":2}}");
         TestApp.server().seed(GlobalConstants.getPostList, "{\"postId\":\"7511\",\"title\":\"高血压饮食指导\",\"categoryId\":2}");

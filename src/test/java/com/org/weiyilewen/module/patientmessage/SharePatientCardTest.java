@@ -6,7 +6,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
@@ -27,7 +26,7 @@ public class SharePatientCardTest {
 
     @Test
     public void aPickedPatientIsSharedAsACardIntoTheChat() throws Exception {
-        TestIm.signIn("13900000551");
+        TestApp.login("13900000551");
         TestApp.server().seed(GlobalConstants.SLECTC_USER, "{\"A\":[{\"userId\":\"6551\",\"realName\":\"李患者\",\"userType\":3}]}");
         TUIC2CChatActivity chat = Chats.patientChat("6550", "李家属");
         Chats.more(chat, "患者名片");

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * My points (from the mine tab) shows the totals and this month's sign-in days; tapping today's
@@ -28,8 +28,8 @@ public class PointSignTest {
 
     @Test
     public void pointsShowTotalsAndTodaySignsIn() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000802\",\"auditStatus\":2}");
         TestApp.login("13900000802");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_POINT_INFO, "{\"totalPoints\":120,\"totalSignDays\":3,\"continuousDays\":2}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-01\",\"today\":true,\"points\":5}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-02\",\"points\":5}");
@@ -42,7 +42,7 @@ public class PointSignTest {
         assertEquals("120", ((TextView) points.findViewById(R.id.tv_my_point)).getText().toString());
         assertEquals("2", ((TextView) points.findViewById(R.id.tv_con_sign_days)).getText().toString());
 
-        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(days.findViewHolderForAdapterPosition(0).itemView);
         TestApp.runUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("POST", TestApp.server().lastRequest(GlobalConstants.DO_SIGN).getMethod());
         TestApp.runUntil(() -> "已签".contentEquals(((TextView) days.getChildAt(0).findViewById(R.id.tv_date)).getText()));

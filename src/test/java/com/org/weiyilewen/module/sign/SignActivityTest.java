@@ -33,6 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +48,9 @@ public class SignActivityTest {
 
     @Test
     public void signingInTheBrowserShowsAsSigned() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000207\",\"auditStatus\":2}");
         TestApp.login("13900000207");
         long userId = SPUtils.getInstance().getLong("user_id");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'吴医生',signedStatus:0}");
         ComponentName browser = new ComponentName("com.example.browser", "Browser");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
@@ -60,11 +61,11 @@ public class SignActivityTest {
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        setting.findViewById(R.id.ll_sign).performClick();
+        tap(setting.findViewById(R.id.ll_sign));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ActivityController<SignActivity> signing = Robolectric.buildActivity(SignActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup();
-        signing.get().findViewById(R.id.sub).performClick();
+        tap(signing.get().findViewById(R.id.sub));
         TestApp.runUntil(() -> shadowOf(signing.get()).peekNextStartedActivity() != null);
         Intent page = shadowOf(signing.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,24 +42,24 @@ public class CaseTeamCreateTest {
         TestApp.login("13900000711");
         ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
         TestApp.runUntil(() -> list.get().findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
-        list.get().findViewById(R.id.creat_team).performClick();
+        tap(list.get().findViewById(R.id.creat_team));
         Intent next = shadowOf(list.get()).getNextStartedActivity();
         list.pause();
 
         CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) create.findViewById(R.id.team_text)).setText("肺癌随访团队");
-        row(create.findViewById(R.id.rv_data_team), 0).performClick();
+        tap(row(create.findViewById(R.id.rv_data_team), 0));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("createteam");
-        row(sheet.getDialog().findViewById(R.id.rl_record), 0).performClick();
+        tap(row(sheet.getDialog().findViewById(R.id.rl_record), 0));
         View save = sheet.getDialog().findViewById(R.id.creat_teams);
         assertTrue("the sheet's button shows on screen", save.getGlobalVisibleRect(new Rect()));
-        save.performClick();
+        tap(save);
         shadowOf(Looper.getMainLooper()).idle();
-        create.findViewById(R.id.creat_teams).performClick();
+        tap(create.findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();
-        TestViews.onScreen(R.id.tv_send).performClick();
+        tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(create::isFinishing);
 
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_TEAM).getBody().readUtf8());
@@ -82,7 +83,7 @@ public class CaseTeamCreateTest {
         ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
         RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
-        row(teams, 0).performClick();
+        tap(row(teams, 0));
         Intent next = shadowOf(list.get()).getNextStartedActivity();
         list.pause();
 
@@ -90,9 +91,9 @@ public class CaseTeamCreateTest {
         EditText name = edit.findViewById(R.id.team_text);
         TestApp.runUntil(() -> "肺癌随访团队".contentEquals(name.getText()));
         name.setText("肺癌康复团队");
-        edit.findViewById(R.id.creat_teams).performClick();
+        tap(edit.findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();
-        TestViews.onScreen(R.id.tv_send).performClick();
+        tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(edit::isFinishing);
 
         list.resume();
@@ -102,8 +103,6 @@ public class CaseTeamCreateTest {
 
     private static View row(RecyclerView rows, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

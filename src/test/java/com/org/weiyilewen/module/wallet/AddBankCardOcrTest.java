@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,8 +40,8 @@ public class AddBankCardOcrTest {
 
     @Before
     public void openScreen() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000861\",\"auditStatus\":2}");
         TestApp.login("13900000861");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"realName\":\"王医生\",\"identityIdNoEncrypt\":\"110101199001011234\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -59,7 +60,7 @@ public class AddBankCardOcrTest {
         File input = folder.newFile();
         Files.write(input.toPath(), ocrInputJson.getBytes(StandardCharsets.UTF_8));
         System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
-        activity.vBankNum.getIvRight().performClick();
+        tap(activity.vBankNum.getIvRight());
         shadowOf(Looper.getMainLooper()).idle();
         return activity.vBankNum.getText().trim();
     }
@@ -71,7 +72,7 @@ public class AddBankCardOcrTest {
 
     @Test
     public void failedScanKeepsTheTypedNumber() throws Exception {
-        activity.vBankNum.setContentText("6222");
+        activity.vBankNum.getEtContent().setText("6222"); // typed
         assertEquals("6222", scanWith("{\"BankCardOCR\":{\"errorCode\":\"OcrSdk.CardNotFound\",\"message\":\"no card in view\"}}"));
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class WalletGateTest {
     @Test
     public void withdrawalIsGated() throws Exception {
         WalletActivity poor = walletOf("13900000821", 5, "\"signedStatus\":1,\"faceStatus\":\"1\"");
-        poor.findViewById(R.id.btnWithdraw).performClick();
+        tap(poor.findViewById(R.id.btnWithdraw));
         assertEquals("最低提现金额为¥10.00", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(poor).getNextStartedActivity());
 
@@ -47,21 +48,21 @@ public class WalletGateTest {
     }
 
     static WalletActivity walletOf(String phone, double balance, String doctor) throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
         TestApp.login(phone);
-        SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2," + doctor + "}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":" + balance + "}");
         TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        WithdrawTest.settle();
+        TestApp.settle();
         // A second tap on the same button within a second is taken as a repeat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return wallet;
     }
 
     private static Intent tapWithdraw(WalletActivity wallet) throws InterruptedException {
-        wallet.findViewById(R.id.btnWithdraw).performClick();
+        tap(wallet.findViewById(R.id.btnWithdraw));
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(wallet).getNextStartedActivity()) != null);
         return started[0];

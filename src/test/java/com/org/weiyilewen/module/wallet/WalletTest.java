@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,8 +35,8 @@ public class WalletTest {
 
     @Test
     public void walletShowsBalanceWindowAndHistory() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000804\",\"auditStatus\":2}");
         TestApp.login("13900000804");
-        SPUtils.getInstance().put("user_type", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"realName\":\"赵医生\",\"auditStatus\":2}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":128.5}");
@@ -47,14 +48,14 @@ public class WalletTest {
 
         TextView window = wallet.findViewById(R.id.tvWithdrawDateInfo);
         RecyclerView history = wallet.findViewById(R.id.rvContent);
-        WithdrawTest.settle();
+        TestApp.settle();
         assertEquals("提现预计1至5个工作日到账", window.getText().toString());
         Rows.withText(history, R.id.tvAmount, "¥50.00");
         assertEquals("累计提现：¥80.00", ((TextView) wallet.findViewById(R.id.tv_amount)).getText().toString());
 
         TextView balance = wallet.findViewById(R.id.tvAmount);
         assertEquals("*****", balance.getText().toString());
-        wallet.findViewById(R.id.colse).performClick();
+        tap(wallet.findViewById(R.id.colse));
         assertEquals("128.50", balance.getText().toString());
     }
 
@@ -66,7 +67,7 @@ public class WalletTest {
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"money\":12.5}");
         TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"actualMoney\":12.5,\"payTime\":\"2024-05-02 10:00:00\",\"type\":1}");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new MineTab().tap(R.id.ll_wallet)).setup().get();
-        WithdrawTest.settle();
+        TestApp.settle();
         ((View) TestViews.withText(wallet.getWindow().getDecorView(), "收入明细").getParent()).performClick();
         RecyclerView income = null;
         for (Fragment tab : wallet.getSupportFragmentManager().getFragments()) {
@@ -80,7 +81,7 @@ public class WalletTest {
         WalletActivity wallet = WalletGateTest.walletOf("13900000805", 0, "\"signedStatus\":1");
         TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"bankName\":\"招商银行\",\"cardNumber\":\"6225880000001234\",\"cardType\":1}");
-        wallet.findViewById(R.id.tv_my_bankcard).performClick();
+        tap(wallet.findViewById(R.id.tv_my_bankcard));
         MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         TestApp.runUntil(() -> "招商银行".equals(((TextView) cards.findViewById(R.id.tvBankName)).getText().toString()));
         assertEquals(View.VISIBLE, cards.findViewById(R.id.tvTitles).getVisibility());

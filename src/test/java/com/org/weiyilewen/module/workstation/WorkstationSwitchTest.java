@@ -49,7 +49,7 @@ public class WorkstationSwitchTest {
         shadowOf(Looper.getMainLooper()).idle();
         View dot = main.findViewById(R.id.v_red);
         TestApp.runUntil(() -> dot.getVisibility() == View.VISIBLE);
-        Picks.settle();
+        TestApp.settle();
 
         main.findViewById(R.id.ll_popup_auth_switch).performClick();
         TestApp.runUntil(() -> dot.getVisibility() == View.GONE);
@@ -57,11 +57,11 @@ public class WorkstationSwitchTest {
         assertEquals(View.VISIBLE, ma.findViewById(R.id.tv_red).getVisibility());
         ma.performClick();
         TestApp.runUntil(() -> SPUtils.getInstance().getInt("user_type") == 6);
-        Picks.settle();
+        TestApp.settle();
         assertEquals(View.GONE, dot.getVisibility());
 
         main.findViewById(R.id.ll_popup_auth_switch).performClick();
-        Picks.settle();
+        TestApp.settle();
         View popup = TestViews.onScreen(R.id.rv_auth);
         TestApp.runUntil(() -> ShownText.row(popup, "郑医生") != null);
         assertEquals(View.GONE, ShownText.row(popup, "MA认证").findViewById(R.id.tv_red).getVisibility());
@@ -77,7 +77,7 @@ public class WorkstationSwitchTest {
         ShownText.row(tiles, "患者管理").performClick();
         TestApp.runUntil(() -> "暂无权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Bearer " + token, TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST).getHeader("Authorization"));
-        Picks.settle();
+        TestApp.settle();
 
         main.findViewById(R.id.ll_popup_auth_switch).performClick();
         View again = TestViews.onScreen(R.id.rv_auth);

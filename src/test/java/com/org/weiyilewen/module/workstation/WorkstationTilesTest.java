@@ -13,7 +13,6 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
-import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.patient.PatientActivity;
@@ -29,6 +28,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class WorkstationTilesTest {
     public void aListedCardOpensItsScreen() throws Exception {
         View blocks = cards("13900000062", "{\"funKey\":\"patient_manage\",\"name\":\"患者管理\",\"title\":\"患者管理\"},"
                 + "{\"funKey\":\"ma_manage\",\"name\":\"MA管理\",\"title\":\"MA管理\"}");
-        ShownText.row(blocks, "患者管理").performClick();
+        tap(ShownText.row(blocks, "患者管理"));
         TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PatientActivity.class.getName(), opened.getComponent().getClassName());
@@ -55,7 +55,7 @@ public class WorkstationTilesTest {
                 TestApp.server().lastRequest(GlobalConstants.HAS_WORKSTATION_PERMISSION).getPath());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShownText.row(blocks, "MA管理").performClick();
+        tap(ShownText.row(blocks, "MA管理"));
         TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         MaActivity mas = Robolectric.buildActivity(MaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("MA管理", ((TextView) mas.findViewById(R.id.tv_title)).getText().toString());
@@ -66,13 +66,13 @@ public class WorkstationTilesTest {
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.HAS_WORKSTATION_PERMISSION);
         View blocks = cards("13900000073", "{\"funKey\":\"meeting\",\"title\":\"会议\",\"locked\":true},"
                 + "{\"funKey\":\"case_team\",\"title\":\"病例团队\"}");
-        ShownText.row(blocks, "会议").performClick();
+        tap(ShownText.row(blocks, "会议"));
         assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
         assertSame(before, TestApp.server().lastRequest(GlobalConstants.HAS_WORKSTATION_PERMISSION));
 
         TestApp.server().failNext(GlobalConstants.HAS_WORKSTATION_PERMISSION, 400, "请先完成医生认证");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShownText.row(blocks, "病例团队").performClick();
+        tap(ShownText.row(blocks, "病例团队"));
         TestApp.runUntil(() -> "请先完成医生认证".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -80,7 +80,7 @@ public class WorkstationTilesTest {
     @Test
     public void aLivenessCheckRunOutShowsTheNotice() throws Exception {
         cards("13900000084", "{\"funKey\":\"meeting\",\"title\":\"会议\"}");
-        Picks.settle();
+        TestApp.settle();
         View notice = main.findViewById(R.id.systembg);
         assertEquals(View.GONE, notice.getVisibility());
         TestApp.server().seed(GlobalConstants.Expired, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + "}");
@@ -91,12 +91,15 @@ public class WorkstationTilesTest {
 
     /** Logs in, lets the server list these cards in one block and opens the tab with the blocks. */
     private View cards(String phone, String cardsJson) throws Exception {
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
         TestApp.login(phone);
-        TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{\"itemType\":0,\"data\":[" + cardsJson + "]}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        return workstation(main, cardsJson);
+    }
+
+    /** Lets the server list these cards in one block and opens the main screen's workstation tab: its blocks. */
+    public static RecyclerView workstation(MainActivity main, String cardsJson) throws InterruptedException {
+        TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{\"itemType\":0,\"data\":[" + cardsJson + "]}");
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView blocks = main.findViewById(R.id.rl_work);
         TestApp.runUntil(() -> blocks.getAdapter().getItemCount() > 0);

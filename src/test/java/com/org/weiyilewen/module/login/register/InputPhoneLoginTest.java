@@ -3,7 +3,6 @@ package com.org.weiyilewen.module.login.register;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
-import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.ma.doctor.DoctorActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.mine.MineTab;
@@ -37,6 +35,7 @@ import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +57,7 @@ public class InputPhoneLoginTest {
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         Intent gate = shadowOf(main).getNextStartedActivity();
         assertEquals(InputPhoneActivity.class.getName(), gate.getComponent().getClassName());
@@ -69,7 +68,7 @@ public class InputPhoneLoginTest {
         TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
         String token = SPUtils.getInstance().getString("token");
 
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof NewWorkStationFragment && !f.isHidden()));
@@ -107,7 +106,7 @@ public class InputPhoneLoginTest {
         TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
         MineTab mine = new MineTab();
         mine.main.findViewById(R.id.ll_tab_workstation).performClick();
-        Picks.settle();
+        TestApp.settle();
         mine.main.findViewById(R.id.ll_popup_auth_switch).performClick();
         ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证").performClick();
         TestApp.runUntil(() -> SPUtils.getInstance().getInt("user_type") == 6);
@@ -163,7 +162,7 @@ public class InputPhoneLoginTest {
     /** Types the phone, taps "get code" and returns the code the server sent to it. */
     private static String requestCode(InputPhoneActivity login, String phone) throws InterruptedException {
         ((EditText) login.findViewById(R.id.et_phone_code)).setText(phone);
-        login.findViewById(R.id.bt_getcode).performClick();
+        tap(login.findViewById(R.id.bt_getcode));
         TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
         shadowOf(Looper.getMainLooper()).idle(); // lets the tap lock of the "get code" tap go, or the next tap is dropped
         return TestApp.server().smsCode(phone);
@@ -171,7 +170,7 @@ public class InputPhoneLoginTest {
 
     private static void submit(InputPhoneActivity login, String code) {
         ((EditText) login.findViewById(R.id.et_code)).setText(code);
-        ((CheckBox) login.findViewById(R.id.ck_privacy_policy)).setChecked(true);
-        login.findViewById(R.id.tv_next).performClick();
+        tap(login.findViewById(R.id.ck_privacy_policy));
+        tap(login.findViewById(R.id.tv_next));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,18 +31,15 @@ public class WelcomeFollowTest {
     @Test
     public void theTickedSuggestionsAreFollowed() throws Exception {
         TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":9081,\"realName\":\"魏推荐\",\"departmentName\":\"心内科\"}");
-        TestApp.login("13900000081");
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("is_first_login", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestApp.loginFromMain("13900000081").get();
         Intent suggestions = nextScreen(main);
         assertEquals(WelcomeActivity.class.getName(), suggestions.getComponent().getClassName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, suggestions).setup().get();
 
         RecyclerView list = welcome.findViewById(R.id.rv_list);
         TestApp.runUntil(() -> row(list) != null);
-        row(list).findViewById(R.id.checkbox).performClick();
-        welcome.findViewById(R.id.iv_follow_all).performClick();
+        tap(row(list).findViewById(R.id.checkbox));
+        tap(welcome.findViewById(R.id.iv_follow_all));
 
         assertEquals(MainActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_2).getPath().endsWith("/follow/9081"));

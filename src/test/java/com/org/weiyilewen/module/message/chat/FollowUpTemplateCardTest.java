@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.finogeeks.lib.applet.client.FinAppClient;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -20,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import com.tencent.qcloud.tuicore.TUILogin;
+
+import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * A follow-up template card in a chat: a tap on it opens the template's preview while the server
@@ -30,7 +32,8 @@ public class FollowUpTemplateCardTest {
 
     @Test
     public void aCardOpensItsTemplateWhileTheServerHoldsIt() throws Exception {
-        String doctor = TestIm.signIn("13900001451");
+        TestApp.login("13900001451");
+        String doctor = TUILogin.getLoginUser();
         Robolectric.buildActivity(MainActivity.class).setup();
         String template = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_CARD, "{\"templateName\":\"术后随访模板\"}")).getString("id");
         TUIC2CChatActivity chat = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -38,7 +41,7 @@ public class FollowUpTemplateCardTest {
 
         card(doctor, "patient-of-" + doctor, template);
         TestApp.runUntil(() -> chat.findViewById(R.id.ll_agree) != null);
-        chat.findViewById(R.id.ll_agree).performClick();
+        tap(chat.findViewById(R.id.ll_agree));
         String preview = "/pages/followup/preview?tid=" + template + "&chat=1";
         TestApp.runUntil(() -> FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets().stream()
                 .anyMatch(applet -> preview.equals(applet.getStartParams().get("path"))));
@@ -48,7 +51,7 @@ public class FollowUpTemplateCardTest {
                 TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "another-patient-of-" + doctor)).setup().get();
         card(doctor, "another-patient-of-" + doctor, "990099");
         TestApp.runUntil(() -> other.findViewById(R.id.ll_agree) != null);
-        other.findViewById(R.id.ll_agree).performClick();
+        tap(other.findViewById(R.id.ll_agree));
         TestApp.runUntil(() -> "随访模板已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -2,9 +2,10 @@ package com.org.weiyilewen.module.message.chat;
 
 import android.content.Intent;
 
-import com.org.weiyilewen.app.TestIm;
+import com.org.weiyilewen.app.TestApp;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
@@ -24,7 +25,8 @@ public class OpenChatReadTest {
 
     @Test
     public void anOpenChatReadsThePatientsMessagesOnly() throws Exception {
-        String doctor = TestIm.signIn("13900001461");
+        TestApp.login("13900001461");
+        String doctor = TUILogin.getLoginUser();
         String patient = "patient-of-" + doctor;
         V2TIMManager.getInstance().sendC2CTextMessage("明天来复查", patient, null);
         Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity.class)

@@ -11,7 +11,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 
@@ -33,7 +32,7 @@ public class FriendRequestsTest {
 
     @Test
     public void acceptedAndRejectedRequestsReachTheServerAndShowTheirResult() throws Exception {
-        TestIm.signIn("13900000581");
+        TestApp.login("13900000581");
         JSONObject wang = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,
                 "{\"userId\":\"6581\",\"realName\":\"王医生\",\"isAgree\":2}"));
         JSONObject zhao = JSON.parseObject(TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST,

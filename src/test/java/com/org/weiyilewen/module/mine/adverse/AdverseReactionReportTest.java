@@ -11,7 +11,6 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.caserecord.CaseRecordActivity;
 
@@ -32,7 +31,7 @@ public class AdverseReactionReportTest {
 
     @Test
     public void aReportFromTheBookShowsItsRemarkAndPictures() throws Exception {
-        TestIm.signIn("13900000069");
+        TestApp.login("13900000069");
         ApiServer server = TestApp.server();
         String pictures = server.url() + "/files/a.jpg," + server.url() + "/files/b.jpg";
         String report = "{\"patientUserName\":\"孙七\",\"remark\":\"服药后皮疹\",\"pictures\":\"" + pictures + "\"}";

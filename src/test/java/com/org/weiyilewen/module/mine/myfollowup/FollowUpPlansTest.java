@@ -13,7 +13,6 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.caserecord.CaseRecordActivity;
 import com.org.weiyilewen.utils.finapp.FinAppIdBean;
@@ -40,7 +39,7 @@ public class FollowUpPlansTest {
 
     @Test
     public void aPlanOfThePatientOpensInTheApplet() throws Exception {
-        TestIm.signIn("13900000741");
+        TestApp.login("13900000741");
         String plan = TestApp.server().seed(GlobalConstants.CASE_FOLLOW_UP_PAGE,
                 "{\"patientUserId\":\"9002\",\"name\":\"术后化疗随访\",\"progress\":1}");
         TestApp.server().seed(GlobalConstants.GET_PATIENT_INFO_NEW, "{\"userId\":9002,\"realName\":\"冯患者\",\"planCount\":1}");

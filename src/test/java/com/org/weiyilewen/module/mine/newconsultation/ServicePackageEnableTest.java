@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,9 +43,9 @@ public class ServicePackageEnableTest {
         NewCaseConsultationOpenedActivity detail = open(list, "肺结节");
         TextView stop = detail.findViewById(R.id.tv_right);
         assertEquals("停用", stop.getText().toString());
-        stop.performClick();
+        tap(stop);
         shadowOf(Looper.getMainLooper()).idle();
-        TestViews.onScreen(R.id.tv_send).performClick();
+        tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(detail::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SERVICE_UPDATA_STATE).getBody().readUtf8());
         assertEquals(pkg, sent.getString("id"));
@@ -62,9 +63,9 @@ public class ServicePackageEnableTest {
         NewCaseConsultationOpenedActivity edit = open(Robolectric.buildActivity(SelectNewCaseConsultationOpenedActivity.class).setup(), "糖尿病");
         TextView save = edit.findViewById(R.id.creat_team_service_next_update);
         assertTrue(save.isShown());
-        save.performClick();
+        tap(save);
         shadowOf(Looper.getMainLooper()).idle();
-        TestViews.onScreen(R.id.tv_send).performClick();
+        tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SERVICE_UPDATA) != null);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SERVICE_UPDATA).getBody().readUtf8());
         assertEquals(pkg, sent.getString("id"));
@@ -73,7 +74,7 @@ public class ServicePackageEnableTest {
     }
 
     /** Logs the doctor in; the server holds a running personal package of theirs with these fields too. Its id. */
-    private static String seedPackage(String phone, String fields) throws IOException {
+    private static String seedPackage(String phone, String fields) throws IOException, InterruptedException {
         TestApp.login(phone);
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         return JSON.parseObject(TestApp.server().seed(GlobalConstants.SERVICE_TYPE, "{\"serviceType\":2,\"serviceStatus\":1,"
@@ -85,7 +86,7 @@ public class ServicePackageEnableTest {
                                                           String disease) throws InterruptedException {
         RecyclerView rows = list.get().findViewById(R.id.rv_data_team_service);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
-        row(rows).performClick();
+        tap(row(rows));
         list.pause();
         NewCaseConsultationOpenedActivity detail = Robolectric.buildActivity(NewCaseConsultationOpenedActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
@@ -95,8 +96,6 @@ public class ServicePackageEnableTest {
 
     private static View row(RecyclerView rows) {
         shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 }

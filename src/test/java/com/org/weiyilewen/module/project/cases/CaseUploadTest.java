@@ -15,7 +15,9 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.project.project.ProjectListActivity;
 import com.org.weiyilewen.module.project.records.RecordDetailActivity;
+import com.org.weiyilewen.module.project.rws.ProjectTabTest;
 import com.org.weiyilewen.module.webview.EditWebViewActivity;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,17 +39,18 @@ public class CaseUploadTest {
 
     @Test
     public void uploadedCaseOpensStepTwoAndIsListed() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000815\",\"auditStatus\":2}");
         TestApp.login("13900000815");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"auditStatus\":2,\"hospitalId\":31,\"customHospitalName\":\"示例医院\",\"sideHospitalBindEntityList\":[]}");
-        String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_STATUS, "{\"name\":\"病例征集\",\"type\":2,"
-                + "\"status\":1,\"answerUrl\":\"https://h5.invalid/case/1\",\"hasPendingItem\":false}")).getString("id");
-        RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class,
-                new Intent().putExtra("projectId", project)).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"" + ProjectTabTest.organisation("示例研究中心")
+                + "\",\"projectPushMode\":1,\"name\":\"病例征集\",\"type\":2,\"status\":1,\"answerUrl\":\"https://h5.invalid/case/1\",\"hasPendingItem\":false}");
+        ProjectListActivity projects = ProjectTabTest.projectsOf("示例研究中心");
+        tap(Rows.withText(projects.findViewById(R.id.rv_news), R.id.tv_project_name, "病例征集").findViewById(R.id.ll_item));
+        RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class, shadowOf(projects).getNextStartedActivity()).setup().get();
         TextView name = record.findViewById(R.id.tv_name);
         TestApp.runUntil(() -> "病例征集".equals(name.getText().toString()));
-        record.findViewById(R.id.tv_upload_case).performClick();
+        tap(record.findViewById(R.id.tv_upload_case));
         CaseUploadActivity upload = Robolectric.buildActivity(CaseUploadActivity.class,
                 shadowOf(record).getNextStartedActivity()).setup().get();
         TextView hospital = upload.findViewById(R.id.tv_select_hospital);
@@ -55,16 +59,16 @@ public class CaseUploadTest {
         ((EditText) upload.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) upload.findViewById(R.id.et_illness_id)).setText("ZY001");
         for (int picker : new int[]{R.id.tv_select_birthday, R.id.tv_select_time}) {
-            upload.findViewById(picker).performClick();
-            ShadowDialog.getLatestDialog().dismiss();
+            tap(upload.findViewById(picker));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close)); // closing takes the date on the wheels
             shadowOf(Looper.getMainLooper()).idle();
         }
-        upload.findViewById(R.id.tv_add_diagnosis).performClick();
+        tap(upload.findViewById(R.id.tv_add_diagnosis));
         Dialog diagnosis = ShadowDialog.getLatestDialog();
         ((EditText) diagnosis.findViewById(R.id.et_diagnosis)).setText("2型糖尿病");
-        diagnosis.findViewById(R.id.tv_save).performClick();
+        tap(diagnosis.findViewById(R.id.tv_save));
         shadowOf(Looper.getMainLooper()).idle();
-        upload.findViewById(R.id.tv_next).performClick();
+        tap(upload.findViewById(R.id.tv_next));
 
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(upload).getNextStartedActivity()) != null);
@@ -74,7 +78,7 @@ public class CaseUploadTest {
         assertEquals("31", sent.getString("hospitalId"));
         assertEquals("2型糖尿病", sent.getString("diagName"));
 
-        record.findViewById(R.id.tv_to_case).performClick();
+        tap(record.findViewById(R.id.tv_to_case));
         CaseNewListActivity book = Robolectric.buildActivity(CaseNewListActivity.class,
                 shadowOf(record).getNextStartedActivity()).setup().get();
         RecyclerView cases = book.findViewById(R.id.rv_cases);

@@ -1,17 +1,15 @@
 package com.org.weiyilewen.module.publish.video;
 
 import android.Manifest;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.org.weiyilewen.R;
-import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.publish.PublishSelectActivity;
+import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -34,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1, long video cover: a portrait picked from the gallery is uploaded, and the cover service
+ * E1, long video cover: a certified doctor publishes a picked video; a portrait picked from the gallery is uploaded, and the cover service
  * composes a vertical and a horizontal cover from it and the video's title; the preview shows both.
  * A video picked for it uploads with the signature the server issues.
  */
@@ -43,27 +41,16 @@ public class ComposeCoverTest {
 
     @Test
     public void aPortraitBecomesTwoComposedCovers() throws Exception {
-        TestApp.login("13900001901");
-        SPUtils.getInstance().put("user_type", 2);
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
-                + ",\"userType\":2,\"auditStatus\":2,\"realName\":\"张医生\",\"title\":\"主任医师\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PublishLongVideoActivity.class).putExtra("whereCome", "publish")).setup().get();
+        PublishLongVideoActivity video = videoForm("13900001901", ",\"realName\":\"张医生\",\"title\":\"主任医师\"", Picks.image("talk.mp4"));
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
 
         tap(video.findViewById(R.id.iv_custom_cover));
-        tap(Rows.withText(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), R.id.tv_item_title, "上传人像制作封面")
+        tap(Rows.withText(Picks.dialogWith(R.id.recycleView).findViewById(R.id.recycleView), R.id.tv_item_title, "上传人像制作封面")
                 .findViewById(R.id.tv_item_title));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_upload));
         File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
         ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", portrait);
-        LocalMedia picked = new LocalMedia();
-        picked.setRealPath(portrait.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        Picks.pick(portrait);
 
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.banner) != null);
         Banner<?, ?> banner = ShadowDialog.getLatestDialog().findViewById(R.id.banner);
@@ -74,14 +61,21 @@ public class ComposeCoverTest {
 
     @Test
     public void aPickedVideoUploadsWithTheServersSignature() throws Exception {
-        TestApp.login("13900001902");
-        SPUtils.getInstance().put("user_type", 2);
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[4096]);
-        PublishLongVideoActivity video = Robolectric.buildActivity(PublishLongVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PublishLongVideoActivity.class).putExtra("whereCome", "publish").putExtra("realPath", clip.getPath())).setup().get();
+        PublishLongVideoActivity video = videoForm("13900001902", "", clip);
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
         TextView publish = video.findViewById(R.id.tv_publish);
         TestApp.runUntil(() -> publish.getCurrentTextColor() == video.getColor(R.color.blue_296afc)); // the upload is done
+    }
+
+    /** A certified doctor taps publish, then video, and picks this clip from the gallery: the video form. */
+    private static PublishLongVideoActivity videoForm(String phone, String profile, File clip) throws Exception {
+        PublishSelectActivity select = PublishBBSTest.chooser(phone, profile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(select.findViewById(R.id.ll_publish_video));
+        Picks.pick(clip);
+        return Robolectric.buildActivity(PublishLongVideoActivity.class, TestApp.nextStarted()).setup().get();
     }
 }

@@ -9,7 +9,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class RevisitReminderTest {
 
     @Test
     public void theConfirmedDateReachesTheServerAndARepeatNeedsACycle() throws Exception {
-        TestIm.signIn("13900000743");
+        TestApp.login("13900000743");
         Chats.more(Chats.patientChat("9004", "卫患者"), "复诊提醒");
         SelectTimeActivity screen = Chats.next(SelectTimeActivity.class);
         tap(screen.findViewById(R.id.iv_cycle));

@@ -13,7 +13,6 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
 import com.org.weiyilewen.module.message.notice.LWNewFriendActivity;
@@ -41,7 +40,7 @@ public class ContactEntriesTest {
 
     @Test
     public void anAcceptedApplicationReachesTheServerAndShowsItsResult() throws Exception {
-        TestIm.signIn("13900000591");
+        TestApp.login("13900000591");
         TestApp.server().seed(GlobalConstants.GET_NOTICE_NEW_FRIEND, "{\"userId\":6591,\"realName\":\"许患者\",\"isAgree\":-1}");
         RecyclerView rows = enrolment().findViewById(R.id.rv_notice);
         Ui.tap(row(rows, "许患者").findViewById(R.id.tv_accept));
@@ -52,7 +51,7 @@ public class ContactEntriesTest {
 
     @Test
     public void anApplicantIsReportedFromTheirDetail() throws Exception {
-        TestIm.signIn("13900000592");
+        TestApp.login("13900000592");
         TestApp.server().seed(GlobalConstants.PATIENT_DETAIL, "{\"userId\":6592,\"realName\":\"吕患者\",\"sex\":1,\"age\":50}");
         TestApp.server().seed(GlobalConstants.GET_NOTICE_NEW_FRIEND, "{\"userId\":6592,\"realName\":\"吕患者\",\"isAgree\":-1}");
         Ui.tap(row(enrolment().findViewById(R.id.rv_notice), "吕患者"));
@@ -73,7 +72,7 @@ public class ContactEntriesTest {
 
     @Test
     public void anAgreedTeamInvitationReachesTheServer() throws Exception {
-        TestIm.signIn("13900000593");
+        TestApp.login("13900000593");
         String invitation = JSON.parseObject(TestApp.server().seed(GlobalConstants.TEAM_INVITATION,
                 "{\"teamName\":\"肿瘤MDT团队\",\"userName\":\"韩医生\",\"userType\":2,\"isAgree\":\"-1\"}")).getString("id");
         Chats.tap(Chats.contacts(Chats.start()), "团队邀请");

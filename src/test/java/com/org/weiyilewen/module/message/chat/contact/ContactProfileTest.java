@@ -9,7 +9,6 @@ import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestIm;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.patient.detail.PatientDetailActivity;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
@@ -17,6 +16,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.FriendProfileActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.RemarkActivity;
 
+import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +39,8 @@ public class ContactProfileTest {
 
     @Test
     public void aTypedRemarkIsKeptAndShown() throws Exception {
-        String doctor = TestIm.signIn("13900000581");
+        TestApp.login("13900000581");
+        String doctor = TUILogin.getLoginUser();
         V2TIMManager.runAs("6581", () -> V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication(doctor), null));
         FriendProfileActivity profile = profile("6581", "王患者");
         Chats.tap(profile, "备注");
@@ -53,7 +54,7 @@ public class ContactProfileTest {
 
     @Test
     public void thePatientsDetailShowsThemAndRemovingDropsThemOnTheServer() throws Exception {
-        TestIm.signIn("13900000064");
+        TestApp.login("13900000064");
         TestApp.server().seed(GlobalConstants.PATIENT_DETAIL,
                 "{\"userId\":7201,\"realName\":\"王五\",\"sex\":1,\"age\":50,\"phone\":\"13800007201\"}");
         Chats.tap(profile("7201", "王五"), "患者详情");
