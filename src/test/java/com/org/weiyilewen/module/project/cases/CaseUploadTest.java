@@ -78,6 +78,7 @@ public class CaseUploadTest {
         assertEquals("31", sent.getString("hospitalId"));
         assertEquals("2型糖尿病", sent.getString("diagName"));
 
+        TestApp.runUntil(() -> record.findViewById(R.id.tv_to_case).isShown()); // the project now counts the case
         tap(record.findViewById(R.id.tv_to_case));
         CaseNewListActivity book = Robolectric.buildActivity(CaseNewListActivity.class,
                 shadowOf(record).getNextStartedActivity()).setup().get();
