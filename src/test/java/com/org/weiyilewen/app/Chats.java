@@ -25,6 +25,8 @@ import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +39,9 @@ public final class Chats {
     private Chats() {
     }
 
-    /** MainActivity as a later launch opens it. */
+    /** MainActivity as a later launch opens it (a while after the last: its taps are no repeats of earlier ones). */
     public static MainActivity start() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -38,16 +39,40 @@ public final class Ui {
 
     /** Drags a finger up across the view, from near its bottom to near its top (a list pulled up at its end). */
     public static void dragUp(View view) {
+        drag(view, 0.9f, 0.1f, 0);
+    }
+
+    /**
+     * Scrolls the list (a ListView, a picker's wheel) with the finger, slowly, until the row at this
+     * position shows whole, and taps it.
+     */
+    public static void tapRow(AbsListView list, int position) {
+        for (int drags = 0; drags < 100; drags++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row != null && row.getTop() >= 0 && row.getBottom() <= list.getHeight()) {
+                tap(row);
+                return;
+            }
+            boolean below = position >= list.getFirstVisiblePosition() + list.getChildCount() / 2;
+            drag(list, below ? 0.7f : 0.3f, below ? 0.3f : 0.7f, 300);
+        }
+        throw new AssertionError("the list does not scroll to row " + position);
+    }
+
+    /** Drags a finger across the view from one height to another (fractions of its height); held still for so many ms before it lifts. */
+    private static void drag(View view, float fromFraction, float toFraction, long hold) {
         shadowOf(Looper.getMainLooper()).idle();
         long start = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float from = view.getHeight() * 0.9f;
-        float to = view.getHeight() * 0.1f;
+        float from = view.getHeight() * fromFraction;
+        float to = view.getHeight() * toFraction;
         view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int step = 1; step <= 10; step++) {
             view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 160 + hold, MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 176 + hold, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.authentication.utils.AddressPicker;
 
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class OrgAuthenticationTest {
                 && ((AddressPicker) dialog).getFirstWheelView().getCurrentItem() != null));
         AddressPicker region = (AddressPicker) ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> dialog instanceof AddressPicker).findFirst().get();
-        region.getFirstWheelView().performItemClick(null, region.getFirstWheelView().findPosition("四川省"), 0);
+        Ui.tapRow(region.getFirstWheelView(), region.getFirstWheelView().findPosition("四川省"));
         Picks.tapText(region.getWindow().getDecorView(), "确定");
         tap(form.findViewById(R.id.ck_privacy_policy));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());

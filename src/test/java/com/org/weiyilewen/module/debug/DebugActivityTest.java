@@ -7,7 +7,6 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
-
-    @After
-    public void productionAgain() {
-        GlobalConstants.setServer(3);
-    }
 
     @Test
     public void switchingTheServerLogsOutOnThisMachine() throws Exception {

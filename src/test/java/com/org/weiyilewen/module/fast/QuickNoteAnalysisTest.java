@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.fast;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,13 +41,8 @@ public class QuickNoteAnalysisTest {
     @Test
     public void aQuickNotesAnalysisOpensItsRecordPageInTheApplet() throws Exception {
         TestApp.login("13900000721");
-        Chats.more(Chats.patientChat("9001", "陈患者"), "随手记");
-        FastActivity fast = Chats.next(FastActivity.class);
-        ((EditText) fast.findViewById(R.id.textContent)).setText("复查血常规，白细胞 3.1");
-        Ui.tap(fast.findViewById(R.id.sub));
-
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
-        AnalysisActivity analysis = Chats.next(AnalysisActivity.class);
+        AnalysisActivity analysis = note("9001", "陈患者", "复查血常规，白细胞 3.1");
         String note = polledNote(before);
         TestApp.server().seed(GlobalConstants.quickNoteAi + note, "{\"id\":" + note + ",\"recognitionStatus\":2,"
                 + "\"confidence\":86,\"evidence\":[\"白细胞 3.1\"],\"extracted\":{\"项目\":\"血常规\"},"
@@ -73,8 +67,7 @@ public class QuickNoteAnalysisTest {
     public void aFailedAnalysisCanBeRetriedOnTheSameNote() throws Exception {
         TestApp.login("13900000722");
         RecordedRequest before = TestApp.server().lastRequest(GlobalConstants.quickNoteAi);
-        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class, new Intent()
-                .putExtra("patientUserId", "9001").putExtra("content", "CT 示结节 8mm").putExtra("timevalue", "2024-05-06 10:30")).setup().get();
+        AnalysisActivity analysis = note("9001", "陈患者", "CT 示结节 8mm");
         TextView title = analysis.findViewById(R.id.tv_title);
         String note = polledNote(before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -84,9 +77,18 @@ public class QuickNoteAnalysisTest {
         waitFor(() -> "AI分析失败".contentEquals(title.getText()));
 
         Thread.sleep(2000); // the retry drops a tap within 2 s (wall clock) of the last one it took
-        analysis.findViewById(R.id.iv_close).performClick();
+        Ui.tap(analysis.findViewById(R.id.iv_close));
         assertEquals("AI分析中", title.getText().toString());
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.reanalyze).getPath().endsWith("/quickNote/" + note + "/reanalyze"));
+    }
+
+    /** A quick note of this text, written in the patient's chat (随手记) and sent: the analysis screen it opens. */
+    private static AnalysisActivity note(String patientId, String name, String text) {
+        Chats.more(Chats.patientChat(patientId, name), "随手记");
+        FastActivity fast = Chats.next(FastActivity.class);
+        ((EditText) fast.findViewById(R.id.textContent)).setText(text);
+        Ui.tap(fast.findViewById(R.id.sub));
+        return Chats.next(AnalysisActivity.class);
     }
 
     /** The id of the note the analysis screen polls for, once it polls (after the request before). */

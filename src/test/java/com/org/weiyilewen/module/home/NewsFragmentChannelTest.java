@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.webview.WebViewActivity;
 
@@ -76,7 +77,7 @@ public class NewsFragmentChannelTest {
         TestApp.runUntil(() -> shows(main, "义诊活动") && shows(main, "学术年会报名") && shows(main, "高血压的新指南"));
         View item = Screens.text(main, "义诊活动");
         while (item.findViewById(R.id.banner_img) == null) item = (View) item.getParent();
-        item.findViewById(R.id.banner_img).performClick();
+        Ui.tap(item.findViewById(R.id.banner_img));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(page, opened.getStringExtra("url"));

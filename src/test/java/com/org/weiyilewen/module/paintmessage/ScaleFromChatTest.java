@@ -97,11 +97,11 @@ public class ScaleFromChatTest {
         collectWheels(picker.getWindow().getDecorView(), wheels);
         // year, month, day, hour, minute (second is hidden): next year, 3, 7, then the last hour
         // and minute the range allows, 23:59, whatever the time now.
-        tap(wheels.get(0), 1);
-        tap(wheels.get(1), 2);
-        tap(wheels.get(2), 6);
-        tap(wheels.get(3), wheels.get(3).getCount() - 1);
-        tap(wheels.get(4), wheels.get(4).getCount() - 1);
+        Ui.tapRow(wheels.get(0), 1);
+        Ui.tapRow(wheels.get(1), 2);
+        Ui.tapRow(wheels.get(2), 6);
+        Ui.tapRow(wheels.get(3), wheels.get(3).getCount() - 1);
+        Ui.tapRow(wheels.get(4), wheels.get(4).getCount() - 1);
         Ui.tap(withText(picker.getWindow().getDecorView(), "确定"));
         String picked = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-03-07 23:59";
         assertEquals(picked, send.time_text_value.getText().toString());
@@ -172,10 +172,6 @@ public class ScaleFromChatTest {
 
     private static JSONObject sent() {
         return JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SEND_2IM).getBody().clone().readUtf8());
-    }
-
-    private static void tap(WheelView wheel, int position) {
-        wheel.performItemClick(null, position, position);
     }
 
     private static void collectWheels(View view, List<WheelView> wheels) {

@@ -1,6 +1,5 @@
 package com.org.weiyilewen.module.patientenrollment;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -8,20 +7,22 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.message.notice.LWNewFriendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertNotNull;
 import static com.org.weiyilewen.app.Ui.tap;
 
 /**
- * A patient's enrolment (from a new patient's request): the management choice lists the doctor's
+ * A patient's enrolment (a new patient's request in the address book's 患者入组, its 选择): the management choice lists the doctor's
  * teams with their leader, and marks the team the patient is already in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +35,11 @@ public class PatientEnrollmentTest {
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + me + ",\"realName\":\"林医生\"}");
         String team = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"createUser\":" + me
                 + ",\"teamName\":\"心内随访组\",\"teamMemberVOList\":[{\"teamUserId\":\"" + me + "\",\"teamUserRole\":1}]}")).getString("id");
-        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7201\",\"realName\":\"陈患者\",\"teamId\":\"" + team + "\"}");
-        PatientEnrollmentActivity enrol = Robolectric.buildActivity(PatientEnrollmentActivity.class,
-                new Intent().putExtra("dataDTOs", "{\"userId\":7201,\"realName\":\"陈患者\"}")).setup().get();
+        // the patient's record (the stand-in keeps a doctor's patients and their requests as one): in a team of mine, a request pending
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7201\",\"realName\":\"陈患者\",\"teamId\":\"" + team + "\",\"isAgree\":-1}");
+        Chats.tap(Chats.contacts(Chats.start()), "患者入组");
+        tap(row(Chats.next(LWNewFriendActivity.class).findViewById(R.id.rv_notice), "陈患者").findViewById(R.id.tv_select));
+        PatientEnrollmentActivity enrol = Chats.next(PatientEnrollmentActivity.class);
 
         tap(enrol.findViewById(R.id.groupings));
         TestApp.runUntil(() -> enrol.getSupportFragmentManager().findFragmentByTag("createteamss") != null);

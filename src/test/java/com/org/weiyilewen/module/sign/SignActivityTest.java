@@ -81,7 +81,6 @@ public class SignActivityTest {
     @Test
     public void theSmsStepSaysWhereTheCodeWentAndTheCodeLeadsToTheHandSignature() throws Exception {
         TestApp.login("13900000208");
-        SPUtils.getInstance().put("user_phone", "13900000208");
         SignContractActivity contract = Robolectric.buildActivity(SignContractActivity.class,
                 new Intent().putExtra("type", 0)).setup().get();
         Ui.tap(contract.findViewById(R.id.btnSign));

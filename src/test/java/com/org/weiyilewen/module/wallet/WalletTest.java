@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
-import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,14 +60,14 @@ public class WalletTest {
 
     @Test
     public void anIncomeShowsItsAmount() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000805\",\"auditStatus\":2}");
         TestApp.login("13900000805");
-        SPUtils.getInstance().put("user_type", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":2}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"money\":12.5}");
         TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"actualMoney\":12.5,\"payTime\":\"2024-05-02 10:00:00\",\"type\":1}");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new MineTab().tap(R.id.ll_wallet)).setup().get();
         TestApp.settle();
-        ((View) TestViews.withText(wallet.getWindow().getDecorView(), "收入明细").getParent()).performClick();
+        tap((View) TestViews.withText(wallet.getWindow().getDecorView(), "收入明细").getParent());
         RecyclerView income = null;
         for (Fragment tab : wallet.getSupportFragmentManager().getFragments()) {
             if (tab instanceof FlowDetailFrgment) income = tab.getView().findViewById(R.id.rvContent);

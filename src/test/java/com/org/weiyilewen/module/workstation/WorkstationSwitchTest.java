@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,28 +46,28 @@ public class WorkstationSwitchTest {
         TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{itemType:0,data:[{funKey:'patient_manage',name:'患者管理',title:'患者管理'}]}");
         TestApp.server().seed(GlobalConstants.AUTH_LIST_LOCK, "{permissionName:'患者管理',hasPer:false}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(main.findViewById(R.id.ll_tab_workstation));
         shadowOf(Looper.getMainLooper()).idle();
         View dot = main.findViewById(R.id.v_red);
         TestApp.runUntil(() -> dot.getVisibility() == View.VISIBLE);
         TestApp.settle();
 
-        main.findViewById(R.id.ll_popup_auth_switch).performClick();
+        tap(main.findViewById(R.id.ll_popup_auth_switch));
         TestApp.runUntil(() -> dot.getVisibility() == View.GONE);
         View ma = ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证");
         assertEquals(View.VISIBLE, ma.findViewById(R.id.tv_red).getVisibility());
-        ma.performClick();
+        tap(ma);
         TestApp.runUntil(() -> SPUtils.getInstance().getInt("user_type") == 6);
         TestApp.settle();
         assertEquals(View.GONE, dot.getVisibility());
 
-        main.findViewById(R.id.ll_popup_auth_switch).performClick();
+        tap(main.findViewById(R.id.ll_popup_auth_switch));
         TestApp.settle();
         View popup = TestViews.onScreen(R.id.rv_auth);
         TestApp.runUntil(() -> ShownText.row(popup, "郑医生") != null);
         assertEquals(View.GONE, ShownText.row(popup, "MA认证").findViewById(R.id.tv_red).getVisibility());
-        ShownText.row(popup, "郑医生").findViewById(R.id.ll_item).performClick();
-        Picks.dialogWith(R.id.dialog_icon).findViewById(R.id.tv_sure).performClick();
+        tap(ShownText.row(popup, "郑医生").findViewById(R.id.ll_item));
+        tap(Picks.dialogWith(R.id.dialog_icon).findViewById(R.id.tv_sure));
         TestApp.runUntil(() -> SPUtils.getInstance().getLong("last_bind_user_id") == 880101
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.DOCTOR_SWITCH).getPath().endsWith("/880101"));
@@ -74,15 +75,15 @@ public class WorkstationSwitchTest {
         View tiles = main.findViewById(R.id.rl_work);
         TestApp.runUntil(() -> ShownText.row(tiles, "患者管理") != null
                 && ShownText.row(tiles, "患者管理").findViewById(R.id.iv_patient_manage_lock).getVisibility() == View.VISIBLE);
-        ShownText.row(tiles, "患者管理").performClick();
+        tap(ShownText.row(tiles, "患者管理"));
         TestApp.runUntil(() -> "暂无权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Bearer " + token, TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST).getHeader("Authorization"));
         TestApp.settle();
 
-        main.findViewById(R.id.ll_popup_auth_switch).performClick();
+        tap(main.findViewById(R.id.ll_popup_auth_switch));
         View again = TestViews.onScreen(R.id.rv_auth);
         TestApp.runUntil(() -> ShownText.find(again, "退出") != null);
-        ShownText.row(again, "MA认证").performClick();
+        tap(ShownText.row(again, "MA认证"));
         TestApp.runUntil(() -> SPUtils.getInstance().getLong("last_bind_user_id") == -1);
         assertFalse(token.equals(SPUtils.getInstance().getString("token")));
         assertEquals("POST", TestApp.server().lastRequest(GlobalConstants.DOCTOR_BACK).getMethod());

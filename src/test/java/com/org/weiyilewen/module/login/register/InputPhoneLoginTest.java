@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
@@ -32,10 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.org.weiyilewen.app.TestViews.row;
-import static com.org.weiyilewen.app.TestViews.withText;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
-import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,19 +78,11 @@ public class InputPhoneLoginTest {
 
     @Test
     public void quickRepliesSavedEarlierShowAfterTheLogin() throws Exception {
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
         TestApp.server().seed(GlobalConstants.GET_USER_FAST_REPLY, "{content:'复诊请带上病历'}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_tab_workstation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        submit(login, requestCode(login, "13900000023"));
-        TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
+        TestApp.login("13900000023");
 
-        TUIC2CChatActivity chat = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "patient-of-13900000023")).setup().get();
-        withText(chat.getWindow().getDecorView(), "常用语").performClick();
+        TUIC2CChatActivity chat = Chats.patientChat("7023", "程患者");
+        Chats.tap(chat, "常用语");
         RecyclerView phrases = chat.findViewById(R.id.rv_content);
         row(phrases, "复诊请带上病历");
     }
@@ -101,22 +92,20 @@ public class InputPhoneLoginTest {
         TestApp.server().seed(GlobalConstants.AUTH_INFO_VERIFIED, "{phone:'13900000024',identity:[{userType:6,title:'MA认证'}]}");
         TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880201,realName:'郑医生'}");
         TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{userId:880202,realName:'王医生'}");
-        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
-        submit(login, requestCode(login, "13900000024"));
-        TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));
+        TestApp.login("13900000024");
         MineTab mine = new MineTab();
-        mine.main.findViewById(R.id.ll_tab_workstation).performClick();
+        tap(mine.main.findViewById(R.id.ll_tab_workstation));
         TestApp.settle();
-        mine.main.findViewById(R.id.ll_popup_auth_switch).performClick();
-        ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证").performClick();
+        tap(mine.main.findViewById(R.id.ll_popup_auth_switch));
+        tap(ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证"));
         TestApp.runUntil(() -> SPUtils.getInstance().getInt("user_type") == 6);
-        mine.main.findViewById(R.id.ll_tab_mine).performClick();
+        tap(mine.main.findViewById(R.id.ll_tab_mine));
         TestApp.runUntil(() -> mine.view.findViewById(R.id.ll_mine_change_expert).getVisibility() == View.VISIBLE);
 
         DoctorActivity experts = Robolectric.buildActivity(DoctorActivity.class, mine.tap(R.id.ll_mine_change_expert)).setup().get();
         RecyclerView list = experts.findViewById(R.id.rv_patient);
         TestApp.runUntil(() -> list.getAdapter().getItemCount() > 2);
-        experts.findViewById(R.id.tv_right).performClick();
+        tap(experts.findViewById(R.id.tv_right));
         assertEquals("请选择一名专家", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.dialog_icon) != null));
         assertNull(TestApp.server().lastRequest(GlobalConstants.DOCTOR_SWITCH));
@@ -124,7 +113,11 @@ public class InputPhoneLoginTest {
 
     @Test
     public void aWrongCodeShowsTheServersMessageAndStays() throws Exception {
-        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_tab_workstation));
+        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, TestApp.nextStarted()).setup().get();
         String code = requestCode(login, "13900000022");
         submit(login, code.equals("000000") ? "111111" : "000000");
         TextView error = login.findViewById(R.id.tv_code_error);

@@ -1,21 +1,18 @@
 package com.org.weiyilewen.module.message.chat;
 
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.module.main.MainActivity;
 import com.finogeeks.lib.applet.client.FinAppClient;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -34,12 +31,10 @@ public class FollowUpTemplateCardTest {
     public void aCardOpensItsTemplateWhileTheServerHoldsIt() throws Exception {
         TestApp.login("13900001451");
         String doctor = TUILogin.getLoginUser();
-        Robolectric.buildActivity(MainActivity.class).setup();
         String template = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_CARD, "{\"templateName\":\"术后随访模板\"}")).getString("id");
-        TUIC2CChatActivity chat = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "patient-of-" + doctor)).setup().get();
+        TUIC2CChatActivity chat = Chats.patientChat("7451", "蒋患者");
 
-        card(doctor, "patient-of-" + doctor, template);
+        card(doctor, "7451", template);
         TestApp.runUntil(() -> chat.findViewById(R.id.ll_agree) != null);
         tap(chat.findViewById(R.id.ll_agree));
         String preview = "/pages/followup/preview?tid=" + template + "&chat=1";
@@ -47,9 +42,8 @@ public class FollowUpTemplateCardTest {
                 .anyMatch(applet -> preview.equals(applet.getStartParams().get("path"))));
 
         chat.finish();
-        TUIC2CChatActivity other = Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", "another-patient-of-" + doctor)).setup().get();
-        card(doctor, "another-patient-of-" + doctor, "990099");
+        TUIC2CChatActivity other = Chats.patientChat("7452", "沈患者");
+        card(doctor, "7452", "990099");
         TestApp.runUntil(() -> other.findViewById(R.id.ll_agree) != null);
         tap(other.findViewById(R.id.ll_agree));
         TestApp.runUntil(() -> "随访模板已删除".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,8 +1,13 @@
 package com.org.weiyilewen.module.message.chat;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.app.Ui;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -10,15 +15,13 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * The doctor's open chat with a patient reads what the patient sends; the patient's own unread
- * message from the doctor stays unread.
+ * The doctor's open chat with a patient (from the address book) reads what the patient sends; the
+ * message the doctor typed there stays unread for the patient.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenChatReadTest {
@@ -27,10 +30,11 @@ public class OpenChatReadTest {
     public void anOpenChatReadsThePatientsMessagesOnly() throws Exception {
         TestApp.login("13900001461");
         String doctor = TUILogin.getLoginUser();
-        String patient = "patient-of-" + doctor;
-        V2TIMManager.getInstance().sendC2CTextMessage("明天来复查", patient, null);
-        Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), TUIC2CChatActivity.class)
-                .putExtra("chatType", 1).putExtra("chatId", patient)).setup();
+        String patient = "7461";
+        TUIC2CChatActivity chat = Chats.patientChat(patient, "严患者");
+        View send = TestViews.withText(chat.getWindow().getDecorView(), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("明天来复查"); // the input beside 发送
+        Ui.tap(send);
 
         V2TIMManager.runAs(patient, () -> V2TIMManager.getInstance().sendC2CTextMessage("好的", doctor, null));
         assertEquals(0, unread());

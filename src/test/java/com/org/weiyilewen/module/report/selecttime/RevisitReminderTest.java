@@ -1,6 +1,6 @@
 package com.org.weiyilewen.module.report.selecttime;
 
-import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -9,6 +9,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +21,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertSame;
 
 /**
  * G10: a revisit reminder for a patient, from the patient's chat: with the repeat section open, a cycle must be picked
@@ -35,10 +35,11 @@ public class RevisitReminderTest {
         TestApp.login("13900000743");
         Chats.more(Chats.patientChat("9004", "卫患者"), "复诊提醒");
         SelectTimeActivity screen = Chats.next(SelectTimeActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog(); // one shown before this screen
         tap(screen.findViewById(R.id.iv_cycle));
         tap(screen.findViewById(R.id.tv_submit));
         assertEquals("请选择提醒周期", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         tap(screen.findViewById(R.id.iv_cycle));
         tap(screen.findViewById(R.id.tv_submit));
@@ -55,7 +56,6 @@ public class RevisitReminderTest {
     /** The screen drops a tap within a second (of the wall clock) of the last one. */
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        Ui.tap(view);
     }
 }

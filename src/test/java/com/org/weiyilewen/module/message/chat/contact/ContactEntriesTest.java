@@ -28,12 +28,14 @@ import okhttp3.HttpUrl;
 
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * F8: the address book's entries. Patient enrolment lists the patients' applications: one is
  * accepted, and another's row opens the patient's detail, from which the patient is reported. Team
- * invitations list the invitations: one is agreed to.
+ * invitations list the invitations: one already answered shows its result in place of the 同意/拒绝
+ * buttons, and a pending one is agreed to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactEntriesTest {
@@ -71,12 +73,19 @@ public class ContactEntriesTest {
     }
 
     @Test
-    public void anAgreedTeamInvitationReachesTheServer() throws Exception {
+    public void anAnsweredInvitationShowsItsResultAndAnAgreedOneReachesTheServer() throws Exception {
         TestApp.login("13900000593");
+        TestApp.server().seed(GlobalConstants.TEAM_INVITATION, "{\"teamName\":\"心内科团队\",\"userName\":\"周医生\","
+                + "\"userType\":2,\"isAgree\":\"1\",\"applyTimePeriod\":\"1天前\"}");
         String invitation = JSON.parseObject(TestApp.server().seed(GlobalConstants.TEAM_INVITATION,
                 "{\"teamName\":\"肿瘤MDT团队\",\"userName\":\"韩医生\",\"userType\":2,\"isAgree\":\"-1\"}")).getString("id");
         Chats.tap(Chats.contacts(Chats.start()), "团队邀请");
         LWNewFriendActivitys invitations = Chats.next(LWNewFriendActivitys.class);
+        View answered = row(invitations.findViewById(R.id.rv_data_team), "邀请您加入心内科团队");
+        assertTrue(answered.findViewById(R.id.yes_title).isShown());
+        assertEquals("已同意", ((TextView) answered.findViewById(R.id.yes_title)).getText().toString());
+        assertFalse(answered.findViewById(R.id.yes).isShown());
+        assertFalse(answered.findViewById(R.id.no).isShown());
         Ui.tap(row(invitations.findViewById(R.id.rv_data_team), "邀请您加入肿瘤MDT团队").findViewById(R.id.yes));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.APPLY) != null);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.APPLY).getBody().readUtf8());

@@ -1,7 +1,6 @@
 package com.tencent.qcloud.tuikit.tuichat.component.quickInput;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -10,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -19,9 +18,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F2: a doctor saves a quick reply in a chat's quick-reply panel (MainActivity keeps it on the
+ * F2: a doctor saves a quick reply in a patient's chat's quick-reply panel (MainActivity keeps it on the
  * server, which says it is done, and reloads the list); in another chat the panel lists it, and two taps send it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +44,8 @@ public class QuickReplyTest {
     public void aSavedQuickReplyIsListedAndSentIntoTheChat() throws Exception {
         TestApp.login("13900000521");
         String doctor = TUILogin.getLoginUser();
-        String patient = "patient-of-" + doctor;
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TUIC2CChatActivity first = chatWith("another-patient-of-" + doctor);
+        String patient = "7521";
+        TUIC2CChatActivity first = Chats.patientChat("7522", "邓患者");
         tap(withText(first.getWindow().getDecorView(), "常用语"));
         tap(first.findViewById(R.id.tv_add));
         Dialog editor = ShadowDialog.getLatestDialog();
@@ -59,7 +55,7 @@ public class QuickReplyTest {
         assertFalse(ShadowToast.showedToast("操作失败"));
         first.finish();
 
-        TUIC2CChatActivity chat = chatWith(patient);
+        TUIC2CChatActivity chat = Chats.patientChat(patient, "钱患者");
         View root = chat.getWindow().getDecorView();
         tap(withText(root, "常用语"));
         RecyclerView phrases = chat.findViewById(R.id.rv_content);
@@ -80,11 +76,6 @@ public class QuickReplyTest {
                     }
                 }));
         assertEquals("[术后请按时服药]", received.toString());
-    }
-
-    private static TUIC2CChatActivity chatWith(String user) {
-        return Robolectric.buildActivity(TUIC2CChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TUIC2CChatActivity.class).putExtra("chatType", 1).putExtra("chatId", user)).setup().get();
     }
 
 }
