@@ -1,25 +1,26 @@
 package com.org.weiyilewen.app;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Finds what a screen shows: lays a view tree out on a phone-sized screen and looks for a text in it. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finds what a screen shows: looks for a text among the views the screen laid out. */
 public final class ShownText {
     private ShownText() {
     }
 
-    /** The first visible TextView under root whose text is exactly this, after a layout pass; null if none. */
+    /** The first visible TextView under root whose text is exactly this, once what is queued has run; null if none. */
     public static TextView find(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return search(root, text);
     }
 
-    /** The list row (a RecyclerView's child) that shows this text, after a layout pass; null if none. */
+    /** The list row (a RecyclerView's child) that shows this text; null if none. */
     public static View row(View root, String text) {
         View view = find(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {

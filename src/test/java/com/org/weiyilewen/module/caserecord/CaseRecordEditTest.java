@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
-import com.org.weiyilewen.app.ShownText;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.app.Ui;
@@ -47,9 +47,8 @@ public class CaseRecordEditTest {
                 + "\"bizContent\":{\"id\":\"" + caseId + "\",\"diagName\":\"高血压\"}}");
         Chats.more(Chats.patientChat("7401", "孙七"), "病历本");
         CaseRecordActivity book = Chats.next(CaseRecordActivity.class);
-        View bookScreen = book.getWindow().getDecorView();
-        TestApp.runUntil(() -> ShownText.find(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无") != null);
-        Ui.tap(ShownText.row(bookScreen, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无").findViewById(R.id.cl_item));
+        RecyclerView cases = book.findViewById(R.id.rv_doctor);
+        Ui.tap(Rows.withText(cases, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无").findViewById(R.id.cl_item));
 
         CaseDetailShowActivity show = Chats.next(CaseDetailShowActivity.class);
         TextView diagnosis = show.findViewById(R.id.tv_illness_name);
@@ -61,11 +60,11 @@ public class CaseRecordEditTest {
         diagnosisField.setText("高血压2级");
         server.seed(GlobalConstants.OCR, "{\"fileName\":\"report.png\",\"content\":\"反复胸闷三天\"}");
         Picks.grantDevice();
-        edit.findViewById(R.id.iv_scan_complaint).performClick();
+        Ui.tap(edit.findViewById(R.id.iv_scan_complaint));
         Picks.pick(Picks.image("report.png"));
         EditText complaint = edit.findViewById(R.id.et_chief_complaint);
         TestApp.runUntil(() -> complaint.getText().toString().contains("反复胸闷三天"));
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) book.findViewById(R.id.rv_doctor)).getAdapter();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) cases.getAdapter();
         Object shown = rows.getData().get(0);
         Ui.tap(edit.findViewById(R.id.tv_save_case));
 

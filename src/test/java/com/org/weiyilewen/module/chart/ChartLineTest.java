@@ -9,10 +9,14 @@ import android.view.MotionEvent;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.chart.fragment.SexAgeFragment;
 import com.org.weiyilewen.module.count.CountActivity;
+import com.org.weiyilewen.module.patient.PatientActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +45,8 @@ public class ChartLineTest {
         server.seed(GlobalConstants.LINE, "{\"month\":\"3月\",\"new_count\":\"2\"}");
         server.seed(GlobalConstants.PEI, "{\"type\":\"sex\",\"name\":\"男\",\"value\":\"4\"}");
         server.seed(GlobalConstants.PEI, "{\"type\":\"sex\",\"name\":\"女\",\"value\":\"6\"}");
-        ChartActivity activity = Robolectric.buildActivity(ChartActivity.class).setup().get();
+        Ui.tap(Robolectric.buildActivity(PatientActivity.class).setup().get().findViewById(R.id.invitation)); // 患者管理's 统计
+        ChartActivity activity = Chats.next(ChartActivity.class);
         TestApp.runUntil(() -> activity.lineChart.getLineData() != null);
 
         LineDataSet set = activity.lineChart.getLineData().getDataSets().get(0);
@@ -50,8 +55,7 @@ public class ChartLineTest {
         assertEquals(1.5f, second.getX(), 0f);
         assertEquals(5f, second.getY(), 0f);
         assertEquals("2月", activity.lineChart.getXAxis().getValueFormatter().getFormattedValue(second.getX()));
-        activity.lineChart.layout(0, 0, 600, 400);
-        activity.lineChart.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+        activity.lineChart.draw(new Canvas(Bitmap.createBitmap(activity.lineChart.getWidth(), activity.lineChart.getHeight(), Bitmap.Config.ARGB_8888)));
 
         SexAgeFragment sex = (SexAgeFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SexAgeFragment).findFirst().get();

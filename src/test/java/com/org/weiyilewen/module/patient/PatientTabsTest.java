@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.views.SlidingTabLayout;
@@ -44,7 +45,7 @@ public class PatientTabsTest {
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
                 + "[{\"groupId\":\"@TGS#1\",\"groupName\":\"张三的群\",\"userCount\":\"3\"}]}");
         PatientActivity activity = Robolectric.buildActivity(PatientActivity.class).setup().get();
-        TestApp.runUntil(() -> ShownText.find(page(activity, PatientFragment.class), "张三") != null);
+        Rows.withText(page(activity, PatientFragment.class).findViewById(R.id.rv_patient), "张三");
 
         ((EditText) activity.findViewById(R.id.et_searchs)).setText("张");
         TestApp.runUntil(() -> {
