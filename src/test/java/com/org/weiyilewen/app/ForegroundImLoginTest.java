@@ -1,12 +1,10 @@
 package com.org.weiyilewen.app;
 
-import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
 import com.org.weiyilewen.module.message.util.UserInfo;
 import com.tencent.qcloud.tuicore.TUILogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -14,7 +12,8 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * F11: the IM session (which offline push and the badge follow) comes back by itself: when the app
- * comes to the foreground logged in but without IM, App signs in to IM with the stored signature.
+ * comes to the foreground logged in but without IM, App signs in to IM with the stored signature
+ * (the user opens the app again; the new signature that the main screen asks for doesn't come).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundImLoginTest {
@@ -28,7 +27,8 @@ public class ForegroundImLoginTest {
         assertFalse(TUILogin.isUserLogined());
         assertEquals(doctor, UserInfo.getInstance().getUserId());
 
-        Robolectric.buildActivity(SystemNoticeActivity.class).setup();
+        TestApp.server().failNext(GlobalConstants.TXIM_USERSIG, 500, "服务繁忙");
+        Chats.start();
         TestApp.runUntil(TUILogin::isUserLogined);
         assertEquals(doctor, TUILogin.getLoginUser());
         assertEquals(signature, UserInfo.getInstance().getUserSig());

@@ -1,15 +1,21 @@
 package com.org.weiyilewen.common;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.workstation.ConsultationSettingActivity;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the server says of the account instead of data: a blocked account, a case-manager permission
@@ -36,10 +44,11 @@ public class AccountStateTest {
     @Test
     public void eachAccountStateOpensItsNotice() throws Exception {
         TestApp.login("13900000101");
-        Intent blockedNotice = noticeFor(1016);
+        RecyclerView cards = WorkstationTilesTest.workstation(Chats.start(), "{\"funKey\":\"consultation_setting\",\"title\":\"问诊设置\"}");
+        Intent blockedNotice = noticeFor(cards, 1016);
         assertEquals(DialogActivity.class.getName(), blockedNotice.getComponent().getClassName());
-        assertEquals(DialogMAActivity.class.getName(), noticeFor(1021).getComponent().getClassName());
-        assertEquals(Dialog2Activity.class.getName(), noticeFor(1024).getComponent().getClassName());
+        assertEquals(DialogMAActivity.class.getName(), noticeFor(cards, 1021).getComponent().getClassName());
+        assertEquals(Dialog2Activity.class.getName(), noticeFor(cards, 1024).getComponent().getClassName());
 
         DialogActivity blocked = Robolectric.buildActivity(DialogActivity.class, blockedNotice).setup().get();
         blocked.onBackPressed();
@@ -70,10 +79,14 @@ public class AccountStateTest {
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"));
     }
 
-    /** Opens a screen whose first request the server answers with this code; the screen then opened. */
-    private static Intent noticeFor(int code) throws Exception {
+    /**
+     * Opens the workstation's 问诊设置 card, whose screen's first request the server answers with this
+     * code; the screen then opened.
+     */
+    private static Intent noticeFor(RecyclerView cards, int code) throws Exception {
         TestApp.server().failNext(GlobalConstants.GET_CONSULATION_SETTING_INFO, code, "");
-        ConsultationSettingActivity screen = Robolectric.buildActivity(ConsultationSettingActivity.class).setup().get();
-        return nextScreen(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(ShownText.row(cards, "问诊设置"));
+        return nextScreen(Chats.next(ConsultationSettingActivity.class));
     }
 }

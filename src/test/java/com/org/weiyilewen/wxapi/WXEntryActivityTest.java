@@ -10,6 +10,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.login.forget.ForgetPhoneActivity;
 import com.org.weiyilewen.module.login.management.AccountManageActivity;
+import com.org.weiyilewen.module.login.management.AccountManageTest;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -57,14 +58,14 @@ public class WXEntryActivityTest {
     @Test
     public void accountManagementBindsAndUnbindsWeChat() throws Exception {
         TestApp.login("13900000072");
-        AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        AccountManageActivity manage = AccountManageTest.open();
         TextView status = manage.findViewById(R.id.tv_wechat_status);
         TestApp.runUntil(() -> getString(R.string.wechat_unbind).contentEquals(status.getText()));
 
         tap(manage.findViewById(R.id.ll_wechat));
         weChatAnswers("kepu_wx_authorization", "wx-account-72");
         TestApp.runUntil(() -> getString(R.string.wechat_bind).contentEquals(status.getText()));
-        AccountManageActivity again = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        AccountManageActivity again = AccountManageTest.open();
         TestApp.runUntil(() -> getString(R.string.wechat_bind).contentEquals(((TextView) again.findViewById(R.id.tv_wechat_status)).getText()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

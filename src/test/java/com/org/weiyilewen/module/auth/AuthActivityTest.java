@@ -14,6 +14,7 @@ import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.authentication.StudentAuthenticationInfoActivity;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +70,7 @@ public class AuthActivityTest {
         TestApp.login("13900000213");
         TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:2,auditStatus:2,title:'医生认证'},"
                 + "{userType:7,auditStatus:0,title:'学生认证'}]}}");
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, new MineTab().tap(R.id.ll_auth)).setup().get();
         RecyclerView personal = auth.findViewById(R.id.rv_persion_auth);
         TestApp.runUntil(() -> personal.getAdapter().getItemCount() == 2);
         tap(Rows.withText(personal, R.id.tv_name, "学生认证"));

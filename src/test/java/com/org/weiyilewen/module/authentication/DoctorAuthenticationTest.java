@@ -10,11 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.module.auth.AuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -22,7 +20,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Certify as a doctor (job B2): from the identity list, the form takes the scanned ID card, a hospital
@@ -43,13 +40,7 @@ public class DoctorAuthenticationTest {
         TestApp.server().seed(GlobalConstants.GET_HOSPITAL_RANK, "{code:'doctor_title',dictValue:'医师',children:[{dictKey:31,dictValue:'主治医师'}]}");
         TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:2,auditStatus:0,title:'医生认证'}]}}");
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        RecyclerView types = auth.findViewById(R.id.rv_persion_auth);
-        TestApp.runUntil(() -> types.getAdapter().getItemCount() == 1);
-        Picks.tapRow(types, "医生认证");
-        TestApp.runUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
-        DoctorAuthenticationActivity form = Robolectric.buildActivity(DoctorAuthenticationActivity.class,
-                shadowOf(auth).getNextStartedActivity()).setup().get();
+        DoctorAuthenticationActivity form = Picks.certify(R.id.rv_persion_auth, "医生认证", DoctorAuthenticationActivity.class);
         TestApp.settle();
 
         tap(form.findViewById(R.id.iv_identity_photo));

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.module.auth.AuthActivity;
 import com.org.weiyilewen.module.oath.OathActivity;
 
 import org.junit.Test;
@@ -52,9 +51,7 @@ public class MaAuthenticationTest {
         TestApp.server().seed(GlobalConstants.CmVowContent, "{content:'我宣誓：守护患者的健康'}");
 
         TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:8,auditStatus:0,title:'个案管理师认证'}]}}");
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        Picks.tapRow(auth.findViewById(R.id.rv_persion_auth), "个案管理师认证");
-        MaAuthenticationActivity form = Robolectric.buildActivity(MaAuthenticationActivity.class, TestApp.nextStarted()).setup().get();
+        MaAuthenticationActivity form = Picks.certify(R.id.rv_persion_auth, "个案管理师认证", MaAuthenticationActivity.class);
         TestApp.settle();
         tap(form.findViewById(R.id.iv_identity_photo));
         EditText name = form.findViewById(R.id.et_real_name);

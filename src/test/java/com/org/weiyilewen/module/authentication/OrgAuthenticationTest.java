@@ -12,7 +12,6 @@ import com.org.weiyilewen.module.authentication.utils.AddressPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -40,7 +39,8 @@ public class OrgAuthenticationTest {
         TestApp.server().seed(GlobalConstants.GET_PROVINCE_CITY,
                 "{id:51,title:'四川省',children:[{id:5101,title:'成都市',children:[{id:510104,title:'锦江区'}]}]}");
 
-        OrgAuthenticationActivity form = Robolectric.buildActivity(OrgAuthenticationActivity.class).setup().get();
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{organization:{auth:[{userType:4,auditStatus:0,title:'机构认证'}]}}");
+        OrgAuthenticationActivity form = Picks.certify(R.id.rv_organization_auth, "机构认证", OrgAuthenticationActivity.class);
         TestApp.settle();
         ((EditText) form.findViewById(R.id.et_org_id_name)).setText("锦江健康");
         ((EditText) form.findViewById(R.id.et_org_id_desc)).setText("社区慢病管理与健康科普");

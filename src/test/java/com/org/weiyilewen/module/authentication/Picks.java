@@ -1,19 +1,25 @@
 package com.org.weiyilewen.module.authentication;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.auth.AuthActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.ocr.sdk.common.OcrSDKKit;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 
@@ -30,7 +37,8 @@ import static com.org.weiyilewen.app.Ui.tap;
 /**
  * What the user does with the device in the certification forms: grants camera and storage, picks a
  * picture in PictureSelector (the app's forResult listener gets a file, as the picker hands it back),
- * scans an ID card (the OCR stand-in reads its input file), and taps a list row by its text.
+ * scans an ID card (the OCR stand-in reads its input file), and taps a list row by its text; and
+ * opens a certification from Mine.
  */
 public final class Picks {
     private Picks() {
@@ -68,6 +76,20 @@ public final class Picks {
         Files.write(input.toPath(), ("{\"IDCardOCR_FRONT\":{\"name\":\"" + name + "\",\"idNum\":\"" + number
                 + "\",\"image\":\"" + front + "\"},\"IDCardOCR_BACK\":{\"image\":\"" + back + "\"}}").getBytes(StandardCharsets.UTF_8));
         System.setProperty(OcrSDKKit.INPUT_PROPERTY, input.getPath());
+    }
+
+    /**
+     * Mine's 认证 (a while after the last tap), and a tap on this type in its list (R.id.rv_persion_auth
+     * or rv_organization_auth, the types the server lists): the screen that opens, of this class.
+     */
+    public static <T extends Activity> T certify(int list, String type, Class<T> screen) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened before (the picker's) are left
+        }
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, new MineTab().tap(R.id.ll_auth)).setup().get();
+        tapRow(auth.findViewById(list), type);
+        return Chats.next(screen);
     }
 
     /** Taps the row of the list that shows this text, once it shows. */

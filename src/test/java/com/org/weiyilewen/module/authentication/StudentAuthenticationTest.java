@@ -11,7 +11,6 @@ import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -33,7 +32,8 @@ public class StudentAuthenticationTest {
         TestApp.login("13900000205");
         Picks.grantDevice();
 
-        StudentAuthenticationActivity form = Robolectric.buildActivity(StudentAuthenticationActivity.class).setup().get();
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:7,auditStatus:0,title:'学生认证'}]}}");
+        StudentAuthenticationActivity form = Picks.certify(R.id.rv_persion_auth, "学生认证", StudentAuthenticationActivity.class);
         TestApp.settle();
         ((EditText) form.findViewById(R.id.et_real_name)).setText("孙同学");
         ((EditText) form.findViewById(R.id.et_major)).setText("临床医学");
@@ -52,7 +52,7 @@ public class StudentAuthenticationTest {
         assertEquals(2, photos.length);
         assertTrue(photos[0].endsWith("card1.png") && photos[1].endsWith("card2.png"));
 
-        StudentAuthenticationActivity again = Robolectric.buildActivity(StudentAuthenticationActivity.class).setup().get();
+        StudentAuthenticationActivity again = Picks.certify(R.id.rv_persion_auth, "学生认证", StudentAuthenticationActivity.class);
         EditText major = again.findViewById(R.id.et_major);
         TestApp.runUntil(() -> major.length() > 0);
         assertEquals("临床医学", major.getText().toString());

@@ -1,16 +1,18 @@
 package com.org.weiyilewen.module.debug;
 
+import android.content.pm.ApplicationInfo;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -18,8 +20,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The debug screen's server switch logs the user out and shows the server chosen; with the setting
- * weiyilewen.server every choice stays on this machine.
+ * The debug screen (the main screen's debug button, in a debug build): its server switch logs the
+ * user out and shows the server chosen; with the setting weiyilewen.server every choice stays on
+ * this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
@@ -27,7 +30,10 @@ public class DebugActivityTest {
     @Test
     public void switchingTheServerLogsOutOnThisMachine() throws Exception {
         String token = TestApp.login("13900000061");
-        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        // A debug build (debuggable) shows the debug button over the main screen; a release build hides it.
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        tap(Chats.start().findViewById(R.id.debugBtn));
+        DebugActivity debug = Chats.next(DebugActivity.class);
         TextView current = debug.findViewById(R.id.tv_current);
         assertEquals("当前服务器：生产", current.getText().toString());
 

@@ -52,7 +52,7 @@ public class SettingActivityTest {
     @Test
     public void loggingOutEndsTheSessionAndOpensLogin() throws Exception {
         String token = TestApp.login("13900000091");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new MineTab().tap(R.id.ll_set)).setup().get();
         tap(setting.findViewById(R.id.tv_out_login));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
 
@@ -64,8 +64,10 @@ public class SettingActivityTest {
     @Test
     public void aNewerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
         String link = upload(TestApp.login("13900000092"), new byte[]{'P', 'K', 3, 4});
+        MineTab mine = new MineTab();
+        TestApp.settle(); // the release comes out once the app has looked for one
         TestApp.server().seed(GlobalConstants.VERSION_UPDATE, "{\"version\":\"9.9.9\",\"downloadUrl\":\"" + link + "\"}");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, mine.tap(R.id.ll_set)).setup().get();
         TextView version = setting.findViewById(R.id.tv_version_setting);
         TestApp.runUntil(() -> version.getText().toString().contains("有新版本"));
 
@@ -83,7 +85,7 @@ public class SettingActivityTest {
     public void thePrivacyPolicyShowsThePageTheServerHolds() throws Exception {
         TestApp.login("13900000093");
         TestApp.server().seed(GlobalConstants.PRIVACY, "{\"title\":\"隐私保护政策\",\"content\":\"<p>我们只在诊疗所需时使用你的信息</p>\"}");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new MineTab().tap(R.id.ll_set)).setup().get();
         tap(setting.findViewById(R.id.ll_privacy));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, nextScreen(setting)).setup().get();
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();

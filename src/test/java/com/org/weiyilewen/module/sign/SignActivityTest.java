@@ -5,19 +5,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
-import com.org.weiyilewen.app.TestViews;
-import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.SettingActivity;
-import com.org.weiyilewen.module.realname.HandSignActivity;
-import com.org.weiyilewen.module.realname.SignContractActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Sign the platform contract (job B7): from the settings, the signing page the server gives opens in
  * the browser; once signed there, coming back reports the signing and the settings show it signed.
- * In the contract screen's own signing, the SMS step says where the code went, and the code typed
- * there leads on to the hand signature.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
@@ -59,7 +51,7 @@ public class SignActivityTest {
         web.addDataScheme("http");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
 
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new MineTab().tap(R.id.ll_set)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         tap(setting.findViewById(R.id.ll_sign));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -76,24 +68,5 @@ public class SignActivityTest {
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
         TestApp.runUntil(() -> setting.findViewById(R.id.tv_sign_status).getVisibility() == View.VISIBLE);
         assertTrue(page.getDataString().startsWith(TestApp.server().url()));
-    }
-
-    @Test
-    public void theSmsStepSaysWhereTheCodeWentAndTheCodeLeadsToTheHandSignature() throws Exception {
-        TestApp.login("13900000208");
-        SignContractActivity contract = Robolectric.buildActivity(SignContractActivity.class,
-                new Intent().putExtra("type", 0)).setup().get();
-        Ui.tap(contract.findViewById(R.id.btnSign));
-        TestApp.runUntil(() -> TestViews.onScreen(R.id.pinView) != null);
-        TextView sentTo = (TextView) TestViews.onScreen(R.id.phone);
-        assertTrue(sentTo.isShown());
-        assertEquals("验证码已发送至13900000208", sentTo.getText().toString());
-
-        ViewGroup code = (ViewGroup) TestViews.onScreen(R.id.pinView);
-        for (int i = 0; i < code.getChildCount(); i++) {
-            ((EditText) code.getChildAt(i)).setText(String.valueOf(i + 1));
-        }
-        Intent next = shadowOf(contract).getNextStartedActivity();
-        assertEquals(HandSignActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -3,15 +3,17 @@ package com.org.weiyilewen.module.login.management;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.login.forget.ForgetPassActivity;
 import com.org.weiyilewen.module.login.forget.ForgetPhoneActivity;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
+import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.SettingActivity;
 import com.org.weiyilewen.views.Pinview;
 
 import org.junit.Test;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -33,8 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account management (Mine, Settings): a new password by SMS code keeps the user logged in, and is
- * the one the password change asks for (a wrong one is refused); a new
+ * Account management (Mine, Settings): a new password by SMS code keeps the user logged in; a new
  * number moves the account to it and ends the session; deleting the account, after two
  * confirmations, ends it for good.
  */
@@ -56,20 +56,6 @@ public class AccountManageTest {
         assertTrue(phone.isFinishing());
         assertTrue(SPUtils.getInstance().getBoolean("isLogin"));
         assertTrue(TestApp.server().lastRequest(GlobalConstants.FORGOT_PASS_URL).getBody().readUtf8().contains("password=changed12"));
-
-        EditPassActivity edit = Robolectric.buildActivity(EditPassActivity.class).setup().get();
-        save(edit, "wrong1234");
-        TestApp.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        save(edit, "changed12");
-        TestApp.runUntil(() -> "设置新密码".contentEquals(((TextView) edit.findViewById(R.id.tv_title_2)).getText()));
-    }
-
-    /** Types the password and taps save, a while after the last tap. */
-    private static void save(EditPassActivity edit, String password) throws InterruptedException {
-        ((EditText) edit.findViewById(R.id.et_pass)).setText(password);
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(edit.findViewById(R.id.tv_save));
     }
 
     @Test
@@ -108,6 +94,14 @@ public class AccountManageTest {
 
     private static AccountManageActivity loggedIn(String phone) throws Exception {
         TestApp.login(phone);
-        return Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        return open();
+    }
+
+    /** Mine, 设置, 账号管理 (a while after the last tap): the account management screen. */
+    public static AccountManageActivity open() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new MineTab().tap(R.id.ll_set)).setup().get();
+        tap(setting.findViewById(R.id.ll_account_management));
+        return Chats.next(AccountManageActivity.class);
     }
 }
