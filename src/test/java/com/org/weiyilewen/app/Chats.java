@@ -17,6 +17,7 @@ import com.org.weiyilewen.module.message.chat.contact.LWStartC2CChatActivity;
 import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 import com.org.weiyilewen.module.patient.PatientActivity;
 import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.FriendProfileActivity;
@@ -72,19 +73,19 @@ public final class Chats {
         return next(TUIC2CChatActivity.class);
     }
 
+    /** Patient management: from the start, the workstation's 患者管理 (the backend lists the card). */
+    public static PatientActivity patients() throws InterruptedException {
+        return Robolectric.buildActivity(PatientActivity.class, WorkstationTilesTest.openCard("patient_manage", "患者管理")).setup().get();
+    }
+
     /**
-     * A team group's chat: from the start, the workstation's 患者管理 (the backend lists the card),
-     * its 我的群聊 tab, the team and the group the backend lists there.
+     * A team group's chat: from patient management's 我的群聊 tab, the team and the group the
+     * backend lists there.
      */
     public static TUIGroupChatActivity teamGroupChat(String teamName, String groupId, String groupName) throws InterruptedException {
-        TestApp.server().seed(GlobalConstants.WORKSTATION_LIST, "{\"itemType\":0,\"data\":[{\"funKey\":\"patient_manage\",\"title\":\"患者管理\"}]}");
         TestApp.server().seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"" + teamName + "\",\"patientApplyTeamList\":"
                 + "[{\"groupId\":\"" + groupId + "\",\"groupName\":\"" + groupName + "\",\"userCount\":\"3\"}]}");
-        MainActivity main = start();
-        Ui.tap(main.findViewById(R.id.ll_tab_workstation));
-        TestApp.runUntil(() -> main.findViewById(R.id.rl_work) != null && ShownText.row(main.findViewById(R.id.rl_work), "患者管理") != null);
-        Ui.tap(ShownText.row(main.findViewById(R.id.rl_work), "患者管理"));
-        PatientActivity patients = next(PatientActivity.class);
+        PatientActivity patients = patients();
         tap(patients, "我的群聊");
         ExpandableListView teams = null;
         for (Fragment page : patients.getSupportFragmentManager().getFragments()) {

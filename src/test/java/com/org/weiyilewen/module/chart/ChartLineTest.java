@@ -16,11 +16,9 @@ import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.chart.fragment.SexAgeFragment;
 import com.org.weiyilewen.module.count.CountActivity;
-import com.org.weiyilewen.module.patient.PatientActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ApiServer;
@@ -45,7 +43,7 @@ public class ChartLineTest {
         server.seed(GlobalConstants.LINE, "{\"month\":\"3月\",\"new_count\":\"2\"}");
         server.seed(GlobalConstants.PEI, "{\"type\":\"sex\",\"name\":\"男\",\"value\":\"4\"}");
         server.seed(GlobalConstants.PEI, "{\"type\":\"sex\",\"name\":\"女\",\"value\":\"6\"}");
-        Ui.tap(Robolectric.buildActivity(PatientActivity.class).setup().get().findViewById(R.id.invitation)); // 患者管理's 统计
+        Ui.tap(Chats.patients().findViewById(R.id.invitation)); // 患者管理's 统计
         ChartActivity activity = Chats.next(ChartActivity.class);
         TestApp.runUntil(() -> activity.lineChart.getLineData() != null);
 

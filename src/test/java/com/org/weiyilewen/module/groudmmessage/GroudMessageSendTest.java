@@ -19,6 +19,7 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.org.weiyilewen.module.history.HistoryMessageActivity;
+import com.org.weiyilewen.app.Chats;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -112,8 +113,8 @@ public class GroudMessageSendTest {
     }
 
     /** Patient management's bulk message, to patients: the message screen. */
-    private static GroudMessageActivity toPatients() {
-        PatientActivity patients = Robolectric.buildActivity(PatientActivity.class).setup().get();
+    private static GroudMessageActivity toPatients() throws InterruptedException {
+        PatientActivity patients = Chats.patients();
         tap(patients.findViewById(R.id.groud_message));
         shadowOf(Looper.getMainLooper()).idle();
         tap(TestViews.onScreen(R.id.patient)); // the sheet's "to patients"

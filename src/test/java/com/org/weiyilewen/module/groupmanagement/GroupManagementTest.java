@@ -9,10 +9,10 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Chats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +37,7 @@ public class GroupManagementTest {
     @Test
     public void aNewGroupIsListedAndADeletedOneIsGone() throws Exception {
         TestApp.login("13900000065");
-        GroupManagementActivity activity = Robolectric.buildActivity(GroupManagementActivity.class).setup().get();
+        GroupManagementActivity activity = groups();
         View screen = activity.getWindow().getDecorView();
 
         tap(activity.findViewById(R.id.add));
@@ -59,6 +59,12 @@ public class GroupManagementTest {
         tap(activity.findViewById(R.id.manger));
         tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(screen, "管理") != null && ShownText.find(screen, "糖尿病组(0)") == null);
+    }
+
+    /** Patient management's 分组管理: the doctor's patient groups. */
+    public static GroupManagementActivity groups() throws InterruptedException {
+        tap(Chats.patients().findViewById(R.id.manager));
+        return Chats.next(GroupManagementActivity.class);
     }
 
     private static View popup() {

@@ -14,10 +14,12 @@ import com.org.weiyilewen.views.SlidingTabLayout;
 import com.org.weiyilewen.module.patient.group.GroupFragment;
 import com.org.weiyilewen.module.patient.groupchat.GroupChatFragmnet;
 import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
+import com.org.weiyilewen.app.Chats;
+import com.org.weiyilewen.module.groupmanagement.GroupManagementTest;
+import com.org.weiyilewen.module.groupmanagementchild.GroupManagementChildActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -44,7 +46,7 @@ public class PatientTabsTest {
                 "{\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
                 + "[{\"groupId\":\"@TGS#1\",\"groupName\":\"张三的群\",\"userCount\":\"3\"}]}");
-        PatientActivity activity = Robolectric.buildActivity(PatientActivity.class).setup().get();
+        PatientActivity activity = Chats.patients();
         Rows.withText(page(activity, PatientFragment.class).findViewById(R.id.rv_patient), "张三");
 
         ((EditText) activity.findViewById(R.id.et_searchs)).setText("张");
@@ -62,12 +64,17 @@ public class PatientTabsTest {
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
     }
 
-    /** Adding patients to a group lists the doctor's patients who are in none. */
+    /** Adding patients to a group (分组管理, the group, 添加) lists the doctor's patients who are in none. */
     @Test
     public void addingToAGroupListsThePatients() throws Exception {
         TestApp.login("13900000064");
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7103\",\"realName\":\"王五\"}");
-        PatientSelectActivity select = Robolectric.buildActivity(PatientSelectActivity.class).setup().get();
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"高血压组\",\"friendList\":[]}");
+        View groups = GroupManagementTest.groups().getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.row(groups, "高血压组(0)") != null);
+        tap(ShownText.row(groups, "高血压组(0)"));
+        tap(Chats.next(GroupManagementChildActivity.class).findViewById(R.id.add));
+        PatientSelectActivity select = Chats.next(PatientSelectActivity.class);
         TestApp.runUntil(() -> ShownText.find(select.getWindow().getDecorView(), "王五") != null);
     }
 

@@ -17,6 +17,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class CaseTeamCreateTest {
     @Test
     public void aCreatedTeamReachesTheServerAndShowsInTheList() throws Exception {
         TestApp.login("13900000711");
-        ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
+        ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup();
         TestApp.runUntil(() -> list.get().findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
         tap(list.get().findViewById(R.id.creat_team));
         Intent next = shadowOf(list.get()).getNextStartedActivity();
@@ -80,7 +81,7 @@ public class CaseTeamCreateTest {
         String me = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"id\":880,\"teamId\":880,\"teamName\":\"肺癌随访团队\",\"teamUserRole\":1,\"teamStatus\":1,\"createUser\":" + me
                 + ",\"teamMemberList\":[{\"userId\":\"" + me + "\",\"userName\":\"林医生\",\"teamUserRole\":1,\"isCreate\":1}]}");
-        ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class).setup();
+        ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup();
         RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
         tap(row(teams, 0));

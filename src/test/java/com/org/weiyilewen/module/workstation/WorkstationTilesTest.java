@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
@@ -94,6 +95,16 @@ public class WorkstationTilesTest {
         TestApp.login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return workstation(main, cardsJson);
+    }
+
+    /**
+     * Opens the app (a later launch) on the workstation tab, where the server lists this one card
+     * (its funKey, and its title as name and title), and taps it: the screen it opens.
+     */
+    public static Intent openCard(String funKey, String title) throws InterruptedException {
+        RecyclerView blocks = workstation(Chats.start(), "{\"funKey\":\"" + funKey + "\",\"name\":\"" + title + "\",\"title\":\"" + title + "\"}");
+        tap(ShownText.row(blocks, title));
+        return TestApp.nextStarted();
     }
 
     /** Lets the server list these cards in one block and opens the main screen's workstation tab: its blocks. */

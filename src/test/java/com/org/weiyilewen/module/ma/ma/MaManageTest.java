@@ -12,6 +12,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class MaManageTest {
         TestApp.server().seed(GlobalConstants.AUTH_LIST, "{id:'1',permissionName:'患者管理',hasChildren:true,"
                 + "children:[{id:'11',permissionName:'查看患者'},{id:'12',permissionName:'随访',hasPer:true}]}");
 
-        MaActivity mas = Robolectric.buildActivity(MaActivity.class).setup().get();
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
         RecyclerView list = mas.findViewById(R.id.rv_patient);
         TestApp.runUntil(() -> list.getAdapter().getItemCount() > 0);
         Picks.tapRow(list, "冯助理");

@@ -13,6 +13,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import java.io.IOException;
 
@@ -39,7 +40,7 @@ public class ServicePackageEnableTest {
     public void aStoppedPackageShowsAsStoppedInTheList() throws Exception {
         String pkg = seedPackage("13900000761", "\"servicePackageName\":\"肺结节随访\",\"auditStatus\":2,\"user\":{\"realName\":\"王医生\"},"
                 + "\"rejectRemark\":[],\"diseaseList\":[\"肺结节\"],\"diseaseIdList\":[\"21\"]");
-        ActivityController<SelectNewCaseConsultationOpenedActivity> list = Robolectric.buildActivity(SelectNewCaseConsultationOpenedActivity.class).setup();
+        ActivityController<SelectNewCaseConsultationOpenedActivity> list = packages();
         NewCaseConsultationOpenedActivity detail = open(list, "肺结节");
         TextView stop = detail.findViewById(R.id.tv_right);
         assertEquals("停用", stop.getText().toString());
@@ -60,7 +61,7 @@ public class ServicePackageEnableTest {
     public void aRejectedPackageIsEditedAndSavedAgain() throws Exception {
         String pkg = seedPackage("13900000762", "\"servicePackageName\":\"糖尿病管理\",\"auditStatus\":3,\"user\":{\"realName\":\"李医生\"},"
                 + "\"serviceIntroduce\":\"每月随访一次\",\"rejectRemark\":[\"简介过短\"],\"diseaseList\":[\"糖尿病\"],\"diseaseIdList\":[\"31\"]");
-        NewCaseConsultationOpenedActivity edit = open(Robolectric.buildActivity(SelectNewCaseConsultationOpenedActivity.class).setup(), "糖尿病");
+        NewCaseConsultationOpenedActivity edit = open(packages(), "糖尿病");
         TextView save = edit.findViewById(R.id.creat_team_service_next_update);
         assertTrue(save.isShown());
         tap(save);
@@ -92,6 +93,11 @@ public class ServicePackageEnableTest {
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
         TestApp.runUntil(() -> disease.contentEquals(((TextView) detail.findViewById(R.id.disease)).getText()));
         return detail;
+    }
+
+    /** The workstation's 服务包 card: the doctor's packages. */
+    private static ActivityController<SelectNewCaseConsultationOpenedActivity> packages() throws InterruptedException {
+        return Robolectric.buildActivity(SelectNewCaseConsultationOpenedActivity.class, WorkstationTilesTest.openCard("service_package", "服务包")).setup();
     }
 
     private static View row(RecyclerView rows) {

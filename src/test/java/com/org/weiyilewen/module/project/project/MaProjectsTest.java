@@ -17,6 +17,7 @@ import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
 import com.org.weiyilewen.module.project.project.detail.OrgResearchWebViewActivity;
 import com.org.weiyilewen.module.project.project.detail.ProjectDetailActivity;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An MA's projects (an organisation's MA list, the MA's page, its business cooperation): a project shows the doctors taking part, and a doctor's answers open. */
+/**
+ * An MA's projects (an organisation's MA list, its workstation's MA管理 card; the MA's page, its
+ * business cooperation): a project shows the doctors taking part, and a doctor's answers open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MaProjectsTest {
 
@@ -43,7 +47,7 @@ public class MaProjectsTest {
                 "{\"maId\":9001,\"name\":\"用药依从性调研\",\"type\":1,\"startTime\":\"2024-01-01\",\"endTime\":\"2024-12-31\",\"hasPendingItem\":false}")).getString("id");
         String answers = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DOCTOR_LIST_FOR_ORG, "{\"projectId\":" + project
                 + ",\"maId\":9001,\"doctorName\":\"钱医生\",\"hospitalName\":\"示例医院\",\"departmentName\":\"内科\"}")).getString("id");
-        MaActivity mas = Robolectric.buildActivity(MaActivity.class).setup().get();
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
         Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
         MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
         TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
