@@ -11,6 +11,7 @@ import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.home.qr.ScanToAddTest;
 import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
 import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +98,7 @@ public class MaBindTest {
     /** The backend's system notice of this title (and these further fields), tapped in the notice list: the screen it opens. */
     private static Intent fromNotice(String title, String fields) throws InterruptedException {
         TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"" + title + "\",\"readStatus\":0," + fields + "}");
-        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
         tap(TestViews.row(notices.findViewById(R.id.rv_notice), title));
         return TestApp.nextStarted();
     }

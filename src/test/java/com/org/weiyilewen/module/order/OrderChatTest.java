@@ -13,7 +13,6 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +36,7 @@ public class OrderChatTest {
                 + "\",\"status\":1,\"serviceFee\":30,\"payUserName\":\"张三\",\"orderSubjectId\":\"1\",\"serviceRemainTime\":600}");
         TestApp.server().seed(GlobalConstants.GET_ORDER_LIST, "{\"payUserId\":\"4343\",\"serviceUserId\":\"" + doctor
                 + "\",\"status\":1,\"serviceFee\":30,\"payUserName\":\"李四\",\"orderSubjectId\":\"2\",\"serviceRemainTime\":300}");
-        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        OrderActivity orders = OrderTabSwitchTest.orders();
         RecyclerView rows = orders.findViewById(R.id.rv_news);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));

@@ -10,10 +10,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.views.SlidingTabLayout;
+import com.org.weiyilewen.app.Chats;
+import com.org.weiyilewen.app.GlobalConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G12: on the orders screen a tap on a status tab of the SlidingTabLayout shows that tab's page,
+ * G12: on the orders screen (the home screen's notice of member-service orders) a tap on a status tab of the SlidingTabLayout shows that tab's page,
  * and the screen's tab listener makes that title the bold one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class OrderTabSwitchTest {
     @Test
     public void tappingATabShowsItsPageAndBoldsItsTitle() throws Exception {
         TestApp.login("13900000801");
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        OrderActivity activity = orders();
         shadowOf(Looper.getMainLooper()).idle();
         SlidingTabLayout tabs = activity.findViewById(R.id.stl);
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -46,5 +47,14 @@ public class OrderTabSwitchTest {
         // that it leaves 0, so it would be false for every typeface.
         assertEquals(Typeface.BOLD, consulting.getTypeface().getStyle());
         assertEquals(Typeface.NORMAL, tabs.getTitleView(0).getTypeface().getStyle());
+    }
+
+    /** The home screen's notice of the member-service orders the server counts: the orders screen. */
+    static OrderActivity orders() throws InterruptedException {
+        TestApp.server().seed(GlobalConstants.GET_SYSTEM_NUM, "{\"maService\":1,\"maServiceText\":\"您有1个会员服务订单\"}");
+        View notice = Chats.start().findViewById(R.id.rl_consultation);
+        TestApp.runUntil(notice::isShown);
+        tap(notice);
+        return Chats.next(OrderActivity.class);
     }
 }

@@ -10,18 +10,18 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Chats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Searching my contacts by name shows the contacts whose name holds the text, and how many; a text
- * that names nobody shows none.
+ * Searching my contacts by name (the address book's 搜索) shows the contacts whose name holds the
+ * text, and how many; a text that names nobody shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPaintSearchTest {
@@ -32,7 +32,8 @@ public class SelectPaintSearchTest {
         TestApp.login("13900001431");
         TestApp.server().seed(GlobalConstants.Search, "{\"userId\":\"8101\",\"realName\":\"孙医生\",\"remark\":\"\",\"userType\":2," + WHERE + "}");
         TestApp.server().seed(GlobalConstants.Search, "{\"userId\":\"8102\",\"realName\":\"钱医生\",\"remark\":\"\",\"userType\":2," + WHERE + "}");
-        SelectPaintActivity search = Robolectric.buildActivity(SelectPaintActivity.class).setup().get();
+        Chats.tap(Chats.contacts(Chats.start()), "搜索");
+        SelectPaintActivity search = Chats.next(SelectPaintActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         TextView count = search.findViewById(R.id.number_people);
         RecyclerView found = search.findViewById(R.id.re_Department);

@@ -3,8 +3,8 @@ package com.org.weiyilewen.module.wallet;
 import android.Manifest;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.TestApp;
 import com.tencent.ocr.sdk.common.OcrSDKKit;
 
@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -28,8 +27,9 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The bank-card screen's scan icon runs the card OCR; the number it recognises (here, what the run
- * hands the OCR stand-in) fills the card-number field, and a failed scan leaves the field as typed.
+ * The bank-card screen's scan icon (the wallet's 我的银行卡, 添加银行卡) runs the card OCR; the number it
+ * recognises (here, what the run hands the OCR stand-in) fills the card-number field, and a failed
+ * scan leaves the field as typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBankCardOcrTest {
@@ -40,14 +40,15 @@ public class AddBankCardOcrTest {
 
     @Before
     public void openScreen() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000861\",\"auditStatus\":2}");
-        TestApp.login("13900000861");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
-                + ",\"realName\":\"王医生\",\"identityIdNoEncrypt\":\"110101199001011234\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // The permission check runs in an AsyncTask; run it at once, so a tap is answered on idle.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        WalletActivity wallet = WalletGateTest.walletOf("13900000861", 0, "\"realName\":\"王医生\",\"identityIdNoEncrypt\":\"110101199001011234\"");
+        tap(wallet.findViewById(R.id.tv_my_bankcard));
+        MyBankCardActivity cards = Chats.next(MyBankCardActivity.class);
+        TestApp.runUntil(() -> cards.findViewById(R.id.btnAddBankCard).isShown());
+        tap(cards.findViewById(R.id.btnAddBankCard));
+        activity = Chats.next(AddBankCardActivity.class);
         TestApp.runUntil(() -> "王医生".equals(activity.vCardholder.getText().trim()));
     }
 

@@ -9,6 +9,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.model.BankCardInfo;
 import com.org.weiyilewen.module.sign.SignActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class WalletGateTest {
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2," + doctor + "}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":" + balance + "}");
         TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new MineTab().tap(R.id.ll_wallet)).setup().get();
         TestApp.settle();
         // A second tap on the same button within a second is taken as a repeat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -64,15 +64,9 @@ public class WithdrawTest {
      * withdraw and types 50: the withdrawal screen.
      */
     private static WithdrawActivity amountTyped(String phone) throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
-        TestApp.login(phone);
-        long user = SPUtils.getInstance().getLong("user_id");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2,\"signedStatus\":1,\"faceStatus\":\"1\"}");
-        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":200}");
-        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
-        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + user + ",\"cardNumber\":\"6217000010001234567\",\"bankName\":\"示例银行\",\"cardType\":1}");
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        TestApp.settle();
+        WalletActivity wallet = WalletGateTest.walletOf(phone, 200, "\"signedStatus\":1,\"faceStatus\":\"1\"");
+        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"cardNumber\":\"6217000010001234567\",\"bankName\":\"示例银行\",\"cardType\":1}");
         tap(wallet.findViewById(R.id.btnWithdraw));
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(wallet).getNextStartedActivity()) != null);

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.mine.MineTab;
 
 import java.time.Duration;
 
@@ -50,7 +51,7 @@ public class CourseDetailActivityTest {
         JzvdStdCourse player = course.findViewById(R.id.videoplayer);
         assertEquals("http://127.0.0.1/c2.mp4", player.jzDataSource.getCurrentUrl());
 
-        MyCoursesActivity mine = Robolectric.buildActivity(MyCoursesActivity.class).setup().get();
+        MyCoursesActivity mine = Robolectric.buildActivity(MyCoursesActivity.class, new MineTab().tap(R.id.ll_course_2)).setup().get();
         TestApp.runUntil(() -> shows(mine, "心电图入门"));
     }
 }

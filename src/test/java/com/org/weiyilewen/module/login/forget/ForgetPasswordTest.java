@@ -10,6 +10,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.app.Chats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,8 @@ public class ForgetPasswordTest {
 
     @Test
     public void aNumberWithoutAnAccountIsOfferedRegistration() throws Exception {
-        InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class).setup().get();
+        tap(Chats.start().findViewById(R.id.ll_tab_workstation)); // the workstation asks for a login
+        InputPhoneActivity login = Chats.next(InputPhoneActivity.class);
         tap(login.findViewById(R.id.tv_tcp));
         tap(login.findViewById(R.id.tv_forget_pass));
         ForgetPhoneActivity phone = Robolectric.buildActivity(ForgetPhoneActivity.class, nextScreen(login)).setup().get();

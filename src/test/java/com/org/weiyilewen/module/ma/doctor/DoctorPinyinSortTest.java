@@ -1,9 +1,11 @@
 package com.org.weiyilewen.module.ma.doctor;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.model.V2DoctorInfo;
+import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +19,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The expert list is sorted by the pinyin of the names, under one letter header each, with names
- * that do not start with a letter last under "#".
+ * The expert list (Mine's 切换专家) is sorted by the pinyin of the names, under one letter header
+ * each, with names that do not start with a letter last under "#".
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorPinyinSortTest {
@@ -31,7 +33,7 @@ public class DoctorPinyinSortTest {
         for (int i = 0; i < names.length; i++) {
             TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{\"userId\":" + (880101 + i) + ",\"realName\":\"" + names[i] + "\"}");
         }
-        DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class, new MineTab().tap(R.id.ll_mine_change_expert)).setup().get();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) activity.rv_patient.getAdapter();
         TestApp.runUntil(() -> rows.getData().size() == 8);
 

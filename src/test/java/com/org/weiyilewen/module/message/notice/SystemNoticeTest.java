@@ -11,6 +11,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.ma.MaApplyActivity;
 import com.org.weiyilewen.module.message.detail.MessageDetailActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class SystemNoticeTest {
                 "{\"title\":\"认证已通过\",\"message\":\"您的医生认证已通过\",\"readStatus\":0}")).getString("id");
         TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST,
                 "{\"title\":\"医助申请\",\"message\":\"张医助申请成为您的医助\",\"readStatus\":0,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"6601\"}}");
-        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
         RecyclerView rows = notices.findViewById(R.id.rv_notice);
 
         View unread = row(rows, "认证已通过").findViewById(R.id.v_notice_unread);

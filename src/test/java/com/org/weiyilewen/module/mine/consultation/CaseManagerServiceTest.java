@@ -12,6 +12,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class CaseManagerServiceTest {
                 + "\"rejectReasonList\":[\"头像不清晰\"],\"auditRemark\":\"\"}");
         TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"服务审核未通过\",\"message\":\"请修改后重新提交\","
                 + "\"readStatus\":0,\"customParams\":{\"isCaseManagerService\":\"3\"}}");
-        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
         tap(TestViews.row(notices.findViewById(R.id.rv_notice), "服务审核未通过"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CaseConsultationOpenedActivity screen = Robolectric.buildActivity(CaseConsultationOpenedActivity.class, opened).setup().get();

@@ -11,6 +11,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.app.Chats;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
@@ -69,7 +70,8 @@ public class ConversationListTest {
         String patient = "patient-of-" + doctor;
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"" + patient + "\",\"realName\":\"周患者\"}");
         V2TIMManager.runAs(patient, () -> V2TIMManager.getInstance().sendC2CTextMessage("医生您好", doctor, null));
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        tap(Chats.start().findViewById(R.id.rl_ring));
+        MessageActivity messages = Chats.next(MessageActivity.class);
         ViewPager2 pager = messages.findViewById(R.id.converstion_viewpager);
         TestApp.runUntil(() -> withText(pager, "周患者") != null);
     }

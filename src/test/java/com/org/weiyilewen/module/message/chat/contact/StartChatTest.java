@@ -9,6 +9,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.department.DepartmentActivity;
 import com.org.weiyilewen.module.ward.WardActivity;
+import com.org.weiyilewen.app.Chats;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class StartChatTest {
                 + "\"departmentList\":[{\"contactCount\":\"1\",\"department\":{\"id\":\"71\",\"departmentName\":\"心内科\"}}],"
                 + "\"contacts\":{\"Z\":[{\"userId\":\"5531\",\"realName\":\"张医生\",\"userType\":2}]}}");
 
-        Activity book = Robolectric.buildActivity(LWStartC2CChatActivity.class).setup().get();
+        Activity book = Chats.contacts(Chats.start());
         tap(withText(book.getWindow().getDecorView(), "共建病房"));
         Activity wards = next(book, WardActivity.class);
         TextView people = wards.findViewById(R.id.number_people);
