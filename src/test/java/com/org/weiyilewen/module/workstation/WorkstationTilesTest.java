@@ -103,6 +103,7 @@ public class WorkstationTilesTest {
      */
     public static Intent openCard(String funKey, String title) throws InterruptedException {
         RecyclerView blocks = workstation(Chats.start(), "{\"funKey\":\"" + funKey + "\",\"name\":\"" + title + "\",\"title\":\"" + title + "\"}");
+        TestApp.runUntil(() -> ShownText.row(blocks, title) != null);
         tap(ShownText.row(blocks, title));
         return TestApp.nextStarted();
     }
