@@ -164,6 +164,15 @@ public class TestApp extends App implements TestLifecycleApplication {
     }
 
     /**
+     * Logs in (as {@link #login}) with an account whose certification of this type (2 doctor, 4/5
+     * organisation, 6 MA, 7 student, 8 case manager) the backend approved: the account's type.
+     */
+    public static String loginAs(String mobile, int userType) throws InterruptedException {
+        server().seed(GlobalConstants.AUTH_INFO + "/" + userType, "{\"phone\":\"" + mobile + "\",\"auditStatus\":2}");
+        return login(mobile);
+    }
+
+    /**
      * Logs in as the user does ({@link #loginFromMain}); the follow suggestions that the main screen
      * then shows are skipped, and the user leaves the app. Returns the token the app stored.
      */

@@ -29,8 +29,7 @@ public class CertificationPromptTest {
 
     @Test
     public void refusedDoctorGetsTheFormAgain() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000111\",\"auditStatus\":2}");
-        TestApp.login("13900000111");
+        TestApp.loginAs("13900000111", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":3}");
         MineTab mine = new MineTab();
         tap(mine.view.findViewById(R.id.ll_wallet));

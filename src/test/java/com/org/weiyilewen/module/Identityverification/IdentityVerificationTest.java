@@ -41,8 +41,7 @@ public class IdentityVerificationTest {
 
     @Test
     public void theFaceCheckThenTheDocumentsReachTheServer() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000206\",\"auditStatus\":2}");
-        TestApp.login("13900000206");
+        TestApp.loginAs("13900000206", 2);
         long userId = SPUtils.getInstance().getLong("user_id");
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);

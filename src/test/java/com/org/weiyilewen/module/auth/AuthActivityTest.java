@@ -37,8 +37,7 @@ public class AuthActivityTest {
 
     @Test
     public void mineShowsEachIdentityWithItsStatus() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000201\",\"auditStatus\":2}");
-        TestApp.login("13900000201");
+        TestApp.loginAs("13900000201", 2);
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{title:'个人认证',description:'医生或学生',auth:["

@@ -37,8 +37,7 @@ public class MaBindTest {
 
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000210\",\"auditStatus\":2}");
-        TestApp.login("13900000210");
+        TestApp.loginAs("13900000210", 6);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-880010\",\"userId\":880010,\"userType\":2,\"realName\":\"陈医生\"}");
         MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class, ScanToAddTest.scan("QR-880010")).setup().get();
         assertEquals("申请成为专家MA", ((TextView) apply.findViewById(R.id.tv_top_title)).getText().toString());
@@ -46,8 +45,7 @@ public class MaBindTest {
         TestApp.runUntil(apply::isFinishing);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_ADD_DOCTOR).getPath().endsWith("/880010"));
 
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2}");
-        TestApp.login("13900000211");
+        TestApp.loginAs("13900000211", 2);
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990010,realName:'卫助理'}");
         MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
                 "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990010\"}")).setup().get();
@@ -62,8 +60,7 @@ public class MaBindTest {
 
     @Test
     public void anInvitedMaRefuses() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000212\",\"auditStatus\":2}");
-        TestApp.login("13900000212");
+        TestApp.loginAs("13900000212", 6);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + 880012, "{userId:880012,realName:'何医生'}");
         DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, fromNotice("医生邀请",
                 "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"userId\":\"880012\",\"userType\":\"2\"}")).setup().get();
@@ -80,8 +77,7 @@ public class MaBindTest {
 
     @Test
     public void theDoctorRefusesAnMasApplication() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000213\",\"auditStatus\":2}");
-        TestApp.login("13900000213");
+        TestApp.loginAs("13900000213", 2);
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990013,realName:'孙助理'}");
         MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
                 "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990013\"}")).setup().get();

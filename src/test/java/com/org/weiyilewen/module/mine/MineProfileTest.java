@@ -35,8 +35,7 @@ public class MineProfileTest {
 
     @Test
     public void mineTabShowsTheProfileAndTheQrCard() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000801\",\"auditStatus\":2}");
-        TestApp.login("13900000801");
+        TestApp.loginAs("13900000801", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"realName\":\"李医生\",\"auditStatus\":2,\"fansCount\":12,\"title\":\"主治医师\",\"customHospitalName\":\"示例医院\"}");
         MineTab tab = new MineTab();
@@ -55,8 +54,7 @@ public class MineProfileTest {
 
     @Test
     public void editedProfileIsSaved() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000809\",\"auditStatus\":2}");
-        TestApp.login("13900000809");
+        TestApp.loginAs("13900000809", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"nickName\":\"小李\",\"instruction\":\"心内科\"}");
         Intent intent = new MineTab().tap(R.id.ll_user_info);

@@ -27,8 +27,7 @@ public class OtherInfoFollowTest {
 
     @Test
     public void aDoctorsProfileShowsThemAndFollowingTurnsTheButton() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001201\",\"auditStatus\":2}");
-        TestApp.login("13900001201");
+        TestApp.loginAs("13900001201", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":88012,\"userType\":2,\"realName\":\"张医生\",\"auditStatus\":2,"
                 + "\"customHospitalName\":\"协和医院\",\"departmentName\":\"心内科\",\"title\":\"主任医师\",\"fansCount\":3}");
         seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":88013,\"title\":\"心衰患者的随访要点\",\"categoryId\":1,\"displayStyle\":1}",

@@ -28,8 +28,7 @@ public class PointSignTest {
 
     @Test
     public void pointsShowTotalsAndTodaySignsIn() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000802\",\"auditStatus\":2}");
-        TestApp.login("13900000802");
+        TestApp.loginAs("13900000802", 2);
         TestApp.server().seed(GlobalConstants.GET_POINT_INFO, "{\"totalPoints\":120,\"totalSignDays\":3,\"continuousDays\":2}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-01\",\"today\":true,\"points\":5}");
         TestApp.server().seed(GlobalConstants.GET_SIGN_30, "{\"date\":\"2024-05-02\",\"points\":5}");

@@ -40,8 +40,7 @@ public class SignActivityTest {
 
     @Test
     public void signingInTheBrowserShowsAsSigned() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000207\",\"auditStatus\":2}");
-        TestApp.login("13900000207");
+        TestApp.loginAs("13900000207", 2);
         long userId = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'吴医生',signedStatus:0}");
         ComponentName browser = new ComponentName("com.example.browser", "Browser");

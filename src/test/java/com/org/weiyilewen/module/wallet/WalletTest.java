@@ -34,8 +34,7 @@ public class WalletTest {
 
     @Test
     public void walletShowsBalanceWindowAndHistory() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000804\",\"auditStatus\":2}");
-        TestApp.login("13900000804");
+        TestApp.loginAs("13900000804", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"realName\":\"赵医生\",\"auditStatus\":2}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":128.5}");
@@ -60,8 +59,7 @@ public class WalletTest {
 
     @Test
     public void anIncomeShowsItsAmount() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000805\",\"auditStatus\":2}");
-        TestApp.login("13900000805");
+        TestApp.loginAs("13900000805", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":2}");
         TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"money\":12.5}");
         TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"actualMoney\":12.5,\"payTime\":\"2024-05-02 10:00:00\",\"type\":1}");

@@ -43,8 +43,7 @@ public class ScanToAddTest {
 
     @Test
     public void aDoctorScanningAColleaguesCodeAddsThemAsAContact() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000591\",\"auditStatus\":2}");
-        TestApp.login("13900000591");
+        TestApp.loginAs("13900000591", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-6591\",\"userId\":6591,\"userType\":2,\"realName\":\"钱医生\"}");
         Intent opened = scan("QR-6591");
         assertEquals(DoctorAddFriendActivity.class.getName(), opened.getComponent().getClassName());

@@ -27,8 +27,7 @@ public class DoctorPinyinSortTest {
 
     @Test
     public void doctorsAreGroupedByPinyinInitial() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000214\",\"auditStatus\":2}");
-        TestApp.login("13900000214");
+        TestApp.loginAs("13900000214", 6);
         String[] names = {"张三", "8号", "王五", "李四"};
         for (int i = 0; i < names.length; i++) {
             TestApp.server().seed(GlobalConstants.DOCTOR_LIST, "{\"userId\":" + (880101 + i) + ",\"realName\":\"" + names[i] + "\"}");

@@ -36,8 +36,7 @@ public class MaManageTest {
 
     @Test
     public void aDoctorGrantsAnMaAModuleThenEndsTheBond() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000209\",\"auditStatus\":2}");
-        TestApp.login("13900000209");
+        TestApp.loginAs("13900000209", 2);
         long doctor = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:990001,realName:'冯助理'}");
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990001,realName:'冯助理',doctorMaOrgList:[{orgName:'协和医院'}]}");

@@ -38,8 +38,7 @@ public class FixRejectedPostTest {
 
     @Test
     public void aRejectedPostIsEditedAndSentAgain() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001701\",\"auditStatus\":2}");
-        TestApp.login("13900001701");
+        TestApp.loginAs("13900001701", 2);
         long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PASS_LIST, "{\"categoryId\":3,\"content\":\"包治百病\","
                 + "\"publisher\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":3,\"rejectReasonList\":[\"夸大疗效\"],"
                 + "\"communityId\":5,\"communityName\":\"心内科社区\",\"commentNum\":0}")).getLongValue("id");

@@ -29,8 +29,7 @@ public class AnchorCenterTest {
 
     @Test
     public void myLivesAndTheirTotalsShow() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900001421\",\"auditStatus\":2}");
-        TestApp.login("13900001421");
+        TestApp.loginAs("13900001421", 2);
         long me = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.LIVE_OTHER_INFO, "{\"createUser\":" + me + ",\"roomName\":\"术后康复讲座\",\"watchNum\":10,\"focusNum\":2,\"interactNum\":5}");
         TestApp.server().seed(GlobalConstants.LIVE_OTHER_INFO, "{\"createUser\":" + me + ",\"roomName\":\"用药答疑\",\"watchNum\":5,\"focusNum\":1,\"interactNum\":3}");

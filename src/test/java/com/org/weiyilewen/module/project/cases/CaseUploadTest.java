@@ -39,8 +39,7 @@ public class CaseUploadTest {
 
     @Test
     public void uploadedCaseOpensStepTwoAndIsListed() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000815\",\"auditStatus\":2}");
-        TestApp.login("13900000815");
+        TestApp.loginAs("13900000815", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"auditStatus\":2,\"hospitalId\":31,\"customHospitalName\":\"示例医院\",\"sideHospitalBindEntityList\":[]}");
         TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"" + ProjectTabTest.organisation("示例研究中心")

@@ -39,8 +39,7 @@ public class MaProjectsTest {
 
     @Test
     public void anMasProjectListsItsDoctors() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/4", "{\"phone\":\"13900000816\",\"auditStatus\":2}");
-        TestApp.login("13900000816");
+        TestApp.loginAs("13900000816", 4);
         TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
         String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG,
