@@ -324,8 +324,10 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
         int images = 0;
         if (workStationBeans != null) {
             for (WorkStationBean bean : workStationBeans) {
-                for (Iterator<WorkStationBean.typeData> tiles = bean.getData() == null ? null : bean.getData().iterator(); tiles != null && tiles.hasNext(); ) {
-                    if (!mdtVisible && "mdt".equals(tiles.next().getFunKey())) tiles.remove();
+                if (!mdtVisible && bean.getData() != null) {
+                    for (Iterator<WorkStationBean.typeData> tiles = bean.getData().iterator(); tiles.hasNext(); ) {
+                        if ("mdt".equals(tiles.next().getFunKey())) tiles.remove();
+                    }
                 }
                 if (bean.getItemType() == 0) cards++;
                 if (bean.getItemType() == 1) images++;
@@ -520,10 +522,9 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
                 lockRefused(permission.getChildren());
             } else if (!permission.isHasPer()) {
                 for (WorkStationBean block : adapter.getData()) {
-                    for (int i = 0; block.getData() != null && i < block.getData().size(); i++) {
-                        if (TextUtils.equals(permission.getPermissionName(), block.getData().get(i).getName())) {
-                            block.getData().get(i).setLocked(true);
-                        }
+                    if (block.getData() == null) continue;
+                    for (WorkStationBean.typeData tile : block.getData()) {
+                        if (TextUtils.equals(permission.getPermissionName(), tile.getName())) tile.setLocked(true);
                     }
                 }
             }
