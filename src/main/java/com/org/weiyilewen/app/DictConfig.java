@@ -40,10 +40,11 @@ public class DictConfig {
     private static final Map<String, String> MANAGER_TAGS = new LinkedHashMap<>();
     private static final Map<String, String> ORDER_NAME = new LinkedHashMap<>();
     /**
-     * Package types; key 1 is a team package, key 2 a personal one.
+     * Package types; key 2 is a personal package, key 1 a team one. The package form shows them in
+     * this order and takes key 2 to stand first.
      */
     private static final List<DictItem> PACK_TYPE = Arrays.asList(
-            new DictItem("1", "团队服务包"), new DictItem("2", "个人服务包"));
+            new DictItem("2", "个人服务包"), new DictItem("1", "团队服务包"));
     /**
      * The service nature shown for each package type, by the same keys.
      */

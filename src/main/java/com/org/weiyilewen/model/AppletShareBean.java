@@ -10,6 +10,7 @@ public class AppletShareBean {
     private String path;
     private String title;
     private int shareType;
+    private String assessmentId;
 
     public String getPatientId() {
         return patientId;
@@ -49,5 +50,13 @@ public class AppletShareBean {
 
     public void setShareType(int shareType) {
         this.shareType = shareType;
+    }
+
+    public String getAssessmentId() {
+        return assessmentId;
+    }
+
+    public void setAssessmentId(String assessmentId) {
+        this.assessmentId = assessmentId;
     }
 }

@@ -61,6 +61,7 @@ import com.org.weiyilewen.module.home.recommend.BannerPresenter;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
 import com.org.weiyilewen.module.login.welcome.WelcomeActivity;
 import com.org.weiyilewen.module.meeting.MeetingFragment;
+import com.org.weiyilewen.module.message.util.ChatTools;
 import com.org.weiyilewen.module.message.util.UserInfo;
 import com.org.weiyilewen.module.mine.MineFragment;
 import com.org.weiyilewen.module.project.rws.RwsFragment;
@@ -80,9 +81,11 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuichat.bean.EventAssessmentBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.WelcomeBean;
 import com.tencent.qcloud.tuikit.tuichat.component.quickInput.FastReplyBean;
 import com.tencent.qcloud.tuikit.tuichat.component.quickInput.QuickInputBean;
+import com.tencent.qcloud.tuikit.tuichat.model.EventCase;
 import com.tencent.qcloud.tuikit.tuichat.model.EventConsultingService;
 import com.tencent.qcloud.tuikit.tuichat.model.EventConsultingsService;
 import com.tencent.qcloud.tuikit.tuichat.model.EventReqPationAuth;
@@ -107,7 +110,8 @@ import java.util.Map;
 /**
  * The main screen: five tabs (home, meeting, workstation, project, mine) over one content frame,
  * the publish button, the seven-day sign-in and banner popups, the unread badges, and the receiver
- * of the chat cards' events, which open the case-book applet or the service and survey sheets.
+ * of the chat cards' events, which open the case-book applet, the survey and assessment pages, or
+ * the service and survey sheets.
  * On launches after the first, it also runs App.init, which Splash runs only from its privacy
  * dialog.
  */
@@ -200,6 +204,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
             bannerPresenter.getSign();
             bannerPresenter.getPopCount();
             loadQuickReplies();
+            ChatTools.loadContacts();
         }
     }
 
@@ -418,6 +423,36 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
         FinAppClient.INSTANCE.getExtensionApiManager().registerApi(customApi);
     }
 
+    /**
+     * A survey card or a case-book survey row: type 3 with the analysis url the row names opens
+     * that page; type 0 (a follow-up's feedback) its page in the case-book applet; otherwise (1, the
+     * send id; 3, the answer id) the survey's page, whose address the server gives for that id.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventCase(EventCase event) {
+        if (event.getType() == 3 && !TextUtils.isEmpty(event.getUrl())) {
+            startActivity(new Intent(this, WebViewActivity.class).putExtra("url", event.getUrl()).putExtra("title", event.getName()));
+        } else if (event.getType() == 0) {
+            EventStartApplet applet = new EventStartApplet("material");
+            applet.setId(event.getSendId());
+            applet.setPath("pages/followupDetail/followupDetail?id=");
+            onEventStartApplet(applet);
+        } else {
+            mainPresenter.getSurveyUrl(event.getSendId());
+        }
+    }
+
+    /**
+     * An assessment card or a case-book assessment row: the assessment's page, whose link the
+     * server keeps for that assessment, asked for once the doctor's info is in.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventAssessment(EventAssessmentBean event) {
+        AppletShareBean bean = new AppletShareBean();
+        bean.setAssessmentId(event.getAssessmentId());
+        mainPresenter.getShareBeforeHandle(bean);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReqPationAuth(EventReqPationAuth event) {
         mainFinApp.startCaseHistoryDetails(event);
@@ -542,6 +577,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
         if (SPUtils.getInstance().getBoolean("isLogin")) {
             bannerPresenter.getSign();
             loadQuickReplies();
+            ChatTools.loadContacts();
         } else if (currentTab == 2) {
             homeTab();
         }
@@ -652,16 +688,33 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
     public void login_out(boolean success) {
     }
 
+    /**
+     * The doctor's info, fetched before an assessment is handled (none when that failed): its link
+     * is asked for next.
+     */
     @Override
     public void setShareBeforeHandle(V2DoctorInfo v2DoctorInfo, AppletShareBean shareBean) {
+        if (shareBean == null) {
+            showDataFail("获取医生信息失败");
+            return;
+        }
+        mainPresenter.shareAssessment(shareBean.getAssessmentId(), shareBean);
     }
 
+    /**
+     * The assessment's link (linkResult) opens in the web page.
+     */
     @Override
     public void getShareUrl(AppletShareBean shareBean) {
+        setSurveyUrl(shareBean.getLinkResult());
     }
 
+    /**
+     * A share to the patient went through (the presenter hands back the applet's id).
+     */
     @Override
     public void addSuccess(String message) {
+        ToastUtils.show("分享成功");
     }
 
     @Override

@@ -7,11 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.callback.StringCallBackChild;
+import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.http.OkGoUtils;
 import com.org.weiyilewen.http.callback.GsonCallback;
 import com.org.weiyilewen.http.related.Results;
+import com.org.weiyilewen.model.V2ContectBean;
 import com.org.weiyilewen.module.caserecord.CaseRecordActivity;
 import com.org.weiyilewen.module.code.CodeActivity;
 import com.org.weiyilewen.module.fast.FastActivity;
@@ -42,6 +44,7 @@ import com.tencent.qcloud.tuikit.tuichat.model.EventSurvey;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -51,11 +54,16 @@ import java.util.function.Consumer;
  * beside the custom messages): the more panel of a patient's chat (scales, surveys, assessments,
  * service packages, the case-record book, quick notes, reports, revisit reminders, the patient's
  * card, education) and of a team group (scales), a team group's info page (team info, group QR,
- * a case for one of the group's patients), a user's profile (the patient's detail) and the
- * contact list's entries (patient enrolment, team invitations).
+ * a case for one of the group's patients), a patient's profile (the patient's detail) and the
+ * contact list's entries (patient enrolment, team invitations). A patient is a contact whom
+ * GET_CONTACT lists with userType 3; a colleague's chat and profile get none of the patient tools.
  */
 public class ChatTools implements ITUIExtension {
     private static final ChatTools INSTANCE = new ChatTools();
+    /**
+     * The kinds (userType) of the contacts GET_CONTACT listed, by user id.
+     */
+    private static final Map<String, Integer> USER_TYPES = new HashMap<>();
 
     public static void register() {
         TUICore.registerExtension(TUIConstants.TUIChat.EXTENSION_INPUT_MORE, INSTANCE);
@@ -71,7 +79,7 @@ public class ChatTools implements ITUIExtension {
             case TUIConstants.TUIChat.EXTENSION_INPUT_MORE:
                 if (Integer.valueOf(V2TIMConversation.V2TIM_GROUP).equals(param.get(TUIConstants.TUIChat.CHAT_TYPE))) {
                     add(items, "量表", p -> groupPatients(p, patients -> scale(p, patients.getData().get(0).getPatientUserId(), "0")));
-                } else {
+                } else if (isPatient(chatId(param))) {
                     add(items, "量表", p -> scale(p, chatId(p), "1"));
                     add(items, "问卷", p -> survey(p, 0));
                     add(items, "预评估", p -> survey(p, 1));
@@ -97,8 +105,10 @@ public class ChatTools implements ITUIExtension {
                         .show(activity(p).getSupportFragmentManager(), "more_record")));
                 break;
             case TUIConstants.TUIContact.EXTENSION_FRIEND_PROFILE:
-                add(items, "患者详情", p -> open(p, new Intent(activity(p), PatientDetailActivity.class)
-                        .putExtra("pid", Long.parseLong((String) p.get(TUIConstants.TUIContact.USER_ID))).putExtra("whereCome", "patient_detail")));
+                if (isPatient((String) param.get(TUIConstants.TUIContact.USER_ID))) {
+                    add(items, "患者详情", p -> open(p, new Intent(activity(p), PatientDetailActivity.class)
+                            .putExtra("pid", Long.parseLong((String) p.get(TUIConstants.TUIContact.USER_ID))).putExtra("whereCome", "patient_detail")));
+                }
                 break;
             case TUIConstants.TUIContact.EXTENSION_CONTACT_ENTRY:
                 add(items, "患者入组", p -> open(p, new Intent(activity(p), LWNewFriendActivity.class).putExtra("type", "group")));
@@ -108,6 +118,38 @@ public class ChatTools implements ITUIExtension {
                 break;
         }
         return items;
+    }
+
+    /**
+     * The doctor's contacts (GET_CONTACT, as the address book reads them), read after a login so that
+     * a chat opened from anywhere knows its peer's kind.
+     */
+    public static void loadContacts() {
+        HttpParams params = new HttpParams();
+        params.put("filterCollab", false);
+        OkGoUtils.get(null, GlobalConstants.GET_CONTACT, params, new GsonCallback<Results<V2ContectBean>>() {
+            @Override
+            public void onSuccess(Response<Results<V2ContectBean>> response) {
+                if (response.body().getData() != null) {
+                    keepUserTypes(response.body().getData().getAll());
+                }
+            }
+
+            @Override
+            public void onError(Response<Results<V2ContectBean>> response) {
+            }
+        });
+    }
+
+    /** Keeps the kinds of these contacts. */
+    public static void keepUserTypes(List<V2ContectBean.LetterDTO> contacts) {
+        for (V2ContectBean.LetterDTO contact : contacts) {
+            USER_TYPES.put(contact.getUserId(), contact.getUserType());
+        }
+    }
+
+    private static boolean isPatient(String userId) {
+        return Integer.valueOf(3).equals(USER_TYPES.get(userId));
     }
 
     /** An item of this word; earlier items weigh more, so they show first. */

@@ -30,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G16: the doctor's running service package opens from the package list; stopping it (after the
- * confirmation) reaches the server, and back on the list the package shows as stopped. A package
- * sent back by the review opens for editing, and saving it (after the confirmation) sends it again.
+ * confirmation) reaches the server, and back on the list the package shows as stopped. A personal
+ * package sent back by the review opens for editing as 个人服务包, and saving it (after the
+ * confirmation) sends it again, still personal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageEnableTest {
@@ -58,10 +59,11 @@ public class ServicePackageEnableTest {
     }
 
     @Test
-    public void aRejectedPackageIsEditedAndSavedAgain() throws Exception {
+    public void aRejectedPersonalPackageIsEditedAndSavedAgainAsPersonal() throws Exception {
         String pkg = seedPackage("13900000762", "\"servicePackageName\":\"糖尿病管理\",\"auditStatus\":3,\"user\":{\"realName\":\"李医生\"},"
                 + "\"serviceIntroduce\":\"每月随访一次\",\"rejectRemark\":[\"简介过短\"],\"diseaseList\":[\"糖尿病\"],\"diseaseIdList\":[\"31\"]");
         NewCaseConsultationOpenedActivity edit = open(packages(), "糖尿病");
+        assertEquals("个人服务包", ((TextView) edit.findViewById(R.id.textinner)).getText().toString());
         TextView save = edit.findViewById(R.id.creat_team_service_next_update);
         assertTrue(save.isShown());
         tap(save);
@@ -72,6 +74,7 @@ public class ServicePackageEnableTest {
         assertEquals(pkg, sent.getString("id"));
         assertEquals("糖尿病管理", sent.getString("servicePackageName"));
         assertEquals("每月随访一次", sent.getString("serviceIntroduce"));
+        assertEquals(2, sent.getIntValue("serviceType"));
     }
 
     /** Logs the doctor in; the server holds a running personal package of theirs with these fields too. Its id. */

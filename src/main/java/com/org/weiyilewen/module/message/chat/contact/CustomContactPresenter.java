@@ -9,6 +9,7 @@ import com.org.weiyilewen.http.OkGoUtils;
 import com.org.weiyilewen.http.callback.GsonCallback;
 import com.org.weiyilewen.http.related.Results;
 import com.org.weiyilewen.model.V2ContectBean;
+import com.org.weiyilewen.module.message.util.ChatTools;
 import com.org.weiyilewen.utils.GsonUtils;
 import com.org.weiyilewen.utils.ToastUtils;
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean;
@@ -76,6 +77,7 @@ public class CustomContactPresenter extends ContactPresenter {
 
                 if (v2ContectBean != null && v2ContectBean.getAll() != null && v2ContectBean.getAll().size() > 0) {
                     List<V2ContectBean.LetterDTO> list = v2ContectBean.getAll();
+                    ChatTools.keepUserTypes(list);
                     for (V2ContectBean.LetterDTO letterDTO : list) {
                         ContactItemBean contactItemBean = new ContactItemBean();
                         // The real name fills both the name card and the nickname.
