@@ -23,12 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * The mine tab shows the logged-in doctor's profile from the server; a certified doctor's QR icon
  * opens the QR card, which shows the name and the code the server makes. An edited profile is saved
- * and shows when the profile is opened again.
+ * and shows when the profile is opened again. Without the profile the tab offers no case-manager
+ * entry (its tap reads the profile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
@@ -71,5 +73,14 @@ public class MineProfileTest {
 
         EditText again = Robolectric.buildActivity(InfoActivity.class, intent).setup().get().findViewById(R.id.et_nike_name);
         TestApp.runUntil(() -> "李大夫".equals(again.getText().toString()));
+    }
+
+    @Test
+    public void noCaseManagerEntryWithoutTheProfile() throws Exception {
+        TestApp.login("13900000810");
+        TestApp.server().failNext(GlobalConstants.GET_DOCTOR_INFO, 500, "服务器开小差了");
+        MineTab tab = new MineTab();
+        TestApp.settle();
+        assertFalse(tab.view.findViewById(R.id.iv_cm_open).isShown());
     }
 }

@@ -1,10 +1,12 @@
 package com.org.weiyilewen.module.order;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.org.weiyilewen.R;
@@ -18,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G12: on the orders screen (the home screen's notice of member-service orders) a tap on a status tab of the SlidingTabLayout shows that tab's page,
- * and the screen's tab listener makes that title the bold one.
+ * and the screen's tab listener makes that title the bold one. Both the chosen and the other titles
+ * read on the white screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabSwitchTest {
@@ -47,6 +51,8 @@ public class OrderTabSwitchTest {
         // that it leaves 0, so it would be false for every typeface.
         assertEquals(Typeface.BOLD, consulting.getTypeface().getStyle());
         assertEquals(Typeface.NORMAL, tabs.getTitleView(0).getTypeface().getStyle());
+        assertTrue(ColorUtils.calculateContrast(consulting.getCurrentTextColor(), Color.WHITE) > 3);
+        assertTrue(ColorUtils.calculateContrast(tabs.getTitleView(0).getCurrentTextColor(), Color.WHITE) > 3);
     }
 
     /** The home screen's notice of the member-service orders the server counts: the orders screen. */
