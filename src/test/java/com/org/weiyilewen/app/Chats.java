@@ -120,6 +120,7 @@ public final class Chats {
         TestApp.runUntil(() -> rowOf(list, text) != null);
         View row = rowOf(list, text);
         shadowOf(Looper.getMainLooper()).idle();
+        Ui.touchable(row);
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }

@@ -17,15 +17,17 @@ public final class Ui {
 
     /**
      * Taps the view as a user would, after what the last tap queued has run (ButterKnife takes one
-     * tap a frame, and re-enables taps on the main looper). A user can tap only a view that is shown
-     * and enabled: any other view fails the test. A view that takes no tap of its own in a row of a
-     * list (a ListView, a picker's wheel) taps that row, as the list takes a finger's tap.
+     * tap a frame, and re-enables taps on the main looper). A user can tap only a view that is shown,
+     * enabled and has a width and a height on the screen, as its containers have: any other view
+     * fails the test. A view that takes no tap of its own in a row of a list (a ListView, a picker's
+     * wheel) taps that row, as the list takes a finger's tap.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         if (view == null) throw new AssertionError("nothing to tap");
         if (!view.isShown()) throw new AssertionError(name(view) + " is not shown" + hiddenBy(view));
         if (!view.isEnabled()) throw new AssertionError(name(view) + " is not enabled");
+        touchable(view);
         for (View row = view; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
@@ -74,6 +76,16 @@ public final class Ui {
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 160 + hold, MotionEvent.ACTION_MOVE, x, to, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 176 + hold, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails unless the view and each of its containers have a width and a height, as a finger can't touch a view without them. */
+    static void touchable(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getWidth() == 0 || at.getHeight() == 0) {
+                throw new AssertionError(name(view) + " has no size on the screen (" + (at == view ? "" : "in " + name(at) + ", ")
+                        + at.getWidth() + "x" + at.getHeight() + ")");
+            }
+        }
     }
 
     /** Where the view's way to the screen ends: a hidden container, or no window. */
