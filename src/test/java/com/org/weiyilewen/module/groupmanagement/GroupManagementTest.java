@@ -10,6 +10,8 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Chats;
+import com.org.weiyilewen.module.groupmanagementchild.GroupManagementChildActivity;
+import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,8 @@ import java.time.Duration;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Patient groups: a blank name is refused; a group named in the "new group" popup is saved on the
  * server and listed with its member count; checked in manage mode and deleted after the
- * confirmation, it is gone.
+ * confirmation, it is gone. Patients picked in a group (those in no group are offered) show as its
+ * members, and members taken out are gone from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManagementTest {
@@ -59,6 +64,47 @@ public class GroupManagementTest {
         tap(activity.findViewById(R.id.manger));
         tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(screen, "管理") != null && ShownText.find(screen, "糖尿病组(0)") == null);
+    }
+
+    @Test
+    public void membersAddedAndRemovedShowInTheGroup() throws Exception {
+        TestApp.login("13900000066");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7111\",\"realName\":\"张三\"}");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7112\",\"realName\":\"李四\"}");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"高血压组\",\"friendList\":[]}");
+        View groups = groups().getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.row(groups, "高血压组(0)") != null);
+        tap(ShownText.row(groups, "高血压组(0)"));
+        GroupManagementChildActivity group = Chats.next(GroupManagementChildActivity.class);
+        View members = group.getWindow().getDecorView();
+
+        View patients = pick(group);
+        tap(ShownText.row(patients, "张三").findViewById(R.id.checkBox));
+        tap(ShownText.row(patients, "李四").findViewById(R.id.checkBox));
+        tap(patients.findViewById(R.id.tv_right));
+        tap(popup().findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.find(members, "高血压组(2)") != null && ShownText.row(members, "李四") != null);
+
+        tap(group.findViewById(R.id.manger));
+        tap(ShownText.row(members, "张三").findViewById(R.id.checkBox));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker's 选择 (tv_right too) was tapped just now
+        tap(group.findViewById(R.id.tv_right));
+        tap(popup().findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.find(members, "高血压组(1)") != null && ShownText.row(members, "张三") == null);
+        assertNotNull(ShownText.row(members, "李四"));
+
+        // the patient taken out is in no group again: the only one offered
+        View again = pick(group);
+        assertNotNull(ShownText.row(again, "张三"));
+        assertNull(ShownText.row(again, "李四"));
+    }
+
+    /** The group's 添加: the patient picker, once it lists a patient. */
+    private static View pick(GroupManagementChildActivity group) throws InterruptedException {
+        tap(group.findViewById(R.id.add));
+        View patients = Chats.next(PatientSelectActivity.class).getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(patients, "张三") != null);
+        return patients;
     }
 
     /** Patient management's 分组管理: the doctor's patient groups. */
