@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -33,9 +34,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F8: the address book's entries. Patient enrolment lists the patients' applications: one is
- * accepted, and another's row opens the patient's detail, from which the patient is reported. Team
- * invitations list the invitations: one already answered shows its result in place of the 同意/拒绝
- * buttons, and a pending one is agreed to.
+ * accepted (and stays so), and another's row opens the patient's detail, from which the patient is
+ * reported. Team invitations list the invitations (not the doctor's own team): one already answered
+ * shows its result in place of the 同意/拒绝 buttons, and a pending one is agreed to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactEntriesTest {
@@ -49,6 +50,8 @@ public class ContactEntriesTest {
         TestApp.runUntil(() -> row(rows, "许患者").findViewById(R.id.tv_state).getVisibility() == View.VISIBLE);
         assertEquals("已同意", ((TextView) row(rows, "许患者").findViewById(R.id.tv_state)).getText().toString());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.POST_DOC_REVIEW_AGREE).getPath().endsWith("agreePatientApply/6591"));
+        RecyclerView again = enrolment().findViewById(R.id.rv_notice); // the answer is kept
+        assertEquals(View.VISIBLE, row(again, "许患者").findViewById(R.id.tv_state).getVisibility());
     }
 
     @Test
@@ -79,8 +82,12 @@ public class ContactEntriesTest {
                 + "\"userType\":2,\"isAgree\":\"1\",\"applyTimePeriod\":\"1天前\"}");
         String invitation = JSON.parseObject(TestApp.server().seed(GlobalConstants.TEAM_INVITATION,
                 "{\"teamName\":\"肿瘤MDT团队\",\"userName\":\"韩医生\",\"userType\":2,\"isAgree\":\"-1\"}")).getString("id");
+        TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"teamName\":\"我的团队\",\"createUser\":" + SPUtils.getInstance().getLong("user_id") + "}");
         Chats.tap(Chats.contacts(Chats.start()), "团队邀请");
         LWNewFriendActivitys invitations = Chats.next(LWNewFriendActivitys.class);
+        RecyclerView listed = invitations.findViewById(R.id.rv_data_team);
+        row(listed, "邀请您加入肿瘤MDT团队");
+        assertEquals(2, listed.getAdapter().getItemCount()); // the doctor's own team is no invitation
         View answered = row(invitations.findViewById(R.id.rv_data_team), "邀请您加入心内科团队");
         assertTrue(answered.findViewById(R.id.yes_title).isShown());
         assertEquals("已同意", ((TextView) answered.findViewById(R.id.yes_title)).getText().toString());
