@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.ma.ma;
 
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +25,14 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A doctor manages its MAs (job C2): the list opens an MA's detail, whose permissions the doctor grants
- * (a whole module at once), and ending the bond takes the MA off the list.
+ * (a whole module at once, as the grant screen then reads it), and ending the bond takes the MA off
+ * the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaManageTest {
@@ -64,6 +67,12 @@ public class MaManageTest {
         assertEquals(doctor, granted.getLongValue("userId"));
         assertEquals(Arrays.asList("11", "12"), granted.getJSONArray("permissionList").stream()
                 .map(item -> ((JSONObject) item).getString("id")).collect(Collectors.toList()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(detail.findViewById(R.id.tv_set_permission)); // the grant is kept: the whole module reads as granted
+        RecyclerView again = Robolectric.buildActivity(SetMaAuthActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get().findViewById(R.id.rv_module);
+        TestApp.runUntil(() -> again.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) again.getChildAt(0).findViewById(R.id.cb_all)).isChecked());
 
         tap(detail.findViewById(R.id.tv_delete_expert));
         tap(Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure));
