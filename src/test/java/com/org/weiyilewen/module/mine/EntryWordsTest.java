@@ -10,6 +10,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.login.management.AccountManageActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.home.search.SearchActivity;
 
@@ -24,8 +25,9 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * What a user taps is found by its word: the home bar's search box opens the search, the mine tab's
- * row that reads 设置 opens Settings, where each row reads what it does; Settings shows the app's
- * version, and a release older than it (0.0.1) is not offered as an update.
+ * row that reads 设置 opens Settings, where each row reads what it does, and so do the rows of its
+ * 账号管理; Settings shows the app's version, and a release older than it (0.0.1) is not offered as
+ * an update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryWordsTest {
@@ -53,6 +55,11 @@ public class EntryWordsTest {
         assertEquals("已是最新1.0.0", version.getText().toString());
         for (String row : new String[]{"通知与后台权限", "账号管理", "隐私保护政策", "清除缓存", "检查更新", "用户服务协议", "退出登录"}) {
             assertNotNull(row, ShownText.find(setting.getWindow().getDecorView(), row));
+        }
+        Ui.tap((View) ShownText.find(setting.getWindow().getDecorView(), "账号管理").getParent());
+        View account = Robolectric.buildActivity(AccountManageActivity.class, nextScreen(setting)).setup().get().getWindow().getDecorView();
+        for (String row : new String[]{"更换手机号", "修改密码", "微信", "注销账号"}) {
+            assertNotNull(row, ShownText.find(account, row));
         }
     }
 }
