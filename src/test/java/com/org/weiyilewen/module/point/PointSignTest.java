@@ -37,8 +37,9 @@ public class PointSignTest {
         PointActivity points = Robolectric.buildActivity(PointActivity.class, intent).setup().get();
 
         RecyclerView days = points.findViewById(R.id.rv_sign_list);
-        TestApp.runUntil(() -> days.getAdapter().getItemCount() == 2);
-        assertEquals("120", ((TextView) points.findViewById(R.id.tv_my_point)).getText().toString());
+        TextView total = points.findViewById(R.id.tv_my_point);
+        TestApp.runUntil(() -> days.getAdapter().getItemCount() == 2 && total.length() > 0); // two requests
+        assertEquals("120", total.getText().toString());
         assertEquals("2", ((TextView) points.findViewById(R.id.tv_con_sign_days)).getText().toString());
 
         tap(days.findViewHolderForAdapterPosition(0).itemView);
