@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.caserecord;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,16 +22,26 @@ import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
 
+import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * G8: a patient's case-record book, opened from the patient's chat (reached through the address
  * book, which keeps the consultation open), lists the cases the server keeps; a case opens
  * read-only, and its edit form, filled from the server (a scanned report adds the text the server
- * reads in it), saves the changed diagnosis as an update of that case and the book reloads.
+ * reads in it), saves the changed diagnosis as an update of that case and the book reloads. The
+ * book's 记录 opens an empty form (记病历) that saves a new case once it has a photo, a visit time,
+ * a diagnosis and a medication.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRecordEditTest {
@@ -74,5 +85,39 @@ public class CaseRecordEditTest {
         assertEquals("高血压2级", saved.getString("diagName"));
         assertEquals("7401", saved.getString("patientUserId"));
         TestApp.runUntil(() -> rows.getData().get(0) != shown); // the book shows the list again, as the server has it
+    }
+
+    @Test
+    public void aNewCaseWithAPhotoIsSavedFromTheBook() throws Exception {
+        TestApp.login("13900000068");
+        ApiServer server = TestApp.server();
+        Chats.more(Chats.patientChat("7401", "孙七"), "病历本");
+        CaseRecordActivity book = Chats.next(CaseRecordActivity.class);
+        TestApp.settle();
+        RecordedRequest listed = server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST);
+        Ui.tap(book.findViewById(R.id.tv_to_record_bottom));
+
+        CaseDetailEditActivity form = Chats.next(CaseDetailEditActivity.class);
+        Picks.grantDevice();
+        Picks.tapAdd(form.findViewById(R.id.rl_imgs));
+        Picks.pick(Picks.image("case.png"));
+        TestApp.runUntil(() -> server.lastRequest(GlobalConstants.POST_FILE) != null);
+        TestApp.settle();
+        Ui.tap(form.findViewById(R.id.tv_visit_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Ui.tap(withText(picker.getWindow().getDecorView(), "确定"));
+        ((EditText) form.findViewById(R.id.et_illness_name)).setText("2型糖尿病");
+        ((EditText) form.findViewById(R.id.et_medication_name)).setText("二甲双胍");
+        TestApp.runUntil(() -> form.findViewById(R.id.tv_save_case).isEnabled());
+        Ui.tap(form.findViewById(R.id.tv_save_case));
+
+        TestApp.runUntil(form::isFinishing);
+        JSONObject saved = JSON.parseObject(server.lastRequest(GlobalConstants.ADD_PATIENT_CASE).getBody().readUtf8());
+        assertEquals("7401", saved.getString("patientUserId"));
+        assertEquals("2型糖尿病", saved.getString("diagName"));
+        assertEquals("二甲双胍", saved.getString("medication"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), saved.getString("visitTime"));
+        assertTrue(saved.getString("files"), saved.getString("files").contains("case.png"));
+        TestApp.runUntil(() -> server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST) != listed); // the book asks for its list again
     }
 }

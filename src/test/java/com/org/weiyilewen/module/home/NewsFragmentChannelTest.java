@@ -1,8 +1,10 @@
 package com.org.weiyilewen.module.home;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,12 +28,15 @@ import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (job D1): a tab per channel of the user, and each tab shows its channel's posts; a
  * later launch shows the channels it cached, also when the server does not answer them; the recommend
- * channel's carousel and ticker show above its posts, and a carousel item opens its page.
+ * channel's carousel and ticker show above its posts, and a carousel item opens its page; its first
+ * post shows whole on the screen below the carousel, and a drag up the feed scrolls the carousel
+ * away and brings up the next post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentChannelTest {
@@ -81,5 +86,27 @@ public class NewsFragmentChannelTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(page, opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void theRecommendFeedShowsItsRowsOnScreenBelowTheCarouselAndScrollsUp() throws Exception {
+        long channel = seedChannel("推荐", "RECOMMEND");
+        seedPost(channel, "RECOMMEND", "{\"id\":7101,\"title\":\"高血压的新指南\",\"categoryId\":1,\"displayStyle\":1}", "{\"realName\":\"王医生\",\"userType\":2}");
+        seedPost(channel, "RECOMMEND", "{\"id\":7102,\"title\":\"糖尿病用药要点\",\"categoryId\":1,\"displayStyle\":1}", "{\"realName\":\"李医生\",\"userType\":2}");
+        TestApp.server().seed(GlobalConstants.GET_RECOMMEND_BANNER, "{\"showType\":1,\"title\":\"义诊活动\",\"imgPath\":\"free-clinic.png\"}");
+        MainActivity main = startMain();
+
+        TestApp.runUntil(() -> whole(main, "义诊活动") != null && whole(main, "高血压的新指南") != null);
+        assertTrue(whole(main, "高血压的新指南").top >= whole(main, "义诊活动").bottom);
+        Ui.dragUp(main.findViewById(R.id.rv_news));
+        TestApp.runUntil(() -> shows(main, "糖尿病用药要点") && whole(main, "义诊活动") == null);
+    }
+
+    /** Where the text shows on the screen, if it shows there whole. */
+    private static Rect whole(MainActivity main, String text) {
+        TextView view = Screens.text(main, text);
+        Rect shown = new Rect();
+        if (view == null || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown) || shown.height() < view.getHeight()) return null;
+        return shown;
     }
 }
