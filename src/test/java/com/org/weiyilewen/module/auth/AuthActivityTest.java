@@ -37,13 +37,13 @@ public class AuthActivityTest {
 
     @Test
     public void mineShowsEachIdentityWithItsStatus() throws Exception {
-        TestApp.loginAs("13900000201", 2);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/7", "{phone:'13900000201',userType:7,auditStatus:1,realName:'李四'}");
+        TestApp.login("13900000201");
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{title:'个人认证',description:'医生或学生',auth:["
                 + "{userType:2,auditStatus:0,title:'医生认证'},{userType:7,auditStatus:1,title:'学生认证'}]},"
                 + "organization:{title:'机构认证',auth:[{userType:4,auditStatus:2,updateAuditStatus:1,title:'医院'}]}}");
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/7", "{userType:7,auditStatus:1,realName:'李四'}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.ll_tab_mine));

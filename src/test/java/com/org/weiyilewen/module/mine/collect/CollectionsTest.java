@@ -1,11 +1,14 @@
 package com.org.weiyilewen.module.mine.collect;
 
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.detail.ArticleDetailActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.praise.PraiseActivity;
 
@@ -15,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D13: Mine → my collections shows the collected article, and tapping it opens it; Mine → likes
- * shows who liked which of my posts.
+ * D13: Mine → my collections shows the collected article (also one collected in the app), and tapping
+ * it opens it; Mine → likes shows who liked which of my posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -41,5 +47,25 @@ public class CollectionsTest {
         PraiseActivity likes = Robolectric.buildActivity(PraiseActivity.class, mine.tap(R.id.ll_favor)).setup().get();
         TextView action = Rows.withText(likes.findViewById(R.id.rv_my), R.id.tv_name, "王若溪").findViewById(R.id.tv_type);
         assertEquals("赞了你的动态", action.getText().toString());
+    }
+
+    /** An article collected in the app (on its page, opened from the home feed) is then in my collections. */
+    @Test
+    public void anArticleCollectedInTheAppIsInMyCollections() throws Exception {
+        TestApp.login("13900001302");
+        long channel = seedChannel("临床", "RECOMMEND");
+        seedPost(channel, "RECOMMEND", "糖尿病足的预防");
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":" + channel * 100 + ",\"title\":\"糖尿病足的预防\",\"categoryId\":1,\"content\":\"<p>正文</p>\"}");
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, openFromHome("糖尿病足的预防")).setup().get();
+        WebView page = article.findViewById(R.id.wb_content);
+        TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank"); // as a device's web engine reports it
+        ImageView collect = article.findViewById(R.id.iv_collect);
+        TestApp.runUntil(() -> collect.getDrawable() != null && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.btn_mine_collect);
+        tap(collect);
+        TestApp.runUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_yellow_full);
+
+        CollectActivity collections = Robolectric.buildActivity(CollectActivity.class, new MineTab().tap(R.id.ll_collect)).setup().get();
+        Rows.withText(collections.findViewById(R.id.rv_news), R.id.tv_label_title, "糖尿病足的预防");
     }
 }

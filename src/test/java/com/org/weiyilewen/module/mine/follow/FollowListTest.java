@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.mine.follow;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.fans.FansActivity;
+import com.org.weiyilewen.module.other.OtherInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +68,23 @@ public class FollowListTest {
         RecyclerView fanRows = fans.findViewById(R.id.rv_my);
         Rows.withText(fanRows, R.id.tv_name, "吴粉丝");
         assertEquals(1, ((BaseQuickAdapter<?, ?>) fanRows.getAdapter()).getData().size());
+    }
+
+    /** Someone followed in the app (on their profile, opened from the home feed) is then among my follows. */
+    @Test
+    public void someoneFollowedInTheAppIsListedInMyFollows() throws Exception {
+        TestApp.login("13900001103");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":77031,\"userType\":2,\"realName\":\"陈医生\",\"auditStatus\":2}");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":77032,\"title\":\"房颤的随访\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":77031,\"userType\":2,\"realName\":\"陈医生\"}");
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("陈医生")).setup().get();
+        TextView button = profile.findViewById(R.id.tv_follow_btn);
+        TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
+        tap(profile.findViewById(R.id.ll_follow_btn));
+        TestApp.runUntil(() -> "已关注".contentEquals(button.getText()));
+
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, new MineTab().tap(R.id.ll_follow)).setup().get();
+        Rows.withText(page(follows, FollowUserFragment.class).findViewById(R.id.rv_my), R.id.tv_name, "陈医生");
     }
 
     static View page(FollowActivity activity, Class<? extends Fragment> type) {

@@ -72,6 +72,21 @@ public class PublishBBSTest {
     }
 
     /**
+     * A doctor whose certification the backend approved, with all the form asks for, taps publish: the
+     * chooser opens (on the doctor record that the certification gives the account).
+     */
+    @Test
+    public void aDoctorCertifiedByTheBackendCanPublish() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{phone:'13900001602',auditStatus:2,realName:'王医生',identityId:'11010519491231002X',"
+                + "fileIdentityFront:'front.png',fileIdentityBack:'back.png',departmentId:3,titleId:31,certificateId:'110440000123',fileDocQuality:'licence.png'}");
+        TestApp.login("13900001602");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.fab));
+        TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PublishSelectActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /**
      * A certified doctor (the backend holds the approved certification and the profile, with these
      * further fields) logs in, opens the app and taps publish: the chooser that opens.
      */
