@@ -17,6 +17,7 @@ import com.org.weiyilewen.module.caserecord.CaseRecordActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.server.ApiServer;
 
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertEquals;
  * opens with the remark and the pictures the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AdverseReactionReportTest {
 
     @Test
