@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
  * read-only, and its edit form, filled from the server (a scanned report adds the text the server
  * reads in it), saves the changed diagnosis as an update of that case and the book reloads. The
  * book's 记录 opens an empty form (记病历) that saves a new case once it has a photo, a visit time,
- * a diagnosis and a medication.
+ * a diagnosis and a medication. A photo removed from either form is left out of what it saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRecordEditTest {
@@ -53,7 +53,7 @@ public class CaseRecordEditTest {
         ApiServer server = TestApp.server();
         String caseId = JSON.parseObject(server.seed(GlobalConstants.GET_PATIENT_CASE_DETAIL, "{\"diagName\":\"高血压\","
                 + "\"doctorUserId\":\"" + doctor + "\","
-                + "\"visitTime\":\"2024-05-01\",\"medication\":\"氨氯地平\",\"files\":\"" + server.url() + "/files/a.jpg\"}")).getString("id");
+                + "\"visitTime\":\"2024-05-01\",\"medication\":\"氨氯地平\",\"files\":\"" + server.url() + "/files/a.jpg," + server.url() + "/files/b.jpg\"}")).getString("id");
         server.seed(GlobalConstants.GET_PATIENT_CASE_LIST, "{\"patientUserId\":\"7401\",\"bizType\":0,"
                 + "\"bizContent\":{\"id\":\"" + caseId + "\",\"diagName\":\"高血压\"}}");
         Chats.more(Chats.patientChat("7401", "孙七"), "病历本");
@@ -69,6 +69,10 @@ public class CaseRecordEditTest {
         EditText diagnosisField = edit.findViewById(R.id.et_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosisField.getText().toString()));
         diagnosisField.setText("高血压2级");
+        RecyclerView photos = edit.findViewById(R.id.rl_imgs);
+        TestApp.runUntil(() -> photos.getChildCount() == 3);
+        Ui.tap(photos.getChildAt(0).findViewById(R.id.iv_del)); // a.jpg goes
+        TestApp.runUntil(() -> photos.getChildCount() == 2);
         server.seed(GlobalConstants.OCR, "{\"fileName\":\"report.png\",\"content\":\"反复胸闷三天\"}");
         Picks.grantDevice();
         Ui.tap(edit.findViewById(R.id.iv_scan_complaint));
@@ -84,6 +88,7 @@ public class CaseRecordEditTest {
         assertEquals(caseId, saved.getString("id"));
         assertEquals("高血压2级", saved.getString("diagName"));
         assertEquals("7401", saved.getString("patientUserId"));
+        assertEquals(server.url() + "/files/b.jpg", saved.getString("files"));
         TestApp.runUntil(() -> rows.getData().get(0) != shown); // the book shows the list again, as the server has it
     }
 
@@ -100,9 +105,12 @@ public class CaseRecordEditTest {
         CaseDetailEditActivity form = Chats.next(CaseDetailEditActivity.class);
         Picks.grantDevice();
         Picks.tapAdd(form.findViewById(R.id.rl_imgs));
-        Picks.pick(Picks.image("case.png"));
+        Picks.pick(Picks.image("case.png"), Picks.image("blurred.png"));
         TestApp.runUntil(() -> server.lastRequest(GlobalConstants.POST_FILE) != null);
         TestApp.settle();
+        RecyclerView photos = form.findViewById(R.id.rl_imgs);
+        Ui.tap(photos.getChildAt(1).findViewById(R.id.iv_del)); // blurred.png goes
+        TestApp.runUntil(() -> photos.getChildCount() == 2);
         Ui.tap(form.findViewById(R.id.tv_visit_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         Ui.tap(withText(picker.getWindow().getDecorView(), "确定"));
@@ -117,7 +125,7 @@ public class CaseRecordEditTest {
         assertEquals("2型糖尿病", saved.getString("diagName"));
         assertEquals("二甲双胍", saved.getString("medication"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), saved.getString("visitTime"));
-        assertTrue(saved.getString("files"), saved.getString("files").contains("case.png"));
+        assertTrue(saved.getString("files"), saved.getString("files").contains("case.png") && !saved.getString("files").contains("blurred"));
         TestApp.runUntil(() -> server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST) != listed); // the book asks for its list again
     }
 }
