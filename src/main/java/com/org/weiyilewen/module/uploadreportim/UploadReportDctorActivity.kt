@@ -188,7 +188,7 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
      * 删除图片后刷新提交按钮状态
      */
 
-    override fun removeItemClick(v: View, position: Int, lm: LocalMedia) {
+    override fun removeItemClick(v: View, position: Int, lm: LocalMedia?) {
 
         isSupportCommit()
     }

@@ -33,8 +33,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F6: from a patient's chat the doctor picks a report photo (the gallery hands back a file), it is
- * uploaded, and the report goes to the server for that patient with the uploaded link.
+ * F6: from a patient's chat the doctor picks report photos (the gallery hands back files), they are
+ * uploaded, one is removed again, and the report goes to the server for that patient with the
+ * remaining uploaded link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadReportFromChatTest {
@@ -46,8 +47,11 @@ public class UploadReportFromChatTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(app.getCacheDir(), "report.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        File blurred = new File(app.getCacheDir(), "blurred.png");
+        for (File file : new File[]{photo, blurred}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         Chats.more(Chats.patientChat("6561", "褚患者"), "上传报告");
         UploadReportDctorActivity screen = Chats.next(UploadReportDctorActivity.class);
@@ -55,14 +59,18 @@ public class UploadReportFromChatTest {
         TestApp.runUntil(() -> photos.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery ignores taps within 600 ms of the last
         Ui.tap(photos.getChildAt(0).findViewById(R.id.fiv));
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(photo.getPath());
-        picked.setRealPath(photo.getPath());
-        picked.setMimeType("image/png");
         ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked);
+        for (File file : new File[]{photo, blurred}) {
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(file.getPath());
+            picked.setRealPath(file.getPath());
+            picked.setMimeType("image/png");
+            result.add(picked);
+        }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        TestApp.runUntil(() -> picked.getCustomData() != null);
+        TestApp.runUntil(() -> result.get(0).getCustomData() != null && result.get(1).getCustomData() != null);
+        Ui.tap(photos.getChildAt(1).findViewById(R.id.iv_del)); // blurred.png goes
+        TestApp.runUntil(() -> photos.getChildCount() == 2);
 
         Ui.tap(screen.findViewById(R.id.tv_upload));
         TestApp.runUntil(screen::isFinishing);
@@ -70,5 +78,6 @@ public class UploadReportFromChatTest {
         assertEquals(6561L, sent.getLongValue("patientUserId"));
         assertEquals(doctor, sent.getString("userId"));
         assertTrue(sent.getString("pictures").startsWith(TestApp.server().url() + "/files/"));
+        assertEquals(result.get(0).getCustomData(), sent.getString("pictures"));
     }
 }
