@@ -12,6 +12,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.live.LivePullActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.webview.WebViewActivity;
 
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * later launch shows the channels it cached, also when the server does not answer them; the recommend
  * channel's carousel and ticker show above its posts, and a carousel item opens its page; its first
  * post shows whole on the screen below the carousel, and a drag up the feed scrolls the carousel
- * away and brings up the next post.
+ * away and brings up the next post; a live on air in the recommend feed opens its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -102,6 +103,19 @@ public class NewsFragmentChannelTest {
         assertTrue(whole(main, "高血压的新指南").top >= whole(main, "义诊活动").bottom);
         Ui.dragUp(main.findViewById(R.id.rv_news));
         TestApp.runUntil(() -> shows(main, "糖尿病用药要点") && whole(main, "义诊活动") == null);
+    }
+
+    @Test
+    public void aLiveOnAirInTheRecommendFeedOpensItsRoom() throws Exception {
+        TestApp.login("13730000026");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":7202,\"title\":\"心衰查房\",\"categoryId\":4,\"status\":4,\"communityId\":7201,"
+                + "\"videoUrl\":\"rtmp://127.0.0.1/live/7201\"}", "{\"userId\":7701,\"userType\":2,\"realName\":\"钱医生\"}");
+
+        Intent opened = Screens.openFromHome("心衰查房");
+        assertEquals(LivePullActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7201", opened.getStringExtra("live_id"));
+        assertEquals("rtmp://127.0.0.1/live/7201", opened.getStringExtra("pull_url"));
+        assertEquals("7701", opened.getStringExtra("user_id"));
     }
 
     /** Where the text shows on the screen, if it shows there whole. */

@@ -32,6 +32,8 @@ import com.org.weiyilewen.model.event.EventPublishNewsBean;
 import com.org.weiyilewen.module.adapter.ArticleBannerAdapter;
 import com.org.weiyilewen.module.adapter.MeetingBannerAdapter;
 import com.org.weiyilewen.module.adapter.RecommendAdapter;
+import com.org.weiyilewen.module.live.LivePullActivity;
+import com.org.weiyilewen.module.login.register.InputPhoneActivity;
 import com.org.weiyilewen.module.other.OtherInfoActivity;
 import com.org.weiyilewen.module.webview.WebViewActivity;
 import com.org.weiyilewen.utils.EmptyListUtils;
@@ -154,8 +156,8 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
     }
 
     /**
-     * A row opens its post (JumpToUtils: link posts in the web page, others in their detail
-     * screen); the avatar and name open the author's profile.
+     * A row opens its post (a live on air its room; JumpToUtils: link posts in the web page, others
+     * in their detail screen); the avatar and name open the author's profile.
      */
     private void listenItems(final RecommendAdapter adapter) {
         adapter.addChildClickViewIds(R.id.ll_item, R.id.tv_label_title, R.id.iv_avatar, R.id.tv_user_name);
@@ -171,7 +173,22 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
                 if (postInfo == null) {
                     return;
                 }
-                if (view.getId() == R.id.ll_item || view.getId() == R.id.tv_label_title) {
+                boolean isRow = view.getId() == R.id.ll_item || view.getId() == R.id.tv_label_title;
+                if (isRow && postInfo.getCategoryId() == 4 && postInfo.getStatus() != null && postInfo.getStatus() == 4) {
+                    // A live on air opens its room, as in RecommendFragment (after the login check).
+                    if (!SPUtils.getInstance().getBoolean("isLogin")) {
+                        startActivity(new Intent(getActivity(), InputPhoneActivity.class));
+                        return;
+                    }
+                    Intent intent = new Intent(getContext(), LivePullActivity.class);
+                    intent.putExtra("live_id", String.valueOf(postInfo.getCommunityId()));
+                    intent.putExtra("pull_url", postInfo.getVideoUrl());
+                    intent.putExtra("user_name", doctorInfo.getRealName());
+                    intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
+                    intent.putExtra("avatar", doctorInfo.getAvatar());
+                    intent.putExtra("userType", doctorInfo.getUserType());
+                    startActivity(intent);
+                } else if (isRow) {
                     JumpToUtils.getIntent(postInfo, mContext, whereCome);
                 } else if (doctorInfo != null && CommonFun.checkUserType(doctorInfo.getUserType())) {
                     Intent intent = new Intent(getActivity(), OtherInfoActivity.class);
