@@ -35,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the server says of the account instead of data: a blocked account, a case-manager permission
  * problem and a missing verification each open their notice over the screen (the notice of a
- * blocked account closes only by its button); an expired organisation account, and the login prompt
- * of an expired session, end the session and lead to the login screen.
+ * blocked account closes only by its button, the missing verification's says what it asks); an
+ * expired organisation account, and the login prompt of an expired session (which says so), end the
+ * session and lead to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStateTest {
@@ -48,7 +49,10 @@ public class AccountStateTest {
         Intent blockedNotice = noticeFor(cards, 1016);
         assertEquals(DialogActivity.class.getName(), blockedNotice.getComponent().getClassName());
         assertEquals(DialogMAActivity.class.getName(), noticeFor(cards, 1021).getComponent().getClassName());
-        assertEquals(Dialog2Activity.class.getName(), noticeFor(cards, 1024).getComponent().getClassName());
+        Intent verifyNotice = noticeFor(cards, 1024);
+        assertEquals(Dialog2Activity.class.getName(), verifyNotice.getComponent().getClassName());
+        Dialog2Activity verify = Robolectric.buildActivity(Dialog2Activity.class, verifyNotice).setup().get();
+        assertTrue(TestViews.withText(verify.getWindow().getDecorView(), "您还未完成实名认证，请先完成实名认证").isShown());
 
         DialogActivity blocked = Robolectric.buildActivity(DialogActivity.class, blockedNotice).setup().get();
         blocked.onBackPressed();
@@ -73,6 +77,7 @@ public class AccountStateTest {
         TestApp.server().expireToken(TestApp.login("13900000103"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.runUntil(() -> TestViews.onScreen(R.id.tv_done) != null && TestViews.onScreen(R.id.tv_done).isShown());
+        assertTrue(TestViews.withText(TestViews.onScreen(R.id.tv_done).getRootView(), "登录已过期，请重新登录").isShown());
 
         tap(TestViews.onScreen(R.id.tv_done));
         assertEquals(InputPhoneActivity.class.getName(), nextScreen(main).getComponent().getClassName());
