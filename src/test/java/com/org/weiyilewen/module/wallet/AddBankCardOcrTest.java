@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,10 @@ public class AddBankCardOcrTest {
 
     @Test
     public void scannedCardNumberFillsTheField() throws Exception {
+        // The rows read their own labels (the screen's title is not set on the first one), and the
+        // number field takes the row's width beside the scan icon.
+        assertEquals("持卡人", activity.vCardholder.getTvTitle().getText().toString());
+        assertTrue(activity.vBankNum.getEtContent().getWidth() > activity.vBankNum.getWidth() / 2);
         assertEquals("6217000010001234567", scanWith("{\"BankCardOCR\":{\"cardNo\":\"6217000010001234567\"}}"));
     }
 
