@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.authentication;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,8 +22,8 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Certify as a student (job B5): name, major and two student-card photos are sent, and the form opened
- * again shows the major and the photos the server keeps for the student certification.
+ * Certify as a student (job B5): name, major and two student-card photos are sent, and the row tapped
+ * again opens the certification under review, with the major and the photos the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAuthenticationTest {
@@ -52,10 +53,13 @@ public class StudentAuthenticationTest {
         assertEquals(2, photos.length);
         assertTrue(photos[0].endsWith("card1.png") && photos[1].endsWith("card2.png"));
 
-        StudentAuthenticationActivity again = Picks.certify(R.id.rv_persion_auth, "学生认证", StudentAuthenticationActivity.class);
-        EditText major = again.findViewById(R.id.et_major);
+        StudentAuthenticationInfoActivity again = Picks.certify(R.id.rv_persion_auth, "学生认证", StudentAuthenticationInfoActivity.class);
+        TextView major = again.findViewById(R.id.identity_num);
         TestApp.runUntil(() -> major.length() > 0);
         assertEquals("临床医学", major.getText().toString());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_photo_del2).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_reviewing).getVisibility());
+        String submitted = ((TextView) again.findViewById(R.id.tv_publish_time_reviewing)).getText().toString();
+        assertTrue(submitted, submitted.matches("更新于 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_work_certificate_photo2).getVisibility());
     }
 }

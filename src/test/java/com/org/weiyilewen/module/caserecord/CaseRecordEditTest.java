@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
  * read-only, and its edit form, filled from the server (a scanned report adds the text the server
  * reads in it), saves the changed diagnosis as an update of that case and the book reloads. The
  * book's 记录 opens an empty form (记病历) that saves a new case once it has a photo, a visit time,
- * a diagnosis and a medication.
+ * a diagnosis and a medication; the book then lists it, dated today, and it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRecordEditTest {
@@ -119,5 +119,13 @@ public class CaseRecordEditTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), saved.getString("visitTime"));
         assertTrue(saved.getString("files"), saved.getString("files").contains("case.png"));
         TestApp.runUntil(() -> server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST) != listed); // the book asks for its list again
+
+        View row = Rows.withText(book.findViewById(R.id.rv_doctor), "【诊断】  2型糖尿病\n\n【主诉】  无\n\n【既往史】  无");
+        assertEquals(new SimpleDateFormat("MM/dd", Locale.CHINA).format(new Date()) + "  记病历",
+                ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        Ui.tap(row.findViewById(R.id.cl_item));
+        CaseDetailShowActivity show = Chats.next(CaseDetailShowActivity.class);
+        TextView diagnosis = show.findViewById(R.id.tv_illness_name);
+        TestApp.runUntil(() -> "2型糖尿病".equals(diagnosis.getText().toString()));
     }
 }

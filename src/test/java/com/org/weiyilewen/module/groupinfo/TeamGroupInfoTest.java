@@ -37,7 +37,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F7: a team group chat's info page. The group's leader sees the team's info, picks one of the
- * preset avatars and confirms, and the new avatar goes to the server; the group's QR code screen
+ * preset avatars and confirms, and the new avatar goes to the server, which the team's info opened
+ * again shows with the team's name, introduction and members; the group's QR code screen
  * shows the code the server makes; a case is added for one of the group's patients.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,8 @@ public class TeamGroupInfoTest {
         String avatar = TestApp.server().url() + "/files/avatar-7001.png";
         TestApp.server().seed(GlobalConstants.GET_DICT, "{\"code\":\"group_avatar\",\"remark\":\"" + avatar + "\"}");
 
-        Chats.tap(info("@TGS7001"), "团队信息");
+        GroupInfoActivity info = info("@TGS7001");
+        Chats.tap(info, "团队信息");
         GroupInfoSActivity team = Chats.next(GroupInfoSActivity.class);
         TextView name = team.findViewById(R.id.team_username);
         TestApp.runUntil(() -> "心衰随访团队".contentEquals(name.getText()) && !DictConfig.getCollect().isEmpty());
@@ -75,6 +77,13 @@ public class TeamGroupInfoTest {
         assertEquals("@TGS7001", sent.getString("groupId"));
         assertEquals(avatar, sent.getString("groupAvatar"));
         assertEquals(avatar, team.findViewById(R.id.image).getTag());
+
+        Chats.tap(info, "团队信息"); // opened again, the team is whole, with its new avatar
+        GroupInfoSActivity again = Chats.next(GroupInfoSActivity.class);
+        TestApp.runUntil(() -> avatar.equals(again.findViewById(R.id.image).getTag()));
+        assertEquals("心衰随访团队", ((TextView) again.findViewById(R.id.team_username)).getText().toString());
+        assertEquals("术后随访", ((TextView) again.findViewById(R.id.team_introduce)).getText().toString());
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.team_member)).getAdapter().getItemCount());
     }
 
     @Test

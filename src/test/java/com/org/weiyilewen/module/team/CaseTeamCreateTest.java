@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * G17: from the empty team list the doctor creates a team, names it, takes a role in it and
  * saves (the role sheet's button shows on screen); the server gets the team with its creator, and
- * the list then shows it. A team renamed from its details stays one team, under its new name.
+ * the list then shows it. A team renamed from its details stays one team, under its new name, and
+ * stays one when stopped (停用), shown as stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTeamCreateTest {
@@ -99,6 +100,20 @@ public class CaseTeamCreateTest {
 
         list.resume();
         TestApp.runUntil(() -> "肺癌康复团队".contentEquals(((TextView) row(teams, 0).findViewById(R.id.message)).getText()));
+        assertEquals(1, teams.getAdapter().getItemCount());
+
+        tap(row(teams, 0)); // 停用: the team stays one, stopped
+        next = shadowOf(list.get()).getNextStartedActivity();
+        list.pause();
+        CreateTeamActivity again = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
+        TextView stop = again.findViewById(R.id.stop_and_start);
+        TestApp.runUntil(() -> "停用".contentEquals(stop.getText()));
+        tap(stop);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(TestViews.onScreen(R.id.tv_send));
+        TestApp.runUntil(again::isFinishing);
+        list.resume();
+        TestApp.runUntil(() -> row(teams, 0).findViewById(R.id.open).getVisibility() == View.VISIBLE);
         assertEquals(1, teams.getAdapter().getItemCount());
     }
 

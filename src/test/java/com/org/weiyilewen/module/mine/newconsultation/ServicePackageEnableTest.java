@@ -2,17 +2,22 @@ package com.org.weiyilewen.module.mine.newconsultation;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import java.io.IOException;
@@ -32,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * G16: the doctor's running service package opens from the package list; stopping it (after the
  * confirmation) reaches the server, and back on the list the package shows as stopped. A personal
  * package sent back by the review opens for editing as 个人服务包, and saving it (after the
- * confirmation) sends it again, still personal.
+ * confirmation) sends it again, still personal. A team package made in the app for a team in use
+ * (with a cover, a type, a disease and the team picked) lists as under review and opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageEnableTest {
@@ -75,6 +81,60 @@ public class ServicePackageEnableTest {
         assertEquals("糖尿病管理", sent.getString("servicePackageName"));
         assertEquals("每月随访一次", sent.getString("serviceIntroduce"));
         assertEquals(2, sent.getIntValue("serviceType"));
+    }
+
+    @Test
+    public void aTeamPackageMadeInTheAppAwaitsReviewAndOpens() throws Exception {
+        TestApp.login("13900000763");
+        String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.server().seed(GlobalConstants.GET_DISEASE_TYPE, "{\"diseaseName\":\"肺癌\"}");
+        TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"teamName\":\"旧随访团队\",\"teamStatus\":0,\"createUser\":" + doctor + "}");
+        TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"teamName\":\"肺癌随访团队\",\"teamStatus\":1,\"createUser\":" + doctor
+                + ",\"teamMemberList\":[{\"userId\":\"" + doctor + "\",\"userName\":\"林医生\",\"teamUserRole\":1}]}");
+        ActivityController<SelectNewCaseConsultationOpenedActivity> list = packages();
+        TestApp.settle();
+        tap(list.get().findViewById(R.id.creat_team_service));
+        list.pause();
+        NewCaseConsultationOpenedActivity form = Chats.next(NewCaseConsultationOpenedActivity.class);
+        Picks.grantDevice();
+        tap(form.findViewById(R.id.imgbg));
+        TestApp.nextStarted(); // the picture picker, once the permission is checked
+        Picks.pick(Picks.image("cover.png"));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.POST_FILE) != null);
+        TestApp.settle();
+        ((EditText) form.findViewById(R.id.service_name)).setText("肺癌术后管理");
+        tap(form.findViewById(R.id.textinner));
+        shadowOf(Looper.getMainLooper()).idle();
+        Picks.tapRow(((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("cases")).requireView().findViewById(R.id.rl_records), "团队服务包");
+        tap(form.findViewById(R.id.disease));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment diseases = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("case");
+        Picks.tapRow(diseases.requireView().findViewById(R.id.rl_record), "肺癌");
+        tap(diseases.requireView().findViewById(R.id.iv_dismiss));
+        tap(form.findViewById(R.id.select_team));
+        CaseTeamTwoActivity teams = Chats.next(CaseTeamTwoActivity.class);
+        RecyclerView rows = teams.findViewById(R.id.rv_data_team);
+        TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount()); // the stopped team is not offered
+        Picks.tapRow(rows, "肺癌随访团队");
+        TestApp.settle();
+        TextView next = form.findViewById(R.id.creat_team_service_next_step);
+        for (int step = 0; step < 3; step++) {
+            if (step == 2) ((EditText) form.findViewById(R.id.service_in)).setText("术后一年的随访与用药指导");
+            tap(next);
+        }
+        assertEquals("开通服务", next.getText().toString());
+        Rows.withText(form.findViewById(R.id.recyclerViews), R.id.message, "组长"); // the team's leader has the income
+        tap(next);
+        TestApp.runUntil(form::isFinishing);
+
+        list.resume();
+        TestApp.settle();
+        tap(list.get().findViewById(R.id.health_sercice_layout)); // the team packages
+        RecyclerView packages = list.get().findViewById(R.id.rv_data_team_service);
+        TestApp.runUntil(() -> packages.getAdapter().getItemCount() > 0 && "审核中".contentEquals(((TextView) row(packages).findViewById(R.id.stop)).getText()));
+        NewCaseConsultationOpenedActivity detail = open(list, "肺癌");
+        assertEquals("肺癌随访团队", ((TextView) detail.findViewById(R.id.select_team)).getText().toString());
     }
 
     /** Logs the doctor in; the server holds a running personal package of theirs with these fields too. Its id. */
