@@ -4,14 +4,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.home.qr.ScanToAddTest;
 import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
+import com.org.weiyilewen.module.ma.doctor.DoctorActivity;
+import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
 import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
- * and the doctor agrees from the application's notice and sees the new MA, or refuses it; an MA
- * invited by a doctor can refuse instead. An answered request shows its result in place of the
+ * and the doctor agrees from the application's notice (then each lists the other), or refuses it; an
+ * MA invited by a doctor can refuse instead. An answered request shows its result in place of the
  * 确认/拒绝 buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +43,7 @@ public class MaBindTest {
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
         TestApp.loginAs("13900000210", 6);
+        long ma = SPUtils.getInstance().getLong("ma_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-880010\",\"userId\":880010,\"userType\":2,\"realName\":\"陈医生\"}");
         MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class, ScanToAddTest.scan("QR-880010")).setup().get();
         assertEquals("申请成为专家MA", ((TextView) apply.findViewById(R.id.tv_top_title)).getText().toString());
@@ -45,17 +51,25 @@ public class MaBindTest {
         TestApp.runUntil(apply::isFinishing);
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_ADD_DOCTOR).getPath().endsWith("/880010"));
 
-        TestApp.loginAs("13900000211", 2);
-        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990010,realName:'卫助理'}");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2,\"realName\":\"林医生\"}");
+        TestApp.login("13900000211");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:" + ma + ",realName:'卫助理'}");
         MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
-                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990010\"}")).setup().get();
+                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"" + ma + "\"}")).setup().get();
         TestApp.runUntil(() -> "卫助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
         tap(notice.findViewById(R.id.tv_confirm));
         TestApp.runUntil(notice::isFinishing);
-        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_AGREE).getPath().endsWith("/990010"));
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_AGREE).getPath().endsWith("/" + ma));
         Intent detail = shadowOf(notice).getNextStartedActivity();
         assertEquals(MaDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(990010, detail.getLongExtra("maId", 0));
+        assertEquals(ma, detail.getLongExtra("maId", 0));
+
+        // bound: the doctor's MAs list the MA, and the MA's doctors the doctor
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
+        Rows.withText(mas.findViewById(R.id.rv_patient), R.id.tv_name, "卫助理");
+        TestApp.login("13900000210");
+        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class, new MineTab().tap(R.id.ll_mine_change_expert)).setup().get();
+        Rows.withText(doctors.findViewById(R.id.rv_patient), R.id.tv_name, "林医生");
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * F9: a code scanned from a picture (the scan screen's album) is looked up on the server; a doctor who
  * scans a colleague's code adds them as a contact (the screen keeps a patient's enrolment fields
- * hidden; an invite code scanned logged out: RegisterTest).
+ * hidden; an invite code scanned logged out: RegisterTest); a code the backend does not know is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded to its pixels, as on a device
@@ -58,6 +59,9 @@ public class ScanToAddTest {
         TestApp.runUntil(add::isFinishing);
         String sent = TestApp.server().lastRequest(GlobalConstants.ADD_FRIEND).getBody().readUtf8();
         assertEquals("6591", JSON.parseObject(sent).getString("userId"));
+
+        pick("QR-6599"); // a code the backend does not know: its refusal shows
+        TestApp.runUntil(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**
@@ -65,12 +69,19 @@ public class ScanToAddTest {
      * of this text: the screen the scan opens.
      */
     public static Intent scan(String text) throws Exception {
+        QRScanActivity scanner = pick(text);
+        TestApp.runUntil(scanner::isFinishing);
+        return shadowOf(scanner).getNextStartedActivity();
+    }
+
+    /** Opens the scan screen from the home tab and picks a picture of a QR code of this text there: the scan screen. */
+    private static QRScanActivity pick(String text) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < code.getWidth(); x++) {
             for (int y = 0; y < code.getHeight(); y++) image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
         }
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        File picture = File.createTempFile("qrcode", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         ImageIO.write(image, "png", picture);
         Picks.grantDevice();
         tap(startMain().findViewById(R.id.iv_scan));
@@ -78,7 +89,6 @@ public class ScanToAddTest {
         tap(scanner.findViewById(R.id.tv_camara));
         TestApp.nextStarted(); // the album, where the picture is picked
         Picks.pick(picture);
-        TestApp.runUntil(scanner::isFinishing);
-        return shadowOf(scanner).getNextStartedActivity();
+        return scanner;
     }
 }

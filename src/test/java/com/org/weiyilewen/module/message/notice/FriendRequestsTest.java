@@ -13,11 +13,19 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * F8: the new-friend requests list, from the messages' add icon; accepting one and rejecting
  * another (after the confirm dialog) reach the server with the request's id and mark each row with
- * its result.
+ * its result; the accepted one is then a contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestsTest {
@@ -52,6 +60,21 @@ public class FriendRequestsTest {
         TestApp.runUntil(() -> "已拒绝".contentEquals(state(rows, "赵医生")));
         assertEquals(zhao.getString("id"), sent().getString("id"));
         assertEquals(0, sent().getIntValue("isAgree"));
+
+        // the accepted one is a contact: in the address book, and a friend in IM
+        row(((ContactListView) Chats.contacts(Chats.start()).findViewById(R.id.contact_list_view)).getmRv(), "王医生");
+        List<String> friends = new ArrayList<>();
+        V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendInfo> list) {
+                for (V2TIMFriendInfo friend : list) friends.add(friend.getUserID());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        assertEquals(Collections.singletonList("6581"), friends);
     }
 
     private static CharSequence state(RecyclerView rows, String name) {

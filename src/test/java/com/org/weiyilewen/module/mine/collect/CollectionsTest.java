@@ -1,14 +1,21 @@
 package com.org.weiyilewen.module.mine.collect;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.home.detail.ArticleDetailActivity;
+import com.org.weiyilewen.module.home.video.detail.JzvdStdTikTok;
+import com.org.weiyilewen.module.home.video.detail.TikTokActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.praise.PraiseActivity;
 
@@ -17,16 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
+import static com.org.weiyilewen.module.home.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D13: Mine → my collections shows the collected article (also one collected in the app), and tapping
- * it opens it; Mine → likes shows who liked which of my posts.
+ * D13: Mine → my collections shows the collected article (also one collected in the app, which then
+ * reads as collected), and tapping it opens it; a collected video opens there and plays; Mine → likes
+ * shows who liked which of my posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -67,5 +78,35 @@ public class CollectionsTest {
 
         CollectActivity collections = Robolectric.buildActivity(CollectActivity.class, new MineTab().tap(R.id.ll_collect)).setup().get();
         Rows.withText(collections.findViewById(R.id.rv_news), R.id.tv_label_title, "糖尿病足的预防");
+
+        ArticleDetailActivity again = Robolectric.buildActivity(ArticleDetailActivity.class, openFromHome("糖尿病足的预防")).setup().get();
+        ImageView shown = again.findViewById(R.id.iv_collect); // it reads as collected, so its button takes the collection back
+        TestApp.runUntil(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_yellow_full);
+    }
+
+    /** A video collected in the app (on its page, opened from the home feed) opens from my collections' videos and plays. */
+    @Test
+    public void aVideoCollectedInTheAppPlaysFromMyCollections() throws Exception {
+        TestApp.login("13900001303");
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":5201,\"categoryId\":2,\"title\":\"膝关节查体\",\"content\":\"\","
+                + "\"videoUrl\":\"http://127.0.0.1/v5201.mp4\",\"publisher\":5202,\"publisherName\":\"郑医生\"}");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":5201,\"title\":\"膝关节查体\",\"categoryId\":2}",
+                "{\"userId\":5202,\"realName\":\"郑医生\",\"userType\":2}");
+        TikTokActivity video = Robolectric.buildActivity(TikTokActivity.class, openFromHome("膝关节查体")).setup().get();
+        TestApp.runUntil(() -> shows(video, "收藏"));
+        Screens.tap(video, "收藏");
+        TestApp.runUntil(() -> shows(video, "已收藏"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 我的收藏 shares 收藏's view id: a tap a while later
+        CollectActivity collections = Robolectric.buildActivity(CollectActivity.class, new MineTab().tap(R.id.ll_collect)).setup().get();
+        Screens.tap(collections, "视频");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager scrolls to the page as a frame would draw it
+        ((ViewPager) collections.findViewById(R.id.view_pager)).computeScroll();
+        TestApp.runUntil(() -> shows(collections, "膝关节查体"));
+        Screens.tap(collections, "膝关节查体");
+        TikTokActivity played = Robolectric.buildActivity(TikTokActivity.class, TestApp.nextStarted()).setup().get();
+        TestApp.runUntil(() -> shows(played, "膝关节查体") && shows(played, "已收藏"));
+        JzvdStdTikTok player = ((RecyclerView) played.findViewById(R.id.rv_tiktok)).getChildAt(0).findViewById(R.id.videoplayer);
+        assertEquals("http://127.0.0.1/v5201.mp4", player.jzDataSource.getCurrentUrl());
     }
 }

@@ -13,6 +13,9 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.Screens;
+import com.org.weiyilewen.module.home.follow.FollowFragment;
+import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.fans.FansActivity;
 import com.org.weiyilewen.module.other.OtherInfoActivity;
@@ -26,6 +29,8 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
+import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,13 +75,20 @@ public class FollowListTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) fanRows.getAdapter()).getData().size());
     }
 
-    /** Someone followed in the app (on their profile, opened from the home feed) is then among my follows. */
+    /**
+     * Someone followed in the app (on their profile, opened from the home feed) is then among my
+     * follows, and the home's 关注 channel shows their posts, not those of people I don't follow.
+     */
     @Test
     public void someoneFollowedInTheAppIsListedInMyFollows() throws Exception {
         TestApp.login("13900001103");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":77031,\"userType\":2,\"realName\":\"陈医生\",\"auditStatus\":2}");
-        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":77032,\"title\":\"房颤的随访\",\"categoryId\":1,\"displayStyle\":1}",
+        long recommended = seedChannel("推荐", "RECOMMEND");
+        seedPost(recommended, "RECOMMEND", "{\"id\":77032,\"title\":\"房颤的随访\",\"categoryId\":1,\"displayStyle\":1}",
                 "{\"userId\":77031,\"userType\":2,\"realName\":\"陈医生\"}");
+        seedPost(recommended, "RECOMMEND", "{\"id\":77034,\"title\":\"心衰的用药\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":77033,\"userType\":2,\"realName\":\"刘医生\"}");
+        seedChannel("关注", "FOLLOW");
         OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("陈医生")).setup().get();
         TextView button = profile.findViewById(R.id.tv_follow_btn);
         TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
@@ -85,6 +97,18 @@ public class FollowListTest {
 
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, new MineTab().tap(R.id.ll_follow)).setup().get();
         Rows.withText(page(follows, FollowUserFragment.class).findViewById(R.id.rv_my), R.id.tv_name, "陈医生");
+
+        MainActivity home = startMain();
+        TestApp.runUntil(() -> shows(home, "关注"));
+        Screens.tap(home, "关注");
+        RecyclerView feed = null;
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment channel : tab.getChildFragmentManager().getFragments()) {
+                if (channel instanceof FollowFragment) feed = channel.getView().findViewById(R.id.rv_news);
+            }
+        }
+        Rows.withText(feed, R.id.tv_label_title, "房颤的随访");
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
     }
 
     static View page(FollowActivity activity, Class<? extends Fragment> type) {

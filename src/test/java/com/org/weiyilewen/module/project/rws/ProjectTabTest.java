@@ -11,6 +11,7 @@ import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.project.project.ProjectListActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The project tab lists the research organisations; an open one shows its projects. */
+/** The project tab lists the research organisations, under the recommended projects' banner; an open one shows its projects. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTabTest {
 
@@ -31,6 +32,14 @@ public class ProjectTabTest {
         String org = organisation("示例研究中心");
         TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"" + org
                 + "\",\"projectPushMode\":1,\"name\":\"高血压调研\",\"type\":1,\"status\":1,\"endTime\":\"2024-12-31\",\"hasPendingItem\":false}");
+        TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST, "{\"organizationId\":\"" + org
+                + "\",\"projectPushMode\":1,\"name\":\"糖尿病筛查\",\"type\":1,\"status\":1,\"image\":\"screening.png\",\"hasPendingItem\":false}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.rl_tab_project));
+        shadowOf(Looper.getMainLooper()).idle();
+        Banner banner = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.banner);
+        TestApp.runUntil(() -> banner.getAdapter() != null);
+        assertEquals(1, banner.getRealCount()); // the banner shows the recommended project (with its picture) alone
         ProjectListActivity projects = projectsOf("示例研究中心");
         assertEquals(org, projects.getIntent().getStringExtra("orgId"));
         Rows.withText(projects.findViewById(R.id.rv_news), R.id.tv_project_name, "高血压调研");
