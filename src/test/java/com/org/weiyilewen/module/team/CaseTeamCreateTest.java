@@ -26,21 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G17: from the empty team list the doctor creates a team, names it, takes a role in it and
+ * G17: from the empty team list the doctor creates a team, names it, takes a role in it (组长) and
  * saves (the role sheet's button shows on screen); the server gets the team with its creator, and
- * the list then shows it. A team renamed from its details stays one team, under its new name, and
- * stays one when stopped (停用), shown as stopped.
+ * the list then shows it with its one member. The team opens for editing: renamed, it stays one
+ * team, under its new name, and stays one when stopped (停用), shown as stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTeamCreateTest {
 
     @Test
-    public void aCreatedTeamReachesTheServerAndShowsInTheList() throws Exception {
+    public void aCreatedTeamShowsInTheListAndIsRenamedAndStopped() throws Exception {
         TestApp.login("13900000711");
         ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup();
         TestApp.runUntil(() -> list.get().findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
@@ -54,10 +55,12 @@ public class CaseTeamCreateTest {
         tap(row(create.findViewById(R.id.rv_data_team), 0));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().findFragmentByTag("createteam");
-        tap(row(sheet.getDialog().findViewById(R.id.rl_record), 0));
+        tap(row(sheet.getDialog().findViewById(R.id.rl_record), 1)); // 设为组长
         View save = sheet.getDialog().findViewById(R.id.creat_teams);
         assertTrue("the sheet's button shows on screen", save.getGlobalVisibleRect(new Rect()));
         tap(save);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(TestViews.onScreen(R.id.tv_send)); // 确认设为组长
         shadowOf(Looper.getMainLooper()).idle();
         tap(create.findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,30 +71,23 @@ public class CaseTeamCreateTest {
         assertEquals("肺癌随访团队", sent.getString("teamName"));
         JSONObject creator = sent.getJSONArray("teamMemberVOList").getJSONObject(0);
         assertEquals(String.valueOf(SPUtils.getInstance().getLong("user_id")), creator.getString("teamUserId"));
-        assertEquals(2, creator.getIntValue("teamUserRole"));
+        assertEquals(1, creator.getIntValue("teamUserRole"));
 
         list.resume();
         RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
         assertEquals("肺癌随访团队", ((TextView) row(teams, 0).findViewById(R.id.message)).getText().toString());
-    }
+        assertEquals("1", ((TextView) row(teams, 0).findViewById(R.id.position)).getText().toString()); // its members
+        assertEquals("组长", ((TextView) row(teams, 0).findViewById(R.id.messagess)).getText().toString()); // the user's role
 
-    @Test
-    public void aRenamedTeamShowsItsNewNameOnce() throws Exception {
-        TestApp.login("13900000712");
-        String me = String.valueOf(SPUtils.getInstance().getLong("user_id"));
-        TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"id\":880,\"teamId\":880,\"teamName\":\"肺癌随访团队\",\"teamUserRole\":1,\"teamStatus\":1,\"createUser\":" + me
-                + ",\"teamMemberList\":[{\"userId\":\"" + me + "\",\"userName\":\"林医生\",\"teamUserRole\":1,\"isCreate\":1}]}");
-        ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup();
-        RecyclerView teams = list.get().findViewById(R.id.rv_data_team);
-        TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
-        tap(row(teams, 0));
-        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        tap(row(teams, 0)); // 团队详情: the team as created, renamed
+        next = shadowOf(list.get()).getNextStartedActivity();
         list.pause();
-
         CreateTeamActivity edit = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
         EditText name = edit.findViewById(R.id.team_text);
         TestApp.runUntil(() -> "肺癌随访团队".contentEquals(name.getText()));
+        assertEquals("团队成员(1/50)", ((TextView) edit.findViewById(R.id.team_member)).getText().toString());
+        assertFalse("the creator has joined", row(edit.findViewById(R.id.rv_data_team), 0).findViewById(R.id.add_people).isShown());
         name.setText("肺癌康复团队");
         tap(edit.findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();

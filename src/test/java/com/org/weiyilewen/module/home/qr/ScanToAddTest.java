@@ -1,14 +1,20 @@
 package com.org.weiyilewen.module.home.qr;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.ma.DoctorAddFriendActivity;
+import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -35,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F9: a code scanned from a picture (the scan screen's album) is looked up on the server; a doctor who
- * scans a colleague's code adds them as a contact (the screen keeps a patient's enrolment fields
- * hidden; an invite code scanned logged out: RegisterTest); a code the backend does not know is refused.
+ * scans a colleague's card (as their QR card screen shows it) adds them as a contact (the screen keeps
+ * a patient's enrolment fields hidden; an invite code scanned logged out: RegisterTest); a code the
+ * backend does not know is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded to its pixels, as on a device
@@ -44,9 +52,19 @@ public class ScanToAddTest {
 
     @Test
     public void aDoctorScanningAColleaguesCodeAddsThemAsAContact() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000592\",\"auditStatus\":2,\"realName\":\"钱医生\"}");
+        TestApp.login("13900000592"); // the colleague's own card, as their QR card screen shows it
+        String colleague = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        DoctorQRActivity qr = Robolectric.buildActivity(DoctorQRActivity.class, new MineTab().tap(R.id.iv_qr_code)).setup().get();
+        ImageView code = qr.findViewById(R.id.iv_qr_code);
+        TestApp.runUntil(() -> code.getDrawable() != null);
+        File card = File.createTempFile("card", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            ((BitmapDrawable) code.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
         TestApp.loginAs("13900000591", 2);
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-6591\",\"userId\":6591,\"userType\":2,\"realName\":\"钱医生\"}");
-        Intent opened = scan("QR-6591");
+        Intent opened = scan(card);
         assertEquals(DoctorAddFriendActivity.class.getName(), opened.getComponent().getClassName());
 
         DoctorAddFriendActivity add = Robolectric.buildActivity(DoctorAddFriendActivity.class, opened).setup().get();
@@ -58,9 +76,9 @@ public class ScanToAddTest {
         tap(confirm);
         TestApp.runUntil(add::isFinishing);
         String sent = TestApp.server().lastRequest(GlobalConstants.ADD_FRIEND).getBody().readUtf8();
-        assertEquals("6591", JSON.parseObject(sent).getString("userId"));
+        assertEquals(colleague, JSON.parseObject(sent).getString("userId"));
 
-        pick("QR-6599"); // a code the backend does not know: its refusal shows
+        pick(picture("QR-6599")); // a code the backend does not know: its refusal shows
         TestApp.runUntil(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -69,13 +87,18 @@ public class ScanToAddTest {
      * of this text: the screen the scan opens.
      */
     public static Intent scan(String text) throws Exception {
-        QRScanActivity scanner = pick(text);
+        return scan(picture(text));
+    }
+
+    /** Opens the scan screen from the home tab and picks this picture there: the screen the scan opens. */
+    private static Intent scan(File picture) throws Exception {
+        QRScanActivity scanner = pick(picture);
         TestApp.runUntil(scanner::isFinishing);
         return shadowOf(scanner).getNextStartedActivity();
     }
 
-    /** Opens the scan screen from the home tab and picks a picture of a QR code of this text there: the scan screen. */
-    private static QRScanActivity pick(String text) throws Exception {
+    /** A picture of a QR code of this text. */
+    private static File picture(String text) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < code.getWidth(); x++) {
@@ -83,6 +106,11 @@ public class ScanToAddTest {
         }
         File picture = File.createTempFile("qrcode", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         ImageIO.write(image, "png", picture);
+        return picture;
+    }
+
+    /** Opens the scan screen from the home tab and picks this picture there: the scan screen. */
+    private static QRScanActivity pick(File picture) throws Exception {
         Picks.grantDevice();
         tap(startMain().findViewById(R.id.iv_scan));
         QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class, TestApp.nextStarted()).setup().get();

@@ -22,15 +22,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Back on the main screen after the first login, the user is shown colleagues to follow; the ones
- * they tick are followed, then the main screen returns.
+ * Back on the main screen after the first login, the user is shown colleagues to follow, each with
+ * the hospital, department and title their doctor record holds; the ones they tick are followed, then
+ * the main screen returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeFollowTest {
 
     @Test
     public void theTickedSuggestionsAreFollowed() throws Exception {
-        TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":9081,\"realName\":\"魏推荐\",\"departmentName\":\"心内科\"}");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":9081,\"realName\":\"魏推荐\",\"customHospitalName\":\"示例医院\","
+                + "\"departmentName\":\"心内科\",\"title\":\"主治医师\"}");
+        TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":9081}");
         MainActivity main = TestApp.loginFromMain("13900000081").get();
         Intent suggestions = nextScreen(main);
         assertEquals(WelcomeActivity.class.getName(), suggestions.getComponent().getClassName());
@@ -38,6 +41,7 @@ public class WelcomeFollowTest {
 
         RecyclerView list = welcome.findViewById(R.id.rv_list);
         TestApp.runUntil(() -> row(list) != null);
+        assertEquals("示例医院 心内科 主治医师", ((TextView) row(list).findViewById(R.id.tv_title)).getText().toString());
         tap(row(list).findViewById(R.id.checkbox));
         tap(welcome.findViewById(R.id.iv_follow_all));
 
