@@ -44,7 +44,7 @@ public class ReportPostTest {
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.REPORT).getBody().clone().readUtf8());
         assertEquals("低俗色情", sent.getString("reason"));
         assertEquals("虚假宣传药品", sent.getString("description"));
-        assertEquals(99, sent.getLongValue("reportedUserId"));
+        assertEquals(990099, sent.getLongValue("reportedUserId"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -61,7 +61,7 @@ public class ReportPostTest {
     private static Report2Activity reportForm(String mobile) throws Exception {
         TestApp.login(mobile);
         long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"content\":\"包治百病\","
-                + "\"publisher\":99,\"publisherName\":\"王医生\",\"auditStatus\":2,\"commentNum\":0,\"categoryId\":3}")).getLongValue("id");
+                + "\"publisher\":990099,\"publisherName\":\"王医生\",\"auditStatus\":2,\"commentNum\":0,\"categoryId\":3}")).getLongValue("id");
         BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, openPostFromHome(postId, "包治百病")).setup().get();
         TestApp.runUntil(() -> "包治百病".contentEquals(((TextView) detail.findViewById(R.id.tv_label_title)).getText()));
         tap(detail.findViewById(R.id.iv_close));
