@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * later launch shows the channels it cached, also when the server does not answer them; the recommend
  * channel's carousel and ticker show above its posts, and a carousel item opens its page; its first
  * post shows whole on the screen below the carousel, and a drag up the feed scrolls the carousel
- * away and brings up the next post; a live on air in the recommend feed opens its room.
+ * away and brings up the next post; a live on air in the recommend feed says 直播中 and opens its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -110,6 +110,8 @@ public class NewsFragmentChannelTest {
         TestApp.login("13730000026");
         seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":7202,\"title\":\"心衰查房\",\"categoryId\":4,\"status\":4,\"communityId\":7201,"
                 + "\"videoUrl\":\"rtmp://127.0.0.1/live/7201\"}", "{\"userId\":7701,\"userType\":2,\"realName\":\"钱医生\"}");
+        MainActivity main = startMain();
+        TestApp.runUntil(() -> shows(main, "直播中")); // the row says it is on air
 
         Intent opened = Screens.openFromHome("心衰查房");
         assertEquals(LivePullActivity.class.getName(), opened.getComponent().getClassName());

@@ -52,6 +52,7 @@ public class LivePrepareActivityTest {
 
         // The picker refuses taps within 600 ms of the device's boot time, which Robolectric's clock starts at.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shows(prepare, "选择封面"));
         tap(prepare.findViewById(R.id.rl_cover));
         File cover = File.createTempFile("cover", ".jpg");
         Files.write(cover.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
