@@ -93,6 +93,7 @@ public class ServicePackageEnableTest {
                 + ",\"teamMemberList\":[{\"userId\":\"" + doctor + "\",\"userName\":\"林医生\",\"teamUserRole\":1}]}");
         ActivityController<SelectNewCaseConsultationOpenedActivity> list = packages();
         TestApp.settle();
+        assertTrue(list.get().findViewById(R.id.et_search_case).getBottom() <= list.get().findViewById(R.id.sl_pull).getTop()); // tabs and search above the list
         tap(list.get().findViewById(R.id.creat_team_service));
         list.pause();
         NewCaseConsultationOpenedActivity form = Chats.next(NewCaseConsultationOpenedActivity.class);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class ProjectTabTest {
         ProjectListActivity projects = projectsOf("示例研究中心");
         assertEquals(org, projects.getIntent().getStringExtra("orgId"));
         Rows.withText(projects.findViewById(R.id.rv_news), R.id.tv_project_name, "高血压调研");
+        assertTrue(projects.findViewById(R.id.ll_toolbar).getBottom() <= projects.findViewById(R.id.sl_pull).getTop()); // back, tabs, search and 筛选 above the list
     }
 
     /** A research organisation the backend holds, open to all; its id. */
