@@ -48,12 +48,13 @@ public class WalletGateTest {
         assertEquals("示例银行", confirm.<BankCardInfo>getParcelableExtra("from").getBankName());
     }
 
-    static WalletActivity walletOf(String phone, double balance, String doctor) throws Exception {
+    /** A signed-up doctor (these fields in the doctor record) for whom the backend holds this income opens the wallet. */
+    static WalletActivity walletOf(String phone, double income, String doctor) throws Exception {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + phone + "\",\"auditStatus\":2}");
         TestApp.login(phone);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2," + doctor + "}");
-        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":" + balance + "}");
+        TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"userId\":" + user + ",\"actualMoney\":" + income + "}");
         TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minMoney\":10}");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new MineTab().tap(R.id.ll_wallet)).setup().get();
         TestApp.settle();

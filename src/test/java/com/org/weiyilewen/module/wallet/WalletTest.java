@@ -37,10 +37,10 @@ public class WalletTest {
         TestApp.loginAs("13900000804", 2);
         long user = SPUtils.getInstance().getLong("user_id");
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"realName\":\"赵医生\",\"auditStatus\":2}");
-        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"userId\":" + user + ",\"money\":128.5}");
+        TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"userId\":" + user + ",\"actualMoney\":208.5}");
         TestApp.server().seed(GlobalConstants.GET_WITHDRAW_CONFIG, "{\"isWithdraw\":true,\"minDay\":\"1\",\"maxDay\":\"5\",\"minMoney\":10}");
-        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"withdrawStatus\":1,\"arrivalAmount\":50,\"auditSubmitTime\":\"2024-05-02 10:00:00\"}");
-        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"withdrawStatus\":1,\"arrivalAmount\":30,\"auditSubmitTime\":\"2024-05-03 10:00:00\"}");
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"userId\":" + user + ",\"withdrawStatus\":1,\"arrivalAmount\":50,\"auditSubmitTime\":\"2024-05-02 10:00:00\"}");
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"userId\":" + user + ",\"withdrawStatus\":1,\"arrivalAmount\":30,\"auditSubmitTime\":\"2024-05-03 10:00:00\"}");
         Intent intent = new MineTab().tap(R.id.ll_wallet);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
 
@@ -54,15 +54,24 @@ public class WalletTest {
         TextView balance = wallet.findViewById(R.id.tvAmount);
         assertEquals("*****", balance.getText().toString());
         tap(wallet.findViewById(R.id.colse));
-        assertEquals("128.50", balance.getText().toString());
+        assertEquals("128.50", balance.getText().toString()); // the income less what was withdrawn
+    }
+
+    @Test
+    public void aNewDoctorsWalletOpensAtZero() throws Exception {
+        TestApp.loginAs("13900000806", 2);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new MineTab().tap(R.id.ll_wallet)).setup().get();
+        TestApp.settle();
+        tap(wallet.findViewById(R.id.colse));
+        assertEquals("0.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
     }
 
     @Test
     public void anIncomeShowsItsAmount() throws Exception {
         TestApp.loginAs("13900000805", 2);
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":2}");
-        TestApp.server().seed(GlobalConstants.GET_BALANCE, "{\"money\":12.5}");
-        TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"actualMoney\":12.5,\"payTime\":\"2024-05-02 10:00:00\",\"type\":1}");
+        long user = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + user + ",\"auditStatus\":2}");
+        TestApp.server().seed(GlobalConstants.FLOW_DETAIL, "{\"userId\":" + user + ",\"actualMoney\":12.5,\"payTime\":\"2024-05-02 10:00:00\",\"type\":1}");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new MineTab().tap(R.id.ll_wallet)).setup().get();
         TestApp.settle();
         tap((View) TestViews.withText(wallet.getWindow().getDecorView(), "收入明细").getParent());

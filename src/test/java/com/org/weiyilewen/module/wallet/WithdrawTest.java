@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.wallet;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.views.Pinview;
 
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A signed, face-verified doctor with a bank card withdraws from the wallet: the amount is
- * confirmed with the SMS code sent to the phone, reaches the server and the success screen opens.
+ * confirmed with the SMS code sent to the phone, reaches the server and the success screen opens;
+ * the wallet then lists the withdrawal under review, counts it in its total and shows the balance less it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
@@ -34,7 +37,8 @@ public class WithdrawTest {
     @Test
     public void withdrawWithTheSmsCodeReachesTheServer() throws Exception {
         String phone = "13900000805";
-        WithdrawActivity withdraw = amountTyped(phone);
+        WalletActivity wallet = ready(phone);
+        WithdrawActivity withdraw = amountTyped(wallet);
         tap(withdraw.findViewById(R.id.btnWithdraw));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag(WithdrawActivity.class.getName());
@@ -46,12 +50,19 @@ public class WithdrawTest {
         Intent[] started = new Intent[1];
         TestApp.runUntil(() -> (started[0] = shadowOf(withdraw).getNextStartedActivity()) != null);
         assertEquals(WithdrawSuccessActivity.class.getName(), started[0].getComponent().getClassName());
+        TestApp.settle(); // the wallet reads again
+
+        View row = Rows.withText(wallet.findViewById(R.id.rvContent), R.id.tvAmount, "¥50.00");
+        assertEquals("审核中", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("累计提现：¥50.00", ((TextView) wallet.findViewById(R.id.tv_amount)).getText().toString());
+        tap(wallet.findViewById(R.id.colse));
+        assertEquals("150.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
     }
 
     /** The server refuses to send the code (a business error): the code dialog says why and claims no code was sent. */
     @Test
     public void aRefusedCodeIsToldWithTheServersMessage() throws Exception {
-        WithdrawActivity withdraw = amountTyped("13900000806");
+        WithdrawActivity withdraw = amountTyped(ready("13900000806"));
         TestApp.server().failNext(GlobalConstants.GET_CODE, 1005, "验证码发送过于频繁");
         tap(withdraw.findViewById(R.id.btnWithdraw));
         TestApp.runUntil(() -> "验证码发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
@@ -59,12 +70,13 @@ public class WithdrawTest {
         assertEquals("", ((TextView) dialog.getDialog().findViewById(R.id.tvPhoneMsg)).getText().toString());
     }
 
-    /**
-     * A signed, face-verified doctor with a bank card and a balance of 200 opens the wallet, taps
-     * withdraw and types 50: the withdrawal screen.
-     */
-    private static WithdrawActivity amountTyped(String phone) throws Exception {
-        WalletActivity wallet = WalletGateTest.walletOf(phone, 200, "\"signedStatus\":1,\"faceStatus\":\"1\"");
+    /** The wallet of a signed, face-verified doctor for whom the backend holds an income of 200. */
+    private static WalletActivity ready(String phone) throws Exception {
+        return WalletGateTest.walletOf(phone, 200, "\"signedStatus\":1,\"faceStatus\":\"1\"");
+    }
+
+    /** In the wallet of a doctor with a bank card, a tap on withdraw and 50 typed: the withdrawal screen. */
+    private static WithdrawActivity amountTyped(WalletActivity wallet) throws Exception {
         TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"cardNumber\":\"6217000010001234567\",\"bankName\":\"示例银行\",\"cardType\":1}");
         tap(wallet.findViewById(R.id.btnWithdraw));
