@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.authentication;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Certify as a doctor (job B2): from the identity list, the form takes the scanned ID card, a hospital
  * picked by province and city, a department, a title, the licence number and a qualification photo,
- * and submits them with the uploaded files' links.
+ * and submits them with the uploaded files' links; reopened from the list, the certification under review
+ * shows the ID number, department and title sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorAuthenticationTest {
@@ -83,5 +85,12 @@ public class DoctorAuthenticationTest {
         assertTrue(sent.getString("fileIdentityBack").contains("back_.png"));
         assertTrue(sent.getString("fileDocQuality").contains("licence.png"));
         TestApp.runUntil(form::isFinishing);
+
+        DoctorAuthenticationInfoActivity reopened = Picks.certify(R.id.rv_persion_auth, "医生认证", DoctorAuthenticationInfoActivity.class);
+        TextView idNumber = reopened.findViewById(R.id.identity_num);
+        TestApp.runUntil(() -> idNumber.length() > 0);
+        assertEquals("11010519491231002X", idNumber.getText().toString());
+        assertEquals("心内科", ((TextView) reopened.findViewById(R.id.tv_select_administrative_office)).getText().toString());
+        assertEquals("主治医师", ((TextView) reopened.findViewById(R.id.tv_select_occupation_name)).getText().toString());
     }
 }
