@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.publish.video;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,6 +9,8 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.create_center.MyCreateActivity;
 import com.org.weiyilewen.module.publish.PublishSelectActivity;
 import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 import com.youth.banner.Banner;
@@ -34,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E1, long video cover: a certified doctor publishes a picked video; a portrait picked from the gallery is uploaded, and the cover service
  * composes a vertical and a horizontal cover from it and the video's title; the preview shows both.
- * A video picked for it uploads with the signature the server issues.
+ * A video picked for it uploads with the signature the server issues and, with a cover from the gallery,
+ * is published: 我的视频 lists it with no likes yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeCoverTest {
@@ -67,6 +71,17 @@ public class ComposeCoverTest {
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
         TextView publish = video.findViewById(R.id.tv_publish);
         TestApp.runUntil(() -> publish.getCurrentTextColor() == video.getColor(R.color.blue_296afc)); // the upload is done
+
+        tap(video.findViewById(R.id.iv_custom_cover));
+        tap(Rows.withText(Picks.dialogWith(R.id.recycleView).findViewById(R.id.recycleView), R.id.tv_item_title, "相册上传")
+                .findViewById(R.id.tv_item_title));
+        Picks.pick(Picks.image("cover.png"));
+        TestApp.settle();
+        tap(publish);
+        TestApp.runUntil(video::isFinishing);
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_video)).setup().get();
+        View row = Rows.withText(mine.findViewById(R.id.rv_my), R.id.tv_title, "术后康复训练");
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_zan_num)).getText().toString());
     }
 
     /** A certified doctor taps publish, then video, and picks this clip from the gallery: the video form. */
