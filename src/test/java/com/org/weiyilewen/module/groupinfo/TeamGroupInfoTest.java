@@ -1,9 +1,7 @@
 package com.org.weiyilewen.module.groupinfo;
 
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,15 +18,18 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.model.DictBeans;
 import com.org.weiyilewen.module.caserecord.CaseDetailEditActivity;
 import com.org.weiyilewen.module.code.CodeActivity;
+import com.org.weiyilewen.module.home.qr.QRScanActivity;
+import com.org.weiyilewen.module.home.qr.ScanToAddTest;
+import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
 import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
-
-import stubs.server.ApiServer;
 
 import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.List;
 
 import static com.org.weiyilewen.app.TestViews.row;
@@ -38,8 +39,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * F7: a team group chat's info page. The group's leader sees the team's info, picks one of the
  * preset avatars and confirms, and the new avatar goes to the server, which the team's info opened
- * again shows with the team's name, introduction and members; the group's QR code screen
- * shows the code the server makes; a case is added for one of the group's patients.
+ * again shows with the team's name, introduction and members; a colleague who scans the group's QR
+ * code (as its screen shows it) is asked to join the team, in their 团队邀请; a case is added for one of
+ * the group's patients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamGroupInfoTest {
@@ -87,13 +89,22 @@ public class TeamGroupInfoTest {
     }
 
     @Test
-    public void theGroupQrCodeScreenShowsTheServersCode() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the code is scanned from a picture of it
+    public void aColleagueWhoScansTheGroupsQrCodeIsAskedToJoinItsTeam() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000572\",\"auditStatus\":2,\"realName\":\"周医生\"}");
         TestApp.login("13900000572");
+        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGE, "{\"groupId\":\"@TGS7002\",\"teamName\":\"心衰随访团队\","
+                + "\"teamMemberList\":[{\"userId\":\"" + TUILogin.getLoginUser() + "\",\"teamUserRole\":1}]}");
         Chats.tap(info("@TGS7002"), "群二维码");
-        CodeActivity code = Chats.next(CodeActivity.class);
-        ImageView image = code.findViewById(R.id.iv_qr_code);
-        TestApp.runUntil(() -> image.getDrawable() instanceof BitmapDrawable);
-        assertEquals(ApiServer.QR_SIZE, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        File code = ScanToAddTest.picture(Chats.next(CodeActivity.class).findViewById(R.id.iv_qr_code));
+
+        TestApp.login("13900000574");
+        QRScanActivity scanner = ScanToAddTest.pick(code);
+        TestApp.runUntil(scanner::isFinishing);
+        Chats.tap(Chats.contacts(Chats.start()), "团队邀请");
+        View invitation = row(Chats.next(LWNewFriendActivitys.class).findViewById(R.id.rv_data_team), "邀请您加入心衰随访团队");
+        assertEquals("周医生", ((TextView) invitation.findViewById(R.id.username)).getText().toString());
+        assertTrue(invitation.findViewById(R.id.yes).isShown()); // pending: 同意 is offered
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
  * and the doctor agrees from the application's notice (then each lists the other), or refuses it; an
- * MA invited by a doctor can refuse instead. An answered request shows its result in place of the
+ * MA whose card a doctor scanned is invited, and can refuse from the invitation's notice. An answered request shows its result in place of the
  * 确认/拒绝 buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,20 +44,20 @@ public class MaBindTest {
 
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2,\"realName\":\"林医生\"}");
+        TestApp.login("13900000211");
+        File card = ScanToAddTest.ownCard();
+
         TestApp.loginAs("13900000210", 6);
         long ma = SPUtils.getInstance().getLong("ma_id");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO_SCAN, "{\"code\":\"QR-880010\",\"userId\":880010,\"userType\":2,\"realName\":\"陈医生\"}");
-        MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class, ScanToAddTest.scan("QR-880010")).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:" + ma + ",realName:'卫助理'}");
+        MaAddDoctorActivity apply = Robolectric.buildActivity(MaAddDoctorActivity.class, ScanToAddTest.scan(card)).setup().get();
         assertEquals("申请成为专家MA", ((TextView) apply.findViewById(R.id.tv_top_title)).getText().toString());
         tap(apply.findViewById(R.id.tv_confirm));
         TestApp.runUntil(apply::isFinishing);
-        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_ADD_DOCTOR).getPath().endsWith("/880010"));
 
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2,\"realName\":\"林医生\"}");
-        TestApp.login("13900000211");
-        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:" + ma + ",realName:'卫助理'}");
-        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
-                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"" + ma + "\"}")).setup().get();
+        TestApp.login("13900000211"); // the application is the doctor's system notice
+        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请")).setup().get();
         TestApp.runUntil(() -> "卫助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
         tap(notice.findViewById(R.id.tv_confirm));
         TestApp.runUntil(notice::isFinishing);
@@ -73,11 +75,20 @@ public class MaBindTest {
     }
 
     @Test
-    public void anInvitedMaRefuses() throws Exception {
+    public void aDoctorInvitesAnMaWhoRefuses() throws Exception {
         TestApp.loginAs("13900000212", 6);
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + 880012, "{userId:880012,realName:'何医生'}");
-        DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, fromNotice("医生邀请",
-                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"userId\":\"880012\",\"userType\":\"2\"}")).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:" + SPUtils.getInstance().getLong("ma_id") + ",realName:'吴助理'}");
+        File card = ScanToAddTest.ownCard();
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000214\",\"auditStatus\":2,\"realName\":\"何医生\"}");
+        TestApp.login("13900000214");
+        String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        MaAddDoctorActivity add = Robolectric.buildActivity(MaAddDoctorActivity.class, ScanToAddTest.scan(card)).setup().get();
+        assertEquals("添加MA助手", ((TextView) add.findViewById(R.id.tv_top_title)).getText().toString());
+        tap(add.findViewById(R.id.tv_confirm));
+        TestApp.runUntil(add::isFinishing);
+
+        TestApp.login("13900000212"); // the invitation is the MA's system notice
+        DoctorApplyActivity invite = Robolectric.buildActivity(DoctorApplyActivity.class, fromNotice("医助邀请")).setup().get();
         TestApp.runUntil(() -> "何医生".equals(((TextView) invite.findViewById(R.id.tv_name)).getText().toString()));
         tap(invite.findViewById(R.id.tv_reject));
         TextView result = invite.findViewById(R.id.tv_result);
@@ -86,15 +97,16 @@ public class MaBindTest {
         assertEquals(View.GONE, invite.findViewById(R.id.ll_oper).getVisibility());
         assertFalse(invite.findViewById(R.id.tv_confirm).isShown());
         assertFalse(invite.findViewById(R.id.tv_reject).isShown());
-        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/880012"));
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/" + doctor));
     }
 
     @Test
     public void theDoctorRefusesAnMasApplication() throws Exception {
         TestApp.loginAs("13900000213", 2);
         TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990013,realName:'孙助理'}");
-        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请",
-                "\"maApplyStatus\":-1,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990013\"}")).setup().get();
+        TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"医助申请\",\"readStatus\":0,\"maApplyStatus\":-1,"
+                + "\"customParams\":{\"maNotice\":\"1\",\"maId\":\"990013\"}}");
+        MaApplyActivity notice = Robolectric.buildActivity(MaApplyActivity.class, fromNotice("医助申请")).setup().get();
         TestApp.runUntil(() -> "孙助理".equals(((TextView) notice.findViewById(R.id.tv_name)).getText().toString()));
         tap(notice.findViewById(R.id.tv_reject));
         TextView result = notice.findViewById(R.id.tv_result);
@@ -105,9 +117,8 @@ public class MaBindTest {
         assertTrue(TestApp.server().lastRequest(GlobalConstants.MA_REFUSE).getPath().endsWith("/990013"));
     }
 
-    /** The backend's system notice of this title (and these further fields), tapped in the notice list: the screen it opens. */
-    private static Intent fromNotice(String title, String fields) throws InterruptedException {
-        TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"" + title + "\",\"readStatus\":0," + fields + "}");
+    /** The system notice of this title, tapped in the notice list (Mine's messages): the screen it opens. */
+    private static Intent fromNotice(String title) throws InterruptedException {
         SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
         tap(TestViews.row(notices.findViewById(R.id.rv_notice), title));
         return TestApp.nextStarted();

@@ -6,19 +6,25 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.ma.DoctorAddFriendActivity;
+import com.org.weiyilewen.module.message.notice.LWNewFriendActivity;
+import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +42,17 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F9: a code scanned from a picture (the scan screen's album) is looked up on the server; a doctor who
- * scans a colleague's card (as their QR card screen shows it) adds them as a contact (the screen keeps
- * a patient's enrolment fields hidden; an invite code scanned logged out: RegisterTest); a code the
- * backend does not know is refused.
+ * scans a colleague's card (as their QR card screen shows it) asks to add them as a contact (the screen
+ * keeps a patient's enrolment fields hidden; an invite code scanned logged out: RegisterTest), and the
+ * colleague accepts the request, named and pending in their new-friend list: each then lists the other;
+ * a code the backend does not know is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded to its pixels, as on a device
@@ -53,17 +61,12 @@ public class ScanToAddTest {
     @Test
     public void aDoctorScanningAColleaguesCodeAddsThemAsAContact() throws Exception {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000592\",\"auditStatus\":2,\"realName\":\"钱医生\"}");
-        TestApp.login("13900000592"); // the colleague's own card, as their QR card screen shows it
+        TestApp.login("13900000592");
         String colleague = String.valueOf(SPUtils.getInstance().getLong("user_id"));
-        DoctorQRActivity qr = Robolectric.buildActivity(DoctorQRActivity.class, new MineTab().tap(R.id.iv_qr_code)).setup().get();
-        ImageView code = qr.findViewById(R.id.iv_qr_code);
-        TestApp.runUntil(() -> code.getDrawable() != null);
-        File card = File.createTempFile("card", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(card)) {
-            ((BitmapDrawable) code.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File card = ownCard();
 
-        TestApp.loginAs("13900000591", 2);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000591\",\"auditStatus\":2,\"realName\":\"孙医生\"}");
+        TestApp.login("13900000591");
         Intent opened = scan(card);
         assertEquals(DoctorAddFriendActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -80,6 +83,37 @@ public class ScanToAddTest {
 
         pick(picture("QR-6599")); // a code the backend does not know: its refusal shows
         TestApp.runUntil(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the colleague finds the request pending under the sender's name, accepts it, and each lists the other
+        TestApp.login("13900000592");
+        tap(Chats.start().findViewById(R.id.rl_ring));
+        tap(Chats.next(MessageActivity.class).findViewById(R.id.iv_add));
+        RecyclerView requests = Chats.next(LWNewFriendActivity.class).findViewById(R.id.rv_notice);
+        assertFalse(row(requests, "孙医生").findViewById(R.id.tv_state).isShown());
+        tap(row(requests, "孙医生").findViewById(R.id.tv_accept));
+        TestApp.runUntil(() -> row(requests, "孙医生").findViewById(R.id.tv_state).isShown());
+        assertEquals("已同意", ((TextView) row(requests, "孙医生").findViewById(R.id.tv_state)).getText().toString());
+        row(((ContactListView) Chats.contacts(Chats.start()).findViewById(R.id.contact_list_view)).getmRv(), "孙医生");
+        TestApp.login("13900000591");
+        row(((ContactListView) Chats.contacts(Chats.start()).findViewById(R.id.contact_list_view)).getmRv(), "钱医生");
+    }
+
+    /** The logged-in user's own card as their QR card screen (Mine's QR icon) shows it: a picture of it. */
+    public static File ownCard() throws Exception {
+        MineTab mine = new MineTab();
+        TestApp.settle(); // the icon opens the card once the tab has the user's profile
+        DoctorQRActivity qr = Robolectric.buildActivity(DoctorQRActivity.class, mine.tap(R.id.iv_qr_code)).setup().get();
+        return picture((ImageView) qr.findViewById(R.id.iv_qr_code));
+    }
+
+    /** A picture of the code this view shows, once it shows one. */
+    public static File picture(ImageView code) throws Exception {
+        TestApp.runUntil(() -> code.getDrawable() instanceof BitmapDrawable);
+        File picture = File.createTempFile("code", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            ((BitmapDrawable) code.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     /**
@@ -91,7 +125,7 @@ public class ScanToAddTest {
     }
 
     /** Opens the scan screen from the home tab and picks this picture there: the screen the scan opens. */
-    private static Intent scan(File picture) throws Exception {
+    public static Intent scan(File picture) throws Exception {
         QRScanActivity scanner = pick(picture);
         TestApp.runUntil(scanner::isFinishing);
         return shadowOf(scanner).getNextStartedActivity();
@@ -110,7 +144,7 @@ public class ScanToAddTest {
     }
 
     /** Opens the scan screen from the home tab and picks this picture there: the scan screen. */
-    private static QRScanActivity pick(File picture) throws Exception {
+    public static QRScanActivity pick(File picture) throws Exception {
         Picks.grantDevice();
         tap(startMain().findViewById(R.id.iv_scan));
         QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class, TestApp.nextStarted()).setup().get();
