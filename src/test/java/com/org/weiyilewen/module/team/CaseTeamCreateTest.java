@@ -110,6 +110,7 @@ public class CaseTeamCreateTest {
         TestApp.runUntil(again::isFinishing);
         list.resume();
         TestApp.runUntil(() -> row(teams, 0).findViewById(R.id.open).getVisibility() == View.VISIBLE);
+        assertEquals("已停用", ((TextView) row(teams, 0).findViewById(R.id.open)).getText().toString());
         assertEquals(1, teams.getAdapter().getItemCount());
     }
 

@@ -59,6 +59,8 @@ public class MaManageTest {
         TestApp.runUntil(() -> modules.getAdapter().getItemCount() == 1);
         tap(modules.getChildAt(0).findViewById(R.id.cb_all));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame shows the module's rows ticked
+        assertTrue("the module's name stands above its rights", modules.getChildAt(0).findViewById(R.id.tv_title).getBottom()
+                <= modules.getChildAt(0).findViewById(R.id.rv_item).getTop());
         tap(grant.findViewById(R.id.tv_right_title));
         tap(Picks.dialogWith(R.id.dialog_content).findViewById(R.id.tv_sure));
         TestApp.runUntil(grant::isFinishing);

@@ -15,6 +15,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +108,7 @@ public class ServicePackageEnableTest {
         tap(form.findViewById(R.id.textinner));
         shadowOf(Looper.getMainLooper()).idle();
         Picks.tapRow(((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("cases")).requireView().findViewById(R.id.rl_records), "团队服务包");
+        assertNull("no picker under it still reads 个人服务包", ShownText.find(form.getWindow().getDecorView(), "个人服务包"));
         tap(form.findViewById(R.id.disease));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment diseases = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("case");

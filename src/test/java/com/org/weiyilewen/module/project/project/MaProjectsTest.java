@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.project.project;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,7 @@ public class MaProjectsTest {
         ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class,
                 shadowOf(ma).getNextStartedActivity()).setup().get();
         assertEquals("2024-01-01~2024-12-31", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
+        assertTrue("back shows, to be tapped", detail.findViewById(R.id.iv_back).getGlobalVisibleRect(new Rect()));
         RecyclerView doctors = detail.findViewById(R.id.rv_list);
         View doctor = Rows.withText(doctors, R.id.tv_name, "钱医生");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
