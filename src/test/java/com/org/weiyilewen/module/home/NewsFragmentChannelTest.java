@@ -6,12 +6,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.home.video.detail.JzvdStdTikTok;
+import com.org.weiyilewen.module.home.video.detail.TikTokActivity;
 import com.org.weiyilewen.module.live.LivePullActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.webview.WebViewActivity;
@@ -20,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * later launch shows the channels it cached, also when the server does not answer them; the recommend
  * channel's carousel and ticker show above its posts, and a carousel item opens its page; its first
  * post shows whole on the screen below the carousel, and a drag up the feed scrolls the carousel
- * away and brings up the next post; a live on air in the recommend feed opens its room.
+ * away and brings up the next post; a live on air in the recommend feed opens its room, and a replay
+ * there plays in the replays' video pager.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -116,6 +121,21 @@ public class NewsFragmentChannelTest {
         assertEquals("7201", opened.getStringExtra("live_id"));
         assertEquals("rtmp://127.0.0.1/live/7201", opened.getStringExtra("pull_url"));
         assertEquals("7701", opened.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aReplayInTheRecommendFeedPlays() throws Exception {
+        TestApp.login("13730000027");
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":7302,\"categoryId\":4,\"status\":5,\"title\":\"心衰查房回放\",\"content\":\"\","
+                + "\"videoUrl\":\"http://127.0.0.1/r7302.mp4\",\"publisher\":7702,\"publisherName\":\"钱医生\",\"praiseNum\":0,\"commentNum\":0}");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":7302,\"title\":\"心衰查房回放\",\"categoryId\":4,\"status\":5}",
+                "{\"userId\":7702,\"userType\":2,\"realName\":\"钱医生\"}");
+
+        TikTokActivity replay = Robolectric.buildActivity(TikTokActivity.class, Screens.openFromHome("心衰查房回放")).setup().get();
+        TestApp.runUntil(() -> shows(replay, "@钱医生") && shows(replay, "心衰查房回放"));
+        assertFalse(shows(replay, "该视频飞去了外太空啦~"));
+        JzvdStdTikTok player = ((RecyclerView) replay.findViewById(R.id.rv_tiktok)).getChildAt(0).findViewById(R.id.videoplayer);
+        assertEquals("http://127.0.0.1/r7302.mp4", player.jzDataSource.getCurrentUrl());
     }
 
     /** Where the text shows on the screen, if it shows there whole. */

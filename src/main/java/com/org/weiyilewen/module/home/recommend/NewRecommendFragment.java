@@ -156,8 +156,9 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
     }
 
     /**
-     * A row opens its post (a live on air its room; JumpToUtils: link posts in the web page, others
-     * in their detail screen); the avatar and name open the author's profile.
+     * A row opens its post (a live on air its room, a replay the replays' video pager; JumpToUtils:
+     * link posts in the web page, others in their detail screen); the avatar and name open the
+     * author's profile.
      */
     private void listenItems(final RecommendAdapter adapter) {
         adapter.addChildClickViewIds(R.id.ll_item, R.id.tv_label_title, R.id.iv_avatar, R.id.tv_user_name);
@@ -188,6 +189,9 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
                     intent.putExtra("avatar", doctorInfo.getAvatar());
                     intent.putExtra("userType", doctorInfo.getUserType());
                     startActivity(intent);
+                } else if (isRow && postInfo.getCategoryId() == 4 && postInfo.getStatus() != null && postInfo.getStatus() == 5) {
+                    // A replay opens among the replays, as in LiveFragment.
+                    CommonFun.gotoVideoDetail("live_home", postInfo.getId(), channelId, channelCode, publisherId, -1, -1);
                 } else if (isRow) {
                     JumpToUtils.getIntent(postInfo, mContext, whereCome);
                 } else if (doctorInfo != null && CommonFun.checkUserType(doctorInfo.getUserType())) {
