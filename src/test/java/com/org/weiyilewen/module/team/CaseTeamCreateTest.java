@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.team;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -14,9 +15,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
 import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,15 +38,22 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * G17: from the empty team list the doctor creates a team, names it, takes a role in it (组长) and
  * saves (the role sheet's button shows on screen); the server gets the team with its creator, and
- * the list then shows it with its one member. The team opens for editing: renamed, it stays one
- * team, under its new name, and stays one when stopped (停用), shown as stopped.
+ * the list then shows it with its one member. The team opens for editing: renamed, with a colleague
+ * added (found by phone), it stays one team, under its new name, where the colleague waits to join
+ * (待加入), and stays one when stopped (停用), shown as stopped; the colleague finds the invitation
+ * in 团队邀请.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CaseTeamCreateTest {
 
     @Test
-    public void aCreatedTeamShowsInTheListAndIsRenamedAndStopped() throws Exception {
+    public void aCreatedTeamShowsInTheListAndIsRenamedWithAMemberInvitedAndStopped() throws Exception {
+        TestApp.login("13900000712");
+        String colleague = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.login("13900000711");
+        TestApp.server().seed(GlobalConstants.SELECT_PHONE, "{\"phone\":\"13900000712\",\"userId\":\"" + colleague
+                + "\",\"userName\":\"赵医生\",\"userType\":2}");
         ActivityController<CaseTeamActivity> list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup();
         TestApp.runUntil(() -> list.get().findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
         tap(list.get().findViewById(R.id.creat_team));
@@ -89,6 +100,15 @@ public class CaseTeamCreateTest {
         assertEquals("团队成员(1/50)", ((TextView) edit.findViewById(R.id.team_member)).getText().toString());
         assertFalse("the creator has joined", row(edit.findViewById(R.id.rv_data_team), 0).findViewById(R.id.add_people).isShown());
         name.setText("肺癌康复团队");
+        tap(edit.findViewById(R.id.addTeam)); // 添加成员: the colleague, by phone, as 组员
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog add = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("createteam")).getDialog();
+        ((EditText) add.findViewById(R.id.et_search_cases)).setText("13900000712");
+        tap(add.findViewById(R.id.selectPhone));
+        tap(TestViews.row(add.findViewById(R.id.rl_records), "赵医生"));
+        tap(row(add.findViewById(R.id.rl_record), 1)); // 设为组员
+        tap(add.findViewById(R.id.creat_teams));
+        Thread.sleep(2000); // the form takes one tap in 2 s (the last: 添加成员)
         tap(edit.findViewById(R.id.creat_teams));
         shadowOf(Looper.getMainLooper()).idle();
         tap(TestViews.onScreen(R.id.tv_send));
@@ -104,6 +124,9 @@ public class CaseTeamCreateTest {
         CreateTeamActivity again = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
         TextView stop = again.findViewById(R.id.stop_and_start);
         TestApp.runUntil(() -> "停用".contentEquals(stop.getText()));
+        TextView joining = row(again.findViewById(R.id.rv_data_team), 1).findViewById(R.id.add_people);
+        assertTrue(joining.isShown());
+        assertEquals("待加入", joining.getText().toString());
         tap(stop);
         shadowOf(Looper.getMainLooper()).idle();
         tap(TestViews.onScreen(R.id.tv_send));
@@ -111,6 +134,10 @@ public class CaseTeamCreateTest {
         list.resume();
         TestApp.runUntil(() -> row(teams, 0).findViewById(R.id.open).getVisibility() == View.VISIBLE);
         assertEquals(1, teams.getAdapter().getItemCount());
+
+        TestApp.login("13900000712");
+        Chats.tap(Chats.contacts(Chats.start()), "团队邀请");
+        TestViews.row(Chats.next(LWNewFriendActivitys.class).findViewById(R.id.rv_data_team), "邀请您加入肺癌康复团队");
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
@@ -11,6 +13,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 
@@ -21,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G15: a case manager opens the service the review sent back from its notice: the screen shows
  * the stored service and why it was rejected; a corrected fee, with the service package's name
- * typed, goes back as an update of the same service.
+ * typed, goes back as an update of the same service. A certified case manager with no service yet
+ * opens one from the notice that it can be opened: the form shows them as certified, its switches
+ * open their panels, and the package filled in is sent as a new service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseManagerServiceTest {
@@ -41,12 +47,7 @@ public class CaseManagerServiceTest {
                 + "\"diseaseIdList\":[\"11\"],\"diseaseList\":[\"肺癌\"],\"serviceFee\":\"50.00\",\"customTags\":\"肺癌;随访\",\"dictTags\":\"\","
                 + "\"areaExperience\":\"<p>肺癌术后管理</p>\",\"serviceDetail\":\"\",\"pricePerSeason\":\"-1\",\"pricePerYear\":\"-1\","
                 + "\"rejectReasonList\":[\"头像不清晰\"],\"auditRemark\":\"\"}");
-        TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"服务审核未通过\",\"message\":\"请修改后重新提交\","
-                + "\"readStatus\":0,\"customParams\":{\"isCaseManagerService\":\"3\"}}");
-        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
-        tap(TestViews.row(notices.findViewById(R.id.rv_notice), "服务审核未通过"));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CaseConsultationOpenedActivity screen = Robolectric.buildActivity(CaseConsultationOpenedActivity.class, opened).setup().get();
+        CaseConsultationOpenedActivity screen = fromNotice("服务审核未通过", 3);
         TextView reason = screen.findViewById(R.id.tv_no);
         TestApp.runUntil(() -> reason.getText().length() > 0);
         assertEquals("驳回原因：1:头像不清晰;", reason.getText().toString());
@@ -62,5 +63,57 @@ public class CaseManagerServiceTest {
         assertEquals("80", sent.getString("serviceFee"));
         assertEquals("肺癌,随访", sent.getString("tags"));
         assertEquals("11", sent.getJSONArray("diseaseIdList").getString(0));
+    }
+
+    @Test
+    public void aCaseManagerWithNoServiceOpensOneFromTheNotice() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/8", "{\"phone\":\"13900000752\",\"auditStatus\":2,\"realName\":\"周护士\","
+                + "\"customHospitalName\":\"市第一医院\",\"level\":\"2\",\"expiredDate\":\"2030-12-31\"}");
+        TestApp.login("13900000752");
+        String disease = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DISEASE_TYPE, "{\"diseaseName\":\"肺癌\"}")).getString("id");
+        CaseConsultationOpenedActivity screen = fromNotice("个案管理服务可开通", 0);
+        TestApp.runUntil(() -> "周护士".contentEquals(((TextView) screen.findViewById(R.id.tv_real_name)).getText()));
+        assertEquals("中级", ((TextView) screen.findViewById(R.id.tv_case)).getText().toString());
+        tap(screen.findViewById(R.id.sw_num)); // 次卡, then 服务包: each switch opens its panel
+        assertTrue(screen.findViewById(R.id.ll_num).isShown());
+        tap(screen.findViewById(R.id.sw_exclusive));
+        assertTrue(screen.findViewById(R.id.ll_exclusive).isShown());
+
+        Picks.grantDevice();
+        tap(screen.findViewById(R.id.iv_head));
+        TestApp.nextStarted(); // the picture picker
+        Picks.pick(Picks.image("portrait.png"));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.POST_FILE) != null);
+        TestApp.settle();
+        tap(screen.findViewById(R.id.tv_specialty));
+        TestApp.settle();
+        DialogFragment diseases = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("case");
+        Picks.tapRow(diseases.requireView().findViewById(R.id.rl_record), "肺癌");
+        tap(diseases.requireView().findViewById(R.id.iv_dismiss));
+        ((EditText) screen.findViewById(R.id.et_exclusive_name)).setText("肺癌术后随访");
+        tap(TestViews.row(screen.findViewById(R.id.rv_exclusive), "图文咨询").findViewById(R.id.tv_add));
+        ((EditText) screen.findViewById(R.id.et_seasonal_fee_consult)).setText("300");
+        ((EditText) screen.findViewById(R.id.et_annual_fee_consult)).setText("1000");
+        tap(screen.findViewById(R.id.tv_submit));
+        TestApp.runUntil(screen::isFinishing);
+
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.CASE_MANAGER_ADD).getBody().readUtf8());
+        assertEquals("肺癌术后随访", sent.getString("servicePackageName"));
+        assertEquals(1, sent.getIntValue("serviceType"));
+        JSONObject item = sent.getJSONArray("servicePackageList").getJSONObject(0);
+        assertEquals("图文咨询 1", item.getString("serviceItem") + " " + item.getString("usageLimit"));
+        assertEquals("300", sent.getString("pricePerSeason"));
+        assertEquals("2", sent.getString("serviceLevel"));
+        assertEquals(disease, sent.getJSONArray("diseaseIdList").getString(0));
+    }
+
+    /** The service notice of this status, tapped in 系统通知 (from Mine): the form it opens. */
+    private static CaseConsultationOpenedActivity fromNotice(String title, int status) throws Exception {
+        TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"" + title + "\",\"message\":\"请查看\","
+                + "\"readStatus\":0,\"customParams\":{\"isCaseManagerService\":\"" + status + "\"}}");
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
+        tap(TestViews.row(notices.findViewById(R.id.rv_notice), title));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(CaseConsultationOpenedActivity.class, opened).setup().get();
     }
 }

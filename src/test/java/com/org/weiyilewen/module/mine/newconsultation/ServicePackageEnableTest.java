@@ -37,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
  * G16: the doctor's running service package opens from the package list; stopping it (after the
  * confirmation) reaches the server, and back on the list the package shows as stopped. A personal
  * package sent back by the review opens for editing as 个人服务包, and saving it (after the
- * confirmation) sends it again, still personal. A team package made in the app for a team in use
- * (with a cover, a type, a disease and the team picked) lists as under review and opens.
+ * confirmation) sends it again, still personal, and the list shows it under review again. A team
+ * package made in the app for a team in use (with a cover, a type, a disease and the team picked)
+ * lists as under review and opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageEnableTest {
@@ -68,7 +69,9 @@ public class ServicePackageEnableTest {
     public void aRejectedPersonalPackageIsEditedAndSavedAgainAsPersonal() throws Exception {
         String pkg = seedPackage("13900000762", "\"servicePackageName\":\"糖尿病管理\",\"auditStatus\":3,\"user\":{\"realName\":\"李医生\"},"
                 + "\"serviceIntroduce\":\"每月随访一次\",\"rejectRemark\":[\"简介过短\"],\"diseaseList\":[\"糖尿病\"],\"diseaseIdList\":[\"31\"]");
-        NewCaseConsultationOpenedActivity edit = open(packages(), "糖尿病");
+        TestApp.server().seed(GlobalConstants.GET_DISEASE_TYPE, "{\"id\":31,\"diseaseName\":\"糖尿病\"}");
+        ActivityController<SelectNewCaseConsultationOpenedActivity> list = packages();
+        NewCaseConsultationOpenedActivity edit = open(list, "糖尿病");
         assertEquals("个人服务包", ((TextView) edit.findViewById(R.id.textinner)).getText().toString());
         TextView save = edit.findViewById(R.id.creat_team_service_next_update);
         assertTrue(save.isShown());
@@ -81,6 +84,11 @@ public class ServicePackageEnableTest {
         assertEquals("糖尿病管理", sent.getString("servicePackageName"));
         assertEquals("每月随访一次", sent.getString("serviceIntroduce"));
         assertEquals(2, sent.getIntValue("serviceType"));
+
+        TestApp.runUntil(edit::isFinishing);
+        list.resume();
+        RecyclerView rows = list.get().findViewById(R.id.rv_data_team_service);
+        TestApp.runUntil(() -> "审核中".contentEquals(((TextView) row(rows).findViewById(R.id.stop)).getText()));
     }
 
     @Test
