@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.bbs;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,9 @@ public class CommunityJoinTest {
         tap(list.findViewById(R.id.tv_all));
         View row = Rows.withText(rows, R.id.tv_name, NAME);
         assertEquals("12人已加入", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        Rect name = new Rect(), join = new Rect();
+        assertTrue("加入 stands at the row's end, beside the name", row.findViewById(R.id.tv_name).getGlobalVisibleRect(name)
+                && row.findViewById(R.id.tv_join).getGlobalVisibleRect(join) && join.left >= name.right && join.top < name.bottom);
 
         int position = rows.getChildAdapterPosition(row);
         tap(row.findViewById(R.id.tv_join));
