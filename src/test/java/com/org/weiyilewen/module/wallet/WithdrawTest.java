@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +57,29 @@ public class WithdrawTest {
         assertEquals("审核中", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("累计提现：¥50.00", ((TextView) wallet.findViewById(R.id.tv_amount)).getText().toString());
         tap(wallet.findViewById(R.id.colse));
+        assertEquals("150.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
+    }
+
+    /** A withdrawal the review rejected is back in the balance; 重新提交 on its detail puts it under review, out of the balance, again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the detail's 重新提交 below its rows
+    public void aRejectedWithdrawalIsBackInTheBalanceUntilResubmitted() throws Exception {
+        TestApp.server().seed(GlobalConstants.GET_WITHDRAW_RECORD, "{\"phone\":\"13900000807\",\"withdrawStatus\":4,\"arrivalAmount\":50,"
+                + "\"auditSubmitTime\":\"2024-05-02 10:00:00\"}");
+        WalletActivity wallet = ready("13900000807");
+        View row = Rows.withText(wallet.findViewById(R.id.rvContent), R.id.tvAmount, "¥50.00");
+        assertEquals("已驳回", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("累计提现：¥0.00", ((TextView) wallet.findViewById(R.id.tv_amount)).getText().toString());
+        tap(wallet.findViewById(R.id.colse));
+        assertEquals("200.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
+
+        tap(row);
+        WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        tap(detail.findViewById(R.id.tvAgain));
+        TestApp.runUntil(detail::isFinishing);
+        TestApp.settle(); // the wallet reads again
+        row = Rows.withText(wallet.findViewById(R.id.rvContent), R.id.tvAmount, "¥50.00");
+        assertEquals("审核中", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("150.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
     }
 

@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.mine.consultation;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the stored service and why it was rejected; a corrected fee, with the service package's name
  * typed, goes back as an update of the same service. A certified case manager with no service yet
  * opens one from the notice that it can be opened: the form shows them as certified, its switches
- * open their panels, and the package filled in is sent as a new service.
+ * open their panels, and the package filled in is sent as a new service. A package sent back reopens
+ * with its services, goes back as they were, and then reads as under review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseManagerServiceTest {
@@ -63,6 +66,29 @@ public class CaseManagerServiceTest {
         assertEquals("80", sent.getString("serviceFee"));
         assertEquals("肺癌,随访", sent.getString("tags"));
         assertEquals("11", sent.getJSONArray("diseaseIdList").getString(0));
+    }
+
+    @Test
+    public void aSentBackPackageReopensWithItsServicesAndGoesBackUnderReview() throws Exception {
+        TestApp.login("13900000753");
+        long user = SPUtils.getInstance().getLong("user_id");
+        // the package as the form sent it (its services in servicePackageList), sent back by the review
+        TestApp.server().seed(GlobalConstants.CHECK_MA_MANAGER_SERVICE_OPEN + user, "{\"userId\":" + user + ",\"serviceStatus\":3,\"serviceType\":1,"
+                + "\"avatar\":\"a.png\",\"serviceLevel\":\"2\",\"diseaseIdList\":[\"11\"],\"servicePackageName\":\"肺癌术后随访\",\"pricePerSeason\":\"300\","
+                + "\"pricePerYear\":\"1000\",\"servicePackageList\":[{\"serviceItem\":\"图文咨询\",\"usageLimit\":\"2\"}],\"rejectReasonList\":[\"简介过短\"]}");
+        SystemNoticeActivity notices = notice("服务审核未通过", 3);
+        CaseConsultationOpenedActivity screen = open(notices, "服务审核未通过");
+        View service = TestViews.row(screen.findViewById(R.id.rv_exclusive), "图文咨询");
+        assertEquals("2", ((TextView) service.findViewById(R.id.tv_num)).getText().toString());
+        tap(screen.findViewById(R.id.tv_submit)); // nothing picked again
+        TestApp.runUntil(screen::isFinishing);
+        JSONObject item = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.CASE_MANAGER_UPDATE).getBody().readUtf8())
+                .getJSONArray("servicePackageList").getJSONObject(0);
+        assertEquals("图文咨询 2", item.getString("serviceItem") + " " + item.getString("usageLimit"));
+
+        CaseConsultationOpenedActivity again = open(notices, "服务审核未通过");
+        TestApp.runUntil(() -> again.findViewById(R.id.cl_ing).isShown());
+        assertFalse(again.findViewById(R.id.cl_no).isShown());
     }
 
     @Test
@@ -109,9 +135,18 @@ public class CaseManagerServiceTest {
 
     /** The service notice of this status, tapped in 系统通知 (from Mine): the form it opens. */
     private static CaseConsultationOpenedActivity fromNotice(String title, int status) throws Exception {
+        return open(notice(title, status), title);
+    }
+
+    /** 系统通知 (from Mine), holding the service notice of this status. */
+    private static SystemNoticeActivity notice(String title, int status) throws Exception {
         TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST, "{\"title\":\"" + title + "\",\"message\":\"请查看\","
                 + "\"readStatus\":0,\"customParams\":{\"isCaseManagerService\":\"" + status + "\"}}");
-        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
+        return Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
+    }
+
+    /** The form the notice with this title opens. */
+    private static CaseConsultationOpenedActivity open(SystemNoticeActivity notices, String title) throws Exception {
         tap(TestViews.row(notices.findViewById(R.id.rv_notice), title));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(CaseConsultationOpenedActivity.class, opened).setup().get();
