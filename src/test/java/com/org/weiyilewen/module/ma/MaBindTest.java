@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.ma;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,12 +11,14 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.home.qr.ScanToAddTest;
 import com.org.weiyilewen.module.message.notice.SystemNoticeActivity;
 import com.org.weiyilewen.module.ma.doctor.DoctorActivity;
 import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
 import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
@@ -34,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
- * and the doctor agrees from the application's notice (then each lists the other), or refuses it; an
- * MA whose card a doctor scanned is invited, and can refuse from the invitation's notice. An answered request shows its result in place of the
+ * and the doctor agrees from the application's notice (then each lists the other, the MA's switch naming the
+ * doctor's title, hospital and department), or refuses it; an
+ * MA whose card (her own name on it) a doctor scanned is invited, and can refuse from the invitation's notice. An answered request shows its result in place of the
  * 确认/拒绝 buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +48,8 @@ public class MaBindTest {
 
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
-        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2,\"realName\":\"林医生\"}");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2,\"realName\":\"林医生\","
+                + "\"title\":\"主任医师\",\"customHospitalName\":\"市一医院\",\"departmentName\":\"心内科\"}");
         TestApp.login("13900000211");
         File card = ScanToAddTest.ownCard();
 
@@ -71,14 +76,23 @@ public class MaBindTest {
         Rows.withText(mas.findViewById(R.id.rv_patient), R.id.tv_name, "卫助理");
         TestApp.login("13900000210");
         DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class, new MineTab().tap(R.id.ll_mine_change_expert)).setup().get();
-        Rows.withText(doctors.findViewById(R.id.rv_patient), R.id.tv_name, "林医生");
+        tap(Rows.withText(doctors.findViewById(R.id.rv_patient), R.id.tv_name, "林医生").findViewById(R.id.ll_item));
+        tap(doctors.findViewById(R.id.tv_right)); // switching to the doctor names them as their certification does
+        Dialog confirm = Picks.dialogWith(R.id.dialog_icon);
+        assertEquals("林医生·主任医师", ((TextView) confirm.findViewById(R.id.dialog_name)).getText().toString());
+        assertEquals("市一医院  心内科", ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
     }
 
     @Test
     public void aDoctorInvitesAnMaWhoRefuses() throws Exception {
-        TestApp.loginAs("13900000212", 6);
-        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:" + SPUtils.getInstance().getLong("ma_id") + ",realName:'吴助理'}");
-        File card = ScanToAddTest.ownCard();
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{\"phone\":\"13900000212\",\"auditStatus\":2,\"realName\":\"吴助理\"}");
+        TestApp.login("13900000212");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:990099,realName:'司南'}"); // another MA's record
+        MineTab mine = new MineTab();
+        TestApp.settle();
+        DoctorQRActivity qr = Robolectric.buildActivity(DoctorQRActivity.class, mine.tap(R.id.iv_qr_code)).setup().get();
+        assertEquals("吴助理", ((TextView) qr.findViewById(R.id.tv_user_name)).getText().toString()); // her own card
+        File card = ScanToAddTest.picture(qr.findViewById(R.id.iv_qr_code));
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000214\",\"auditStatus\":2,\"realName\":\"何医生\"}");
         TestApp.login("13900000214");
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));

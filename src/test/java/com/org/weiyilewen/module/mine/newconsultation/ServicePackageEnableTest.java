@@ -128,6 +128,7 @@ public class ServicePackageEnableTest {
         RecyclerView rows = teams.findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount()); // the stopped team is not offered
+        Rows.withText(rows, R.id.position, "1"); // 1名成员
         Picks.tapRow(rows, "肺癌随访团队");
         TestApp.settle();
         TextView next = form.findViewById(R.id.creat_team_service_next_step);
