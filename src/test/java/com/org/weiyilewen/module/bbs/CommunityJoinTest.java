@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.community.CommunityActivity;
 import com.org.weiyilewen.module.home.detail.BBSDetailActivity;
@@ -29,9 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D9: the home tab's community channel shows communities in its strip; "all communities" lists them, joining
- * one from its row reaches the server with its id and turns the row to joined, and the community's
- * own page then shows it as joined.
+ * D9: the home tab's community channel shows communities in its strip; "all communities" opens on
+ * 已加入, whose word for none joined leads to 全部, which lists them; joining one from its row reaches
+ * the server with its id and turns the row to joined, and the community's own page then shows it as
+ * joined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJoinTest {
@@ -51,7 +53,7 @@ public class CommunityJoinTest {
         CommunityActivity list = Robolectric.buildActivity(CommunityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_community);
         TestApp.runUntil(() -> rows.getChildCount() > 0); // the joined tab answered: its empty view, none joined yet
-        tap(list.findViewById(R.id.tv_all));
+        tap((View) ShownText.find(rows, "还没有加入社区，去看看全部社区").getParent()); // its word leads to 全部
         View row = Rows.withText(rows, R.id.tv_name, NAME);
         assertEquals("12人已加入", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         Rect name = new Rect(), join = new Rect();

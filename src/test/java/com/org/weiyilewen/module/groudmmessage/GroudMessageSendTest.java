@@ -36,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,6 +59,10 @@ public class GroudMessageSendTest {
         GroudChatActivity picker = next(message, GroudChatActivity.class);
         View pickerScreen = picker.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(pickerScreen, "赵六") != null);
+        EditText search = picker.findViewById(R.id.et_search);
+        assertTrue("搜索患者 stands above the patients", "搜索患者".contentEquals(search.getHint())
+                && search.getBottom() <= picker.findViewById(R.id.view_pager).getTop());
+        assertNotNull(ShownText.find(pickerScreen, "已选患者"));
         tap(ShownText.row(pickerScreen, "赵六").findViewById(R.id.checkBox));
         tap(picker.findViewById(R.id.sub));
         assertEquals("已选择1名患者", ShownText.find(message.getWindow().getDecorView(), "已选择1名患者").getText().toString());

@@ -28,6 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,6 +85,9 @@ public class GroupManagementTest {
         tap(patients.findViewById(R.id.tv_right));
         tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(members, "高血压组(2)") != null && ShownText.row(members, "李四") != null);
+        EditText search = group.findViewById(R.id.et_search);
+        assertTrue("搜索成员 stands above the members", search.isShown() && "搜索成员".contentEquals(search.getHint())
+                && group.findViewById(R.id.fl_search).getBottom() <= group.findViewById(R.id.re).getTop());
 
         tap(group.findViewById(R.id.manger));
         tap(ShownText.row(members, "张三").findViewById(R.id.checkBox));

@@ -3,6 +3,7 @@ package com.org.weiyilewen.module.paintmessage;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,6 +162,8 @@ public class ScaleFromChatTest {
         ScaleActiivity scales = Chats.next(ScaleActiivity.class);
         RecyclerView list = scales.findViewById(R.id.re);
         TestApp.runUntil(() -> ShownText.row(list, title) != null);
+        EditText search = scales.findViewById(R.id.text);
+        assertTrue("搜索量表 stands above the scales", "搜索量表".contentEquals(search.getHint()) && search.getBottom() <= list.getTop());
         Ui.tap(ShownText.row(list, title).findViewById(R.id.bg));
         Ui.tap(scales.findViewById(R.id.sub));
         StatusScoreActivity score = Chats.next(StatusScoreActivity.class);

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the stored service and why it was rejected; a corrected fee, with the service package's name
  * typed, goes back as an update of the same service. A certified case manager with no service yet
  * opens one from the notice that it can be opened: the form shows them as certified, its switches
- * open their panels, and the package filled in is sent as a new service.
+ * open their panels, and the package filled in is sent as a new service, whose form then says 审核中.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseManagerServiceTest {
@@ -105,6 +105,11 @@ public class CaseManagerServiceTest {
         assertEquals("300", sent.getString("pricePerSeason"));
         assertEquals("2", sent.getString("serviceLevel"));
         assertEquals(disease, sent.getJSONArray("diseaseIdList").getString(0));
+
+        CaseConsultationOpenedActivity review = fromNotice("个案管理服务审核中", 1); // the new service, under review
+        TextView state = review.findViewById(R.id.tv_status);
+        TestApp.runUntil(state::isShown);
+        assertEquals("审核中", state.getText().toString());
     }
 
     /** The service notice of this status, tapped in 系统通知 (from Mine): the form it opens. */
