@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.caserecord;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import stubs.server.ApiServer;
 
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,10 +64,13 @@ public class CaseRecordEditTest {
         CaseRecordActivity book = Chats.next(CaseRecordActivity.class);
         RecyclerView cases = book.findViewById(R.id.rv_doctor);
         Ui.tap(Rows.withText(cases, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无").findViewById(R.id.cl_item));
+        assertFalse("the patient header holds the year and 记录", book.findViewById(R.id.tv_select_time_old).isShown());
 
         CaseDetailShowActivity show = Chats.next(CaseDetailShowActivity.class);
         TextView diagnosis = show.findViewById(R.id.tv_illness_name);
         TestApp.runUntil(() -> "高血压".equals(diagnosis.getText().toString()));
+        ViewGroup row = (ViewGroup) diagnosis.getParent();
+        assertSame("the diagnosis stands after its label", show.findViewById(R.id.illness_name), row.getChildAt(row.indexOfChild(diagnosis) - 1));
         Ui.tap(show.findViewById(R.id.tv_right));
         CaseDetailEditActivity edit = Chats.next(CaseDetailEditActivity.class);
         EditText diagnosisField = edit.findViewById(R.id.et_illness_name);

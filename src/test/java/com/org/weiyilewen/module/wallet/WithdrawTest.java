@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.views.Pinview;
 
@@ -23,13 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A signed, face-verified doctor with a bank card withdraws from the wallet: the amount is
  * confirmed with the SMS code sent to the phone, reaches the server and the success screen opens;
- * the wallet then lists the withdrawal under review, counts it in its total and shows the balance less it.
+ * the wallet then lists the withdrawal under review, counts it in its total and shows the balance less it;
+ * the row opens its detail (提现详情).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
@@ -57,6 +60,14 @@ public class WithdrawTest {
         assertEquals("累计提现：¥50.00", ((TextView) wallet.findViewById(R.id.tv_amount)).getText().toString());
         tap(wallet.findViewById(R.id.colse));
         assertEquals("150.00", ((TextView) wallet.findViewById(R.id.tvAmount)).getText().toString());
+
+        tap(row); // its detail, titled, with its amount and state
+        Intent detail = TestApp.nextStarted();
+        assertEquals(WithdrawDetailActivity.class.getName(), detail.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(WithdrawDetailActivity.class, detail).setup().get().getWindow().getDecorView();
+        assertNotNull(ShownText.find(screen, "提现详情"));
+        assertNotNull(ShownText.find(screen, "-50.00"));
+        assertNotNull(ShownText.find(screen, "审核中"));
     }
 
     /** The server refuses to send the code (a business error): the code dialog says why and claims no code was sent. */
