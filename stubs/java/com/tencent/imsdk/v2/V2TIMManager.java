@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the Tencent IM SDK (not served): an in-memory IM inside the app's process.
@@ -30,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in facility with no SDK counterpart, for the backend stand-in, runs and tests:
  * {@link #runAs(String, Runnable)} performs ordinary calls as another user. That is how a message
  * "from" another user reaches the logged-in user, and how the app's backend, which sends its chat
- * cards through the IM service, sends them here.
+ * cards through the IM service, sends them here; {@link #setGroupMessageCallback} tells that backend of
+ * the messages sent into groups.
  */
 public class V2TIMManager {
     private static final String TAG = "V2TIMManager";
@@ -91,6 +93,9 @@ public class V2TIMManager {
     private final ThreadLocal<String> actingUser = new ThreadLocal<>();
     private String buildInfo;
 
+    /** The backend's callback after a message sent into a group (see setGroupMessageCallback), or null. */
+    private volatile Consumer<V2TIMMessage> groupMessageCallback;
+
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
@@ -145,6 +150,15 @@ public class V2TIMManager {
                 INSTANCE.actingUser.set(previous);
             }
         }
+    }
+
+    /**
+     * Stand-in facility: the app's backend hears of each message sent into a group, after it is sent,
+     * as Tencent IM's callback after a group message tells a backend (the server stand-in counts a live
+     * room's comments so). It outlives reset, as the backend does.
+     */
+    public static void setGroupMessageCallback(Consumer<V2TIMMessage> callback) {
+        INSTANCE.groupMessageCallback = callback;
     }
 
     /**
@@ -420,6 +434,10 @@ public class V2TIMManager {
                 callback.onError(e.code, e.getMessage());
             }
             return null;
+        }
+        Consumer<V2TIMMessage> backend = groupMessageCallback;
+        if (groupID != null && backend != null) {
+            backend.accept(msg);
         }
         for (Runnable event : events) {
             onMain(event);

@@ -4,7 +4,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -14,6 +18,7 @@ import com.org.weiyilewen.module.publish.PublishSelectActivity;
 import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -36,8 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
  * cover from the gallery, its name, the agreement), the server makes it and gives the push address,
  * the room's chat group opens, and after the countdown the push screen starts with that address.
  * The push screen itself starts LiteAV's pusher at once, which needs the device's native library.
+ * Ended there, the live's end screen shows its entries, follows, interactions and length.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class LivePrepareActivityTest {
 
     @Test
@@ -88,5 +103,48 @@ public class LivePrepareActivityTest {
             }
         });
         assertTrue(groupOpen[0]);
+
+        // A viewer on another phone enters, likes twice, follows the host from the room and comments in its chat.
+        JSONObject viewer = call(null, GlobalConstants.LOGIN_URL + "?mobile=13730000039&code=" + code("13730000039"));
+        String token = viewer.getString("access_token");
+        call(token, GlobalConstants.LIVE_JOIN + room);
+        call(token, GlobalConstants.LIVE_SUBMIT_PRAISE + room + "?praiseNum=2");
+        call(token, GlobalConstants.FOLLOW_2 + SPUtils.getInstance().getLong("user_id") + "?liveId=" + room);
+        V2TIMManager.runAs(viewer.getString("user_id"), () -> {
+            V2TIMManager.getInstance().joinGroup(room, "", null);
+            V2TIMManager.getInstance().sendGroupTextMessage("术后多久复查？", room, V2TIMMessage.V2TIM_PRIORITY_NORMAL, null);
+        });
+        Thread.sleep(2000); // the live runs a while
+        // The host ends it (结束直播, confirmed): the end screen shows the room's figures and how long it ran.
+        ActivityController<LivePushActivity> pushing = Robolectric.buildActivity(LivePushActivity.class, push);
+        try {
+            pushing.setup();
+        } catch (LinkageError deviceOnly) {
+            // the pusher's start, as the class comment says; the screen is shown without it
+            pushing.start().postCreate(null).resume().visible();
+        }
+        tap(pushing.get().findViewById(R.id.tv_finish));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_stop));
+        LiveFinishActivity end = Robolectric.buildActivity(LiveFinishActivity.class, TestApp.nextStarted()).setup().get();
+        TextView length = end.findViewById(R.id.tv_time);
+        TestApp.runUntil(() -> length.getText().toString().matches("直播时长 \\d+秒"));
+        assertTrue(Integer.parseInt(length.getText().toString().replaceAll("\\D", "")) >= 2);
+        assertEquals("1 1 3", ((TextView) end.findViewById(R.id.tv_enter_num)).getText() + " " + ((TextView) end.findViewById(R.id.tv_fans_num)).getText()
+                + " " + ((TextView) end.findViewById(R.id.tv_zan_num)).getText());
+    }
+
+    /** The code the SMS brings to this phone, asked for as another phone's app asks. */
+    private static String code(String mobile) throws Exception {
+        call(null, GlobalConstants.GET_CODE + "?mobile=" + mobile);
+        return TestApp.server().smsCode(mobile);
+    }
+
+    /** A POST of another phone's app (with its token, if any); the reply's data. */
+    private static JSONObject call(String token, String url) throws Exception {
+        Request.Builder request = new Request.Builder().url(url).post(RequestBody.create(null, new byte[0]));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JSON.parseObject(response.body().string()).getJSONObject("data");
+        }
     }
 }

@@ -17,6 +17,10 @@ import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.module.groupmanagement.GroupManagementTest;
 import com.org.weiyilewen.module.groupmanagementchild.GroupManagementChildActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuicore.TUILogin;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +31,11 @@ import stubs.server.ApiServer;
 
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
- * Patient management: the three tabs show the doctor's patients, patient groups and group chats as
- * the server keeps them, and the search box sends its text with the list's request and shows the
+ * Patient management: the three tabs show the doctor's patients, patient groups and group chats (those
+ * she is in) as the server keeps them, and the search box sends its text with the list's request and shows the
  * patients it names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,15 @@ public class PatientTabsTest {
                 "{\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
                 + "[{\"groupId\":\"@TGS#1\",\"groupName\":\"张三的群\",\"userCount\":\"3\"}]}");
+        server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"骨科团队\",\"patientApplyTeamList\":"
+                + "[{\"groupId\":\"@TGS#2\",\"groupName\":\"王五的群\",\"userCount\":\"2\"}]}");
+        // the groups in the IM service: a colleague's two, she is in the first only
+        String me = TUILogin.getLoginUser();
+        V2TIMManager.runAs("7199", () -> {
+            V2TIMManager.getInstance().createGroup("Public", "@TGS#1", "张三的群", null);
+            V2TIMManager.getGroupManager().inviteUserToGroup("@TGS#1", Collections.singletonList(me), null);
+            V2TIMManager.getInstance().createGroup("Public", "@TGS#2", "王五的群", null);
+        });
         PatientActivity activity = Chats.patients();
         Rows.withText(page(activity, PatientFragment.class).findViewById(R.id.rv_patient), "张三");
 
@@ -62,6 +76,7 @@ public class PatientTabsTest {
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
         tap((View) tabs.getTitleView(2).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
+        assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队")); // not a group of hers
     }
 
     /** Adding patients to a group (分组管理, the group, 添加) lists the doctor's patients who are in none. */

@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.department.DepartmentActivity;
 import com.org.weiyilewen.module.ward.WardActivity;
 import com.org.weiyilewen.app.Chats;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F3: from the address book a doctor goes to the jointly built wards, a hospital, and there picks a
- * colleague, which opens the chat with that colleague.
+ * F3: the address book's 团队 lists the team groups the doctor is in; from the address book a doctor
+ * goes to the jointly built wards, a hospital, and there picks a colleague, which opens the chat
+ * with that colleague.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChatTest {
@@ -40,7 +46,19 @@ public class StartChatTest {
                 + "\"departmentList\":[{\"contactCount\":\"1\",\"department\":{\"id\":\"71\",\"departmentName\":\"心内科\"}}],"
                 + "\"contacts\":{\"Z\":[{\"userId\":\"5531\",\"realName\":\"张医生\",\"userType\":2}]}}");
 
+        // 团队 lists the team groups she is in: her team's, not a team of colleagues'.
+        String me = TUILogin.getLoginUser();
+        for (String[] team : new String[][]{{"@TGS531", "心内团队", me}, {"@TGS532", "骨科团队", "5532"}}) {
+            TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGE, "{\"groupId\":\"" + team[0] + "\",\"teamName\":\"" + team[1]
+                    + "\",\"teamMemberList\":[{\"userId\":\"" + team[2] + "\",\"teamUserRole\":1}]}");
+            TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGES_TEAM, "{\"groupId\":\"" + team[0] + "\",\"teamName\":\"" + team[1] + "\"}");
+        }
         Activity book = Chats.contacts(Chats.start());
+        tap(withText(book.getWindow().getDecorView(), "团队"));
+        RecyclerView teams = ((ContactListView) book.findViewById(R.id.contact_list_view)).getmRvs();
+        Rows.withText(teams, "心内团队");
+        assertEquals(1, teams.getAdapter().getItemCount());
+        tap(withText(book.getWindow().getDecorView(), "通讯录"));
         tap(withText(book.getWindow().getDecorView(), "共建病房"));
         Activity wards = next(book, WardActivity.class);
         TextView people = wards.findViewById(R.id.number_people);
