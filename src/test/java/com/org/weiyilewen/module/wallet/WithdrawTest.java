@@ -86,6 +86,7 @@ public class WithdrawTest {
 
         tap(row);
         WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        assertNotNull(ShownText.find(detail.getWindow().getDecorView(), "联系客服"));
         tap(detail.findViewById(R.id.tvAgain));
         TestApp.runUntil(detail::isFinishing);
         TestApp.settle(); // the wallet reads again

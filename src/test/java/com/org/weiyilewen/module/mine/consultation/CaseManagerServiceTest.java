@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.mine.consultation;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -118,7 +119,9 @@ public class CaseManagerServiceTest {
         tap(diseases.requireView().findViewById(R.id.iv_dismiss));
         ((EditText) screen.findViewById(R.id.et_exclusive_name)).setText("肺癌术后随访");
         tap(TestViews.row(screen.findViewById(R.id.rv_exclusive), "图文咨询").findViewById(R.id.tv_add));
-        ((EditText) screen.findViewById(R.id.et_seasonal_fee_consult)).setText("300");
+        EditText seasonal = screen.findViewById(R.id.et_seasonal_fee_consult);
+        seasonal.setText("300");
+        assertEquals("季度服务费", ((TextView) ((ViewGroup) seasonal.getParent()).getChildAt(0)).getText().toString()); // the fee beside its label
         ((EditText) screen.findViewById(R.id.et_annual_fee_consult)).setText("1000");
         tap(screen.findViewById(R.id.tv_submit));
         TestApp.runUntil(screen::isFinishing);
