@@ -64,6 +64,7 @@ public class GroudMessageSendTest {
                 && search.getBottom() <= picker.findViewById(R.id.view_pager).getTop());
         assertNotNull(ShownText.find(pickerScreen, "已选患者"));
         tap(ShownText.row(pickerScreen, "赵六").findViewById(R.id.checkBox));
+        assertNotNull("the count stands with 已选患者", ShownText.find(picker.findViewById(R.id.bg), "1"));
         tap(picker.findViewById(R.id.sub));
         assertEquals("已选择1名患者", ShownText.find(message.getWindow().getDecorView(), "已选择1名患者").getText().toString());
         tap(message.findViewById(R.id.questionnaire));

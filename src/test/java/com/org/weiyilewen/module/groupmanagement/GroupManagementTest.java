@@ -24,6 +24,7 @@ import java.time.Duration;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -89,6 +90,7 @@ public class GroupManagementTest {
         assertTrue("搜索成员 stands above the members", search.isShown() && "搜索成员".contentEquals(search.getHint())
                 && group.findViewById(R.id.fl_search).getBottom() <= group.findViewById(R.id.re).getTop());
 
+        assertFalse("the bar's 移出 waits for removal mode", group.findViewById(R.id.tv_right).isShown());
         tap(group.findViewById(R.id.manger));
         tap(ShownText.row(members, "张三").findViewById(R.id.checkBox));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker's 选择 (tv_right too) was tapped just now
