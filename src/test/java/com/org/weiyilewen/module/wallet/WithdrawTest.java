@@ -46,7 +46,8 @@ public class WithdrawTest {
         tap(withdraw.findViewById(R.id.btnWithdraw));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag(WithdrawActivity.class.getName());
-        TestApp.runUntil(() -> TestApp.server().smsCode(phone) != null);
+        TextView sent = dialog.getDialog().findViewById(R.id.tvPhoneMsg); // the code is typed once the dialog says it was sent
+        TestApp.runUntil(() -> sent.getText().toString().startsWith("验证码已发送至"));
         ((Pinview) dialog.getDialog().findViewById(R.id.pinView)).setValue(TestApp.server().smsCode(phone));
 
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.WITHDRAW) != null);
