@@ -47,6 +47,8 @@ public class ComposeCoverTest {
     public void aPortraitBecomesTwoComposedCovers() throws Exception {
         PublishLongVideoActivity video = videoForm("13900001901", ",\"realName\":\"张医生\",\"title\":\"主任医师\"", Picks.image("talk.mp4"));
         ((EditText) video.findViewById(R.id.et_title)).setText("术后康复训练");
+        TextView publish = video.findViewById(R.id.tv_publish);
+        TestApp.runUntil(() -> publish.getCurrentTextColor() == video.getColor(R.color.blue_296afc)); // the upload is done: a cover is refused while it runs
 
         tap(video.findViewById(R.id.iv_custom_cover));
         tap(Rows.withText(Picks.dialogWith(R.id.recycleView).findViewById(R.id.recycleView), R.id.tv_item_title, "上传人像制作封面")
