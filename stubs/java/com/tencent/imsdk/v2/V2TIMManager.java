@@ -32,7 +32,7 @@ import java.util.function.Consumer;
  * {@link #runAs(String, Runnable)} performs ordinary calls as another user. That is how a message
  * "from" another user reaches the logged-in user, and how the app's backend, which sends its chat
  * cards through the IM service, sends them here; {@link #setGroupMessageCallback} tells that backend of
- * the messages sent into groups.
+ * the messages sent into groups, {@link #setGroupCallback} of the groups created and dismissed.
  */
 public class V2TIMManager {
     private static final String TAG = "V2TIMManager";
@@ -95,6 +95,14 @@ public class V2TIMManager {
 
     /** The backend's callback after a message sent into a group (see setGroupMessageCallback), or null. */
     private volatile Consumer<V2TIMMessage> groupMessageCallback;
+
+    /** What the backend hears of a group (see setGroupCallback): "create" or "dismiss", the group, who did it. */
+    public interface GroupCallback {
+        void after(String event, String groupID, String userID);
+    }
+
+    /** The backend's callback after a group is created or dismissed, or null. */
+    private volatile GroupCallback groupCallback;
 
     private final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
@@ -159,6 +167,15 @@ public class V2TIMManager {
      */
     public static void setGroupMessageCallback(Consumer<V2TIMMessage> callback) {
         INSTANCE.groupMessageCallback = callback;
+    }
+
+    /**
+     * Stand-in facility: the app's backend hears of each group created or dismissed, after it is done,
+     * as Tencent IM's callbacks after a group's creation and destruction tell a backend (the server
+     * stand-in puts a live room on air and ends it so). It outlives reset, as the backend does.
+     */
+    public static void setGroupCallback(GroupCallback callback) {
+        INSTANCE.groupCallback = callback;
     }
 
     /**
@@ -514,9 +531,10 @@ public class V2TIMManager {
 
     public void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback) {
         String id;
+        String owner;
         try {
             synchronized (lock) {
-                String owner = checkedActor();
+                owner = checkedActor();
                 id = isEmpty(groupID) ? "@group" + (++lastGroupNumber) : groupID;
                 Group existing = groups.get(id);
                 if (existing != null) {
@@ -536,6 +554,7 @@ public class V2TIMManager {
             fail(callback, e);
             return;
         }
+        tellBackend("create", id, owner);
         if (callback != null) {
             callback.onSuccess(id);
         }
@@ -579,9 +598,10 @@ public class V2TIMManager {
      */
     private void changeGroup(String groupID, int kind, V2TIMCallback callback, GroupChange change) {
         String user;
+        String actor;
         try {
             synchronized (lock) {
-                user = checkedActor();
+                user = actor = checkedActor();
                 Group g = group(groupID);
                 change.apply(user, g);
                 if (!g.members.contains(loginUser)) {
@@ -592,11 +612,21 @@ public class V2TIMManager {
             fail(callback, e);
             return;
         }
+        if (kind == 2) {
+            tellBackend("dismiss", groupID, actor);
+        }
         if (user != null) {
             fireGroupEvent(groupID, user, kind);
         }
         if (callback != null) {
             callback.onSuccess();
+        }
+    }
+
+    private void tellBackend(String event, String groupID, String userID) {
+        GroupCallback backend = groupCallback;
+        if (backend != null) {
+            backend.after(event, groupID, userID);
         }
     }
 

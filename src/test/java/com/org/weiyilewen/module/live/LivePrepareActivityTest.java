@@ -6,17 +6,16 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.home.Screens;
+import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.publish.PublishSelectActivity;
 import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -33,12 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.startMain;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,14 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
  * cover from the gallery, its name, the agreement), the server makes it and gives the push address,
  * the room's chat group opens, and after the countdown the push screen starts with that address.
  * The push screen itself starts LiteAV's pusher at once, which needs the device's native library.
- * Ended there, the live's end screen shows its entries, follows, interactions and length.
+ * The room is then on air: a viewer who logs in finds it in the 直播 channel, enters, follows, likes
+ * and comments. Ended by the host, the live's end screen shows its entries, follows, interactions and length.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LivePrepareActivityTest {
 
     @Test
-    public void theRoomIsMadeAndThePushScreenGetsItsAddress() throws Exception {
+    public void theRoomIsMadeWatchedAndEnded() throws Exception {
         PublishSelectActivity publish = PublishBBSTest.chooser("13730000038", ",\"realName\":\"李医生\"");
         // The gallery is open to the app; camera and microphone are asked for on the screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -90,32 +87,32 @@ public class LivePrepareActivityTest {
         assertTrue(body.contains("\"roomName\":\"李医生的直播\"") && body.contains("/files/"));
         String room = push.getStringExtra("live_id");
         assertTrue(push.getStringExtra("push_url").endsWith("/live/" + room));
-        // The room's chat group is open: the host is in it already.
-        boolean[] groupOpen = {false};
-        V2TIMManager.getInstance().joinGroup(room, "", new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-            }
 
-            @Override
-            public void onError(int code, String desc) {
-                groupOpen[0] = code == 10013;
-            }
-        });
-        assertTrue(groupOpen[0]);
+        // A viewer logs in on this phone: the 直播 channel lists the live on air, and she enters it,
+        // follows the host from the room, likes it and comments in its chat.
+        seedChannel("直播", "LIVE");
+        TestApp.login("13730000039");
+        MainActivity main = startMain();
+        TestApp.runUntil(() -> shows(main, "李医生的直播") && shows(main, "直播中") && shows(main, "李医生"));
+        Screens.tap(main, "李医生的直播");
+        ActivityController<LivePullActivity> watching = Robolectric.buildActivity(LivePullActivity.class, TestApp.nextStarted());
+        LivePullActivity live = watching.get();
+        try {
+            watching.setup();
+        } catch (LinkageError deviceOnly) {
+            // the player's start, as in LivePullActivityTest
+        }
+        LivePullActivityTest.pastThePlayer(() -> shows(live, "李医生") && shows(live, "关注")
+                && TestApp.server().lastRequest(GlobalConstants.LIVE_JOIN + room) != null);
+        tap(live.findViewById(R.id.tv_follow));
+        tap(live.findViewById(R.id.ll_favor));
+        LivePullActivityTest.pastThePlayer(() -> shows(live, "1 点赞") && shows(live, "已关注"));
+        String viewer = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        V2TIMManager.runAs(viewer, () -> V2TIMManager.getInstance().sendGroupTextMessage("术后多久复查？", room, V2TIMMessage.V2TIM_PRIORITY_NORMAL, null));
+        watching.pause().stop().destroy();
 
-        // A viewer on another phone enters, likes twice, follows the host from the room and comments in its chat.
-        JSONObject viewer = call(null, GlobalConstants.LOGIN_URL + "?mobile=13730000039&code=" + code("13730000039"));
-        String token = viewer.getString("access_token");
-        call(token, GlobalConstants.LIVE_JOIN + room);
-        call(token, GlobalConstants.LIVE_SUBMIT_PRAISE + room + "?praiseNum=2");
-        call(token, GlobalConstants.FOLLOW_2 + SPUtils.getInstance().getLong("user_id") + "?liveId=" + room);
-        V2TIMManager.runAs(viewer.getString("user_id"), () -> {
-            V2TIMManager.getInstance().joinGroup(room, "", null);
-            V2TIMManager.getInstance().sendGroupTextMessage("术后多久复查？", room, V2TIMMessage.V2TIM_PRIORITY_NORMAL, null);
-        });
-        Thread.sleep(2000); // the live runs a while
-        // The host ends it (结束直播, confirmed): the end screen shows the room's figures and how long it ran.
+        // The host comes back and ends it (结束直播, confirmed): the end screen shows the room's figures and how long it ran.
+        TestApp.login("13730000038");
         ActivityController<LivePushActivity> pushing = Robolectric.buildActivity(LivePushActivity.class, push);
         try {
             pushing.setup();
@@ -127,24 +124,8 @@ public class LivePrepareActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_stop));
         LiveFinishActivity end = Robolectric.buildActivity(LiveFinishActivity.class, TestApp.nextStarted()).setup().get();
         TextView length = end.findViewById(R.id.tv_time);
-        TestApp.runUntil(() -> length.getText().toString().matches("直播时长 \\d+秒"));
-        assertTrue(Integer.parseInt(length.getText().toString().replaceAll("\\D", "")) >= 2);
-        assertEquals("1 1 3", ((TextView) end.findViewById(R.id.tv_enter_num)).getText() + " " + ((TextView) end.findViewById(R.id.tv_fans_num)).getText()
+        TestApp.runUntil(() -> length.getText().toString().matches("直播时长 \\d+(秒|分钟)"));
+        assertEquals("1 1 2", ((TextView) end.findViewById(R.id.tv_enter_num)).getText() + " " + ((TextView) end.findViewById(R.id.tv_fans_num)).getText()
                 + " " + ((TextView) end.findViewById(R.id.tv_zan_num)).getText());
-    }
-
-    /** The code the SMS brings to this phone, asked for as another phone's app asks. */
-    private static String code(String mobile) throws Exception {
-        call(null, GlobalConstants.GET_CODE + "?mobile=" + mobile);
-        return TestApp.server().smsCode(mobile);
-    }
-
-    /** A POST of another phone's app (with its token, if any); the reply's data. */
-    private static JSONObject call(String token, String url) throws Exception {
-        Request.Builder request = new Request.Builder().url(url).post(RequestBody.create(null, new byte[0]));
-        if (token != null) request.header("Authorization", "Bearer " + token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JSON.parseObject(response.body().string()).getJSONObject("data");
-        }
     }
 }

@@ -61,7 +61,7 @@ public class LivePullActivityTest {
      * in its device native library, which Robolectric can't load, so its start fails on the looper
      * (a LinkageError) after the app's code has handed it the stream.
      */
-    private static void pastThePlayer(BooleanSupplier done) throws Exception {
+    static void pastThePlayer(BooleanSupplier done) throws Exception {
         for (int tries = 0; ; tries++) {
             try {
                 TestApp.runUntil(done);
