@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 import com.org.weiyilewen.module.mine.info.InfoActivity;
@@ -24,11 +25,12 @@ import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static com.org.weiyilewen.app.Ui.tap;
 
 /**
- * The mine tab shows the logged-in doctor's profile from the server; a certified doctor's QR icon
- * opens the QR card, which shows the name and the code the server makes. An edited profile is saved
+ * The mine tab shows the logged-in doctor's profile from the server, and its icons their words; a
+ * certified doctor's QR icon opens the QR card, which shows the name and the code the server makes. An edited profile is saved
  * and shows when the profile is opened again. Without the profile the tab offers no case-manager
  * entry (its tap reads the profile).
  */
@@ -44,6 +46,7 @@ public class MineProfileTest {
         TextView name = tab.view.findViewById(R.id.tv_user_name);
         TestApp.runUntil(() -> "李医生".equals(name.getText().toString()));
         assertEquals("12", ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText().toString());
+        for (String word : new String[]{"我的二维码", "扫一扫", "客服中心"}) assertNotNull(word, ShownText.find(tab.view, word)); // each icon says what it does
 
         Intent card = tab.tap(R.id.iv_qr_code);
         assertEquals(DoctorQRActivity.class.getName(), card.getComponent().getClassName());

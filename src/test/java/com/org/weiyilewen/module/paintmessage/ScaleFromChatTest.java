@@ -134,6 +134,7 @@ public class ScaleFromChatTest {
                 + "\"surveyName\":\"睡眠质量量表\",\"patientCaseId\":\"901\",\"caseRecordId\":\"901\",\"sendTime\":\"2030-03-07 23:59\"}");
         Chats.more(Chats.patientChat("7003", "郑十"), "量表");
         ScaleActiivity scales = Chats.next(ScaleActiivity.class);
+        assertTrue(ShownText.find(scales.getWindow().getDecorView(), "量表历史") != null); // the history icon's word
         Ui.tap(scales.findViewById(R.id.iv_close));
         ScaleHistoryActivity history = Chats.next(ScaleHistoryActivity.class);
         View screen = history.getWindow().getDecorView();

@@ -51,6 +51,7 @@ public class WorkstationSwitchTest {
         View dot = main.findViewById(R.id.v_red);
         TestApp.runUntil(() -> dot.getVisibility() == View.VISIBLE);
         TestApp.settle();
+        for (String word : new String[]{"我的二维码", "扫一扫", "新手引导"}) assertTrue(word, ShownText.find(main.findViewById(R.id.fl_content), word) != null);
 
         tap(main.findViewById(R.id.ll_popup_auth_switch));
         TestApp.runUntil(() -> dot.getVisibility() == View.GONE);

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.authentication.Picks;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the stored service and why it was rejected; a corrected fee, with the service package's name
  * typed, goes back as an update of the same service. A certified case manager with no service yet
  * opens one from the notice that it can be opened: the form shows them as certified, its switches
- * open their panels, and the package filled in is sent as a new service, whose form then says 审核中.
+ * open their panels (a service of one's own is added there and removed again by its words), and the package filled in is sent as a new service, whose form then says 审核中.
  * A package sent back reopens with its services, goes back as they were, and then reads as under review.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,10 @@ public class CaseManagerServiceTest {
         assertTrue(screen.findViewById(R.id.ll_num).isShown());
         tap(screen.findViewById(R.id.sw_exclusive));
         assertTrue(screen.findViewById(R.id.ll_exclusive).isShown());
+        View services = screen.findViewById(R.id.rv_exclusive);
+        tap(ShownText.find(services, "添加服务")); // a blank service of one's own, with its 移除
+        tap(ShownText.find(services, "移除"));
+        assertNull(ShownText.find(services, "移除"));
 
         Picks.grantDevice();
         tap(screen.findViewById(R.id.iv_head));

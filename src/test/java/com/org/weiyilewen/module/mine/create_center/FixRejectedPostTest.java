@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
 import com.org.weiyilewen.module.mine.MineTab;
@@ -25,13 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E2: Mine → my posts shows a rejected post as rejected; its page shows why, and "edit" opens it in
  * the editor, from where the corrected post goes back to the server under its own id; my posts then
- * show it, no longer rejected.
+ * show it, no longer rejected, and its page says it is under review (审核中).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FixRejectedPostTest {
@@ -73,6 +75,10 @@ public class FixRejectedPostTest {
         MyCreateActivity again = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_bbs)).setup().get();
         View resent = Rows.withText(again.findViewById(R.id.rv_bbs), R.id.tv_label_title, "规范用药，遵医嘱");
         assertEquals(View.GONE, resent.findViewById(R.id.tv_revoke).getVisibility());
+        tap(resent.findViewById(R.id.ll_item));
+        View review = Robolectric.buildActivity(BBSContentDetailActivity.class, next()).setup().get().findViewById(R.id.rl_status_reviewing);
+        TestApp.runUntil(review::isShown);
+        assertNotNull(ShownText.find(review, "审核中"));
     }
 
     private static Intent next() {
