@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * cover from the gallery, its name, the agreement), the server makes it and gives the push address,
  * the room's chat group opens, and after the countdown the push screen starts with that address.
  * The push screen itself starts LiteAV's pusher at once, which needs the device's native library.
- * Ended there, the live's end screen shows its entries, follows, interactions and length.
+ * A viewer's comment in the room's chat shows on it. Ended there, the live's end screen shows its entries, follows, interactions and length.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -104,7 +104,15 @@ public class LivePrepareActivityTest {
         });
         assertTrue(groupOpen[0]);
 
-        // A viewer on another phone enters, likes twice, follows the host from the room and comments in its chat.
+        // The host's push screen is up (its chat shows the room's group)...
+        ActivityController<LivePushActivity> pushing = Robolectric.buildActivity(LivePushActivity.class, push);
+        try {
+            pushing.setup();
+        } catch (LinkageError deviceOnly) {
+            // the pusher's start, as the class comment says; the screen is shown without it
+            pushing.start().postCreate(null).resume().visible();
+        }
+        // ...when a viewer on another phone enters, likes twice, follows the host from the room and comments in its chat.
         JSONObject viewer = call(null, GlobalConstants.LOGIN_URL + "?mobile=13730000039&code=" + code("13730000039"));
         String token = viewer.getString("access_token");
         call(token, GlobalConstants.LIVE_JOIN + room);
@@ -114,15 +122,9 @@ public class LivePrepareActivityTest {
             V2TIMManager.getInstance().joinGroup(room, "", null);
             V2TIMManager.getInstance().sendGroupTextMessage("术后多久复查？", room, V2TIMMessage.V2TIM_PRIORITY_NORMAL, null);
         });
+        TestApp.runUntil(() -> shows(pushing.get(), viewer.getString("user_id") + "：术后多久复查？"));
         Thread.sleep(2000); // the live runs a while
         // The host ends it (结束直播, confirmed): the end screen shows the room's figures and how long it ran.
-        ActivityController<LivePushActivity> pushing = Robolectric.buildActivity(LivePushActivity.class, push);
-        try {
-            pushing.setup();
-        } catch (LinkageError deviceOnly) {
-            // the pusher's start, as the class comment says; the screen is shown without it
-            pushing.start().postCreate(null).resume().visible();
-        }
         tap(pushing.get().findViewById(R.id.tv_finish));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_stop));
         LiveFinishActivity end = Robolectric.buildActivity(LiveFinishActivity.class, TestApp.nextStarted()).setup().get();

@@ -1,7 +1,11 @@
 package com.org.weiyilewen.module.live;
 
 import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
@@ -17,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.app.TestViews.withText;
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
@@ -26,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watching a live stream (job D7): from the live channel of the home tab, the viewer enters the room the host opened (its chat group and
- * the server's room), sees the host and the likes, and a like adds to the room's count.
+ * the server's room), sees the host and the likes, and a like adds to the room's count; a comment sent from the room's chat shows in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePullActivityTest {
@@ -54,6 +59,12 @@ public class LivePullActivityTest {
         pastThePlayer(() -> shows(live, "13 点赞"));
         assertEquals("praiseNum=1", TestApp.server().lastRequest(GlobalConstants.LIVE_SUBMIT_PRAISE + "7101").getBody().readUtf8());
 
+        // A comment typed in the room's chat goes to its group and shows there.
+        View send = withText(live.findViewById(R.id.container_view), "发送");
+        EditText box = (EditText) ((ViewGroup) send.getParent()).getChildAt(0);
+        box.setText("今天讲哪几例？");
+        tap(send);
+        pastThePlayer(() -> shows(live, SPUtils.getInstance().getLong("user_id") + "：今天讲哪几例？") && box.length() == 0);
     }
 
     /**

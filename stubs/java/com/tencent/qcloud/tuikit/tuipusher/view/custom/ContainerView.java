@@ -2,25 +2,20 @@ package com.tencent.qcloud.tuikit.tuipusher.view.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+
+import com.tencent.qcloud.tuikit.timcommon.component.LiveChatLayout;
 
 /**
  * Stand-in for TUIKit's tuipusher (not served): the area over the anchor's camera preview for the
- * widgets of the room's group. The widgets themselves are not part of this build; it keeps the
- * group.
+ * widgets of the room's group. Given the group, it shows the room's chat (its messages and a box
+ * that sends a comment, see LiveChatLayout).
  */
-public class ContainerView extends FrameLayout {
-    private String groupId;
-
+public class ContainerView extends LiveChatLayout {
     public ContainerView(Context context) {
         this(context, null);
     }
 
     public ContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
     }
 }
