@@ -3,6 +3,8 @@ package com.org.weiyilewen.module.live;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.startMain;
+import static com.org.weiyilewen.app.TestViews.withText;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the room's chat group opens, and after the countdown the push screen starts with that address.
  * The push screen itself starts LiteAV's pusher at once, which needs the device's native library.
  * The room is then on air: a viewer who logs in finds it in the 直播 channel, enters, follows, likes
- * and comments. Ended by the host, the live's end screen shows its entries, follows, interactions and length.
+ * and comments from its chat. Back on the host's push screen, a viewer's comment shows in its chat.
+ * Ended by the host, the live's end screen shows its entries, follows, interactions and length.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -108,10 +112,13 @@ public class LivePrepareActivityTest {
         tap(live.findViewById(R.id.ll_favor));
         LivePullActivityTest.pastThePlayer(() -> shows(live, "1 点赞") && shows(live, "已关注"));
         String viewer = String.valueOf(SPUtils.getInstance().getLong("user_id"));
-        V2TIMManager.runAs(viewer, () -> V2TIMManager.getInstance().sendGroupTextMessage("术后多久复查？", room, V2TIMMessage.V2TIM_PRIORITY_NORMAL, null));
+        View send = withText(live.findViewById(R.id.container_view), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("术后多久复查？");
+        tap(send);
+        LivePullActivityTest.pastThePlayer(() -> shows(live, viewer + "：术后多久复查？"));
         watching.pause().stop().destroy();
 
-        // The host comes back and ends it (结束直播, confirmed): the end screen shows the room's figures and how long it ran.
+        // The host comes back: her push screen is up, and its chat shows what the viewer says next.
         TestApp.login("13730000038");
         ActivityController<LivePushActivity> pushing = Robolectric.buildActivity(LivePushActivity.class, push);
         try {
@@ -120,12 +127,18 @@ public class LivePrepareActivityTest {
             // the pusher's start, as the class comment says; the screen is shown without it
             pushing.start().postCreate(null).resume().visible();
         }
+        V2TIMManager.runAs(viewer, () -> { // back in the room, on her own phone
+            V2TIMManager.getInstance().joinGroup(room, "", null);
+            V2TIMManager.getInstance().sendGroupTextMessage("还要复查吗？", room, V2TIMMessage.V2TIM_PRIORITY_NORMAL, null);
+        });
+        TestApp.runUntil(() -> shows(pushing.get(), viewer + "：还要复查吗？"));
+        // She ends it (结束直播, confirmed): the end screen shows the room's figures and how long it ran.
         tap(pushing.get().findViewById(R.id.tv_finish));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_stop));
         LiveFinishActivity end = Robolectric.buildActivity(LiveFinishActivity.class, TestApp.nextStarted()).setup().get();
         TextView length = end.findViewById(R.id.tv_time);
         TestApp.runUntil(() -> length.getText().toString().matches("直播时长 \\d+(秒|分钟)"));
-        assertEquals("1 1 2", ((TextView) end.findViewById(R.id.tv_enter_num)).getText() + " " + ((TextView) end.findViewById(R.id.tv_fans_num)).getText()
+        assertEquals("1 1 3", ((TextView) end.findViewById(R.id.tv_enter_num)).getText() + " " + ((TextView) end.findViewById(R.id.tv_fans_num)).getText()
                 + " " + ((TextView) end.findViewById(R.id.tv_zan_num)).getText());
     }
 }
