@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.authentication;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.oath.OathActivity;
 
 import org.junit.Test;
@@ -36,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Certify as a case manager, with the oath (job B3): the form takes the scanned ID card, the hospital,
  * the certificate's level and expiry and its photo; submitting opens the oath the server keeps, and
- * only once it has been read for its countdown does confirming send the certification.
+ * only once it has been read for its countdown does confirming send the certification. An MA certified
+ * (the form without the oath) and approved finds her identity in the workstation's identity switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaAuthenticationTest {
@@ -102,5 +108,35 @@ public class MaAuthenticationTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis())), sent.getString("expiredDate"));
         assertTrue(sent.getString("fileCertificate").contains("certificate.png"));
         TestApp.runUntil(form::isFinishing);
+    }
+
+    @Test
+    public void anMaCertifiedAndApprovedSwitchesFromTheWorkstation() throws Exception {
+        TestApp.login("13900000204");
+        String me = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        Picks.grantDevice();
+        Picks.idCard("钱助理", "11010519491231002X");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO, "{personal:{auth:[{userType:6,auditStatus:0,title:'MA认证'}]}}");
+        MaAuthenticationActivity form = Picks.certify(R.id.rv_persion_auth, "MA认证", MaAuthenticationActivity.class);
+        TestApp.settle();
+        tap(form.findViewById(R.id.iv_identity_photo));
+        TestApp.runUntil(() -> ((EditText) form.findViewById(R.id.et_real_name)).length() > 0);
+        TestApp.settle();
+        tap(form.findViewById(R.id.iv_identity_photo_back));
+        Picks.tapAdd(form.findViewById(R.id.rl_imgs));
+        Picks.pick(Picks.image("certificate.png"));
+        TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
+        tap(form.findViewById(R.id.tv_right));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_MA_INFO) != null);
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/6", "{userId:" + me + ",auditStatus:2}"); // the backend approves it
+
+        TestApp.login("13900000204");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_tab_workstation));
+        TestApp.settle();
+        tap(main.findViewById(R.id.ll_popup_auth_switch)); // her identities, not the certification list
+        View ma = ShownText.row(TestViews.onScreen(R.id.rv_auth), "MA认证");
+        assertEquals(View.VISIBLE, ma.findViewById(R.id.iv_right).getVisibility()); // the one in use
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

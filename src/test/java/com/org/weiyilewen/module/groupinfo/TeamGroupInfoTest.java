@@ -2,6 +2,8 @@ package com.org.weiyilewen.module.groupinfo;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,6 +15,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.DictConfig;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.model.DictBeans;
@@ -21,6 +24,10 @@ import com.org.weiyilewen.module.code.CodeActivity;
 import com.org.weiyilewen.module.home.qr.QRScanActivity;
 import com.org.weiyilewen.module.home.qr.ScanToAddTest;
 import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
 
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.org.weiyilewen.app.TestViews.row;
@@ -40,8 +48,8 @@ import static org.junit.Assert.assertTrue;
  * F7: a team group chat's info page. The group's leader sees the team's info, picks one of the
  * preset avatars and confirms, and the new avatar goes to the server, which the team's info opened
  * again shows with the team's name, introduction and members; a colleague who scans the group's QR
- * code (as its screen shows it) is asked to join the team, in their 团队邀请; a case is added for one of
- * the group's patients.
+ * code (as its screen shows it) is asked to join the team, in their 团队邀请, and once she agrees reads and
+ * writes in the team's group chat; a case is added for one of the group's patients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamGroupInfoTest {
@@ -90,11 +98,13 @@ public class TeamGroupInfoTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the code is scanned from a picture of it
-    public void aColleagueWhoScansTheGroupsQrCodeIsAskedToJoinItsTeam() throws Exception {
+    public void aColleagueWhoScansTheGroupsQrCodeJoinsItsTeamAndChatsInItsGroup() throws Exception {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000572\",\"auditStatus\":2,\"realName\":\"周医生\"}");
         TestApp.login("13900000572");
+        String leader = TUILogin.getLoginUser();
         TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGE, "{\"groupId\":\"@TGS7002\",\"teamName\":\"心衰随访团队\","
-                + "\"teamMemberList\":[{\"userId\":\"" + TUILogin.getLoginUser() + "\",\"teamUserRole\":1}]}");
+                + "\"teamMemberList\":[{\"userId\":\"" + leader + "\",\"teamUserRole\":1}]}");
+        V2TIMManager.runAs(leader, () -> V2TIMManager.getInstance().createGroup("Work", "@TGS7002", "随访群", null)); // the team's group
         Chats.tap(info("@TGS7002"), "群二维码");
         File code = ScanToAddTest.picture(Chats.next(CodeActivity.class).findViewById(R.id.iv_qr_code));
 
@@ -102,9 +112,32 @@ public class TeamGroupInfoTest {
         QRScanActivity scanner = ScanToAddTest.pick(code);
         TestApp.runUntil(scanner::isFinishing);
         Chats.tap(Chats.contacts(Chats.start()), "团队邀请");
-        View invitation = row(Chats.next(LWNewFriendActivitys.class).findViewById(R.id.rv_data_team), "邀请您加入心衰随访团队");
+        LWNewFriendActivitys invitations = Chats.next(LWNewFriendActivitys.class);
+        View invitation = row(invitations.findViewById(R.id.rv_data_team), "邀请您加入心衰随访团队");
         assertEquals("周医生", ((TextView) invitation.findViewById(R.id.username)).getText().toString());
         assertTrue(invitation.findViewById(R.id.yes).isShown()); // pending: 同意 is offered
+        Ui.tap(invitation.findViewById(R.id.yes));
+        TestApp.runUntil(() -> ShownText.find(invitations.getWindow().getDecorView(), "已同意") != null);
+
+        // agreed, she is in the team's group: she reads what the leader sends there, and her reply reaches the leader
+        TUIGroupChatActivity chat = Chats.teamGroupChat("心衰随访团队", "@TGS7002", "随访群");
+        V2TIMManager.runAs(leader, () -> V2TIMManager.getInstance().sendGroupTextMessage("今晚查房", "@TGS7002", V2TIMMessage.V2TIM_PRIORITY_NORMAL, null));
+        TestApp.runUntil(() -> ShownText.find(chat.getWindow().getDecorView(), "今晚查房") != null);
+        View send = ShownText.find(chat.getWindow().getDecorView(), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("收到");
+        Ui.tap(send);
+        List<String> read = new ArrayList<>();
+        V2TIMManager.runAs(leader, () -> V2TIMManager.getMessageManager().getGroupHistoryMessageList("@TGS7002", 10, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage message : messages) read.add(message.getTextElem().getText());
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        }));
+        assertEquals("[今晚查房, 收到]", read.toString());
     }
 
     @Test

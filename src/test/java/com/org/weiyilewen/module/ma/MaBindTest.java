@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
  * and the doctor agrees from the application's notice (then each lists the other, the MA's switch naming the
- * doctor's title, hospital and department), or refuses it; an
+ * doctor's title, hospital and department as the doctor's certification holds them, after an approved change too), or refuses it; an
  * MA whose card (her own name on it) a doctor scanned is invited, and can refuse from the invitation's notice. An answered request shows its result in place of the
  * 确认/拒绝 buttons.
  */
@@ -49,7 +49,7 @@ public class MaBindTest {
     @Test
     public void theMaAppliesAndTheDoctorAgrees() throws Exception {
         TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2,\"realName\":\"林医生\","
-                + "\"title\":\"主任医师\",\"customHospitalName\":\"市一医院\",\"departmentName\":\"心内科\"}");
+                + "\"title\":\"主治医师\",\"customHospitalName\":\"市一医院\",\"departmentName\":\"妇产科\"}");
         TestApp.login("13900000211");
         File card = ScanToAddTest.ownCard();
 
@@ -74,13 +74,15 @@ public class MaBindTest {
         // bound: the doctor's MAs list the MA, and the MA's doctors the doctor
         MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
         Rows.withText(mas.findViewById(R.id.rv_patient), R.id.tv_name, "卫助理");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000211\",\"auditStatus\":2,\"realName\":\"林医生\","
+                + "\"title\":\"主任医师\",\"customHospitalName\":\"市一医院\",\"departmentName\":\"儿科\"}"); // the doctor's change, approved
         TestApp.login("13900000210");
         DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class, new MineTab().tap(R.id.ll_mine_change_expert)).setup().get();
         tap(Rows.withText(doctors.findViewById(R.id.rv_patient), R.id.tv_name, "林医生").findViewById(R.id.ll_item));
-        tap(doctors.findViewById(R.id.tv_right)); // switching to the doctor names them as their certification does
+        tap(doctors.findViewById(R.id.tv_right)); // switching to the doctor names them as their certification does now
         Dialog confirm = Picks.dialogWith(R.id.dialog_icon);
         assertEquals("林医生·主任医师", ((TextView) confirm.findViewById(R.id.dialog_name)).getText().toString());
-        assertEquals("市一医院  心内科", ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals("市一医院  儿科", ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
     }
 
     @Test

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the list then shows it with its one member. The team opens for editing: renamed, with a colleague
  * added (found by phone), it stays one team, under its new name, where the colleague waits to join
  * (待加入), and stays one when stopped (停用), shown as stopped; the colleague finds the invitation
- * in 团队邀请.
+ * in 团队邀请, and a doctor neither in the team nor invited has no team in her list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -139,6 +139,11 @@ public class CaseTeamCreateTest {
         TestApp.login("13900000712");
         Chats.tap(Chats.contacts(Chats.start()), "团队邀请");
         TestViews.row(Chats.next(LWNewFriendActivitys.class).findViewById(R.id.rv_data_team), "邀请您加入肺癌康复团队");
+
+        TestApp.login("13900000713"); // neither in the team nor invited: her list is empty
+        CaseTeamActivity other = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup().get();
+        TestApp.runUntil(() -> other.findViewById(R.id.ll_search_case).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.rv_data_team)).getAdapter().getItemCount());
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -40,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * confirmation) reaches the server, and back on the list the package shows as stopped. A personal
  * package sent back by the review opens for editing as 个人服务包, and saving it (after the
  * confirmation) sends it again, still personal, and the list shows it under review again. A team
- * package made in the app for a team in use (with a cover, a type, a disease and the team picked)
- * lists as under review and opens.
+ * package made in the app for a team of the doctor's in use (with a cover, a type, a disease and the
+ * team picked) lists as under review and opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackageEnableTest {
@@ -101,6 +101,7 @@ public class ServicePackageEnableTest {
         TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"teamName\":\"旧随访团队\",\"teamStatus\":0,\"createUser\":" + doctor + "}");
         TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"teamName\":\"肺癌随访团队\",\"teamStatus\":1,\"createUser\":" + doctor
                 + ",\"teamMemberList\":[{\"userId\":\"" + doctor + "\",\"userName\":\"林医生\",\"teamUserRole\":1}]}");
+        TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"teamName\":\"骨科团队\",\"teamStatus\":1,\"createUser\":7630}"); // a colleague's
         ActivityController<SelectNewCaseConsultationOpenedActivity> list = packages();
         TestApp.settle();
         assertTrue(list.get().findViewById(R.id.et_search_case).getBottom() <= list.get().findViewById(R.id.sl_pull).getTop()); // tabs and search above the list
@@ -127,7 +128,7 @@ public class ServicePackageEnableTest {
         CaseTeamTwoActivity teams = Chats.next(CaseTeamTwoActivity.class);
         RecyclerView rows = teams.findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
-        assertEquals(1, rows.getAdapter().getItemCount()); // the stopped team is not offered
+        assertEquals(1, rows.getAdapter().getItemCount()); // the stopped team and a colleague's are not offered
         Rows.withText(rows, R.id.position, "1"); // 1名成员
         Picks.tapRow(rows, "肺癌随访团队");
         TestApp.settle();
