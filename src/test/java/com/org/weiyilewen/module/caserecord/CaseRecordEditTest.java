@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.Locale;
 
@@ -44,8 +46,8 @@ import static org.junit.Assert.assertTrue;
  * read-only, and its edit form, filled from the server (a scanned report adds the text the server
  * reads in it), saves the changed diagnosis as an update of that case and the book reloads. The
  * book's 记录 opens an empty form (记病历) that saves a new case once it has a photo, a visit time,
- * a diagnosis and a medication; the book then lists it, dated today, and it opens. A photo removed
- * from either form is left out of what it saves.
+ * a diagnosis and a medication; the book then lists it, dated today, under this year and not under the
+ * last (选择年份), and it opens. A photo removed from either form is left out of what it saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseRecordEditTest {
@@ -138,9 +140,23 @@ public class CaseRecordEditTest {
         View row = Rows.withText(book.findViewById(R.id.rv_doctor), "【诊断】  2型糖尿病\n\n【主诉】  无\n\n【既往史】  无");
         assertEquals(new SimpleDateFormat("MM/dd", Locale.CHINA).format(new Date()) + "  记病历",
                 ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        pickYear(book, LocalDate.now().getYear() - 1);
+        TestApp.runUntil(() -> book.findViewById(R.id.tv_to_record_bottom).isShown()); // an empty book shows 记录 at its foot
+        assertEquals(String.valueOf(LocalDate.now().getYear() - 1), server.lastRequest(GlobalConstants.GET_PATIENT_CASE_LIST).getRequestUrl().queryParameter("createdYear"));
+        pickYear(book, LocalDate.now().getYear());
+        row = Rows.withText(book.findViewById(R.id.rv_doctor), "【诊断】  2型糖尿病\n\n【主诉】  无\n\n【既往史】  无");
         Ui.tap(row.findViewById(R.id.cl_item));
         CaseDetailShowActivity show = Chats.next(CaseDetailShowActivity.class);
         TextView diagnosis = show.findViewById(R.id.tv_illness_name);
         TestApp.runUntil(() -> "2型糖尿病".equals(diagnosis.getText().toString()));
+    }
+
+    /** Picks the year on the book's 选择年份 wheel. */
+    private static void pickYear(CaseRecordActivity book, int year) {
+        Ui.tap(book.findViewById(R.id.tv_select_time));
+        Dialog years = ShadowDialog.getLatestDialog();
+        WheelView wheel = years.findViewById(R.id.wheel_picker_date_year_wheel);
+        Ui.tapRow(wheel, wheel.findPosition(year));
+        Ui.tap(withText(years.getWindow().getDecorView(), "确定"));
     }
 }

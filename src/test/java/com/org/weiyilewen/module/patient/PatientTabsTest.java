@@ -20,7 +20,7 @@ import com.org.weiyilewen.module.groupmanagementchild.GroupManagementChildActivi
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 /**
  * Patient management: the three tabs show the doctor's patients, patient groups and group chats (those
  * she is in) as the server keeps them, and the search box sends its text with the list's request and shows the
- * patients it names.
+ * patients it names; on the group-chat tab, the teams with the groups that hold a patient of that name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientTabsTest {
@@ -47,18 +47,23 @@ public class PatientTabsTest {
         ApiServer server = TestApp.server();
         server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7101\",\"realName\":\"张三\"}");
         server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7102\",\"realName\":\"李四\"}");
+        server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7103\",\"realName\":\"王五\"}");
         server.seed(GlobalConstants.SelectGroupName,
                 "{\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
                 + "[{\"groupId\":\"@TGS#1\",\"groupName\":\"张三的群\",\"userCount\":\"3\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"骨科团队\",\"patientApplyTeamList\":"
                 + "[{\"groupId\":\"@TGS#2\",\"groupName\":\"王五的群\",\"userCount\":\"2\"}]}");
-        // the groups in the IM service: a colleague's two, she is in the first only
+        server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"随访团队\",\"patientApplyTeamList\":"
+                + "[{\"groupId\":\"@TGS#3\",\"groupName\":\"随访群\",\"userCount\":\"3\"}]}");
+        // the groups in the IM service: a colleague's three, she is in the first (with 张三) and the third (with 王五)
         String me = TUILogin.getLoginUser();
         V2TIMManager.runAs("7199", () -> {
             V2TIMManager.getInstance().createGroup("Public", "@TGS#1", "张三的群", null);
-            V2TIMManager.getGroupManager().inviteUserToGroup("@TGS#1", Collections.singletonList(me), null);
+            V2TIMManager.getGroupManager().inviteUserToGroup("@TGS#1", Arrays.asList(me, "7101"), null);
             V2TIMManager.getInstance().createGroup("Public", "@TGS#2", "王五的群", null);
+            V2TIMManager.getInstance().createGroup("Public", "@TGS#3", "随访群", null);
+            V2TIMManager.getGroupManager().inviteUserToGroup("@TGS#3", Arrays.asList(me, "7103"), null);
         });
         PatientActivity activity = Chats.patients();
         Rows.withText(page(activity, PatientFragment.class).findViewById(R.id.rv_patient), "张三");
@@ -77,6 +82,14 @@ public class PatientTabsTest {
         tap((View) tabs.getTitleView(2).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
         assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队")); // not a group of hers
+        TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "随访团队") == null); // hers, but no 张 in it
+        assertNotNull(ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队"));
+
+        ((EditText) activity.findViewById(R.id.et_searchs)).setText("王五");
+        TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") == null);
+        tap(ShownText.find(page(activity, GroupChatFragmnet.class), "随访团队"));
+        TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "随访群(3)") != null); // with its member count
+        assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队"));
     }
 
     /** Adding patients to a group (分组管理, the group, 添加) lists the doctor's patients who are in none. */

@@ -13,7 +13,10 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.community.CommunitySelectActivity;
+import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.create_center.MyCreateActivity;
 import com.org.weiyilewen.module.publish.PublishReSelectTopicActivity;
 import com.org.weiyilewen.module.publish.PublishSelectActivity;
 
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E1: a certified doctor taps publish, picks "post", its community and its topic, writes it and
- * publishes: the post reaches the server with its type, community, topic and text.
+ * publishes: the post reaches the server with its type, community, topic and text, and its page (Mine, my
+ * posts) shows when it was posted, with its topic and community.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishBBSTest {
@@ -69,6 +73,15 @@ public class PublishBBSTest {
         assertEquals(String.valueOf(community), sent.getString("communityId"));
         assertEquals(String.valueOf(topic), sent.getString("topicTagId"));
         assertEquals("术后第三天的康复训练", sent.getString("content"));
+
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_bbs)).setup().get();
+        tap(Rows.withText(mine.findViewById(R.id.rv_bbs), R.id.tv_bbs_tip, "康复交流社区").findViewById(R.id.ll_item));
+        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, next()).setup().get();
+        TextView time = detail.findViewById(R.id.tv_reviewing_time);
+        TestApp.runUntil(() -> time.length() > 0);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("发布于 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("#术后居家康复# 术后第三天的康复训练", ((TextView) detail.findViewById(R.id.tv_label_title)).getText().toString());
+        assertEquals("康复交流社区", ((TextView) detail.findViewById(R.id.tv_bbs_tip)).getText().toString());
     }
 
     /**
