@@ -108,6 +108,7 @@ public class LivePrepareActivityTest {
         }
         LivePullActivityTest.pastThePlayer(() -> shows(live, "李医生") && shows(live, "关注")
                 && TestApp.server().lastRequest(GlobalConstants.LIVE_JOIN + room) != null);
+        Thread.sleep(1000); // the follow takes no tap within a second of the last guarded one (entering the room)
         tap(live.findViewById(R.id.tv_follow));
         tap(live.findViewById(R.id.ll_favor));
         LivePullActivityTest.pastThePlayer(() -> shows(live, "1 点赞") && shows(live, "已关注"));
