@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * D9: the home tab's community channel shows communities in its strip; "all communities" opens on
  * 已加入, whose word for none joined leads to 全部, which lists them; joining one from its row reaches
  * the server with its id and turns the row to joined, and the community's own page then shows it as
- * joined.
+ * joined. Another user who then logs in has joined none: her 已加入 is empty, and 全部 offers her 加入
+ * on the row, whose count holds the first user's join.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJoinTest {
@@ -45,15 +46,8 @@ public class CommunityJoinTest {
         long id = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL,
                 "{\"title\":\"" + NAME + "\",\"joinNum\":12,\"articleCount\":3}")).getLongValue("id");
         seedChannel("社区", "COMMUNITY");
-        MainActivity home = startMain();
-        TestApp.runUntil(() -> home.findViewById(R.id.rv_my_bbs) != null);
-        Rows.withText(home.findViewById(R.id.rv_my_bbs), R.id.tv_title, NAME);
-
-        tap(home.findViewById(R.id.ll_all_bbs));
-        CommunityActivity list = Robolectric.buildActivity(CommunityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        CommunityActivity list = allCommunities();
         RecyclerView rows = list.findViewById(R.id.rv_community);
-        TestApp.runUntil(() -> rows.getChildCount() > 0); // the joined tab answered: its empty view, none joined yet
-        tap((View) ShownText.find(rows, "还没有加入社区，去看看全部社区").getParent()); // its word leads to 全部
         View row = Rows.withText(rows, R.id.tv_name, NAME);
         assertEquals("12人已加入", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         Rect name = new Rect(), join = new Rect();
@@ -73,5 +67,24 @@ public class CommunityJoinTest {
         TestApp.runUntil(() -> ((TextView) detail.findViewById(R.id.tv_num)).length() > 0);
         assertEquals(NAME, ((TextView) detail.findViewById(R.id.tv_bbs_title)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_add_success).getVisibility());
+
+        TestApp.login("13900000902");
+        View hers = Rows.withText(allCommunities().findViewById(R.id.rv_community), R.id.tv_name, NAME);
+        assertEquals("13人已加入", ((TextView) hers.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, hers.findViewById(R.id.tv_join).getVisibility());
+        assertEquals(View.GONE, hers.findViewById(R.id.tv_joined).getVisibility());
+    }
+
+    /** Home's community channel, then "all communities": its 已加入 tab is empty (its word shows), whose word leads to 全部. */
+    private static CommunityActivity allCommunities() throws InterruptedException {
+        MainActivity home = startMain();
+        TestApp.runUntil(() -> home.findViewById(R.id.rv_my_bbs) != null);
+        Rows.withText(home.findViewById(R.id.rv_my_bbs), R.id.tv_title, NAME);
+        tap(home.findViewById(R.id.ll_all_bbs));
+        CommunityActivity list = Robolectric.buildActivity(CommunityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_community);
+        TestApp.runUntil(() -> rows.getChildCount() > 0); // the joined tab answered: its empty view, none joined yet
+        tap((View) ShownText.find(rows, "还没有加入社区，去看看全部社区").getParent());
+        return list;
     }
 }

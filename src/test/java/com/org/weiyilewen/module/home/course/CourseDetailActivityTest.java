@@ -22,12 +22,13 @@ import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Taking a course (job D6): opened from the course channel of the home tab, the course page shows its brief and its lessons, a lesson picked in the
- * catalogue plays and is recorded, and the course is then among my courses.
+ * catalogue plays and is recorded, and the course is then among my courses, not another user's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -53,5 +54,10 @@ public class CourseDetailActivityTest {
 
         MyCoursesActivity mine = Robolectric.buildActivity(MyCoursesActivity.class, new MineTab().tap(R.id.ll_course_2)).setup().get();
         TestApp.runUntil(() -> shows(mine, "心电图入门"));
+
+        TestApp.login("13730000037"); // another user has taken none
+        MyCoursesActivity hers = Robolectric.buildActivity(MyCoursesActivity.class, new MineTab().tap(R.id.ll_course_2)).setup().get();
+        TestApp.settle();
+        assertFalse(shows(hers, "心电图入门"));
     }
 }

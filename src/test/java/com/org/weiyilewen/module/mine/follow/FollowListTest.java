@@ -77,12 +77,13 @@ public class FollowListTest {
 
     /**
      * Someone followed in the app (on their profile, opened from the home feed) is then among my
-     * follows, and the home's 关注 channel shows their posts, not those of people I don't follow.
+     * follows, and the home's 关注 channel shows their posts, not those of people I don't follow. Another
+     * user then sees 关注 on that profile, with my follow among its fans, and her own follows empty.
      */
     @Test
     public void someoneFollowedInTheAppIsListedInMyFollows() throws Exception {
         TestApp.login("13900001103");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":77031,\"userType\":2,\"realName\":\"陈医生\",\"auditStatus\":2}");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":77031,\"userType\":2,\"realName\":\"陈医生\",\"auditStatus\":2,\"fansCount\":5}");
         long recommended = seedChannel("推荐", "RECOMMEND");
         seedPost(recommended, "RECOMMEND", "{\"id\":77032,\"title\":\"房颤的随访\",\"categoryId\":1,\"displayStyle\":1}",
                 "{\"userId\":77031,\"userType\":2,\"realName\":\"陈医生\"}");
@@ -109,6 +110,15 @@ public class FollowListTest {
         }
         Rows.withText(feed, R.id.tv_label_title, "房颤的随访");
         assertEquals(1, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
+
+        TestApp.login("13900001104");
+        OtherInfoActivity hers = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("陈医生")).setup().get();
+        TestApp.runUntil(() -> "6".contentEquals(((TextView) hers.findViewById(R.id.tv_fen_num)).getText()));
+        assertEquals("关注", ((TextView) hers.findViewById(R.id.tv_follow_btn)).getText().toString());
+        FollowActivity herFollows = Robolectric.buildActivity(FollowActivity.class, new MineTab().tap(R.id.ll_follow)).setup().get();
+        TestApp.settle();
+        RecyclerView herRows = page(herFollows, FollowUserFragment.class).findViewById(R.id.rv_my);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) herRows.getAdapter()).getData().size());
     }
 
     static View page(FollowActivity activity, Class<? extends Fragment> type) {
