@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.mine;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 
 /**
  * The mine tab shows the logged-in doctor's profile from the server, and its icons their words; a
- * certified doctor's QR icon opens the QR card, which shows the name and the code the server makes. An edited profile is saved
+ * certified doctor's QR icon (under its word too) opens the QR card, which shows the name and the code the server makes. An edited profile is saved
  * and shows when the profile is opened again. Without the profile the tab offers no case-manager
  * entry (its tap reads the profile).
  */
@@ -48,6 +49,8 @@ public class MineProfileTest {
         assertEquals("12", ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText().toString());
         for (String word : new String[]{"我的二维码", "扫一扫", "客服中心"}) assertNotNull(word, ShownText.find(tab.view, word)); // each icon says what it does
 
+        View qrIcon = tab.view.findViewById(R.id.iv_qr_code);
+        assertEquals("a finger on 我的二维码 lands on the icon", ((View) qrIcon.getParent()).getWidth(), qrIcon.getWidth());
         Intent card = tab.tap(R.id.iv_qr_code);
         assertEquals(DoctorQRActivity.class.getName(), card.getComponent().getClassName());
         DoctorQRActivity qr = Robolectric.buildActivity(DoctorQRActivity.class, card).setup().get();
