@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.home.video.detail;
 
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,11 @@ import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The short-video feed (job D5): a video opened from the home feed plays first, with its author and
- * figures, and the viewer likes and collects it.
+ * figures, and the viewer likes and collects it; another user reads the like counted, not as hers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokActivityTest {
@@ -45,6 +47,12 @@ public class TikTokActivityTest {
 
         tap(videos, "3");
         TestApp.runUntil(() -> shows(videos, "4"));
+
+        TestApp.login("13730000135"); // another user reads the like counted, and not as hers
+        TikTokActivity hers = Robolectric.buildActivity(TikTokActivity.class, openFromHome("肩关节查体")).setup().get();
+        TestApp.runUntil(() -> shows(hers, "@孙医生") && shows(hers, "4"));
+        ImageView favor = ((RecyclerView) hers.findViewById(R.id.rv_tiktok)).getChildAt(0).findViewById(R.id.iv_favor);
+        assertEquals(R.mipmap.icon_favor_w_video, shadowOf(favor.getDrawable()).getCreatedFromResId());
     }
 
     private static void seedVideo(long id, String title, String author) {
