@@ -33,12 +33,14 @@ import java.util.Locale;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
+import com.org.weiyilewen.app.ShownText;
 
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * G8: a patient's case-record book, opened from the patient's chat (reached through the address
@@ -67,6 +69,7 @@ public class CaseRecordEditTest {
         RecyclerView cases = book.findViewById(R.id.rv_doctor);
         Ui.tap(Rows.withText(cases, "【诊断】  高血压\n\n【主诉】  无\n\n【既往史】  无").findViewById(R.id.cl_item));
         assertFalse("the patient header holds the year and 记录", book.findViewById(R.id.tv_select_time_old).isShown());
+        assertNotNull(ShownText.find(book.getWindow().getDecorView(), "发消息")); // the message icon's word
 
         CaseDetailShowActivity show = Chats.next(CaseDetailShowActivity.class);
         TextView diagnosis = show.findViewById(R.id.tv_illness_name);

@@ -43,6 +43,7 @@ import java.util.List;
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * F7: a team group chat's info page. The group's leader sees the team's info, picks one of the
@@ -68,9 +69,11 @@ public class TeamGroupInfoTest {
         GroupInfoSActivity team = Chats.next(GroupInfoSActivity.class);
         TextView name = team.findViewById(R.id.team_username);
         TestApp.runUntil(() -> "心衰随访团队".contentEquals(name.getText()) && !DictConfig.getCollect().isEmpty());
+        assertNotNull(ShownText.find(team.getWindow().getDecorView(), "更换头像")); // over the avatar
         Ui.tap(team.findViewById(R.id.image));
         TestApp.runUntil(() -> team.getSupportFragmentManager().findFragmentByTag("groupInfofragment") != null);
         DialogFragment sheet = (DialogFragment) team.getSupportFragmentManager().findFragmentByTag("groupInfofragment");
+        for (String word : new String[]{"关闭", "从相册选择"}) assertNotNull(word, ShownText.find(sheet.getDialog().getWindow().getDecorView(), word));
         RecyclerView presets = sheet.getDialog().findViewById(R.id.creat_Image);
         List<DictBeans> collect = DictConfig.getCollect();
         int index = 0;

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.org.weiyilewen.app.ShownText;
 
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,9 @@ public class WalletTest {
 
         TextView balance = wallet.findViewById(R.id.tvAmount);
         assertEquals("*****", balance.getText().toString());
-        tap(wallet.findViewById(R.id.colse));
+        View eye = wallet.findViewById(R.id.colse); // its word fits both states: a finger on 显示/隐藏 lands on the eye
+        assertEquals(((View) ShownText.find(wallet.getWindow().getDecorView(), "显示/隐藏").getParent()).getWidth(), eye.getWidth());
+        tap(eye);
         assertEquals("128.50", balance.getText().toString()); // the income less what was withdrawn
     }
 

@@ -84,10 +84,13 @@ public class WorkstationTilesTest {
         TestApp.settle();
         View notice = main.findViewById(R.id.systembg);
         assertEquals(View.GONE, notice.getVisibility());
+        TextView word = ShownText.find(main.getWindow().getDecorView(), "身份认证已过期，点此重新认证");
+        assertEquals("the notice's word goes with it", 0, word.getHeight());
         TestApp.server().seed(GlobalConstants.Expired, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + "}");
         Ui.tap(main.findViewById(R.id.ll_tab_home));
         Ui.tap(main.findViewById(R.id.ll_tab_workstation));
         TestApp.runUntil(() -> notice.getVisibility() == View.VISIBLE);
+        TestApp.runUntil(() -> word.getHeight() > 0 && word.getWidth() == notice.getWidth()); // shown over the notice, which takes the tap
     }
 
     /** Logs in, lets the server list these cards in one block and opens the tab with the blocks. */

@@ -62,6 +62,13 @@ public class InputPhoneLoginTest {
         assertEquals(InputPhoneActivity.class.getName(), gate.getComponent().getClassName());
 
         InputPhoneActivity login = Robolectric.buildActivity(InputPhoneActivity.class, gate).setup().get();
+        EditText phone = login.findViewById(R.id.et_phone_code);
+        phone.setText("139");
+        TextView clear = ShownText.find(login.getWindow().getDecorView(), "清除");
+        assertEquals("清除 lies over the clear icon", login.findViewById(R.id.iv_clear_phone_code).getWidth(), clear.getWidth());
+        tap(login.findViewById(R.id.iv_clear_phone_code));
+        assertEquals("", phone.getText().toString());
+        assertEquals("清除 goes with its icon", 0, ShownText.find(login.getWindow().getDecorView(), "清除").getWidth());
         String code = requestCode(login, "13900000021");
         submit(login, code);
         TestApp.runUntil(() -> SPUtils.getInstance().getBoolean("isLogin"));

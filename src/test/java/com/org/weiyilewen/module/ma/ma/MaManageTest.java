@@ -23,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
+import com.org.weiyilewen.app.ShownText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * A doctor manages its MAs (job C2): the list opens an MA's detail, whose permissions the doctor grants
@@ -48,6 +50,7 @@ public class MaManageTest {
 
         MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
         RecyclerView list = mas.findViewById(R.id.rv_patient);
+        assertNotNull(ShownText.find(mas.getWindow().getDecorView(), "扫一扫")); // the scan icon's word
         TestApp.runUntil(() -> list.getAdapter().getItemCount() > 0);
         Picks.tapRow(list, "冯助理");
         MaDetailActivity detail = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
