@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * F4: a patient's chat's survey and pre-assessment tools (an EventSurvey, which MainActivity
@@ -79,7 +80,9 @@ public class SurveyCardTest {
         Chats.more(chat, tool);
         TestApp.runUntil(() -> chat.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag);
-        Ui.tap(row(sheet.getDialog().findViewById(R.id.rl_record), title));
+        View row = row(sheet.getDialog().findViewById(R.id.rl_record), title);
+        assertFalse("no row is marked before a pick", row.findViewById(R.id.select_image).isShown());
+        Ui.tap(row);
         TestApp.runUntil(() -> !sheet.isAdded());
         return chat;
     }
