@@ -27,6 +27,7 @@ import stubs.server.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static com.org.weiyilewen.app.Ui.tap;
 
 /**
@@ -46,7 +47,9 @@ public class MineProfileTest {
         MineTab tab = new MineTab();
         TextView name = tab.view.findViewById(R.id.tv_user_name);
         TestApp.runUntil(() -> "李医生".equals(name.getText().toString()));
-        assertEquals("12", ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText().toString());
+        TextView fans = tab.view.findViewById(R.id.tv_fen_num);
+        assertEquals("12", fans.getText().toString());
+        assertNotNull("the count stands with 粉丝", ShownText.find((View) fans.getParent(), "粉丝"));
         for (String word : new String[]{"我的二维码", "扫一扫", "客服中心"}) assertNotNull(word, ShownText.find(tab.view, word)); // each icon says what it does
 
         View qrIcon = tab.view.findViewById(R.id.iv_qr_code);
@@ -58,6 +61,7 @@ public class MineProfileTest {
         ImageView code = qr.findViewById(R.id.iv_qr_code);
         TestApp.runUntil(() -> code.getDrawable() != null);
         assertEquals(ApiServer.QR_SIZE, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+        assertNull("a code that loaded offers no 刷新二维码", ShownText.find(qr.getWindow().getDecorView(), "刷新二维码"));
     }
 
     @Test
@@ -69,6 +73,7 @@ public class MineProfileTest {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
         EditText nick = info.findViewById(R.id.et_nike_name);
         TestApp.runUntil(() -> "小李".equals(nick.getText().toString()));
+        assertNotNull("昵称 stands by its field", ShownText.find((View) nick.getParent(), "昵称"));
 
         nick.setText("李大夫");
         tap(info.findViewById(R.id.btn_info_save));

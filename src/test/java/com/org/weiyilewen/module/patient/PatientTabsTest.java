@@ -82,6 +82,7 @@ public class PatientTabsTest {
         tap((View) tabs.getTitleView(2).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
         assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队")); // not a group of hers
+        assertNotNull("the team's count says 共", ShownText.find((View) ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队").getParent(), "共"));
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "随访团队") == null); // hers, but no 张 in it
         assertNotNull(ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队"));
 
