@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,6 +41,8 @@ public class SystemNoticeTest {
                 "{\"title\":\"医助申请\",\"message\":\"张医助申请成为您的医助\",\"readStatus\":0,\"customParams\":{\"maNotice\":\"1\",\"maId\":\"6601\"}}");
         SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
         RecyclerView rows = notices.findViewById(R.id.rv_notice);
+        View clear = notices.findViewById(R.id.tv_right);
+        assertTrue("清除全部 stands off the bar's right edge", clear.getRight() < ((View) clear.getParent()).getWidth());
 
         View unread = row(rows, "认证已通过").findViewById(R.id.v_notice_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
