@@ -12,10 +12,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.AnchorCenterActivity;
+import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.publish.PublishSelectActivity;
 import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -50,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The push screen itself starts LiteAV's pusher at once, which needs the device's native library.
  * The room is then on air: a viewer who logs in finds it in the 直播 channel, enters, follows, likes
  * and comments from its chat. Back on the host's push screen, a viewer's comment shows in its chat.
- * Ended by the host, the live's end screen shows its entries, follows, interactions and length.
+ * Ended by the host, the live's end screen shows its entries, follows, interactions and length, and
+ * her anchor center lists it with its time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -141,5 +145,9 @@ public class LivePrepareActivityTest {
         TestApp.runUntil(() -> length.getText().toString().matches("直播时长 \\d+(秒|分钟)"));
         assertEquals("1 1 3", ((TextView) end.findViewById(R.id.tv_enter_num)).getText() + " " + ((TextView) end.findViewById(R.id.tv_fans_num)).getText()
                 + " " + ((TextView) end.findViewById(R.id.tv_zan_num)).getText());
+        // Her anchor center lists it with the time it was made.
+        AnchorCenterActivity center = Robolectric.buildActivity(AnchorCenterActivity.class, new MineTab().tap(R.id.ll_live_center)).setup().get();
+        View made = Rows.withText(center.findViewById(R.id.rv_live), R.id.tv_name, "李医生的直播");
+        assertTrue(((TextView) made.findViewById(R.id.tv_info)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 }

@@ -7,13 +7,24 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.Screens;
+import com.org.weiyilewen.module.home.video.detail.TikTokActivity;
+import com.org.weiyilewen.module.login.welcome.WelcomeActivity;
+import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.fans.FansActivity;
+import com.org.weiyilewen.module.mine.follow.FollowActivity;
+import com.org.weiyilewen.module.mine.follow.FollowUserFragment;
 import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 import com.org.weiyilewen.module.mine.info.InfoActivity;
 
@@ -21,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.ApiServer;
 
@@ -28,6 +40,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
+import static com.org.weiyilewen.module.home.Screens.seedPost;
+import static com.org.weiyilewen.module.home.Screens.shows;
 
 /**
  * The mine tab shows the logged-in doctor's profile from the server, and its icons their words; a
@@ -58,6 +74,61 @@ public class MineProfileTest {
         ImageView code = qr.findViewById(R.id.iv_qr_code);
         TestApp.runUntil(() -> code.getDrawable() != null);
         assertEquals(ApiServer.QR_SIZE, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+    }
+
+    /**
+     * The tab's counts follow what users did: the people she followed (关注), the likes her video holds
+     * (获赞, another doctor's among them) and that doctor's follow (粉丝), whom 我的粉丝 lists; he reads
+     * her as certified in his 我的关注.
+     */
+    @Test
+    public void mineTabCountsFollowsLikesAndFans() throws Exception {
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000811\",\"auditStatus\":2,\"realName\":\"陈医生\","
+                + "\"customHospitalName\":\"协和医院\",\"departmentName\":\"心内科\",\"title\":\"主任医师\"}");
+        TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"13900000812\",\"auditStatus\":2,\"realName\":\"王医生\"}");
+        for (String[] colleague : new String[][]{{"9081", "魏推荐"}, {"9082", "韩推荐"}}) {
+            TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + colleague[0] + ",\"realName\":\"" + colleague[1] + "\"}");
+            TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":" + colleague[0] + "}");
+        }
+        followOnLogin("13900000811", "魏推荐", "韩推荐");
+        long her = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":8101,\"categoryId\":2,\"title\":\"房颤的随访\",\"content\":\"\","
+                + "\"videoUrl\":\"http://127.0.0.1/v8101.mp4\",\"publisher\":" + her + ",\"publisherName\":\"陈医生\",\"praiseNum\":3,\"commentNum\":0}");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":8101,\"title\":\"房颤的随访\",\"categoryId\":2}",
+                "{\"userId\":" + her + ",\"realName\":\"陈医生\",\"userType\":2}");
+        TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":" + her + "}");
+
+        followOnLogin("13900000812", "陈医生");
+        TikTokActivity video = Robolectric.buildActivity(TikTokActivity.class, openFromHome("房颤的随访")).setup().get();
+        TestApp.runUntil(() -> shows(video, "3"));
+        Screens.tap(video, "3");
+        TestApp.runUntil(() -> shows(video, "4"));
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, new MineTab().tap(R.id.ll_follow)).setup().get();
+        View users = null;
+        for (Fragment page : follows.getSupportFragmentManager().getFragments()) if (page instanceof FollowUserFragment) users = page.getView();
+        View followed = Rows.withText(users.findViewById(R.id.rv_my), R.id.tv_name, "陈医生");
+        assertEquals("协和医院 心内科 主任医师", ((TextView) followed.findViewById(R.id.tv_content)).getText().toString());
+
+        TestApp.login("13900000811");
+        MineTab tab = new MineTab();
+        TestApp.runUntil(() -> "陈医生".equals(((TextView) tab.view.findViewById(R.id.tv_user_name)).getText().toString()));
+        assertEquals("2 4 1", ((TextView) tab.view.findViewById(R.id.tv_follow_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_favor_num)).getText()
+                + " " + ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText());
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class, tab.tap(R.id.ll_fen)).setup().get();
+        Rows.withText(fans.findViewById(R.id.rv_my), R.id.tv_name, "王医生");
+    }
+
+    /** Logs in as {@link TestApp#login} does, but follows these of the colleagues the main screen then suggests. */
+    private static void followOnLogin(String mobile, String... names) throws InterruptedException {
+        ActivityController<MainActivity> main = TestApp.loginFromMain(mobile);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, TestApp.nextStarted()).setup();
+        RecyclerView suggested = welcome.get().findViewById(R.id.rv_list);
+        for (String name : names) tap(Rows.withText(suggested, R.id.tv_user_name, name).findViewById(R.id.checkbox));
+        tap(welcome.get().findViewById(R.id.iv_follow_all));
+        TestApp.nextStarted(); // the main screen again
+        TestApp.settle();
+        welcome.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test

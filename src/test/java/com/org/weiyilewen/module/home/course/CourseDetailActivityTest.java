@@ -8,6 +8,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.collect.CollectActivity;
 
 import java.time.Duration;
 
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Taking a course (job D6): opened from the course channel of the home tab, the course page shows its brief and its lessons, a lesson picked in the
- * catalogue plays and is recorded, and the course is then among my courses, not another user's.
+ * catalogue plays and is recorded, and the course is then among my courses, not another user's; collected, among my collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -54,6 +55,16 @@ public class CourseDetailActivityTest {
 
         MyCoursesActivity mine = Robolectric.buildActivity(MyCoursesActivity.class, new MineTab().tap(R.id.ll_course_2)).setup().get();
         TestApp.runUntil(() -> shows(mine, "心电图入门"));
+
+        tap(course, "收藏"); // collected, it is among my collections' courses with its lessons
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.COLLECT_ADD_COURSE) != null);
+        TestApp.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // 我的收藏 shares 收藏's view id: a tap a while later
+        CollectActivity collections = Robolectric.buildActivity(CollectActivity.class, new MineTab().tap(R.id.ll_collect)).setup().get();
+        tap(collections, "课程");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager scrolls to the page as a frame would draw it
+        ((ViewPager) collections.findViewById(R.id.view_pager)).computeScroll();
+        TestApp.runUntil(() -> shows(collections, "心电图入门") && shows(collections, "共2课时"));
 
         TestApp.login("13730000037"); // another user has taken none
         MyCoursesActivity hers = Robolectric.buildActivity(MyCoursesActivity.class, new MineTab().tap(R.id.ll_course_2)).setup().get();

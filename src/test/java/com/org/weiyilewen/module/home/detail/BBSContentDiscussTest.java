@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.home.detail;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.openPostFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * D10: a community post shows its text, author and community; a comment written under it reaches
  * the server with the post's id and then shows in the list under the writer's name, with the count
- * raised.
+ * raised; another user reads it counted, and her like of it is counted on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BBSContentDiscussTest {
@@ -53,17 +55,32 @@ public class BBSContentDiscussTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_message)).setText("可以，先坐起适应");
         tap(dialog.findViewById(R.id.tv_send));
+        View first = comment(detail);
+        assertEquals("可以，先坐起适应", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("李医生", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_COMMENT).getBody().clone().readUtf8());
+        assertEquals(postId, sent.getLongValue("postId"));
+        assertEquals("评论区(1)", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        TestApp.login("13900001002"); // another user reads the comment counted, and likes it
+        BBSContentDetailActivity hers = Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("术后第一天可以下床吗？")).setup().get();
+        TestApp.runUntil(() -> "评论区(1)".contentEquals(((TextView) hers.findViewById(R.id.tv_comment_num)).getText()));
+        tap(comment(hers).findViewById(R.id.ll_favor));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.PRAISE) != null);
+        TestApp.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the feed takes a tap a while after the last
+        BBSContentDetailActivity again = Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("术后第一天可以下床吗？")).setup().get();
+        assertEquals("1", ((TextView) comment(again).findViewById(R.id.tv_favor_num)).getText().toString());
+    }
+
+    /** The first comment's row under the post, once the list shows it, scrolled to as a user does. */
+    private static View comment(BBSContentDetailActivity detail) throws InterruptedException {
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         TestApp.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             comments.scrollToPosition(1); // below the post's header, as a user scrolls to it
             return comments.findViewHolderForAdapterPosition(1) != null;
         });
-        TextView first = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
-        assertEquals("可以，先坐起适应", first.getText().toString());
-        assertEquals("李医生", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
-        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_COMMENT).getBody().clone().readUtf8());
-        assertEquals(postId, sent.getLongValue("postId"));
-        assertEquals("评论区(1)", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        return comments.findViewHolderForAdapterPosition(1).itemView;
     }
 }
