@@ -78,8 +78,8 @@ public class MineProfileTest {
 
     /**
      * The tab's counts follow what users did: the people she followed (关注), the likes her video holds
-     * (获赞, another doctor's among them) and that doctor's follow (粉丝), whom 我的粉丝 lists; he reads
-     * her as certified in his 我的关注.
+     * (获赞, another doctor's among them), that doctor's follow (粉丝), whom 我的粉丝 lists, and what she
+     * collected (收藏); he reads her as certified in his 我的关注.
      */
     @Test
     public void mineTabCountsFollowsLikesAndFans() throws Exception {
@@ -97,6 +97,10 @@ public class MineProfileTest {
         seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":8101,\"title\":\"房颤的随访\",\"categoryId\":2}",
                 "{\"userId\":" + her + ",\"realName\":\"陈医生\",\"userType\":2}");
         TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":" + her + "}");
+        TikTokActivity own = Robolectric.buildActivity(TikTokActivity.class, openFromHome("房颤的随访")).setup().get();
+        TestApp.runUntil(() -> shows(own, "收藏"));
+        Screens.tap(own, "收藏");
+        TestApp.runUntil(() -> shows(own, "已收藏"));
 
         followOnLogin("13900000812", "陈医生");
         TikTokActivity video = Robolectric.buildActivity(TikTokActivity.class, openFromHome("房颤的随访")).setup().get();
@@ -112,8 +116,8 @@ public class MineProfileTest {
         TestApp.login("13900000811");
         MineTab tab = new MineTab();
         TestApp.runUntil(() -> "陈医生".equals(((TextView) tab.view.findViewById(R.id.tv_user_name)).getText().toString()));
-        assertEquals("2 4 1", ((TextView) tab.view.findViewById(R.id.tv_follow_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_favor_num)).getText()
-                + " " + ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText());
+        assertEquals("2 4 1 1", ((TextView) tab.view.findViewById(R.id.tv_follow_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_favor_num)).getText()
+                + " " + ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_collect_num)).getText());
         FansActivity fans = Robolectric.buildActivity(FansActivity.class, tab.tap(R.id.ll_fen)).setup().get();
         Rows.withText(fans.findViewById(R.id.rv_my), R.id.tv_name, "王医生");
     }
