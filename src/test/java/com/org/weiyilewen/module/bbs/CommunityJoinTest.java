@@ -13,6 +13,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.home.community.CommunityActivity;
 import com.org.weiyilewen.module.home.detail.BBSDetailActivity;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * D9: the home tab's community channel shows communities in its strip; "all communities" opens on
  * 已加入, whose word for none joined leads to 全部, which lists them; joining one from its row reaches
  * the server with its id and turns the row to joined, and the community's own page then shows it as
- * joined. Another user who then logs in has joined none: her 已加入 is empty, and 全部 offers her 加入
+ * joined, and its 搜索 searches the community. Another user who then logs in has joined none: her 已加入 is empty, and 全部 offers her 加入
  * on the row, whose count holds the first user's join.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,8 @@ public class CommunityJoinTest {
         TestApp.runUntil(() -> ((TextView) detail.findViewById(R.id.tv_num)).length() > 0);
         assertEquals(NAME, ((TextView) detail.findViewById(R.id.tv_bbs_title)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_add_success).getVisibility());
+        Screens.tap(detail, "搜索"); // searches the community's posts
+        assertEquals(id, shadowOf(detail).getNextStartedActivity().getLongExtra("communityId", -1));
 
         TestApp.login("13900000902");
         View hers = Rows.withText(allCommunities().findViewById(R.id.rv_community), R.id.tv_name, NAME);

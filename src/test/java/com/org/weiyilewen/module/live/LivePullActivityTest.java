@@ -19,19 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watching a live stream (job D7): from the live channel of the home tab, the viewer enters the room the host opened (its chat group and
- * the server's room), sees the host and the likes, and a like adds to the room's count; a comment sent from the room's chat shows in it.
+ * the server's room), sees the host and the likes, and a like adds to the room's count; its 分享 offers WeChat; a comment sent from the room's chat shows in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePullActivityTest {
@@ -58,6 +61,9 @@ public class LivePullActivityTest {
         tap(live.findViewById(R.id.ll_favor));
         pastThePlayer(() -> shows(live, "13 点赞"));
         assertEquals("praiseNum=1", TestApp.server().lastRequest(GlobalConstants.LIVE_SUBMIT_PRAISE + "7101").getBody().readUtf8());
+        tap(live, "分享"); // the room's share offers WeChat
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // A comment typed in the room's chat goes to its group and shows there.
         View send = withText(live.findViewById(R.id.container_view), "发送");

@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.home.detail;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
+import static com.org.weiyilewen.module.home.Screens.text;
 import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An article opened from the home feed (job D4): it shows the article, and the reader collects it
- * and comments on it. One's own article under review, opened from Mine's articles, shows its status
+ * (by its word) and comments on it. One's own article under review, opened from Mine's articles, shows its status
  * and takes no comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,9 @@ public class ArticleDetailActivityTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
         TestApp.runUntil(() -> shows(article, "房颤抗凝的新证据") && shows(article, "吴医生"));
 
+        Rect word = new Rect(), button = new Rect(); // 收藏 lies on the collect button, which a finger on it taps
+        assertTrue(text(article, "收藏").getGlobalVisibleRect(word) && article.findViewById(R.id.iv_collect).getGlobalVisibleRect(button)
+                && button.contains(word));
         tap(article.findViewById(R.id.iv_collect));
         ImageView collect = article.findViewById(R.id.iv_collect);
         TestApp.runUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect_yellow_full);

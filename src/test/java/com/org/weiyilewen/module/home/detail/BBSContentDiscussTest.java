@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.home.detail;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
@@ -24,11 +26,15 @@ import java.time.Duration;
 
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.openPostFromHome;
+import static com.org.weiyilewen.module.home.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D10: a community post shows its text, author and community; a comment written under it reaches
+ * D10: a community post of another user, approved, shows its text, author and community, and no
+ * review status; its 点赞 takes a like to the server; a comment written under it reaches
  * the server with the post's id and then shows in the list under the writer's name, with the count
  * raised.
  */
@@ -48,6 +54,13 @@ public class BBSContentDiscussTest {
         TestApp.runUntil(() -> "王医生".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
         assertEquals("术后第一天可以下床吗？", text.getText().toString());
         assertEquals("心内科社区", ((TextView) detail.findViewById(R.id.tv_bbs_tip)).getText().toString());
+        assertNull("another user's approved post is not under review", ShownText.find(detail.getWindow().getDecorView(), "审核中"));
+
+        Rect word = new Rect(), button = new Rect(); // 点赞 lies on the like button, which a finger on it taps
+        assertTrue(text(detail, "点赞").getGlobalVisibleRect(word) && detail.findViewById(R.id.iv_favor).getGlobalVisibleRect(button) && button.contains(word));
+        tap(detail.findViewById(R.id.iv_favor));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.FAVOR) != null);
+        assertEquals("{\"praisePostId\":" + postId + "}", TestApp.server().lastRequest(GlobalConstants.FAVOR).getBody().readUtf8());
 
         tap(detail.findViewById(R.id.tv_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,5 +1,7 @@
 package com.org.weiyilewen.module.home.video.detail;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
+import static com.org.weiyilewen.module.home.Screens.text;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The short-video feed (job D5): a video opened from the home feed plays first, with its author and
- * figures, and the viewer likes and collects it; another user reads the like counted, not as hers.
+ * figures, and the viewer collects it, likes it, follows its author and opens its comments, each by
+ * its word; another user reads the like counted, not as hers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokActivityTest {
@@ -45,8 +51,15 @@ public class TikTokActivityTest {
         TestApp.runUntil(() -> shows(videos, "已收藏"));
         assertEquals("{\"collectPostId\":5102}", TestApp.server().lastRequest(GlobalConstants.COLLECT_ADD).getBody().readUtf8());
 
-        tap(videos, "3");
+        tap(videos, "点赞");
         TestApp.runUntil(() -> shows(videos, "4"));
+        View page = pages.getChildAt(0), follow = page.findViewById(R.id.iv_follow);
+        Rect word = new Rect(), button = new Rect(); // 关注 lies on the follow button, which a finger on it taps
+        assertTrue(text(page, "关注").getGlobalVisibleRect(word) && follow.getGlobalVisibleRect(button) && button.contains(word));
+        Ui.tap(follow);
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.FOLLOW_2 + "5102") != null);
+        tap(videos, "评论");
+        TestApp.runUntil(() -> videos.findViewById(R.id.fl_comment).isShown());
 
         TestApp.login("13730000135"); // another user reads the like counted, and not as hers
         TikTokActivity hers = Robolectric.buildActivity(TikTokActivity.class, openFromHome("肩关节查体")).setup().get();
