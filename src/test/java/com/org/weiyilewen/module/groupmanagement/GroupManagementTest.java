@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Patient groups: a blank name is refused; a group named in the "new group" popup is saved on the
  * server and listed with its member count; checked in manage mode and deleted after the
  * confirmation, it is gone. Patients picked in a group (those in no group are offered) show as its
- * members, and members taken out are gone from it.
+ * members, and members taken out are gone from it; another doctor has none of these groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManagementTest {
@@ -73,9 +73,13 @@ public class GroupManagementTest {
         TestApp.login("13900000066");
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7111\",\"realName\":\"张三\"}");
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7112\",\"realName\":\"李四\"}");
-        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"高血压组\",\"friendList\":[]}");
-        View groups = groups().getWindow().getDecorView();
+        GroupManagementActivity manager = groups();
+        View groups = manager.getWindow().getDecorView();
+        tap(manager.findViewById(R.id.add));
+        ((EditText) popup().findViewById(R.id.tv_content)).setText("高血压组");
+        tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.row(groups, "高血压组(0)") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the group's 添加 (add too) comes next
         tap(ShownText.row(groups, "高血压组(0)"));
         GroupManagementChildActivity group = Chats.next(GroupManagementChildActivity.class);
         View members = group.getWindow().getDecorView();
@@ -103,6 +107,11 @@ public class GroupManagementTest {
         View again = pick(group);
         assertNotNull(ShownText.row(again, "张三"));
         assertNull(ShownText.row(again, "李四"));
+
+        TestApp.login("13900000067"); // another doctor
+        View others = groups().getWindow().getDecorView();
+        TestApp.settle();
+        assertNull(ShownText.row(others, "高血压组(1)"));
     }
 
     /** The group's 添加: the patient picker, once it lists a patient. */
