@@ -19,6 +19,7 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.org.weiyilewen.module.history.HistoryMessageActivity;
+import com.org.weiyilewen.module.presetmessage.PresetmessageActivity;
 import com.org.weiyilewen.app.Chats;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -36,14 +37,16 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A bulk message to patients (patient management, bulk message, to patients): the patients ticked in
  * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
- * doctor confirms, the server sends the text and the scale's card to each of them over IM. A past one,
- * quoted from the history, fills the message again with its patients, scales and text.
+ * doctor confirms, the server sends the text and the scale's card to each of them over IM. A preset
+ * message saved (预设消息) is listed; another doctor has neither it nor the message in her history. A
+ * past one, quoted from the history, fills the message again with its patients, scales and text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
@@ -73,6 +76,14 @@ public class GroudMessageSendTest {
         TestApp.runUntil(() -> ShownText.find(scaleScreen, "生活质量问卷") != null);
         tap(ShownText.row(scaleScreen, "生活质量问卷").findViewById(R.id.checkBoxs));
         tap(scales.findViewById(R.id.sub));
+        tap(message.findViewById(R.id.presetmessage));
+        PresetmessageActivity presets = next(message, PresetmessageActivity.class);
+        tap(presets.findViewById(R.id.sub));
+        View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) editor.findViewById(R.id.content_text)).setText("请按时服药");
+        tap(editor.findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.find(presets.getWindow().getDecorView(), "请按时服药") != null);
+        presets.finish();
 
         ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
         tap(message.findViewById(R.id.sub));
@@ -95,6 +106,16 @@ public class GroudMessageSendTest {
                     }
                 }));
         assertEquals("[明天上午复诊, 生活质量问卷]", received.toString());
+
+        TestApp.login("13900000069"); // another doctor
+        GroudMessageActivity other = toPatients();
+        tap(other.findViewById(R.id.presetmessage));
+        View otherPresets = next(other, PresetmessageActivity.class).getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(otherPresets, "暂无预设") != null);
+        tap(other.findViewById(R.id.tv_right));
+        View history = next(other, HistoryMessageActivity.class).getWindow().getDecorView();
+        TestApp.settle();
+        assertNull(ShownText.find(history, "明天上午复诊"));
     }
 
     @Test
@@ -102,7 +123,7 @@ public class GroudMessageSendTest {
         TestApp.login("13900000068");
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7302\",\"realName\":\"钱七\"}");
         String form = JSON.parseObject(TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"睡眠问卷\",\"surveyId\":\"s2\"}")).getString("id");
-        TestApp.server().seed(GlobalConstants.pageHistory, "{\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"]}");
+        TestApp.server().seed(GlobalConstants.pageHistory, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id") + ",\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"]}");
         GroudMessageActivity message = toPatients();
         tap(message.findViewById(R.id.tv_right));
         HistoryMessageActivity history = next(message, HistoryMessageActivity.class);

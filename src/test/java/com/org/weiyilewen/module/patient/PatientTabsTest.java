@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
@@ -48,8 +49,8 @@ public class PatientTabsTest {
         server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7101\",\"realName\":\"张三\"}");
         server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7102\",\"realName\":\"李四\"}");
         server.seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7103\",\"realName\":\"王五\"}");
-        server.seed(GlobalConstants.SelectGroupName,
-                "{\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
+        server.seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"groupName\":\"高血压组\",\"friendList\":[{\"userId\":\"7101\",\"realName\":\"张三\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"心内团队\",\"patientApplyTeamList\":"
                 + "[{\"groupId\":\"@TGS#1\",\"groupName\":\"张三的群\",\"userCount\":\"3\"}]}");
         server.seed(GlobalConstants.TeamGroupListGroupByTeam, "{\"teamName\":\"骨科团队\",\"patientApplyTeamList\":"
@@ -92,12 +93,13 @@ public class PatientTabsTest {
         assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队"));
     }
 
-    /** Adding patients to a group (分组管理, the group, 添加) lists the doctor's patients who are in none. */
+    /** Adding patients to a group (分组管理, the group, 添加) lists the doctor's patients who are in none of her groups. */
     @Test
     public void addingToAGroupListsThePatients() throws Exception {
         TestApp.login("13900000064");
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7103\",\"realName\":\"王五\"}");
-        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"高血压组\",\"friendList\":[]}");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id") + ",\"groupName\":\"高血压组\",\"friendList\":[]}");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":7998,\"groupName\":\"骨病组\",\"friendList\":[{\"userId\":\"7103\"}]}"); // a colleague's
         View groups = GroupManagementTest.groups().getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.row(groups, "高血压组(0)") != null);
         tap(ShownText.row(groups, "高血压组(0)"));
