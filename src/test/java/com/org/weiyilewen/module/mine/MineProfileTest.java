@@ -3,19 +3,27 @@ package com.org.weiyilewen.module.mine;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
+import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 import com.org.weiyilewen.module.mine.info.InfoActivity;
+import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +40,8 @@ import static com.org.weiyilewen.app.Ui.tap;
 /**
  * The mine tab shows the logged-in doctor's profile from the server, and its icons their words; a
  * certified doctor's QR icon (under its word too) opens the QR card, which shows the name and the code the server makes. An edited profile is saved
- * and shows when the profile is opened again. Without the profile the tab offers no case-manager
+ * and shows when the profile is opened again; after her next login her chat lines carry the saved name
+ * as a colleague reads them. Without the profile the tab offers no case-manager
  * entry (its tap reads the profile).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +71,8 @@ public class MineProfileTest {
 
     @Test
     public void editedProfileIsSaved() throws Exception {
+        TestApp.login("13900000808");
+        String colleague = TUILogin.getLoginUser();
         TestApp.loginAs("13900000809", 2);
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id")
                 + ",\"nickName\":\"小李\",\"instruction\":\"心内科\"}");
@@ -79,6 +90,20 @@ public class MineProfileTest {
 
         EditText again = Robolectric.buildActivity(InfoActivity.class, intent).setup().get().findViewById(R.id.et_nike_name);
         TestApp.runUntil(() -> "李大夫".equals(again.getText().toString()));
+
+        TestApp.login("13900000809"); // a later login: a line to a colleague
+        TestApp.server().seed(GlobalConstants.GET_CONTACT, "{\"userId\":\"" + colleague + "\",\"realName\":\"赵医生\",\"userType\":2}");
+        Chats.tap(Chats.profile(Chats.contacts(Chats.start()), "赵医生"), "发消息");
+        View send = TestViews.withText(Chats.next(TUIC2CChatActivity.class).getWindow().getDecorView(), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("明天见"); // the input beside 发送
+        tap(send);
+        TestApp.login("13900000808"); // the colleague opens it from the bell
+        tap(Chats.start().findViewById(R.id.rl_ring));
+        ViewPager2 pager = Chats.next(MessageActivity.class).findViewById(R.id.converstion_viewpager);
+        TestApp.runUntil(() -> TestViews.withText(pager, "明天见") != null);
+        tap((View) TestViews.withText(pager, "明天见").getParent());
+        View line = ShownText.row(Chats.next(TUIC2CChatActivity.class).getWindow().getDecorView(), "明天见");
+        assertNotNull(ShownText.find(line, "李大夫"));
     }
 
     @Test

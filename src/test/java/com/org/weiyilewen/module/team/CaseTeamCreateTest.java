@@ -20,6 +20,8 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
+import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.info.InfoActivity;
 import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 
 import org.junit.Test;
@@ -36,7 +38,8 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G17: from the empty team list the doctor creates a team, names it, takes a role in it (组长) and
+ * G17: from the empty team list the doctor creates a team (her row under the name she saved in 编辑资料
+ * before her login), names it, takes a role in it (组长) and
  * saves (the role sheet's button shows on screen); the server gets the team with its creator, and
  * the list then shows it with its one member. The team opens for editing: renamed, with a colleague
  * added (found by phone), it stays one team, under its new name, where the colleague waits to join
@@ -51,6 +54,12 @@ public class CaseTeamCreateTest {
     public void aCreatedTeamShowsInTheListAndIsRenamedWithAMemberInvitedAndStopped() throws Exception {
         TestApp.login("13900000712");
         String colleague = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.loginAs("13900000711", 2);
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new MineTab().tap(R.id.ll_user_info)).setup().get();
+        TestApp.settle();
+        ((EditText) info.findViewById(R.id.et_nike_name)).setText("孙医生");
+        tap(info.findViewById(R.id.btn_info_save));
+        TestApp.runUntil(info::isFinishing);
         TestApp.login("13900000711");
         TestApp.server().seed(GlobalConstants.SELECT_PHONE, "{\"phone\":\"13900000712\",\"userId\":\"" + colleague
                 + "\",\"userName\":\"赵医生\",\"userType\":2}");
@@ -62,6 +71,7 @@ public class CaseTeamCreateTest {
 
         CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("孙医生", ((TextView) row(create.findViewById(R.id.rv_data_team), 0).findViewById(R.id.username)).getText().toString());
         ((EditText) create.findViewById(R.id.team_text)).setText("肺癌随访团队");
         tap(row(create.findViewById(R.id.rv_data_team), 0));
         shadowOf(Looper.getMainLooper()).idle();
