@@ -11,19 +11,22 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab of a started MainActivity (a later launch), as the user reaches it. */
 public class MineTab {
+    public final ActivityController<MainActivity> app;
     public final MainActivity main;
     public final View view;
 
     public MineTab() {
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
         Ui.tap(main.findViewById(R.id.ll_tab_mine));
         shadowOf(Looper.getMainLooper()).idle();
         view = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G17: from the empty team list the doctor creates a team (her row under the name she saved in 编辑资料
- * before her login), names it, takes a role in it (组长) and
+ * before she logged out, closed the app and logged in again), names it, takes a role in it (组长) and
  * saves (the role sheet's button shows on screen); the server gets the team with its creator, and
  * the list then shows it with its one member. The team opens for editing: renamed, with a colleague
  * added (found by phone), it stays one team, under its new name, where the colleague waits to join
@@ -55,11 +55,14 @@ public class CaseTeamCreateTest {
         TestApp.login("13900000712");
         String colleague = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.loginAs("13900000711", 2);
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new MineTab().tap(R.id.ll_user_info)).setup().get();
+        MineTab mine = new MineTab();
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, mine.tap(R.id.ll_user_info)).setup().get();
         TestApp.settle();
         ((EditText) info.findViewById(R.id.et_nike_name)).setText("孙医生");
         tap(info.findViewById(R.id.btn_info_save));
         TestApp.runUntil(info::isFinishing);
+        TestApp.logout(mine.main); // and in again after the app was closed
+        mine.app.pause().stop().destroy();
         TestApp.login("13900000711");
         TestApp.server().seed(GlobalConstants.SELECT_PHONE, "{\"phone\":\"13900000712\",\"userId\":\"" + colleague
                 + "\",\"userName\":\"赵医生\",\"userType\":2}");
