@@ -1,8 +1,12 @@
 package com.org.weiyilewen.module.groupmanagement;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
@@ -66,6 +70,60 @@ public class GroupManagementTest {
         tap(activity.findViewById(R.id.manger));
         tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(screen, "管理") != null && ShownText.find(screen, "糖尿病组(0)") == null);
+    }
+
+    /**
+     * A group says 改名 and 拖动排序 in manage mode only: 改名 renames it; a finger put on 拖动排序 drags
+     * it below the next group, and the new order is saved.
+     */
+    @Test
+    public void aGroupIsRenamedAndDraggedFromItsWords() throws Exception {
+        TestApp.login("13900000069");
+        String first = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"高血压组\",\"friendList\":[]}")).getString("id");
+        String second = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"冠心病组\",\"friendList\":[]}")).getString("id");
+        GroupManagementActivity activity = groups();
+        View screen = activity.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "冠心病组(0)") != null);
+        assertNull(word(ShownText.row(screen, "高血压组(0)"), "改名"));
+
+        tap(activity.findViewById(R.id.manger));
+        assertNotNull(word(ShownText.row(screen, "高血压组"), "拖动排序"));
+        RecyclerView list = activity.findViewById(R.id.re);
+        finger(list, word(ShownText.row(screen, "高血压组"), "改名"), 0);
+        EditText name = popup().findViewById(R.id.tv_content);
+        assertEquals("高血压组", name.getText().toString());
+        name.setText("高血压一组");
+        tap(popup().findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.find(screen, "高血压一组(0)") != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(activity.findViewById(R.id.manger));
+        View handle = word(ShownText.row(screen, "高血压一组"), "拖动排序");
+        finger(list, handle, handle.getHeight() * 1.5f);
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SaveGroupSort) != null);
+        assertEquals("[\"" + second + "\",\"" + first + "\"]", TestApp.server().lastRequest(GlobalConstants.SaveGroupSort).getBody().readUtf8());
+    }
+
+    /** A finger put on the view's middle in the list, moved down by dy (none: a tap) and lifted. */
+    private static void finger(RecyclerView list, View on, float dy) {
+        int[] at = new int[2], in = new int[2];
+        on.getLocationInWindow(at);
+        list.getLocationInWindow(in);
+        float x = at[0] - in[0] + on.getWidth() / 2f, y = at[1] - in[1] + on.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10 && dy != 0; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The word the row shows with a height (a control's word in manage mode), or null. */
+    private static View word(View row, String text) {
+        View word = ShownText.find(row, text);
+        return word != null && word.getHeight() > 0 ? word : null;
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.org.weiyilewen.module.newmeeting;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -57,6 +59,11 @@ public class MeetingRoomTest {
         TestApp.runUntil(() -> rooms.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder row = rooms.findViewHolderForAdapterPosition(0);
         assertEquals("科室周会", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        TextView copy = row.itemView.findViewById(R.id.iv_copy_room_id);
+        assertEquals("复制", copy.getText().toString());
+        tap(copy);
+        ClipboardManager clipboard = (ClipboardManager) meetings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("8801", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(row.itemView.findViewById(R.id.rl_item));
         TestApp.runUntil(() -> RoomEngineManager.sharedInstance().getRoomStore().roomInfo != null);
