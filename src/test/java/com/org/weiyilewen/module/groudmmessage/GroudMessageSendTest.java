@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.groudmmessage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A bulk message to patients (patient management, bulk message, to patients): the patients ticked in
  * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
  * doctor confirms, the server sends the text and the scale's card to each of them over IM. A past one,
- * quoted from the history, fills the message again with its patients, scales and text.
+ * quoted from the history, fills the message again with its patients, scales and text; a scale's 移除
+ * takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
@@ -115,7 +118,12 @@ public class GroudMessageSendTest {
         View screen = message.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(screen, "已选择1名患者") != null);
         assertEquals("按时服药", ((EditText) message.findViewById(R.id.content_text)).getText().toString());
-        assertNotNull(ShownText.find(screen, "睡眠问卷"));
+        // the scale's 移除 lies over its icon, which takes the tap
+        View scale = ShownText.row(screen, "睡眠问卷");
+        Rect word = new Rect(), icon = new Rect();
+        assertTrue(ShownText.find(scale, "移除").getGlobalVisibleRect(word) && scale.findViewById(R.id.colse).getGlobalVisibleRect(icon) && icon.contains(word));
+        tap(scale.findViewById(R.id.colse));
+        assertNull(ShownText.find(screen, "睡眠问卷"));
     }
 
     /** Patient management's bulk message, to patients: the message screen. */
