@@ -9,9 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.home.video.detail.JzvdStdTikTok;
 import com.org.weiyilewen.module.home.video.detail.TikTokActivity;
@@ -65,6 +67,26 @@ public class NewsFragmentChannelTest {
         ((ViewPager) main.findViewById(R.id.view_pager)).computeScroll();
         TestApp.runUntil(() -> shows(main, "糖尿病用药要点"));
         assertFalse(shows(main, "高血压的新指南"));
+    }
+
+    /** Another doctor's post in a channel says 更多 (the user's own has none), whose 不感兴趣 takes it off the feed. */
+    @Test
+    public void moreOnAnotherDoctorsPostTakesItOffTheFeed() throws Exception {
+        TestApp.login("13730000028");
+        long channel = seedChannel("指南", "GUIDE");
+        seedPost(channel, null, "{\"id\":7401,\"title\":\"房颤抗凝要点\",\"categoryId\":1,\"displayStyle\":1}", "{\"userId\":7801,\"userType\":2,\"realName\":\"孙医生\"}");
+        seedPost(channel, null, "{\"id\":7402,\"title\":\"我的随访心得\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"userType\":2,\"realName\":\"周医生\"}");
+        MainActivity main = startMain();
+        TestApp.runUntil(() -> shows(main, "房颤抗凝要点") && shows(main, "我的随访心得"));
+        View own = Screens.text(main, "我的随访心得");
+        while (own.findViewById(R.id.iv_close) == null) own = (View) own.getParent();
+        assertFalse(own.findViewById(R.id.iv_close).isShown());
+
+        tap(main, "更多");
+        Ui.tap(TestViews.onScreen(R.id.rl_unlike));
+        TestApp.runUntil(() -> !shows(main, "房颤抗凝要点"));
+        assertTrue(shows(main, "我的随访心得"));
     }
 
     @Test
