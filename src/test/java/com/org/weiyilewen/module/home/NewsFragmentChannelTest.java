@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * channel's carousel and ticker show above its posts, and a carousel item opens its page; its first
  * post shows whole on the screen below the carousel, and a drag up the feed scrolls the carousel
  * away and brings up the next post; a live on air in the recommend feed says 直播中 and opens its room,
- * and a replay there plays in the replays' video pager.
+ * and a replay there plays in the replays' video pager; another doctor's post says 更多, whose 不感兴趣
+ * takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
