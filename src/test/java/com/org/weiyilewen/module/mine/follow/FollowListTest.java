@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D11: Mine → my follows lists the users I follow; unfollowing one reaches the server with their id
- * and the row's button turns back to "follow"; my fans are another list.
+ * and the row's button turns back to "follow"; my fans are another list. The home's 关注 channel
+ * unfollows from a post's 关注/取关 and follows a suggested doctor from its 关注.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {
@@ -99,15 +100,7 @@ public class FollowListTest {
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, new MineTab().tap(R.id.ll_follow)).setup().get();
         Rows.withText(page(follows, FollowUserFragment.class).findViewById(R.id.rv_my), R.id.tv_name, "陈医生");
 
-        MainActivity home = startMain();
-        TestApp.runUntil(() -> shows(home, "关注"));
-        Screens.tap(home, "关注");
-        RecyclerView feed = null;
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            for (Fragment channel : tab.getChildFragmentManager().getFragments()) {
-                if (channel instanceof FollowFragment) feed = channel.getView().findViewById(R.id.rv_news);
-            }
-        }
+        RecyclerView feed = followChannel(startMain()).findViewById(R.id.rv_news);
         Rows.withText(feed, R.id.tv_label_title, "房颤的随访");
         assertEquals(1, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
 
@@ -119,6 +112,50 @@ public class FollowListTest {
         TestApp.settle();
         RecyclerView herRows = page(herFollows, FollowUserFragment.class).findViewById(R.id.rv_my);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) herRows.getAdapter()).getData().size());
+    }
+
+    /**
+     * The home's 关注 channel: a followed doctor's post says 关注/取关, which unfollows them (their post
+     * leaves the channel); a doctor suggested above the posts says 关注, which follows them.
+     */
+    @Test
+    public void theFollowChannelUnfollowsFromAPostAndFollowsASuggestion() throws Exception {
+        TestApp.login("13900001105");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":77051,\"userType\":2,\"realName\":\"赵医生\",\"auditStatus\":2}");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":77052,\"title\":\"心衰的随访\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":77051,\"userType\":2,\"realName\":\"赵医生\"}");
+        seedChannel("关注", "FOLLOW");
+        TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":77053,\"userType\":2,\"realName\":\"钱医生\"}");
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("赵医生")).setup().get();
+        TextView button = profile.findViewById(R.id.tv_follow_btn);
+        TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
+        tap(profile.findViewById(R.id.ll_follow_btn));
+        TestApp.runUntil(() -> "已关注".contentEquals(button.getText()));
+
+        View channel = followChannel(startMain());
+        RecyclerView feed = channel.findViewById(R.id.rv_news);
+        TextView unfollow = Rows.withText(feed, R.id.tv_label_title, "心衰的随访").findViewById(R.id.iv_follow);
+        assertEquals("关注/取关", unfollow.getText().toString());
+        tap(unfollow);
+        TestApp.runUntil(() -> ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().isEmpty());
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_CANCEL_2).getPath().endsWith("/77051"));
+
+        TextView follow = Rows.withText(channel.findViewById(R.id.rv_follow_recommend), R.id.tv_name, "钱医生").findViewById(R.id.iv_follow);
+        assertEquals("关注", follow.getText().toString());
+        tap(follow);
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.FOLLOW_2).getPath().endsWith("/77053"));
+    }
+
+    /** The home's 关注 channel, its tab tapped: its page. */
+    static View followChannel(MainActivity home) throws InterruptedException {
+        TestApp.runUntil(() -> shows(home, "关注"));
+        Screens.tap(home, "关注");
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment channel : tab.getChildFragmentManager().getFragments()) {
+                if (channel instanceof FollowFragment) return channel.getView();
+            }
+        }
+        throw new AssertionError("the 关注 channel is not shown");
     }
 
     static View page(FollowActivity activity, Class<? extends Fragment> type) {
