@@ -20,6 +20,7 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.org.weiyilewen.module.history.HistoryMessageActivity;
+import com.org.weiyilewen.module.presetmessage.PresetmessageActivity;
 import com.org.weiyilewen.app.Chats;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
  * doctor confirms, the server sends the text and the scale's card to each of them over IM. A past one,
  * quoted from the history, fills the message again with its patients, scales and text; a scale's 移除
- * takes it off.
+ * takes it off. A preset's 编辑 changes its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
@@ -124,6 +125,24 @@ public class GroudMessageSendTest {
         assertTrue(ShownText.find(scale, "移除").getGlobalVisibleRect(word) && scale.findViewById(R.id.colse).getGlobalVisibleRect(icon) && icon.contains(word));
         tap(scale.findViewById(R.id.colse));
         assertNull(ShownText.find(screen, "睡眠问卷"));
+    }
+
+    /** A preset's 编辑 opens it in the editor; the text saved there is what the presets then list. */
+    @Test
+    public void aPresetIsEditedFromItsEdit() throws Exception {
+        TestApp.login("13900000167");
+        TestApp.server().seed(GlobalConstants.SelectPresetMessage, "{\"content\":\"明天复诊\"}");
+        GroudMessageActivity message = toPatients();
+        tap(message.findViewById(R.id.presetmessage));
+        View presets = next(message, PresetmessageActivity.class).getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(presets, "明天复诊") != null);
+        tap(ShownText.find(ShownText.row(presets, "明天复诊"), "编辑"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText text = popup.findViewById(R.id.content_text);
+        assertEquals("明天复诊", text.getText().toString());
+        text.setText("后天复诊");
+        tap(popup.findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.find(presets, "后天复诊") != null && ShownText.find(presets, "明天复诊") == null);
     }
 
     /** Patient management's bulk message, to patients: the message screen. */
