@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.groudmmessage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -45,8 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  * A bulk message to patients (patient management, bulk message, to patients): the patients ticked in
  * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
  * doctor confirms, the server sends the text and the scale's card to each of them over IM. A preset
- * message saved (预设消息) is listed; another doctor has neither it nor the message in her history. A
- * past one, quoted from the history, fills the message again with its patients, scales and text.
+ * message saved (预设消息) is listed, and its 编辑 changes its text; another doctor has neither it nor
+ * the message in her history. A past one, quoted from the history, fills the message again with its
+ * patients, scales and text; a scale's 移除 takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
@@ -82,7 +84,15 @@ public class GroudMessageSendTest {
         View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) editor.findViewById(R.id.content_text)).setText("请按时服药");
         tap(editor.findViewById(R.id.tv_send));
-        TestApp.runUntil(() -> ShownText.find(presets.getWindow().getDecorView(), "请按时服药") != null);
+        View presetList = presets.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(presetList, "请按时服药") != null);
+        tap(ShownText.find(ShownText.row(presetList, "请按时服药"), "编辑"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText text = popup.findViewById(R.id.content_text);
+        assertEquals("请按时服药", text.getText().toString());
+        text.setText("请按时服药，多喝水");
+        tap(popup.findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.find(presetList, "请按时服药，多喝水") != null && ShownText.find(presetList, "请按时服药") == null);
         presets.finish();
 
         ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
@@ -136,7 +146,12 @@ public class GroudMessageSendTest {
         View screen = message.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(screen, "已选择1名患者") != null);
         assertEquals("按时服药", ((EditText) message.findViewById(R.id.content_text)).getText().toString());
-        assertNotNull(ShownText.find(screen, "睡眠问卷"));
+        // the scale's 移除 lies over its icon, which takes the tap
+        View scale = ShownText.row(screen, "睡眠问卷");
+        Rect word = new Rect(), icon = new Rect();
+        assertTrue(ShownText.find(scale, "移除").getGlobalVisibleRect(word) && scale.findViewById(R.id.colse).getGlobalVisibleRect(icon) && icon.contains(word));
+        tap(scale.findViewById(R.id.colse));
+        assertNull(ShownText.find(screen, "睡眠问卷"));
     }
 
     /** Patient management's bulk message, to patients: the message screen. */
