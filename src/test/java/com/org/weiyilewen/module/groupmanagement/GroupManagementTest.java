@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
@@ -79,8 +80,9 @@ public class GroupManagementTest {
     @Test
     public void aGroupIsRenamedAndDraggedFromItsWords() throws Exception {
         TestApp.login("13900000069");
-        String first = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"高血压组\",\"friendList\":[]}")).getString("id");
-        String second = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"groupName\":\"冠心病组\",\"friendList\":[]}")).getString("id");
+        long me = SPUtils.getInstance().getLong("user_id");
+        String first = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + me + ",\"groupName\":\"高血压组\",\"friendList\":[]}")).getString("id");
+        String second = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + me + ",\"groupName\":\"冠心病组\",\"friendList\":[]}")).getString("id");
         GroupManagementActivity activity = groups();
         View screen = activity.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(screen, "冠心病组(0)") != null);
