@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.authentication;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,12 +48,12 @@ public class DoctorAuthenticationTest {
         DoctorAuthenticationActivity form = Picks.certify(R.id.rv_persion_auth, "医生认证", DoctorAuthenticationActivity.class);
         TestApp.settle();
 
-        tap(form.findViewById(R.id.iv_identity_photo));
+        Picks.touch(form.getWindow().getDecorView(), "上传身份证人像面");
         EditText name = form.findViewById(R.id.et_real_name);
         TestApp.runUntil(() -> name.length() > 0);
         assertEquals("王医生", name.getText().toString());
         TestApp.settle(); // the front photo is in before the back is scanned: the form files an upload under the side tapped last
-        tap(form.findViewById(R.id.iv_identity_photo_back));
+        Picks.touch(form.getWindow().getDecorView(), "上传身份证国徽面");
 
         tap(form.findViewById(R.id.tv_select_main_hospital));
         Dialog dialog = Picks.dialogWith(R.id.rv_choose_province);
@@ -72,6 +75,9 @@ public class DoctorAuthenticationTest {
         Picks.tapAdd(form.findViewById(R.id.rl_imgs));
         Picks.pick(Picks.image("licence.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.tv_right).isEnabled());
+        View photo = ((RecyclerView) form.findViewById(R.id.rl_imgs)).getChildAt(0);
+        assertNull(ShownText.find(photo, "添加图片")); // the picked photo reads 删除 under it
+        assertTrue(ShownText.find(photo, "删除").getWidth() > 0);
         tap(form.findViewById(R.id.tv_right));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SUBMIT_DOCTOR_SELF_INFO) != null);
 

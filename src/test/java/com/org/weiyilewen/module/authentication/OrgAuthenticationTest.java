@@ -1,11 +1,13 @@
 package com.org.weiyilewen.module.authentication;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.authentication.utils.AddressPicker;
@@ -46,13 +48,14 @@ public class OrgAuthenticationTest {
         ((EditText) form.findViewById(R.id.et_org_id_desc)).setText("社区慢病管理与健康科普");
         ((EditText) form.findViewById(R.id.et_org_name)).setText("锦江健康管理有限公司");
         tap(form.findViewById(R.id.iv_identity_photo));
-        tap(form.findViewById(R.id.iv_org_icon));
+        Picks.touch(form.getWindow().getDecorView(), "上传账号头像");
         Picks.pick(Picks.image("icon.png"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tap(form.findViewById(R.id.iv_org_pics));
+        Picks.touch(form.getWindow().getDecorView(), "上传组织机构代码证或营业执照");
         Picks.pick(Picks.image("licence.png"));
 
         TestApp.runUntil(() -> form.findViewById(R.id.tv_select_org_area).isClickable());
+        assertTrue(ShownText.find((View) form.findViewById(R.id.iv_org_icon_del).getParent(), "删除").getWidth() > 0);
         tap(form.findViewById(R.id.tv_select_org_area));
         Picks.tapRow(Picks.dialogWith(R.id.rv_choose_rank).findViewById(R.id.rv_choose_rank), "互联网医疗");
         tap(form.findViewById(R.id.tv_select_org_city));

@@ -4,13 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.auth.AuthActivity;
@@ -123,9 +128,27 @@ public final class Picks {
         return found[0];
     }
 
-    /** Taps the picture grid's add tile, its last cell. */
+    /** Taps the picture grid's add tile, its last cell, on its word. */
     public static void tapAdd(RecyclerView grid) {
         if (grid.getChildCount() == 0) throw new AssertionError("the picture grid shows no tile: it is " + grid.getHeight() + " px high");
-        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv));
+        touch(grid.getChildAt(grid.getChildCount() - 1), "添加图片");
+    }
+
+    /**
+     * A finger on this word, scrolled into the window: the word over a control takes no tap itself,
+     * so the tap lands on what lies under it.
+     */
+    public static void touch(View root, String word) {
+        TextView view = ShownText.find(root, word);
+        if (view == null || view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("nothing shows " + word);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

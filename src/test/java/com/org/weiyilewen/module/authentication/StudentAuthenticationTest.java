@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 
 import org.junit.Test;
@@ -38,11 +39,14 @@ public class StudentAuthenticationTest {
         TestApp.settle();
         ((EditText) form.findViewById(R.id.et_real_name)).setText("孙同学");
         ((EditText) form.findViewById(R.id.et_major)).setText("临床医学");
-        tap(form.findViewById(R.id.iv_work_certificate_photo1));
+        Picks.touch(form.getWindow().getDecorView(), "学生证照片");
         Picks.pick(Picks.image("card1.png"));
         TestApp.runUntil(() -> form.findViewById(R.id.rl_work_certificate_photo2).getVisibility() == View.VISIBLE);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tap(form.findViewById(R.id.iv_work_certificate_photo2));
+        View second = form.findViewById(R.id.rl_work_certificate_photo2);
+        assertTrue(ShownText.find(form.findViewById(R.id.rl_work_certificate_photo1), "删除").getWidth() > 0);
+        assertEquals(0, ShownText.find(second, "删除").getWidth()); // no photo, no remove
+        Picks.touch(second, "学生证照片");
         Picks.pick(Picks.image("card2.png"));
         TestApp.runUntil(() -> !form.findViewById(R.id.iv_work_certificate_photo2).isEnabled());
         tap(form.findViewById(R.id.tv_right));

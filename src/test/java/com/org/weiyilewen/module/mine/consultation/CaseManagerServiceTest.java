@@ -113,7 +113,7 @@ public class CaseManagerServiceTest {
         assertNull(ShownText.find(services, "移除"));
 
         Picks.grantDevice();
-        tap(screen.findViewById(R.id.iv_head));
+        Picks.touch(screen.getWindow().getDecorView(), "上传头像");
         TestApp.nextStarted(); // the picture picker
         Picks.pick(Picks.image("portrait.png"));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.POST_FILE) != null);

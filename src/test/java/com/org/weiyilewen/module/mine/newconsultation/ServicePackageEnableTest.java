@@ -109,7 +109,7 @@ public class ServicePackageEnableTest {
         list.pause();
         NewCaseConsultationOpenedActivity form = Chats.next(NewCaseConsultationOpenedActivity.class);
         Picks.grantDevice();
-        tap(form.findViewById(R.id.imgbg));
+        Picks.touch(form.getWindow().getDecorView(), "上传封面");
         TestApp.nextStarted(); // the picture picker, once the permission is checked
         Picks.pick(Picks.image("cover.png"));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.POST_FILE) != null);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class AiWritingTest {
         do { // until the writing service's socket is open, the screen says so and the user asks again
             ShadowToast.reset();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            tap(news.findViewById(R.id.iv_ai));
+            Picks.touch(news.getWindow().getDecorView(), "AI写作");
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
             ai = ShadowDialog.getLatestDialog();
         } while ("创建链接失败".equals(ShadowToast.getTextOfLatestToast()));
