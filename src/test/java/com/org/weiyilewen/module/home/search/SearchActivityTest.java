@@ -3,10 +3,12 @@ package com.org.weiyilewen.module.home.search;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
 
@@ -49,6 +51,13 @@ public class SearchActivityTest {
 
         TestApp.runUntil(() -> shows(search, "心衰患者的随访") && shows(search, "周医生"));
         assertFalse(shows(search, "儿童哮喘的护理"));
+
+        // 清除 lies on the clear icon while the box has text, and goes with the icon once cleared.
+        TextView clear = ShownText.find(search.getWindow().getDecorView(), "清除");
+        assertTrue(clear.getWidth() > 0);
+        tap(search.findViewById(R.id.iv_close));
+        assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        TestApp.runUntil(() -> clear.getWidth() == 0);
     }
 
     @Test
