@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The short-video feed (job D5): a video opened from the home feed plays first, with its author and
  * figures, and the viewer collects it, likes it, follows its author and opens its comments, each by
- * its word; another user reads the like counted, not as hers.
+ * its word (the comment bar under the player, clear of its time bar); another user reads the like counted, not as hers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokActivityTest {
@@ -56,6 +56,8 @@ public class TikTokActivityTest {
         View page = pages.getChildAt(0), follow = page.findViewById(R.id.iv_follow);
         Rect word = new Rect(), button = new Rect(); // 关注 lies on the follow button, which a finger on it taps
         assertTrue(text(page, "关注").getGlobalVisibleRect(word) && follow.getGlobalVisibleRect(button) && button.contains(word));
+        Rect bar = new Rect(), video = new Rect(); // the comment bar lies under the player, clear of its time bar
+        assertTrue(page.findViewById(R.id.tv_comment).getGlobalVisibleRect(bar) && player.getGlobalVisibleRect(video) && bar.top >= video.bottom);
         Ui.tap(follow);
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.FOLLOW_2 + "5102") != null);
         tap(videos, "评论");
