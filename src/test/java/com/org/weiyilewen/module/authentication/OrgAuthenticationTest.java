@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.authentication;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -55,7 +56,10 @@ public class OrgAuthenticationTest {
         Picks.pick(Picks.image("licence.png"));
 
         TestApp.runUntil(() -> form.findViewById(R.id.tv_select_org_area).isClickable());
-        assertTrue(ShownText.find((View) form.findViewById(R.id.iv_org_icon_del).getParent(), "删除").getWidth() > 0);
+        TestApp.runUntil(() -> { // the icon's 删除 shows once it is uploaded
+            TextView remove = ShownText.find((View) form.findViewById(R.id.iv_org_icon_del).getParent(), "删除");
+            return remove != null && remove.getWidth() > 0;
+        });
         tap(form.findViewById(R.id.tv_select_org_area));
         Picks.tapRow(Picks.dialogWith(R.id.rv_choose_rank).findViewById(R.id.rv_choose_rank), "互联网医疗");
         tap(form.findViewById(R.id.tv_select_org_city));
