@@ -54,8 +54,8 @@ public class TikTokActivityTest {
         tap(videos, "点赞");
         TestApp.runUntil(() -> shows(videos, "4"));
         View page = pages.getChildAt(0), follow = page.findViewById(R.id.iv_follow);
-        Rect word = new Rect(), button = new Rect(); // 关注 lies on the follow button, which a finger on it taps
-        assertTrue(text(page, "关注").getGlobalVisibleRect(word) && follow.getGlobalVisibleRect(button) && button.contains(word));
+        Rect word = new Rect(), button = new Rect(); // 关注/取关 lies on the follow button, which a finger on it taps
+        assertTrue(text(page, "关注/取关").getGlobalVisibleRect(word) && follow.getGlobalVisibleRect(button) && button.contains(word));
         Rect bar = new Rect(), video = new Rect(); // the comment bar lies under the player, clear of its time bar
         assertTrue(page.findViewById(R.id.tv_comment).getGlobalVisibleRect(bar) && player.getGlobalVisibleRect(video) && bar.top >= video.bottom);
         Ui.tap(follow);
