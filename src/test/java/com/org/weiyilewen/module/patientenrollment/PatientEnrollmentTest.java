@@ -36,10 +36,12 @@ public class PatientEnrollmentTest {
         String team = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"createUser\":" + me
                 + ",\"teamName\":\"心内随访组\",\"teamMemberVOList\":[{\"teamUserId\":\"" + me + "\",\"teamUserRole\":1}]}")).getString("id");
         // the patient's record (the stand-in keeps a doctor's patients and their requests as one): in a team of mine, a request pending
-        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7201\",\"realName\":\"陈患者\",\"teamId\":\"" + team + "\",\"isAgree\":-1}");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7201\",\"realName\":\"陈患者\",\"phone\":\"13900007201\",\"provinceName\":\"浙江省\",\"cityName\":\"杭州市\",\"districtName\":\"西湖区\",\"teamId\":\"" + team + "\",\"isAgree\":-1}");
         Chats.tap(Chats.contacts(Chats.start()), "患者入组");
         tap(row(Chats.next(LWNewFriendActivity.class).findViewById(R.id.rv_notice), "陈患者").findViewById(R.id.tv_select));
         PatientEnrollmentActivity enrol = Chats.next(PatientEnrollmentActivity.class);
+        assertNotNull(ShownText.find(enrol.findViewById(R.id.phone), "13900007201"));
+        assertNotNull(ShownText.find(enrol.findViewById(R.id.code), "浙江省 杭州市 西湖区"));
 
         tap(enrol.findViewById(R.id.groupings));
         TestApp.runUntil(() -> enrol.getSupportFragmentManager().findFragmentByTag("createteamss") != null);

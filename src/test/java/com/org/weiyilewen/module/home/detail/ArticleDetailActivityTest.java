@@ -47,7 +47,7 @@ public class ArticleDetailActivityTest {
         long channel = seedChannel("临床", "RECOMMEND");
         seedPost(channel, "RECOMMEND", "房颤抗凝的新证据");
         long postId = channel * 100;
-        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":" + postId + ",\"title\":\"房颤抗凝的新证据\",\"categoryId\":1,"
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":" + postId + ",\"title\":\"房颤抗凝的新证据\",\"categoryId\":1,\"source\":\"中华心血管病杂志\","
                 + "\"content\":\"<p>正文</p>\",\"publisher\":3401,\"publisherName\":\"吴医生\",\"publisherUserType\":2}");
         MainActivity main = startMain();
         TestApp.runUntil(() -> shows(main, "房颤抗凝的新证据"));
@@ -60,7 +60,7 @@ public class ArticleDetailActivityTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>正文</p>"));
         // The web engine reports the page loaded, as a device's would.
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
-        TestApp.runUntil(() -> shows(article, "房颤抗凝的新证据") && shows(article, "吴医生"));
+        TestApp.runUntil(() -> shows(article, "房颤抗凝的新证据") && shows(article, "吴医生") && shows(article, "来源：中华心血管病杂志"));
 
         Rect word = new Rect(), button = new Rect(); // 收藏 lies on the collect button, which a finger on it taps
         assertTrue(text(article, "收藏").getGlobalVisibleRect(word) && article.findViewById(R.id.iv_collect).getGlobalVisibleRect(button)

@@ -42,7 +42,7 @@ public class FixRejectedPostTest {
     public void aRejectedPostIsEditedAndSentAgain() throws Exception {
         TestApp.loginAs("13900001701", 2);
         long postId = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PASS_LIST, "{\"categoryId\":3,\"content\":\"包治百病\","
-                + "\"publisher\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":3,\"rejectReasonList\":[\"夸大疗效\"],"
+                + "\"publisher\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":3,\"releaseTimePeriod\":\"2026-12-01 09:30\",\"rejectReasonList\":[\"夸大疗效\"],"
                 + "\"communityId\":5,\"communityName\":\"心内科社区\",\"commentNum\":0}")).getLongValue("id");
         MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_bbs)).setup().get();
         View post = Rows.withText(mine.findViewById(R.id.rv_bbs), R.id.tv_label_title, "包治百病");
@@ -79,6 +79,7 @@ public class FixRejectedPostTest {
         View review = Robolectric.buildActivity(BBSContentDetailActivity.class, next()).setup().get().findViewById(R.id.rl_status_reviewing);
         TestApp.runUntil(review::isShown);
         assertNotNull(ShownText.find(review, "审核中"));
+        assertNotNull(ShownText.find(review, "发布于 2026-12-01 09:30"));
     }
 
     private static Intent next() {
