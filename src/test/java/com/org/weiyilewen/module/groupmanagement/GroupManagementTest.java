@@ -1,8 +1,12 @@
 package com.org.weiyilewen.module.groupmanagement;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
@@ -34,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Patient groups: a blank name is refused; a group named in the "new group" popup is saved on the
- * server and listed with its member count; checked in manage mode and deleted after the
- * confirmation, it is gone. Patients picked in a group (those in no group are offered) show as its
+ * server and listed with its member count; dragged below another, it stays there; two checked in manage
+ * mode and deleted after the confirmation are gone. Patients picked in a group (those in no group are offered) show as its
  * members, and members taken out are gone from it; another doctor has none of these groups.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +63,32 @@ public class GroupManagementTest {
         TestApp.runUntil(() -> ShownText.find(screen, "糖尿病组(0)") != null);
         String saved = TestApp.server().lastRequest(GlobalConstants.SaveGroupName).getBody().readUtf8();
         assertEquals("糖尿病组", JSON.parseObject(saved).getString("groupName"));
-
-        tap(activity.findViewById(R.id.manger));
-        tap(ShownText.row(screen, "糖尿病组").findViewById(R.id.checkBox));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(activity.findViewById(R.id.manger));
+        tap(activity.findViewById(R.id.add));
+        ((EditText) popup().findViewById(R.id.tv_content)).setText("高血压组");
         tap(popup().findViewById(R.id.tv_send));
-        TestApp.runUntil(() -> ShownText.find(screen, "管理") != null && ShownText.find(screen, "糖尿病组(0)") == null);
+        TestApp.runUntil(() -> ShownText.find(screen, "高血压组(0)") != null);
+
+        tap(activity.findViewById(R.id.manger)); // 糖尿病组 dragged by its handle below 高血压组 stays there
+        drag(activity.findViewById(R.id.re), ShownText.row(screen, "糖尿病组").findViewById(R.id.sort), 1.05f);
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SaveGroupSort) != null);
+        TestApp.settle();
+        GroupManagementActivity again = groups();
+        View sorted = again.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.row(sorted, "糖尿病组(0)") != null);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.re)).getAdapter().getItemCount());
+        assertTrue(ShownText.row(sorted, "高血压组(0)").getTop() < ShownText.row(sorted, "糖尿病组(0)").getTop());
+
+        tap(again.findViewById(R.id.manger)); // both checked go at once
+        tap(ShownText.row(sorted, "糖尿病组").findViewById(R.id.checkBox));
+        tap(ShownText.row(sorted, "高血压组").findViewById(R.id.checkBox));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(again.findViewById(R.id.manger));
+        tap(popup().findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.find(sorted, "管理") != null);
+        TestApp.settle();
+        assertNull(ShownText.row(sorted, "糖尿病组(0)"));
+        assertNull(ShownText.row(sorted, "高血压组(0)"));
     }
 
     @Test
@@ -112,6 +135,26 @@ public class GroupManagementTest {
         View others = groups().getWindow().getDecorView();
         TestApp.settle();
         assertNull(ShownText.row(others, "高血压组(1)"));
+    }
+
+    /** A finger on the handle drags its row up or down by so many rows (minus: up) and lifts; past
+     * the list's edge the list would scroll for as long as the finger stays. */
+    private static void drag(RecyclerView list, View handle, float rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(handle.isShown());
+        int[] at = new int[2], origin = new int[2];
+        handle.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float by = rows * ((View) handle.getParent()).getHeight();
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) { // the screen is drawn between the finger's steps
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y + by * step / 20, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, y + by, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The group's 添加: the patient picker, once it lists a patient. */

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An article opened from the home feed (job D4): it shows the article, and the reader collects it
- * (by its word) and comments on it. One's own article under review, opened from Mine's articles, shows its status
+ * (by its word) and comments on it, counted in its 评论区. One's own article under review, opened from Mine's articles, shows its status
  * and takes no comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,7 @@ public class ArticleDetailActivityTest {
         ((EditText) dialog.findViewById(R.id.et_message)).setText("请问适用于老年患者吗");
         tap(dialog.findViewById(R.id.tv_send));
         TestApp.runUntil(() -> shows(article, "请问适用于老年患者吗"));
+        assertEquals("评论区(1)", ((TextView) article.findViewById(R.id.tv_comment_num)).getText().toString()); // counted from none
     }
 
     @Test

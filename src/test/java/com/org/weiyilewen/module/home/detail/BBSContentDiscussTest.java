@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * D10: a community post of another user, approved, shows its text, author and community, and no
  * review status; its 点赞 takes a like to the server; a comment written under it reaches
  * the server with the post's id and then shows in the list under the writer's name, with the count
- * raised; another user reads it counted, and her like of it is counted on it.
+ * raised; another user reads it counted, and her like of it is counted on it; deleted with the reply to it, neither counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BBSContentDiscussTest {
@@ -84,6 +84,23 @@ public class BBSContentDiscussTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the feed takes a tap a while after the last
         BBSContentDetailActivity again = Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("术后第一天可以下床吗？")).setup().get();
         assertEquals("1", ((TextView) comment(again).findViewById(R.id.tv_favor_num)).getText().toString());
+
+        tap(comment(again).findViewById(R.id.rl_root)); // she replies; the writer then deletes her comment, which takes the reply
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_message)).setText("谢谢");
+        tap(reply.findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.ADD_REPLY) != null);
+        TestApp.login("13900001001");
+        BBSContentDetailActivity writer = Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("术后第一天可以下床吗？")).setup().get();
+        TestApp.runUntil(() -> "评论区(2)".contentEquals(((TextView) writer.findViewById(R.id.tv_comment_num)).getText()));
+        assertTrue(comment(writer).isShown() && comment(writer).performLongClick());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.DELETE_COMMENT) != null);
+        TestApp.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BBSContentDetailActivity after = Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("术后第一天可以下床吗？")).setup().get();
+        TestApp.runUntil(() -> ((TextView) after.findViewById(R.id.tv_comment_num)).getText().length() > 0);
+        assertEquals("评论区(0)", ((TextView) after.findViewById(R.id.tv_comment_num)).getText().toString());
     }
 
     /** The first comment's row under the post, once the list shows it, scrolled to as a user does. */

@@ -85,7 +85,7 @@ public class InputPhoneLoginTest {
 
     @Test
     public void quickRepliesSavedEarlierShowAfterTheLogin() throws Exception {
-        TestApp.server().seed(GlobalConstants.GET_USER_FAST_REPLY, "{content:'复诊请带上病历'}");
+        TestApp.server().seed(GlobalConstants.GET_USER_FAST_REPLY, "{content:'复诊请带上病历',phone:'13900000023'}");
         TestApp.login("13900000023");
 
         TUIC2CChatActivity chat = Chats.patientChat("7023", "程患者");

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -31,11 +32,13 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F2: a doctor saves a quick reply in a patient's chat's quick-reply panel (MainActivity keeps it on the
- * server, which says it is done, and reloads the list); in another chat the panel lists it, and two taps send it.
+ * server, which says it is done, and reloads the list); in another chat the panel lists it, and two taps send it;
+ * another doctor's panel does not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
@@ -76,6 +79,12 @@ public class QuickReplyTest {
                     }
                 }));
         assertEquals("[术后请按时服药]", received.toString());
+
+        TestApp.login("13900000522"); // another doctor's panel lists none of hers
+        TUIC2CChatActivity other = Chats.patientChat("7522", "邓患者");
+        tap(withText(other.getWindow().getDecorView(), "常用语"));
+        TestApp.settle();
+        assertNull(ShownText.find(other.getWindow().getDecorView(), "术后请按时服药"));
     }
 
 }
