@@ -70,8 +70,9 @@ public class GroupManagementTest {
         tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(screen, "高血压组(0)") != null);
 
-        tap(activity.findViewById(R.id.manger)); // 糖尿病组 dragged by its handle below 高血压组 stays there
-        drag(activity.findViewById(R.id.re), ShownText.row(screen, "糖尿病组").findViewById(R.id.sort), 1.05f);
+        tap(activity.findViewById(R.id.manger)); // 糖尿病组 dragged by its 拖动排序 below 高血压组 stays there
+        View handle = word(ShownText.row(screen, "糖尿病组"), "拖动排序");
+        finger(activity.findViewById(R.id.re), handle, handle.getHeight() * 1.5f);
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SaveGroupSort) != null);
         TestApp.settle();
         GroupManagementActivity again = groups();
@@ -92,16 +93,13 @@ public class GroupManagementTest {
         assertNull(ShownText.row(sorted, "高血压组(0)"));
     }
 
-    /**
-     * A group says 改名 and 拖动排序 in manage mode only: 改名 renames it; a finger put on 拖动排序 drags
-     * it below the next group, and the new order is saved.
-     */
+    /** A group says 改名 and 拖动排序 in manage mode only: 改名 renames it. */
     @Test
-    public void aGroupIsRenamedAndDraggedFromItsWords() throws Exception {
+    public void aGroupIsRenamedFromItsWord() throws Exception {
         TestApp.login("13900000069");
         long me = SPUtils.getInstance().getLong("user_id");
-        String first = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + me + ",\"groupName\":\"高血压组\",\"friendList\":[]}")).getString("id");
-        String second = JSON.parseObject(TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + me + ",\"groupName\":\"冠心病组\",\"friendList\":[]}")).getString("id");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + me + ",\"groupName\":\"高血压组\",\"friendList\":[]}");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + me + ",\"groupName\":\"冠心病组\",\"friendList\":[]}");
         GroupManagementActivity activity = groups();
         View screen = activity.getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(screen, "冠心病组(0)") != null);
@@ -116,13 +114,6 @@ public class GroupManagementTest {
         name.setText("高血压一组");
         tap(popup().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> ShownText.find(screen, "高血压一组(0)") != null);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(activity.findViewById(R.id.manger));
-        View handle = word(ShownText.row(screen, "高血压一组"), "拖动排序");
-        finger(list, handle, handle.getHeight() * 1.5f);
-        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.SaveGroupSort) != null);
-        assertEquals("[\"" + second + "\",\"" + first + "\"]", TestApp.server().lastRequest(GlobalConstants.SaveGroupSort).getBody().readUtf8());
     }
 
     /** A finger put on the view's middle in the list, moved down by dy (none: a tap) and lifted. */
@@ -191,26 +182,6 @@ public class GroupManagementTest {
         View others = groups().getWindow().getDecorView();
         TestApp.settle();
         assertNull(ShownText.row(others, "高血压组(1)"));
-    }
-
-    /** A finger on the handle drags its row up or down by so many rows (minus: up) and lifts; past
-     * the list's edge the list would scroll for as long as the finger stays. */
-    private static void drag(RecyclerView list, View handle, float rows) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(handle.isShown());
-        int[] at = new int[2], origin = new int[2];
-        handle.getLocationOnScreen(at);
-        list.getLocationOnScreen(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + handle.getHeight() / 2f;
-        float by = rows * ((View) handle.getParent()).getHeight();
-        long start = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) { // the screen is drawn between the finger's steps
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y + by * step / 20, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, y + by, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The group's 添加: the patient picker, once it lists a patient. */
