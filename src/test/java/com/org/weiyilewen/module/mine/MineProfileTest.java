@@ -140,6 +140,7 @@ public class MineProfileTest {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, TestApp.nextStarted()).setup();
         RecyclerView suggested = welcome.get().findViewById(R.id.rv_list);
         for (String name : names) tap(Rows.withText(suggested, R.id.tv_user_name, name).findViewById(R.id.checkbox));
+        Thread.sleep(1000); // 关注 takes no tap within a second of the last guarded one (OtherUtils.isFastClick)
         tap(welcome.get().findViewById(R.id.iv_follow_all));
         TestApp.nextStarted(); // the main screen again
         TestApp.settle();
