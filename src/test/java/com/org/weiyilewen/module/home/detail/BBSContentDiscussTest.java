@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * D10: a community post of another user, approved, shows its text, author and community, and no
  * review status; its 点赞 takes a like to the server; a comment written under it reaches
  * the server with the post's id and then shows in the list under the writer's name, with the count
- * raised; another user reads it counted, and her like of it is counted on it; deleted with the reply to it, neither counts.
+ * raised; another user reads it counted, and her like of it is counted on it, and her reply to it under it, not as a comment of its own;
+ * deleted with the reply to it, neither counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BBSContentDiscussTest {
@@ -76,6 +77,7 @@ public class BBSContentDiscussTest {
         assertEquals("评论区(1)", ((TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
 
         TestApp.login("13900001002"); // another user reads the comment counted, and likes it
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":" + SPUtils.getInstance().getLong("user_id") + ",\"realName\":\"张医生\"}");
         BBSContentDetailActivity hers = Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("术后第一天可以下床吗？")).setup().get();
         TestApp.runUntil(() -> "评论区(1)".contentEquals(((TextView) hers.findViewById(R.id.tv_comment_num)).getText()));
         tap(comment(hers).findViewById(R.id.ll_favor));
@@ -93,6 +95,13 @@ public class BBSContentDiscussTest {
         TestApp.login("13900001001");
         BBSContentDetailActivity writer = Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("术后第一天可以下床吗？")).setup().get();
         TestApp.runUntil(() -> "评论区(2)".contentEquals(((TextView) writer.findViewById(R.id.tv_comment_num)).getText()));
+        RecyclerView list = writer.findViewById(R.id.rv_comment); // her reply is no row of its own, but under the comment it answers
+        View answered = comment(writer);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertNull(ShownText.find(list, "谢谢"));
+        assertEquals("展开1条回复", ((TextView) answered.findViewById(R.id.tv_open)).getText().toString());
+        tap(answered.findViewById(R.id.tv_open));
+        TestApp.runUntil(() -> ShownText.find(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_reply), "张医生 ▸ 李医生") != null);
         assertTrue(comment(writer).isShown() && comment(writer).performLongClick());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.DELETE_COMMENT) != null);
