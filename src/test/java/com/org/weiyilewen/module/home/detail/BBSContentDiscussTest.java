@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.openPostFromHome;
@@ -39,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * review status; its 点赞 takes a like to the server; a comment written under it reaches
  * the server with the post's id and then shows in the list under the writer's name, with the count
  * raised; another user reads it counted, and her like of it is counted on it, and her reply to it under it, not as a comment of its own;
- * deleted with the reply to it, neither counts.
+ * deleted with the replies down its thread (the writer's answer to hers too), none counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BBSContentDiscussTest {
@@ -102,6 +104,14 @@ public class BBSContentDiscussTest {
         assertEquals("展开1条回复", ((TextView) answered.findViewById(R.id.tv_open)).getText().toString());
         tap(answered.findViewById(R.id.tv_open));
         TestApp.runUntil(() -> ShownText.find(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_reply), "张医生 ▸ 李医生") != null);
+        RecyclerView replies = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_reply);
+        RecordedRequest hersSent = TestApp.server().lastRequest(GlobalConstants.ADD_REPLY);
+        tap(replies.getChildAt(0).findViewById(R.id.rl_root)); // the writer answers her reply
+        Dialog answer = ShadowDialog.getLatestDialog();
+        ((EditText) answer.findViewById(R.id.et_message)).setText("不客气");
+        tap(answer.findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.ADD_REPLY) != hersSent);
+        TestApp.settle();
         assertTrue(comment(writer).isShown() && comment(writer).performLongClick());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.DELETE_COMMENT) != null);
