@@ -15,6 +15,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Chats;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.groupmanagementchild.GroupManagementChildActivity;
 import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
 
@@ -107,8 +108,7 @@ public class GroupManagementTest {
 
         tap(activity.findViewById(R.id.manger));
         assertNotNull(word(ShownText.row(screen, "高血压组"), "拖动排序"));
-        RecyclerView list = activity.findViewById(R.id.re);
-        finger(list, word(ShownText.row(screen, "高血压组"), "改名"), 0);
+        Picks.touch(ShownText.row(screen, "高血压组"), "改名");
         EditText name = popup().findViewById(R.id.tv_content);
         assertEquals("高血压组", name.getText().toString());
         name.setText("高血压一组");
@@ -116,7 +116,7 @@ public class GroupManagementTest {
         TestApp.runUntil(() -> ShownText.find(screen, "高血压一组(0)") != null);
     }
 
-    /** A finger put on the view's middle in the list, moved down by dy (none: a tap) and lifted. */
+    /** A finger put on the view's middle in the list, moved down by dy and lifted. */
     private static void finger(RecyclerView list, View on, float dy) {
         int[] at = new int[2], in = new int[2];
         on.getLocationInWindow(at);
@@ -124,7 +124,7 @@ public class GroupManagementTest {
         float x = at[0] - in[0] + on.getWidth() / 2f, y = at[1] - in[1] + on.getHeight() / 2f;
         long start = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10 && dy != 0; step++) {
+        for (int step = 1; step <= 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
         }
