@@ -12,6 +12,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.authentication.Picks;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -32,13 +33,14 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F2: a doctor saves a quick reply in a patient's chat's quick-reply panel (MainActivity keeps it on the
  * server, which says it is done, and reloads the list); in another chat the panel lists it, and two taps send it;
- * another doctor's panel does not.
+ * another doctor's panel does not. In the panel's edit mode a phrase is edited and deleted by the words on its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
@@ -85,6 +87,36 @@ public class QuickReplyTest {
         tap(withText(other.getWindow().getDecorView(), "常用语"));
         TestApp.settle();
         assertNull(ShownText.find(other.getWindow().getDecorView(), "术后请按时服药"));
+    }
+
+    @Test
+    public void aPhraseIsEditedAndDeletedByItsWords() throws Exception {
+        TestApp.login("13900000523");
+        TUIC2CChatActivity chat = Chats.patientChat("7523", "孙患者");
+        View root = chat.getWindow().getDecorView();
+        tap(withText(root, "常用语"));
+        tap(chat.findViewById(R.id.tv_add));
+        Dialog adder = ShadowDialog.getLatestDialog();
+        ((EditText) adder.findViewById(R.id.et_welcome_str)).setText("术后请按时服药");
+        tap(adder.findViewById(R.id.tv_save));
+        TestApp.runUntil(() -> SPUtils.getInstance().getString("welcomList").contains("术后请按时服药"));
+        RecyclerView phrases = chat.findViewById(R.id.rv_content);
+        tap(chat.findViewById(R.id.tv_edit));
+
+        Picks.touch(row(phrases, "术后请按时服药"), "编辑");
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_welcome_str)).setText("术后请每日复查");
+        tap(editor.findViewById(R.id.tv_save));
+        TestApp.runUntil(() -> SPUtils.getInstance().getString("welcomList").contains("术后请每日复查"));
+        assertNotNull(ShownText.find(phrases, "术后请每日复查"));
+        assertNull(ShownText.find(phrases, "术后请按时服药"));
+
+        tap(chat.findViewById(R.id.tv_sure)); // the reloaded list is out of edit mode: into it again
+        tap(chat.findViewById(R.id.tv_edit));
+        Picks.touch(row(phrases, "术后请每日复查"), "删除");
+        TestApp.runUntil(() -> !SPUtils.getInstance().getString("welcomList").contains("术后请每日复查"));
+        assertNull(ShownText.find(phrases, "术后请每日复查"));
+        assertFalse(ShadowToast.showedToast("操作失败"));
     }
 
 }
