@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
@@ -44,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the list then shows it with its one member. The team opens for editing: renamed, with a colleague
  * added (found by phone), it stays one team, under its new name, where the colleague waits to join
  * (待加入), and stays one when stopped (停用), shown as stopped; the colleague finds the invitation
- * in 团队邀请, and a doctor neither in the team nor invited has no team in her list.
+ * in 团队邀请, and a doctor neither in the team nor invited has no team in her list and her 团队邀请
+ * says 暂无数据.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -157,6 +159,9 @@ public class CaseTeamCreateTest {
         CaseTeamActivity other = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup().get();
         TestApp.runUntil(() -> other.findViewById(R.id.ll_search_case).getVisibility() == View.GONE);
         assertEquals(0, ((RecyclerView) other.findViewById(R.id.rv_data_team)).getAdapter().getItemCount());
+        Chats.tap(Chats.contacts(Chats.start()), "团队邀请"); // nor any invitation, which her 团队邀请 says
+        View none = Chats.next(LWNewFriendActivitys.class).findViewById(R.id.rv_data_team);
+        TestApp.runUntil(() -> ShownText.find(none, "暂无数据") != null);
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -2,6 +2,7 @@ package com.org.weiyilewen.module.mine.myfollowup;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * G10: a patient's follow-up plans, from the case-record book of the patient's chat, list from the
  * server; a tap opens the plan's detail page in the case-book applet (through the main screen, which
- * starts the applets the cards ask for). Pulled at its end, a list of more than a page loads the next.
+ * starts the applets the cards ask for). Pulled at its end, a list of more than a page loads the next;
+ * a search that finds none says 暂无数据.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpPlansTest {
@@ -69,6 +71,8 @@ public class FollowUpPlansTest {
             return rows.getAdapter().getItemCount() > 10;
         });
         TestApp.runUntil(() -> rows.getAdapter().getItemCount() == 11);
+        ((EditText) plans.findViewById(R.id.et_search)).setText("化疗"); // a search that finds none says so
+        TestApp.runUntil(() -> ShownText.find(rows, "暂无数据") != null);
     }
 
     /** The patient's follow-up plans: the patient's chat, its case-record book (once its header shows the plans' count), 随访计划. */
