@@ -140,6 +140,8 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
     private final Fragment[] fragments = new Fragment[5];
     private int currentTab = -1;
     private MainPresenter mainPresenter;
+    /** The quick-reply panel's edit mode when its last change was saved, kept over the reload. */
+    private boolean quickEditMode;
     private BasePresenter basePresenter;
     private BannerPresenter bannerPresenter;
     private final MainUtils mainUtils = new MainUtils();
@@ -540,6 +542,7 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventQuickInput(QuickInputBean bean) {
+        quickEditMode = bean.isEditMode();
         if (bean.getType() == 1) {
             mainPresenter.addQuickBean(bean.getContent());
         } else if (bean.getType() == 2) {
@@ -655,7 +658,10 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
             @Override
             public void onSuccess(Response<Results<ArrayList<FastReplyBean>>> response) {
                 SPUtils.getInstance().put("welcomList", new Gson().toJson(list(response.body().getData())));
-                EventBus.getDefault().post(new WelcomeBean());
+                WelcomeBean welcome = new WelcomeBean();
+                welcome.setEditMode(quickEditMode);
+                quickEditMode = false;
+                EventBus.getDefault().post(welcome);
             }
 
             @Override

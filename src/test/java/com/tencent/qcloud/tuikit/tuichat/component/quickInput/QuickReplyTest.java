@@ -111,8 +111,7 @@ public class QuickReplyTest {
         assertNotNull(ShownText.find(phrases, "术后请每日复查"));
         assertNull(ShownText.find(phrases, "术后请按时服药"));
 
-        tap(chat.findViewById(R.id.tv_sure)); // the reloaded list is out of edit mode: into it again
-        tap(chat.findViewById(R.id.tv_edit));
+        // the reloaded list stays in edit mode
         Picks.touch(row(phrases, "术后请每日复查"), "删除");
         TestApp.runUntil(() -> !SPUtils.getInstance().getString("welcomList").contains("术后请每日复查"));
         assertNull(ShownText.find(phrases, "术后请每日复查"));
