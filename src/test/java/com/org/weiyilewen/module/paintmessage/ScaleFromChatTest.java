@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,23 +129,29 @@ public class ScaleFromChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theHistoryListsTheSentScalesAndAScheduledOneIsCancelled() throws Exception {
         TestApp.login("13900000072");
         TestApp.server().seed(GlobalConstants.GET_MY_CUSTOMIZED_ASSESSMENT, "{\"title\":\"焦虑自评量表\"}");
         TestApp.server().seed(GlobalConstants.HistoryPage, "{\"patientId\":\"7003\",\"status\":1,"
                 + "\"surveyName\":\"睡眠质量量表\",\"patientCaseId\":\"901\",\"caseRecordId\":\"901\",\"sendTime\":\"2030-03-07 23:59\"}");
+        TestApp.server().seed(GlobalConstants.HistoryPage, "{\"patientId\":\"7003\",\"status\":3,"
+                + "\"surveyName\":\"抑郁自评量表\",\"patientCaseId\":\"902\",\"caseRecordId\":\"902\",\"sendTime\":\"2030-03-01 08:00\"}");
         Chats.more(Chats.patientChat("7003", "郑十"), "量表");
         ScaleActiivity scales = Chats.next(ScaleActiivity.class);
         assertTrue(ShownText.find(scales.getWindow().getDecorView(), "量表历史") != null); // the history icon's word
         Ui.tap(scales.findViewById(R.id.iv_close));
         ScaleHistoryActivity history = Chats.next(ScaleHistoryActivity.class);
         View screen = history.getWindow().getDecorView();
-        TestApp.runUntil(() -> ShownText.find(screen, "睡眠质量量表") != null);
+        TestApp.runUntil(() -> ShownText.find(screen, "睡眠质量量表") != null && ShownText.find(screen, "抑郁自评量表") != null);
         assertEquals("7003", TestApp.server().lastRequest(GlobalConstants.HistoryPage).getRequestUrl().queryParameter("patientId"));
 
         View row = ShownText.row(screen, "睡眠质量量表");
         RecyclerView list = (RecyclerView) row.getParent();
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()); // the doctor's scale templates are not history
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()); // the doctor's scale templates are not history
+        TestApp.runUntil(() -> ((ImageView) row.findViewById(R.id.img)).getDrawable() != null); // its status stamp
+        View other = ShownText.row(list, "抑郁自评量表");
+        assertTrue("both records on one screen", other != null && Math.max(row.getTop(), other.getTop()) < list.getHeight());
         Ui.tap(row.findViewById(R.id.select));
         Ui.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send));
         TestApp.runUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
