@@ -46,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A bulk message to patients (patient management, bulk message, to patients): the patients ticked in
  * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
  * doctor confirms, the server sends the text and the scale's card to each of them over IM. A preset
- * message saved (预设消息) is listed, and its 编辑 changes its text; another doctor has neither it nor
- * the message in her history. A past one, quoted from the history, fills the message again with its
+ * message saved (预设消息) is listed, and its 编辑 changes its text; a part of the message's text typed in
+ * 历史群发's search finds it; another doctor has neither it nor the message in her history. A past one, quoted from the history, fills the message again with its
  * patients, scales and text; a scale's 移除 takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +116,18 @@ public class GroudMessageSendTest {
                     }
                 }));
         assertEquals("[明天上午复诊, 生活质量问卷]", received.toString());
+        // 历史群发's search: part of the text finds the message, a text it does not hold finds none
+        GroudMessageActivity again = toPatients();
+        tap(again.findViewById(R.id.tv_right));
+        HistoryMessageActivity mine = next(again, HistoryMessageActivity.class);
+        View mineScreen = mine.getWindow().getDecorView();
+        EditText find = mine.findViewById(R.id.et_searchs);
+        tap(find);
+        find.setText("门诊");
+        TestApp.settle();
+        assertNull(ShownText.find(mineScreen, "明天上午复诊"));
+        find.setText("复诊");
+        TestApp.runUntil(() -> ShownText.find(mineScreen, "明天上午复诊") != null);
 
         TestApp.login("13900000069"); // another doctor
         GroudMessageActivity other = toPatients();
