@@ -2,8 +2,10 @@ package com.org.weiyilewen.module.mine;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.home.Screens;
+import com.org.weiyilewen.module.home.detail.ArticleDetailActivity;
 import com.org.weiyilewen.module.home.video.detail.TikTokActivity;
 import com.org.weiyilewen.module.login.welcome.WelcomeActivity;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -32,8 +35,13 @@ import com.org.weiyilewen.module.mine.follow.FollowUserFragment;
 import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 import com.org.weiyilewen.module.mine.info.InfoActivity;
 import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
+import com.org.weiyilewen.module.mine.praise.PraiseActivity;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -52,13 +61,14 @@ import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The mine tab shows the logged-in doctor's profile from the server, and its icons their words; a
  * certified doctor's QR icon (under its word too) opens the QR card, which shows the name and the code the server makes. An edited profile is saved
  * and shows when the profile is opened again; after her next login her chat lines carry the saved name
  * as a colleague reads them. Without the profile the tab offers no case-manager
- * entry (its tap reads the profile).
+ * entry (its tap reads the profile). 获赞 lists who liked which of her posts and comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
@@ -132,6 +142,77 @@ public class MineProfileTest {
                 + " " + ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_collect_num)).getText());
         FansActivity fans = Robolectric.buildActivity(FansActivity.class, tab.tap(R.id.ll_fen)).setup().get();
         Rows.withText(fans.findViewById(R.id.rv_my), R.id.tv_name, "王医生");
+    }
+
+    /**
+     * 获赞 opens 点赞信息, which lists who liked what of hers: two colleagues' likes of her article and
+     * one's of her comment under it; a like taken back leaves it.
+     */
+    @Test
+    public void likesListWhoLikedWhat() throws Exception {
+        String[][] doctors = {{"13900000821", "陈医生"}, {"13900000822", "王医生"}, {"13900000823", "赵医生"}};
+        for (String[] doctor : doctors) {
+            TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + doctor[0] + "\",\"auditStatus\":2,\"realName\":\"" + doctor[1] + "\"}");
+        }
+        TestApp.login("13900000821");
+        long her = SPUtils.getInstance().getLong("user_id");
+        long post = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"title\":\"房颤患者的抗凝\",\"categoryId\":1,"
+                + "\"content\":\"<p>正文</p>\",\"publisher\":" + her + ",\"praiseNum\":0}")).getLongValue("id");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":" + post + ",\"title\":\"房颤患者的抗凝\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":" + her + ",\"realName\":\"陈医生\",\"userType\":2}");
+        TestApp.server().seed(GlobalConstants.ADD_COMMENT, "{\"postId\":" + post + ",\"message\":\"欢迎讨论\",\"createUser\":" + her + ",\"praiseNum\":0}");
+
+        TestApp.login("13900000822"); // likes her article and her comment
+        ArticleDetailActivity article = article("房颤患者的抗凝");
+        tap(Rows.withText(article.findViewById(R.id.rv_comment), R.id.tv_content, "欢迎讨论").findViewById(R.id.ll_favor));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.PRAISE) != null);
+        likeOrNot(article, GlobalConstants.FAVOR);
+        TestApp.login("13900000823");
+        likeOrNot(article("房颤患者的抗凝"), GlobalConstants.FAVOR);
+
+        TestApp.login("13900000821"); // newest first
+        assertEquals(Arrays.asList("赵医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论"), likes());
+
+        TestApp.login("13900000823"); // takes the like back
+        likeOrNot(article("房颤患者的抗凝"), GlobalConstants.FAVOR_CANCEL);
+        TestApp.login("13900000821");
+        assertEquals(Arrays.asList("王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论"), likes());
+    }
+
+    /** Her article as the logged-in user opens it from the home feed, loaded. */
+    private static ArticleDetailActivity article(String title) throws InterruptedException {
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, openFromHome(title)).setup().get();
+        WebView page = article.findViewById(R.id.wb_content);
+        TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank"); // as a device's web engine reports it
+        return article;
+    }
+
+    /** Taps 点赞 in the article's bar (a second after the last guarded tap, see OtherUtils.isFastClick) and waits for the call it makes. */
+    private static void likeOrNot(ArticleDetailActivity article, String call) throws InterruptedException {
+        RecordedRequest earlier = TestApp.server().lastRequest(call);
+        TestApp.settle();
+        Thread.sleep(1000);
+        tap(article.findViewById(R.id.ll_comment).findViewById(R.id.iv_favor)); // the bar's, not a comment's
+        TestApp.runUntil(() -> TestApp.server().lastRequest(call) != earlier);
+        TestApp.settle();
+    }
+
+    /** 我的 → 获赞: the rows 点赞信息 shows, each who liked, what and the liked text (and "no time" if it says no time). */
+    private static List<String> likes() throws InterruptedException {
+        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, new MineTab().tap(R.id.ll_favor)).setup().get();
+        RecyclerView list = praise.findViewById(R.id.rv_my);
+        List<String> rows = new ArrayList<>();
+        TestApp.runUntil(() -> list.findViewById(R.id.tv_name) != null);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (row.findViewById(R.id.tv_name) == null) continue; // the list's end
+            rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_type)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_content)).getText() + (((TextView) row.findViewById(R.id.tv_time)).length() == 0 ? " no time" : ""));
+        }
+        return rows;
     }
 
     /** Logs in as {@link TestApp#login} does, but follows these of the colleagues the main screen then suggests. */
