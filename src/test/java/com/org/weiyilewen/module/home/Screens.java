@@ -5,16 +5,21 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
+import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.home.detail.ArticleDetailActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
 
 
 /** What a screen shows, and the home data the server holds, for the tests of the content jobs. */
@@ -86,6 +91,15 @@ public final class Screens {
         TestApp.runUntil(() -> shows(main, text));
         tap(main, text);
         return TestApp.nextStarted();
+    }
+
+    /** The article of this title as the logged-in user opens it from the home feed, loaded. */
+    public static ArticleDetailActivity openArticle(String title) throws InterruptedException {
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, openFromHome(title)).setup().get();
+        WebView page = article.findViewById(R.id.wb_content);
+        TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank"); // as a device's web engine reports it
+        return article;
     }
 
     /** The home feed lists this community post of another doctor: the screen a tap on it opens. */

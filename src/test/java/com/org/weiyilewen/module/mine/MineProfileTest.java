@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,6 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static com.org.weiyilewen.app.Ui.tap;
+import static com.org.weiyilewen.module.home.Screens.openArticle;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
@@ -163,29 +163,20 @@ public class MineProfileTest {
         TestApp.server().seed(GlobalConstants.ADD_COMMENT, "{\"postId\":" + post + ",\"message\":\"欢迎讨论\",\"createUser\":" + her + ",\"praiseNum\":0}");
 
         TestApp.login("13900000822"); // likes her article and her comment
-        ArticleDetailActivity article = article("房颤患者的抗凝");
+        ArticleDetailActivity article = openArticle("房颤患者的抗凝");
         tap(Rows.withText(article.findViewById(R.id.rv_comment), R.id.tv_content, "欢迎讨论").findViewById(R.id.ll_favor));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.PRAISE) != null);
         likeOrNot(article, GlobalConstants.FAVOR);
         TestApp.login("13900000823");
-        likeOrNot(article("房颤患者的抗凝"), GlobalConstants.FAVOR);
+        likeOrNot(openArticle("房颤患者的抗凝"), GlobalConstants.FAVOR);
 
         TestApp.login("13900000821"); // newest first
         assertEquals(Arrays.asList("赵医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论"), likes());
 
         TestApp.login("13900000823"); // takes the like back
-        likeOrNot(article("房颤患者的抗凝"), GlobalConstants.FAVOR_CANCEL);
+        likeOrNot(openArticle("房颤患者的抗凝"), GlobalConstants.FAVOR_CANCEL);
         TestApp.login("13900000821");
         assertEquals(Arrays.asList("王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论"), likes());
-    }
-
-    /** Her article as the logged-in user opens it from the home feed, loaded. */
-    private static ArticleDetailActivity article(String title) throws InterruptedException {
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, openFromHome(title)).setup().get();
-        WebView page = article.findViewById(R.id.wb_content);
-        TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank"); // as a device's web engine reports it
-        return article;
     }
 
     /** Taps 点赞 in the article's bar (a second after the last guarded tap, see OtherUtils.isFastClick) and waits for the call it makes. */

@@ -1,7 +1,6 @@
 package com.org.weiyilewen.module.mine.collect;
 
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,10 +66,7 @@ public class CollectionsTest {
         long channel = seedChannel("临床", "RECOMMEND");
         seedPost(channel, "RECOMMEND", "糖尿病足的预防");
         TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":" + channel * 100 + ",\"title\":\"糖尿病足的预防\",\"categoryId\":1,\"content\":\"<p>正文</p>\"}");
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, openFromHome("糖尿病足的预防")).setup().get();
-        WebView page = article.findViewById(R.id.wb_content);
-        TestApp.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank"); // as a device's web engine reports it
+        ArticleDetailActivity article = Screens.openArticle("糖尿病足的预防");
         ImageView collect = article.findViewById(R.id.iv_collect);
         TestApp.runUntil(() -> collect.getDrawable() != null && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.btn_mine_collect);
         tap(collect);
