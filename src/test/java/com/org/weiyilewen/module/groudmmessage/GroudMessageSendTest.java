@@ -6,12 +6,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A bulk message to patients (patient management, bulk message, to patients): the patients ticked in
  * the picker become its receivers, a scale ticked in the scale list goes with the text, and once the
  * doctor confirms, the server sends the text and the scale's card to each of them over IM. A preset
- * message saved (预设消息) is listed, and its 编辑 changes its text; a part of the message's text typed in
+ * message saved (预设消息) is listed, and its 编辑 changes its text; 历史群发 lists the message with when it
+ * was sent and how many patients it went to (已选择1名患者), and a part of its text typed in
  * 历史群发's search finds it; another doctor has neither it nor the message in her history. A past one, quoted from the history, fills the message again with its
  * patients, scales and text; a scale's 移除 takes it off.
  */
@@ -97,6 +102,7 @@ public class GroudMessageSendTest {
 
         ((EditText) message.findViewById(R.id.content_text)).setText("明天上午复诊");
         tap(message.findViewById(R.id.sub));
+        LocalDateTime sending = LocalDateTime.now().withNano(0);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_send));
         TestApp.runUntil(message::isFinishing);
@@ -116,11 +122,16 @@ public class GroudMessageSendTest {
                     }
                 }));
         assertEquals("[明天上午复诊, 生活质量问卷]", received.toString());
-        // 历史群发's search: part of the text finds the message, a text it does not hold finds none
+        // 历史群发 lists it with when it was sent and how many patients it went to; its search: part
+        // of the text finds the message, a text it does not hold finds none
         GroudMessageActivity again = toPatients();
         tap(again.findViewById(R.id.tv_right));
         HistoryMessageActivity mine = next(again, HistoryMessageActivity.class);
         View mineScreen = mine.getWindow().getDecorView();
+        View row = Rows.withText(mine.findViewById(R.id.rv_data), "明天上午复诊");
+        assertEquals("已选择1名患者", ((TextView) row.findViewById(R.id.paintnumber)).getText().toString());
+        LocalDateTime at = LocalDateTime.parse(((TextView) row.findViewById(R.id.time)).getText(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        assertTrue(!at.isBefore(sending) && !at.isAfter(LocalDateTime.now()));
         EditText find = mine.findViewById(R.id.et_searchs);
         tap(find);
         find.setText("门诊");
