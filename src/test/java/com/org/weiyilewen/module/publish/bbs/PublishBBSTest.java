@@ -12,11 +12,13 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.home.community.CommunitySelectActivity;
 import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.create_center.MyCreateActivity;
+import com.org.weiyilewen.module.mine.info.InfoActivity;
 import com.org.weiyilewen.module.publish.PublishReSelectTopicActivity;
 import com.org.weiyilewen.module.publish.PublishSelectActivity;
 
@@ -37,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * E1: a certified doctor taps publish, picks "post", its community and its topic, writes it and
  * publishes: the post reaches the server with its type, community, topic and text, and its page (Mine, my
- * posts) shows when it was posted, with its topic and community.
+ * posts) shows when it was posted, with its topic and community; another doctor opening it from her feed
+ * reads it under the name the publisher saved in 编辑资料.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishBBSTest {
@@ -45,6 +48,11 @@ public class PublishBBSTest {
     @Test
     public void aPostWithCommunityAndTopicReachesTheServer() throws Exception {
         PublishSelectActivity select = chooser("13900001601", "");
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new MineTab().tap(R.id.ll_user_info)).setup().get();
+        TestApp.settle();
+        ((EditText) info.findViewById(R.id.et_nike_name)).setText("王医生");
+        tap(info.findViewById(R.id.btn_info_save));
+        TestApp.runUntil(info::isFinishing);
         long community = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"康复交流社区\",\"join\":true}")).getLongValue("id");
         long topic = JSON.parseObject(TestApp.server().seed(GlobalConstants.SELECT_TOPIC_LIST,
                 "{\"title\":\"术后居家康复\",\"articleCount\":0,\"articleViewNum\":0}")).getLongValue("id");
@@ -82,6 +90,12 @@ public class PublishBBSTest {
         assertTrue(time.getText().toString(), time.getText().toString().matches("发布于 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("#术后居家康复# 术后第三天的康复训练", ((TextView) detail.findViewById(R.id.tv_label_title)).getText().toString());
         assertEquals("康复交流社区", ((TextView) detail.findViewById(R.id.tv_bbs_tip)).getText().toString());
+
+        TestApp.login("13900001603");
+        BBSContentDetailActivity hers = Robolectric.buildActivity(BBSContentDetailActivity.class,
+                Screens.openPostFromHome(detail.getIntent().getLongExtra("postId", -1), "术后第三天的康复训练")).setup().get();
+        TestApp.runUntil(() -> ((TextView) hers.findViewById(R.id.tv_label_title)).length() > 0);
+        assertEquals("王医生", ((TextView) hers.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /**
