@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -142,12 +144,12 @@ public class ScaleFromChatTest {
         assertTrue(ShownText.find(scales.getWindow().getDecorView(), "量表历史") != null); // the history icon's word
         Ui.tap(scales.findViewById(R.id.iv_close));
         ScaleHistoryActivity history = Chats.next(ScaleHistoryActivity.class);
-        View screen = history.getWindow().getDecorView();
-        TestApp.runUntil(() -> ShownText.find(screen, "睡眠质量量表") != null && ShownText.find(screen, "抑郁自评量表") != null);
+        ViewPager pager = history.findViewById(R.id.view_pager);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView().findViewById(R.id.re); // 全部's page, the one shown
+        TestApp.runUntil(() -> ShownText.row(list, "睡眠质量量表") != null && ShownText.row(list, "抑郁自评量表") != null);
         assertEquals("7003", TestApp.server().lastRequest(GlobalConstants.HistoryPage).getRequestUrl().queryParameter("patientId"));
 
-        View row = ShownText.row(screen, "睡眠质量量表");
-        RecyclerView list = (RecyclerView) row.getParent();
+        View row = ShownText.row(list, "睡眠质量量表");
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()); // the doctor's scale templates are not history
         TestApp.runUntil(() -> ((ImageView) row.findViewById(R.id.img)).getDrawable() != null); // its status stamp
         View other = ShownText.row(list, "抑郁自评量表");
