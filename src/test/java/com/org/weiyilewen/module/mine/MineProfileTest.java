@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -24,10 +25,13 @@ import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.home.Screens;
+import com.org.weiyilewen.module.home.community.CommunitySelectActivity;
 import com.org.weiyilewen.module.home.detail.ArticleDetailActivity;
+import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
 import com.org.weiyilewen.module.home.video.detail.TikTokActivity;
 import com.org.weiyilewen.module.login.welcome.WelcomeActivity;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.mine.create_center.MyCreateActivity;
 import com.org.weiyilewen.module.mine.fans.FansActivity;
 import com.org.weiyilewen.module.mine.follow.FollowActivity;
 import com.org.weiyilewen.module.mine.follow.FollowUserFragment;
@@ -35,9 +39,13 @@ import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 import com.org.weiyilewen.module.mine.info.InfoActivity;
 import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 import com.org.weiyilewen.module.mine.praise.PraiseActivity;
+import com.org.weiyilewen.module.publish.PublishSelectActivity;
+import com.org.weiyilewen.module.publish.bbs.PublishBBSActivity;
+import com.org.weiyilewen.module.publish.bbs.PublishBBSTest;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,8 +107,8 @@ public class MineProfileTest {
     }
 
     /**
-     * The tab's counts follow what users did: the people she followed (关注), the likes her video holds
-     * (获赞, another doctor's among them), that doctor's follow (粉丝), whom 我的粉丝 lists, and what she
+     * The tab's counts follow what users did: the people she followed (关注), another doctor's like of
+     * her video (获赞, as 点赞信息 lists it), that doctor's follow (粉丝), whom 我的粉丝 lists, and what she
      * collected (收藏); he reads her as certified in his 我的关注.
      */
     @Test
@@ -138,7 +146,7 @@ public class MineProfileTest {
         TestApp.login("13900000811");
         MineTab tab = new MineTab();
         TestApp.runUntil(() -> "陈医生".equals(((TextView) tab.view.findViewById(R.id.tv_user_name)).getText().toString()));
-        assertEquals("2 4 1 1", ((TextView) tab.view.findViewById(R.id.tv_follow_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_favor_num)).getText()
+        assertEquals("2 1 1 1", ((TextView) tab.view.findViewById(R.id.tv_follow_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_favor_num)).getText()
                 + " " + ((TextView) tab.view.findViewById(R.id.tv_fen_num)).getText() + " " + ((TextView) tab.view.findViewById(R.id.tv_collect_num)).getText());
         FansActivity fans = Robolectric.buildActivity(FansActivity.class, tab.tap(R.id.ll_fen)).setup().get();
         Rows.withText(fans.findViewById(R.id.rv_my), R.id.tv_name, "王医生");
@@ -146,7 +154,8 @@ public class MineProfileTest {
 
     /**
      * 获赞 opens 点赞信息, which lists who liked what of hers: two colleagues' likes of her article and
-     * one's of her comment under it; a like taken back leaves it.
+     * one's of her comment under it and of the 动态 she published, by its text; a like taken back leaves
+     * it, and so does her own like. 获赞 counts the likes listed.
      */
     @Test
     public void likesListWhoLikedWhat() throws Exception {
@@ -154,15 +163,32 @@ public class MineProfileTest {
         for (String[] doctor : doctors) {
             TestApp.server().seed(GlobalConstants.AUTH_INFO + "/2", "{\"phone\":\"" + doctor[0] + "\",\"auditStatus\":2,\"realName\":\"" + doctor[1] + "\"}");
         }
-        TestApp.login("13900000821");
+        PublishSelectActivity select = PublishBBSTest.chooser("13900000821", ",\"realName\":\"陈医生\"");
         long her = SPUtils.getInstance().getLong("user_id");
-        long post = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"title\":\"房颤患者的抗凝\",\"categoryId\":1,"
+        TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"心内科社区\",\"join\":true}");
+        tap(select.findViewById(R.id.ll_publish_bbs)); // she publishes a 动态, which the backend then recommends on the home feed
+        PublishBBSActivity publish = Robolectric.buildActivity(PublishBBSActivity.class, TestApp.nextStarted()).setup().get();
+        tap(publish.findViewById(R.id.tv_add_bbs));
+        CommunitySelectActivity communities = Robolectric.buildActivity(CommunitySelectActivity.class, TestApp.nextStarted()).setup().get();
+        tap(Rows.withText(communities.findViewById(R.id.rv_community), R.id.tv_name, "心内科社区").findViewById(R.id.ll_item));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("查房后的一点体会");
+        tap(publish.findViewById(R.id.tv_publish));
+        TestApp.runUntil(publish::isFinishing);
+        MyCreateActivity posts = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_bbs)).setup().get();
+        tap(Rows.withText(posts.findViewById(R.id.rv_bbs), R.id.tv_bbs_tip, "心内科社区").findViewById(R.id.ll_item));
+        long channel = seedChannel("推荐", "RECOMMEND");
+        seedPost(channel, "RECOMMEND", "{\"id\":" + TestApp.nextStarted().getLongExtra("postId", -1) + ",\"content\":\"查房后的一点体会\",\"categoryId\":3}",
+                "{\"userId\":" + her + ",\"realName\":\"陈医生\",\"userType\":2}");
+        long post = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"title\":\"房颤患者的抗凝\",\"categoryId\":1,\"auditStatus\":2,"
                 + "\"content\":\"<p>正文</p>\",\"publisher\":" + her + ",\"praiseNum\":0}")).getLongValue("id");
-        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":" + post + ",\"title\":\"房颤患者的抗凝\",\"categoryId\":1,\"displayStyle\":1}",
+        seedPost(channel, "RECOMMEND", "{\"id\":" + post + ",\"title\":\"房颤患者的抗凝\",\"categoryId\":1,\"displayStyle\":1}",
                 "{\"userId\":" + her + ",\"realName\":\"陈医生\",\"userType\":2}");
         TestApp.server().seed(GlobalConstants.ADD_COMMENT, "{\"postId\":" + post + ",\"message\":\"欢迎讨论\",\"createUser\":" + her + ",\"praiseNum\":0}");
+        likeOrNot(openArticle("房颤患者的抗凝"), GlobalConstants.FAVOR); // her own like: not listed, not counted
 
-        TestApp.login("13900000822"); // likes her article and her comment
+        TestApp.login("13900000822"); // likes her 动态, her article and her comment
+        likeOrNot(Robolectric.buildActivity(BBSContentDetailActivity.class, openFromHome("查房后的一点体会")).setup().get(), GlobalConstants.FAVOR);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the feed takes a tap a while after the last
         ArticleDetailActivity article = openArticle("房颤患者的抗凝");
         tap(Rows.withText(article.findViewById(R.id.rv_comment), R.id.tv_content, "欢迎讨论").findViewById(R.id.ll_favor));
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.PRAISE) != null);
@@ -171,27 +197,31 @@ public class MineProfileTest {
         likeOrNot(openArticle("房颤患者的抗凝"), GlobalConstants.FAVOR);
 
         TestApp.login("13900000821"); // newest first
-        assertEquals(Arrays.asList("赵医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论"), likes());
+        assertEquals(Arrays.asList("赵医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论",
+                "王医生 赞了你的动态 查房后的一点体会"), likes());
 
         TestApp.login("13900000823"); // takes the like back
         likeOrNot(openArticle("房颤患者的抗凝"), GlobalConstants.FAVOR_CANCEL);
         TestApp.login("13900000821");
-        assertEquals(Arrays.asList("王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论"), likes());
+        assertEquals(Arrays.asList("王医生 赞了你的文章 房颤患者的抗凝", "王医生 赞了你的评论 欢迎讨论", "王医生 赞了你的动态 查房后的一点体会"), likes());
     }
 
-    /** Taps 点赞 in the article's bar (a second after the last guarded tap, see OtherUtils.isFastClick) and waits for the call it makes. */
-    private static void likeOrNot(ArticleDetailActivity article, String call) throws InterruptedException {
+    /** Taps 点赞 in the post's bar (a second after the last guarded tap, see OtherUtils.isFastClick) and waits for the call it makes. */
+    private static void likeOrNot(Activity page, String call) throws InterruptedException {
         RecordedRequest earlier = TestApp.server().lastRequest(call);
         TestApp.settle();
         Thread.sleep(1000);
-        tap(article.findViewById(R.id.ll_comment).findViewById(R.id.iv_favor)); // the bar's, not a comment's
+        tap(page.findViewById(R.id.ll_comment).findViewById(R.id.iv_favor)); // the bar's, not a comment's
         TestApp.runUntil(() -> TestApp.server().lastRequest(call) != earlier);
         TestApp.settle();
     }
 
-    /** 我的 → 获赞: the rows 点赞信息 shows, each who liked, what and the liked text (and "no time" if it says no time). */
+    /** 我的 → 获赞: the rows 点赞信息 shows, each who liked, what and the liked text (and "no time" if it says no time), as many as 获赞 counts. */
     private static List<String> likes() throws InterruptedException {
-        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, new MineTab().tap(R.id.ll_favor)).setup().get();
+        MineTab tab = new MineTab();
+        TestApp.runUntil(() -> "陈医生".contentEquals(((TextView) tab.view.findViewById(R.id.tv_user_name)).getText()));
+        CharSequence counted = ((TextView) tab.view.findViewById(R.id.tv_favor_num)).getText();
+        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, tab.tap(R.id.ll_favor)).setup().get();
         RecyclerView list = praise.findViewById(R.id.rv_my);
         List<String> rows = new ArrayList<>();
         TestApp.runUntil(() -> list.findViewById(R.id.tv_name) != null);
@@ -203,6 +233,7 @@ public class MineProfileTest {
             rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_type)).getText() + " "
                     + ((TextView) row.findViewById(R.id.tv_content)).getText() + (((TextView) row.findViewById(R.id.tv_time)).length() == 0 ? " no time" : ""));
         }
+        assertEquals(String.valueOf(rows.size()), counted.toString());
         return rows;
     }
 
