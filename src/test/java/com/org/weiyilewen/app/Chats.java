@@ -68,8 +68,13 @@ public final class Chats {
      * address book, the patient's profile and its 发消息.
      */
     public static TUIC2CChatActivity patientChat(String patientId, String name) {
+        return patientChat(start(), patientId, name);
+    }
+
+    /** The chat with a patient, as {@link #patientChat(String, String)}, from this main screen. */
+    public static TUIC2CChatActivity patientChat(MainActivity main, String patientId, String name) {
         TestApp.server().seed(GlobalConstants.GET_CONTACT, "{\"userId\":\"" + patientId + "\",\"realName\":\"" + name + "\",\"userType\":3}");
-        tap(profile(contacts(start()), name), "发消息");
+        tap(profile(contacts(main), name), "发消息");
         return next(TUIC2CChatActivity.class);
     }
 

@@ -1,6 +1,7 @@
 package com.org.weiyilewen.app;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -173,18 +174,50 @@ public class TestApp extends App implements TestLifecycleApplication {
     }
 
     /**
-     * Logs in as the user does ({@link #loginFromMain}); the follow suggestions that the main screen
-     * then shows are skipped, and the user leaves the app. Returns the token the app stored.
+     * Logs in as the user does ({@link #skipSuggestions}), and the user leaves the app. Returns the
+     * token the app stored.
      */
     public static String login(String mobile) throws InterruptedException {
+        leave(skipSuggestions(mobile));
+        return SPUtils.getInstance().getString("token");
+    }
+
+    /**
+     * Logs in ({@link #loginFromMain}) and skips (暂不关注) the follow suggestions that the main screen
+     * then shows; returns the main screen in front.
+     */
+    public static ActivityController<MainActivity> skipSuggestions(String mobile) throws InterruptedException {
         ActivityController<MainActivity> main = loginFromMain(mobile);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, nextStarted()).setup();
         Ui.tap(welcome.get().findViewById(R.id.tv_no_attention));
-        nextStarted(); // the main screen again
+        return toMain(main, welcome);
+    }
+
+    /**
+     * The main screen that a screen over it (which stopped it) starts as it closes, taken as Android
+     * takes the start: a singleTask main screen that is alive gets the intent and comes back to the
+     * front, the screens over it closing; otherwise a new one is built. Returns the main screen in front.
+     */
+    public static ActivityController<MainActivity> toMain(ActivityController<MainActivity> main, ActivityController<?> over)
+            throws InterruptedException {
+        Intent intent = nextStarted();
         settle();
-        welcome.pause().stop().destroy();
+        main.pause().stop();
+        over.pause();
+        if (intent.resolveActivityInfo(main.get().getPackageManager(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            main.restart().newIntent(intent).resume();
+        } else {
+            main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        }
+        over.stop().destroy();
+        settle();
+        return main;
+    }
+
+    /** Back from the main screen: the user leaves the app. */
+    public static void leave(ActivityController<MainActivity> main) {
+        main.get().onBackPressed();
         main.pause().stop().destroy();
-        return SPUtils.getInstance().getString("token");
     }
 
     /**

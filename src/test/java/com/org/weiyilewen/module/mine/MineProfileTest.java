@@ -214,10 +214,7 @@ public class MineProfileTest {
         for (String name : names) tap(Rows.withText(suggested, R.id.tv_user_name, name).findViewById(R.id.checkbox));
         Thread.sleep(1000); // 关注 takes no tap within a second of the last guarded one (OtherUtils.isFastClick)
         tap(welcome.get().findViewById(R.id.iv_follow_all));
-        TestApp.nextStarted(); // the main screen again
-        TestApp.settle();
-        welcome.pause().stop().destroy();
-        main.pause().stop().destroy();
+        TestApp.leave(TestApp.toMain(main, welcome));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
+import com.org.weiyilewen.app.App;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.org.weiyilewen.module.login.register.RegisterTest.nextScreen;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Back on the main screen after the first login, the user is shown colleagues to follow, each with
  * the hospital, department and title their doctor record holds; the ones they tick are followed, then
- * the main screen returns.
+ * the main screen returns, the one main screen that is alive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeFollowTest {
@@ -34,10 +36,11 @@ public class WelcomeFollowTest {
         TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":9081,\"realName\":\"魏推荐\",\"customHospitalName\":\"示例医院\","
                 + "\"departmentName\":\"心内科\",\"title\":\"主治医师\"}");
         TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":9081}");
-        MainActivity main = TestApp.loginFromMain("13900000081").get();
-        Intent suggestions = nextScreen(main);
+        ActivityController<MainActivity> main = TestApp.loginFromMain("13900000081");
+        Intent suggestions = nextScreen(main.get());
         assertEquals(WelcomeActivity.class.getName(), suggestions.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, suggestions).setup().get();
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class, suggestions).setup();
+        WelcomeActivity welcome = screen.get();
 
         RecyclerView list = welcome.findViewById(R.id.rv_list);
         TestApp.runUntil(() -> row(list) != null);
@@ -45,7 +48,8 @@ public class WelcomeFollowTest {
         tap(row(list).findViewById(R.id.checkbox));
         tap(welcome.findViewById(R.id.iv_follow_all));
 
-        assertEquals(MainActivity.class.getName(), nextScreen(welcome).getComponent().getClassName());
+        TestApp.toMain(main, screen);
+        assertEquals("one main screen", 1, App.mStack.stream().filter(MainActivity.class::isInstance).count());
         assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_2).getPath().endsWith("/follow/9081"));
     }
 

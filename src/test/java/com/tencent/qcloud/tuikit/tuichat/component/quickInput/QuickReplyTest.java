@@ -8,11 +8,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -21,6 +23,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,26 +42,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F2: a doctor saves a quick reply in a patient's chat's quick-reply panel (MainActivity keeps it on the
- * server, which says it is done, and reloads the list); in another chat the panel lists it, and two taps send it;
- * another doctor's panel does not. In the panel's edit mode a phrase is edited and deleted by the words on its row.
+ * server, which says it is done, and reloads the list), once for one 保存 after the login's follow
+ * suggestions (暂不关注) brought her back to the main screen; in another chat the panel lists it, and
+ * two taps send it; another doctor's panel does not. In the panel's edit mode a phrase is edited and
+ * deleted by the words on its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
 
     @Test
     public void aSavedQuickReplyIsListedAndSentIntoTheChat() throws Exception {
-        TestApp.login("13900000521");
+        ActivityController<MainActivity> main = TestApp.skipSuggestions("13900000521");
         String doctor = TUILogin.getLoginUser();
         String patient = "7521";
-        TUIC2CChatActivity first = Chats.patientChat("7522", "邓患者");
+        TUIC2CChatActivity first = Chats.patientChat(main.get(), "7522", "邓患者");
         tap(withText(first.getWindow().getDecorView(), "常用语"));
         tap(first.findViewById(R.id.tv_add));
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.et_welcome_str)).setText("术后请按时服药");
         tap(editor.findViewById(R.id.tv_save));
         TestApp.runUntil(() -> SPUtils.getInstance().getString("welcomList").contains("术后请按时服药"));
+        TestApp.settle();
+        assertEquals(1, new Gson().fromJson(SPUtils.getInstance().getString("welcomList"), FastReplyBean[].class).length);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         assertFalse(ShadowToast.showedToast("操作失败"));
         first.finish();
+        TestApp.leave(main);
 
         TUIC2CChatActivity chat = Chats.patientChat(patient, "钱患者");
         View root = chat.getWindow().getDecorView();
