@@ -33,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
  * message saved (预设消息) is listed, and its 编辑 changes its text; 历史群发 lists the message with when it
  * was sent and how many patients it went to (已选择1名患者), and a part of its text typed in
  * 历史群发's search finds it; another doctor has neither it nor the message in her history. A past one, quoted from the history, fills the message again with its
- * patients, scales and text; a scale's 移除 takes it off.
+ * patients, scales and text; a scale's 移除 takes it off. Sent in 聊天 mode (the sheet's 聊天), the text and the scale go
+ * once into the doctor's group chat that holds ticked patients, where its members read them (as does the doctor, from
+ * 我的群聊), and into no one-to-one chat; a ticked patient in none of her group chats gets nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroudMessageSendTest {
@@ -64,7 +68,7 @@ public class GroudMessageSendTest {
         String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7301\",\"realName\":\"赵六\"}");
         TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"生活质量问卷\",\"surveyId\":\"s1\"}");
-        GroudMessageActivity message = toPatients();
+        GroudMessageActivity message = toMessage(R.id.patient);
         tap(message.findViewById(R.id.select_patient));
         GroudChatActivity picker = next(message, GroudChatActivity.class);
         View pickerScreen = picker.getWindow().getDecorView();
@@ -108,23 +112,10 @@ public class GroudMessageSendTest {
         TestApp.runUntil(message::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SendMsg).getBody().readUtf8());
         assertEquals("[\"7301\"]", sent.getString("receiverId"));
-        List<String> received = new ArrayList<>();
-        V2TIMManager.runAs("7301", () -> V2TIMManager.getMessageManager().getC2CHistoryMessageList(doctor, 10,
-                new V2TIMValueCallback<List<V2TIMMessage>>() {
-                    @Override
-                    public void onSuccess(List<V2TIMMessage> messages) {
-                        messages.forEach(m -> received.add(m.getTextElem() != null ? m.getTextElem().getText()
-                                : JSON.parseObject(new String(m.getCustomElem().getData())).getString("surveyName")));
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                }));
-        assertEquals("[明天上午复诊, 生活质量问卷]", received.toString());
+        assertEquals("[明天上午复诊, 生活质量问卷]", received("7301", doctor, false).toString());
         // 历史群发 lists it with when it was sent and how many patients it went to; its search: part
         // of the text finds the message, a text it does not hold finds none
-        GroudMessageActivity again = toPatients();
+        GroudMessageActivity again = toMessage(R.id.patient);
         tap(again.findViewById(R.id.tv_right));
         HistoryMessageActivity mine = next(again, HistoryMessageActivity.class);
         View mineScreen = mine.getWindow().getDecorView();
@@ -141,7 +132,7 @@ public class GroudMessageSendTest {
         TestApp.runUntil(() -> ShownText.find(mineScreen, "明天上午复诊") != null);
 
         TestApp.login("13900000069"); // another doctor
-        GroudMessageActivity other = toPatients();
+        GroudMessageActivity other = toMessage(R.id.patient);
         tap(other.findViewById(R.id.presetmessage));
         View otherPresets = next(other, PresetmessageActivity.class).getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(otherPresets, "暂无预设") != null);
@@ -157,7 +148,7 @@ public class GroudMessageSendTest {
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7302\",\"realName\":\"钱七\"}");
         String form = JSON.parseObject(TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"睡眠问卷\",\"surveyId\":\"s2\"}")).getString("id");
         TestApp.server().seed(GlobalConstants.pageHistory, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id") + ",\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"]}");
-        GroudMessageActivity message = toPatients();
+        GroudMessageActivity message = toMessage(R.id.patient);
         tap(message.findViewById(R.id.tv_right));
         HistoryMessageActivity history = next(message, HistoryMessageActivity.class);
         View historyScreen = history.getWindow().getDecorView();
@@ -177,13 +168,71 @@ public class GroudMessageSendTest {
         assertNull(ShownText.find(screen, "睡眠问卷"));
     }
 
-    /** Patient management's bulk message, to patients: the message screen. */
-    private static GroudMessageActivity toPatients() throws InterruptedException {
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the picker shows the three
+    public void inChatModeTheTextAndTheScaleReachTheGroupChatOfThePickedPatientsOnce() throws Exception {
+        TestApp.login("13900000066");
+        String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        for (String[] patient : new String[][]{{"7311", "孙八"}, {"7312", "周九"}, {"7313", "吴十"}}) {
+            TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"" + patient[0] + "\",\"realName\":\"" + patient[1] + "\"}");
+        }
+        TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"睡眠问卷\",\"surveyId\":\"s3\"}");
+        V2TIMManager.runAs(doctor, () -> { // the doctor's group chat with 孙八 and 周九; 吴十 is in none
+            V2TIMManager.getInstance().createGroup("Work", "@TGS7311", "孙八的群", null);
+            V2TIMManager.getGroupManager().inviteUserToGroup("@TGS7311", Arrays.asList("7311", "7312"), null);
+        });
+        GroudMessageActivity message = toMessage(R.id.patientGroupChat);
+        tap(message.findViewById(R.id.select_patient));
+        GroudChatActivity picker = next(message, GroudChatActivity.class);
+        View pickerScreen = picker.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(pickerScreen, "周九") != null);
+        for (String name : new String[]{"孙八", "周九", "吴十"}) tap(ShownText.row(pickerScreen, name).findViewById(R.id.checkBox));
+        tap(picker.findViewById(R.id.sub));
+        tap(message.findViewById(R.id.questionnaire));
+        AddScaleActivity scales = next(message, AddScaleActivity.class);
+        TestApp.runUntil(() -> ShownText.find(scales.getWindow().getDecorView(), "睡眠问卷") != null);
+        tap(ShownText.row(scales.getWindow().getDecorView(), "睡眠问卷").findViewById(R.id.checkBoxs));
+        tap(scales.findViewById(R.id.sub));
+        ((EditText) message.findViewById(R.id.content_text)).setText("周六义诊");
+        tap(message.findViewById(R.id.sub));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send));
+        TestApp.runUntil(message::isFinishing);
+
+        assertEquals("[周六义诊, 睡眠问卷]", received("7312", "@TGS7311", true).toString()); // once, though it holds two of them
+        for (String patient : new String[]{"7311", "7312", "7313"}) assertEquals("[]", received(patient, doctor, false).toString());
+        // the doctor's 我的群聊 lists the group; its chat shows the text
+        View chat = Chats.teamGroupChat("义诊团队", "@TGS7311", "孙八的群").getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(chat, "周六义诊") != null);
+    }
+
+    /** Patient management's bulk message, by the sheet's option (患者, or 聊天: to their group chats): the message screen. */
+    private static GroudMessageActivity toMessage(int option) throws InterruptedException {
         PatientActivity patients = Chats.patients();
         tap(patients.findViewById(R.id.groud_message));
         shadowOf(Looper.getMainLooper()).idle();
-        tap(TestViews.onScreen(R.id.patient)); // the sheet's "to patients"
+        tap(TestViews.onScreen(option));
         return next(patients, GroudMessageActivity.class);
+    }
+
+    /** The texts (a scale's card: its name) in a chat as this user's IM history holds it: the group's, else the one with that user. */
+    private static List<String> received(String user, String chat, boolean group) {
+        List<String> received = new ArrayList<>();
+        V2TIMValueCallback<List<V2TIMMessage>> read = new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                messages.forEach(m -> received.add(m.getTextElem() != null ? m.getTextElem().getText()
+                        : JSON.parseObject(new String(m.getCustomElem().getData())).getString("surveyName")));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        };
+        V2TIMManager.runAs(user, () -> {
+            if (group) V2TIMManager.getMessageManager().getGroupHistoryMessageList(chat, 10, read);
+            else V2TIMManager.getMessageManager().getC2CHistoryMessageList(chat, 10, read);
+        });
+        return received;
     }
 
     /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */
