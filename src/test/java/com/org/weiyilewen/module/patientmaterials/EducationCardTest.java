@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertNotNull;
+
 /**
  * G10: education posts picked in a patient's chat reach the chat as the backend's card; the card
  * opens the list of its posts, as the backend keeps them.
@@ -40,6 +42,7 @@ public class EducationCardTest {
         TestApp.runUntil(education::isFinishing);
 
         TestApp.runUntil(() -> chat.findViewById(R.id.ll_agree) != null);
+        assertNotNull("the card lists its post", ShownText.find(chat.getWindow().getDecorView(), "高血压饮食指导"));
         Chats.tap(chat, "查看");
         PatientMaterialsActivity materials = Chats.next(PatientMaterialsActivity.class);
         TestApp.runUntil(() -> ShownText.find(materials.getWindow().getDecorView(), "高血压饮食指导") != null);
