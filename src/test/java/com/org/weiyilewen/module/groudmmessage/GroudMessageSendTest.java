@@ -147,12 +147,13 @@ public class GroudMessageSendTest {
         TestApp.login("13900000068");
         TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7302\",\"realName\":\"钱七\"}");
         String form = JSON.parseObject(TestApp.server().seed(GlobalConstants.MyCustomizedAssessment, "{\"title\":\"睡眠问卷\",\"surveyId\":\"s2\"}")).getString("id");
-        TestApp.server().seed(GlobalConstants.pageHistory, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id") + ",\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"]}");
+        TestApp.server().seed(GlobalConstants.contentList, "{\"postId\":\"7322\",\"categoryId\":2,\"postInfo\":{\"id\":\"7322\",\"title\":\"低盐饮食\"}}");
+        TestApp.server().seed(GlobalConstants.pageHistory, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id") + ",\"content\":\"按时服药\",\"receiverId\":[\"7302\"],\"assessmentId\":[\"" + form + "\"],\"postId\":[\"7322\"]}");
         GroudMessageActivity message = toMessage(R.id.patient);
         tap(message.findViewById(R.id.tv_right));
         HistoryMessageActivity history = next(message, HistoryMessageActivity.class);
         View historyScreen = history.getWindow().getDecorView();
-        TestApp.runUntil(() -> ShownText.find(historyScreen, "睡眠问卷") != null);
+        TestApp.runUntil(() -> ShownText.find(historyScreen, "睡眠问卷") != null && ShownText.find(historyScreen, "低盐饮食") != null); // the post by its title
         tap(ShownText.row(historyScreen, "按时服药").findViewById(R.id.presetmessage));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send));
         TestApp.runUntil(history::isFinishing);
