@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -22,11 +23,16 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.FriendProfileActivity;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.widget.ContactListView;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.org.weiyilewen.app.TestViews.withText;
 import static org.junit.Assert.assertEquals;
@@ -148,5 +154,26 @@ public final class Chats {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts (a scale's card: its name) in a chat as this user's IM history holds it: the group's, else the one with that user. */
+    public static List<String> received(String user, String chat, boolean group) {
+        List<String> received = new ArrayList<>();
+        V2TIMValueCallback<List<V2TIMMessage>> read = new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                messages.forEach(m -> received.add(m.getTextElem() != null ? m.getTextElem().getText()
+                        : JSON.parseObject(new String(m.getCustomElem().getData())).getString("surveyName")));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        };
+        V2TIMManager.runAs(user, () -> {
+            if (group) V2TIMManager.getMessageManager().getGroupHistoryMessageList(chat, 10, read);
+            else V2TIMManager.getMessageManager().getC2CHistoryMessageList(chat, 10, read);
+        });
+        return received;
     }
 }

@@ -25,8 +25,6 @@ import com.org.weiyilewen.module.history.HistoryMessageActivity;
 import com.org.weiyilewen.module.presetmessage.PresetmessageActivity;
 import com.org.weiyilewen.app.Chats;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +36,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -112,7 +108,7 @@ public class GroudMessageSendTest {
         TestApp.runUntil(message::isFinishing);
         JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SendMsg).getBody().readUtf8());
         assertEquals("[\"7301\"]", sent.getString("receiverId"));
-        assertEquals("[明天上午复诊, 生活质量问卷]", received("7301", doctor, false).toString());
+        assertEquals("[明天上午复诊, 生活质量问卷]", Chats.received("7301", doctor, false).toString());
         // 历史群发 lists it with when it was sent and how many patients it went to; its search: part
         // of the text finds the message, a text it does not hold finds none
         GroudMessageActivity again = toMessage(R.id.patient);
@@ -199,8 +195,8 @@ public class GroudMessageSendTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_send));
         TestApp.runUntil(message::isFinishing);
 
-        assertEquals("[周六义诊, 睡眠问卷]", received("7312", "@TGS7311", true).toString()); // once, though it holds two of them
-        for (String patient : new String[]{"7311", "7312", "7313"}) assertEquals("[]", received(patient, doctor, false).toString());
+        assertEquals("[周六义诊, 睡眠问卷]", Chats.received("7312", "@TGS7311", true).toString()); // once, though it holds two of them
+        for (String patient : new String[]{"7311", "7312", "7313"}) assertEquals("[]", Chats.received(patient, doctor, false).toString());
         // the doctor's 我的群聊 lists the group; its chat shows the text
         View chat = Chats.teamGroupChat("义诊团队", "@TGS7311", "孙八的群").getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(chat, "周六义诊") != null);
@@ -213,27 +209,6 @@ public class GroudMessageSendTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(TestViews.onScreen(option));
         return next(patients, GroudMessageActivity.class);
-    }
-
-    /** The texts (a scale's card: its name) in a chat as this user's IM history holds it: the group's, else the one with that user. */
-    private static List<String> received(String user, String chat, boolean group) {
-        List<String> received = new ArrayList<>();
-        V2TIMValueCallback<List<V2TIMMessage>> read = new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                messages.forEach(m -> received.add(m.getTextElem() != null ? m.getTextElem().getText()
-                        : JSON.parseObject(new String(m.getCustomElem().getData())).getString("surveyName")));
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        };
-        V2TIMManager.runAs(user, () -> {
-            if (group) V2TIMManager.getMessageManager().getGroupHistoryMessageList(chat, 10, read);
-            else V2TIMManager.getMessageManager().getC2CHistoryMessageList(chat, 10, read);
-        });
-        return received;
     }
 
     /** A tap a while after the last one (a second tap on a view of the same id within 1 s is dropped). */

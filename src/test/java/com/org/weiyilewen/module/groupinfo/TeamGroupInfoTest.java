@@ -26,7 +26,6 @@ import com.org.weiyilewen.module.home.qr.ScanToAddTest;
 import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
 
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.org.weiyilewen.app.TestViews.row;
@@ -129,18 +127,7 @@ public class TeamGroupInfoTest {
         View send = ShownText.find(chat.getWindow().getDecorView(), "发送");
         ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("收到");
         Ui.tap(send);
-        List<String> read = new ArrayList<>();
-        V2TIMManager.runAs(leader, () -> V2TIMManager.getMessageManager().getGroupHistoryMessageList("@TGS7002", 10, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                for (V2TIMMessage message : messages) read.add(message.getTextElem().getText());
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        }));
-        assertEquals("[今晚查房, 收到]", read.toString());
+        assertEquals("[今晚查房, 收到]", Chats.received(leader, "@TGS7002", true).toString());
     }
 
     @Test

@@ -23,9 +23,6 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.scale.ScaleActiivity;
 import com.org.weiyilewen.module.scalehistory.ScaleHistoryActivity;
 import com.org.weiyilewen.module.statusscore.StatusScoreActivity;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
@@ -76,19 +73,7 @@ public class ScaleFromChatTest {
         Ui.tap(send.sub);
         TestApp.runUntil(send::isFinishing);
         assertEquals("", sent().getString("scheduleTime"));
-        List<String> cards = new ArrayList<>();
-        V2TIMManager.runAs("7002", () -> V2TIMManager.getMessageManager().getC2CHistoryMessageList(doctor, 10,
-                new V2TIMValueCallback<List<V2TIMMessage>>() {
-                    @Override
-                    public void onSuccess(List<V2TIMMessage> messages) {
-                        messages.forEach(m -> cards.add(JSON.parseObject(new String(m.getCustomElem().getData())).getString("surveyName")));
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                }));
-        assertEquals("[抑郁自评量表]", cards.toString());
+        assertEquals("[抑郁自评量表]", Chats.received("7002", doctor, false).toString());
     }
 
     @Test

@@ -15,9 +15,6 @@ import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.main.MainActivity;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
 import org.junit.Test;
@@ -27,8 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import com.tencent.qcloud.tuicore.TUILogin;
 
 import static com.org.weiyilewen.app.TestViews.row;
@@ -77,19 +72,7 @@ public class QuickReplyTest {
         tap(withText(root, "发送"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> received = new ArrayList<>();
-        V2TIMManager.runAs(patient, () -> V2TIMManager.getMessageManager().getC2CHistoryMessageList(doctor, 10,
-                new V2TIMValueCallback<List<V2TIMMessage>>() {
-                    @Override
-                    public void onSuccess(List<V2TIMMessage> messages) {
-                        for (V2TIMMessage message : messages) received.add(message.getTextElem().getText());
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                }));
-        assertEquals("[术后请按时服药]", received.toString());
+        assertEquals("[术后请按时服药]", Chats.received(patient, doctor, false).toString());
 
         TestApp.login("13900000522"); // another doctor's panel lists none of hers
         TUIC2CChatActivity other = Chats.patientChat("7522", "邓患者");
