@@ -70,6 +70,9 @@ public class TestApp extends App implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         server().reset();
+        // The other sandbox's TestApp (a @GraphicsMode(NATIVE) test runs in its own) points this JVM-wide
+        // setting at its own stand-in: it is pointed back at this one, for the code that reads it as it runs.
+        System.setProperty("weiyilewen.server", server.url());
         try {
             freshStart();
         } catch (ReflectiveOperationException e) {
