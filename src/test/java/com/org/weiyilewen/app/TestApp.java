@@ -31,7 +31,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.ConnectionPool;
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.greenrobot.eventbus.EventBus;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -96,11 +98,23 @@ public class TestApp extends App implements TestLifecycleApplication {
 
     /**
      * The test's requests still under way are cancelled: their answers would otherwise reach the next
-     * test's main looper, and its screens' callbacks the next test's Application.
+     * test's main looper, and its screens' callbacks the next test's Application. The test's OkHttp
+     * client is let go as a process's end would let it go (the next App.init, or else OkGo, makes a
+     * new one): its dispatcher's threads end, and its idle connections are closed, so the stand-in's
+     * threads that serve them end too; otherwise every test of the run would leave them behind in the
+     * one JVM.
      */
     @Override
     public void afterTest(Method method) {
         OkGo.getInstance().cancelAll();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        client.dispatcher().executorService().shutdown();
+        ConnectionPool pool = client.connectionPool();
+        pool.evictAll();
+        synchronized (pool) {
+            pool.notifyAll(); // its cleanup thread, waiting (on the pool) to close idle connections, finds none and ends
+        }
+        OkGo.getInstance().setOkHttpClient(null);
     }
 
     /**
