@@ -72,8 +72,9 @@ public class TestApp extends App implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         server().reset();
-        // The other sandbox's TestApp (a @GraphicsMode(NATIVE) test runs in its own) points this JVM-wide
-        // setting at its own stand-in: it is pointed back at this one, for the code that reads it as it runs.
+        // The app's addresses point at this stand-in, set before each test: the other sandbox's TestApp (a
+        // @GraphicsMode(NATIVE) test runs in its own) points this JVM-wide setting at its own stand-in,
+        // and the app also reads it as it runs.
         System.setProperty("weiyilewen.server", server.url());
         try {
             freshStart();
@@ -176,7 +177,6 @@ public class TestApp extends App implements TestLifecycleApplication {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("weiyilewen.server", server.url());
         }
         return server;
     }
