@@ -77,9 +77,11 @@ public class PatientTabsTest {
         TestApp.runUntil(() -> ShownText.find(page(activity, PatientFragment.class), "李四") == null);
         assertNotNull(ShownText.find(page(activity, PatientFragment.class), "张三"));
 
+        TestApp.settle();
         SlidingTabLayout tabs = activity.findViewById(R.id.stl);
         tap((View) tabs.getTitleView(1).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
+        TestApp.settle();
         tap((View) tabs.getTitleView(2).getParent());
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") != null);
         assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队")); // not a group of hers
@@ -87,8 +89,10 @@ public class PatientTabsTest {
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "随访团队") == null); // hers, but no 张 in it
         assertNotNull(ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队"));
 
+        TestApp.settle();
         ((EditText) activity.findViewById(R.id.et_searchs)).setText("王五");
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "心内团队") == null);
+        TestApp.settle();
         tap(ShownText.find(page(activity, GroupChatFragmnet.class), "随访团队"));
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "随访群(3)") != null); // with its member count
         assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队"));
