@@ -195,7 +195,9 @@ public class GroupManagementTest {
     /** Patient management's 分组管理: the doctor's patient groups. */
     public static GroupManagementActivity groups() throws InterruptedException {
         tap(Chats.patients().findViewById(R.id.manager));
-        return Chats.next(GroupManagementActivity.class);
+        GroupManagementActivity groups = Chats.next(GroupManagementActivity.class);
+        TestApp.settle();
+        return groups;
     }
 
     private static View popup() {
