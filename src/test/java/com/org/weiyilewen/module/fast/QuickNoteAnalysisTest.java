@@ -71,8 +71,7 @@ public class QuickNoteAnalysisTest {
         TextView title = analysis.findViewById(R.id.tv_title);
         String note = polledNote(before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Thread.sleep(500); // the poll now asked is answered before the server's analysis fails,
-        shadowOf(Looper.getMainLooper()).idle(); // so no answer from before the failure comes after it
+        TestApp.settle(); // the polls now asked are answered before the analysis fails, so none from before comes after it
         TestApp.server().seed(GlobalConstants.quickNoteAi + note, "{\"id\":" + note + ",\"recognitionStatus\":-1}");
         waitFor(() -> "AI分析失败".contentEquals(title.getText()));
 

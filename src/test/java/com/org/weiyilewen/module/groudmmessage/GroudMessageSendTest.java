@@ -85,6 +85,7 @@ public class GroudMessageSendTest {
         tap(scales.findViewById(R.id.sub));
         tap(message.findViewById(R.id.presetmessage));
         PresetmessageActivity presets = next(message, PresetmessageActivity.class);
+        TestApp.settle(); // its first list is in before the save asks for the list again
         tap(presets.findViewById(R.id.sub));
         View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) editor.findViewById(R.id.content_text)).setText("请按时服药");
