@@ -51,7 +51,7 @@ public class SignActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new MineTab().tap(R.id.ll_set)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.settle(); // its sign state is read before the signing changes it
         tap(setting.findViewById(R.id.ll_sign));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ActivityController<SignActivity> signing = Robolectric.buildActivity(SignActivity.class,

@@ -85,6 +85,7 @@ public class QuickReplyTest {
     public void aPhraseIsEditedAndDeletedByItsWords() throws Exception {
         TestApp.login("13900000523");
         TUIC2CChatActivity chat = Chats.patientChat("7523", "孙患者");
+        TestApp.settle(); // the phrases the app read as it opened are in before one is added
         View root = chat.getWindow().getDecorView();
         tap(withText(root, "常用语"));
         tap(chat.findViewById(R.id.tv_add));
