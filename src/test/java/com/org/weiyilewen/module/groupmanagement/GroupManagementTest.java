@@ -180,7 +180,6 @@ public class GroupManagementTest {
 
         TestApp.login("13900000067"); // another doctor
         View others = groups().getWindow().getDecorView();
-        TestApp.settle();
         assertNull(ShownText.row(others, "高血压组(1)"));
     }
 
