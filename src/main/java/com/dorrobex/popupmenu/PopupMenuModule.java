@@ -153,7 +153,7 @@ public class PopupMenuModule extends UZModule {
             if (UZUtility.getLocalImage(makeRealPath(btn.getIconImg())) != null && btn.isImg()) {
                 BitmapDrawable IconDrawable = new BitmapDrawable(UZUtility.getLocalImage(makeRealPath(btn.getIconImg())));
                 Log.i("menu_dev", "IconDrawable - " + i + IconDrawable);
-                IconDrawable.setBounds(btn.getImageX(), btn.getImageY(), btn.getImageW(), btn.getImageH());
+                IconDrawable.setBounds(btn.getImageX(), btn.getImageY(), btn.getImageX() + btn.getImageW(), btn.getImageY() + btn.getImageH());
                 // Values other than "right", "top" and "bottom" put the icon on the left.
                 if (TextUtils.equals(btn.getImgLocation(), "right")) {
                     menuItem.setDrawableRight(IconDrawable);
