@@ -1245,7 +1245,7 @@ public class GlobalConstants {
          GET_FOLLOW_LIST_C = BASE_URL + "/lwyx-post/app/doctor/portalTopicTag/myCommunityList";
          POST_DOC_REVIEW_AGREE = BASE_URL + "/lwyx-user/app/doctor/patientManage/v2/agreePatientApply/";
          POST_DOC_REVIEW_REFUSE = BASE_URL + "/lwyx-user/app/doctor/patientManage/v2/refusePatientApply/";
-         GET_DOCTOR_INFO_SCAN = BASE_URL + "/lwyx-user/app/doctor/mine/qrCodeInfo";
+         GET_DOCTOR_INFO_SCAN = BASE_URL + "/lwyx-user/app/doctor/mine/v2/qrCodeInfo";
          GET_PRAISE_LIST = BASE_URL + "/lwyx-post/app/doctor/portalPostUser/getPraiseInfo";
          VERSION_UPDATE = BASE_URL + "/lwyx-system/app/doctor/appVersion/upgradeApp";
          LIVE_GET_PUSH_URL = BASE_URL + "/lwyx-live/app/liveRoom/save";
@@ -1294,13 +1294,13 @@ public class GlobalConstants {
          LOGIN_URL = BASE_URL + "/lwyx-auth/oauth/token";
          LOGIN_REMOVE = BASE_URL + "/lwyx-auth/oauth/logout";
          LOGIN_OFF = BASE_URL + "/lwyx-user/app/doctor/logout";
-         FORGOT_PASS_URL = BASE_URL + "/lwyx-user/app/doctor/retrievePassword";
+         FORGOT_PASS_URL = BASE_URL + "/lwyx-user/app/doctor/v2/retrievePassword";
          EDIT_PASS_URL = BASE_URL + "/lwyx-user/app/doctor/changePassword";
          GET_BY_MOBILE = BASE_URL + "/lwyx-user/app/doctor/getByMobile";
          HAS_PASSWORD = BASE_URL + "/api-user/users/valid/password";
          CHECK_PASSWORD = BASE_URL + "/lwyx-user/app/doctor/right/password";
          BIND_MOBILE = BASE_URL + "/lwyx-user/app/doctor/bindPhone";
-         CHANGE_MOBILE = BASE_URL + "/lwyx-user/app/doctor/users/changeMobile";
+         CHANGE_MOBILE = BASE_URL + "/lwyx-user/app/doctor/v2/users/changeMobile";
          SOCIAL_URL = BASE_URL + "/api-user/user/social";
          SOCIAL_WX_URL = BASE_URL + "/lwyx-user/app/doctor/bindWeChat";
          SOCIAL_DELETE_URL = BASE_URL + "/api-user/user/social/delete";
@@ -1318,10 +1318,10 @@ public class GlobalConstants {
          GET_RECOMMEND_BANNER = BASE_URL + "/lwyx-post/app/doctor/carousel/list";
          BBS_RECOMMEND_LIST_URL = BASE_URL + "/lwyx-post/app/doctor/portalTopicTag/communityList";
          BBS_TAG_URL = BASE_URL + "/lwyx-post/app/doctor/portalTopicTag/communityDetail/";
-         TOPIC_TAG_URL = BASE_URL + "/lwyx-post/app/doctor/portalTopicTag/detail";
+         TOPIC_TAG_URL = BASE_URL + "/lwyx-post/app/doctor/portalTopicTag/detail/";
          JOIN_COMMUNITY = BASE_URL + "/lwyx-post/app/doctor/portalTopicTag/joinCommunity/";
          EXIT_COMMUNITY = BASE_URL + "/lwyx-post/app/doctor/portalTopicTag/exitCommunity/";
-         DELETE_URL = BASE_URL + "/lwyx-post/app/doctor/portalPost//remove/";
+         DELETE_URL = BASE_URL + "/lwyx-post/app/doctor/portalPost/remove/";
          GET_NOTICE_SYSTEM_LIST = BASE_URL + "/lwyx-notice/app/doctor/notification/page";
          GET_NOTICE_NEW_FRIEND = BASE_URL + "/lwyx-user/app/doctor/patientManage/getPatientApplyList";
          POST_NOTICE_READ = BASE_URL + "/lwyx-notice/app/doctor/notification/read/";
@@ -1336,7 +1336,7 @@ public class GlobalConstants {
          GET_HOSPITAL_DEPT = BASE_URL + "/lwyx-user/app/doctor/doctorDepartment/tree";
          SUBMIT_MA_INFO = BASE_URL + "/lwyx-user/app/doctor/userAuth/ma/identity";
          SUBMIT_ORG_INFO = BASE_URL + "/lwyx-user/app/doctor/userAuth/org/identity";
-         SUBMIT_STUDENT_INFO = BASE_URL + "/lwyx-user/app/doctor/userAuth/student/identity";
+         SUBMIT_STUDENT_INFO = BASE_URL + "/lwyx-user/app/doctor/userAuth/doctorStudent/identity";
          GET_DY_JOINED_STATUS = BASE_URL + "/lwyx-project/app/doctor/project/projectAnswerDetail/";
          DY_DELETE = BASE_URL + "/api-project/project/user/dy/delete";
          DY_CANCEL = BASE_URL + "/api-project/project/user/dy/cancelSubmission";
@@ -1420,7 +1420,7 @@ public class GlobalConstants {
         GET_ORDER_LIST = BASE_URL + "/lwyx-user/app/doctor/payOrderRecord/page";
         GET_DICT = BASE_URL + "/lwyx-system/web/dict/dictTree";
         //获取联系人
-        GET_CONTACT = BASE_URL + "/lwyx-user/app/doctor/patientManage/getPatientContact";
+        GET_CONTACT = BASE_URL + "/lwyx-user/app/doctor/lwUserFriend/getContacts";
         GET_CONTINUE_SERVICE = BASE_URL + "/lwyx-user/app/doctor/payOrderRecord/canContinueService/";
         POST_FIRST_REPLY_TIME = BASE_URL + "/lwyx-user/app/doctor/payOrderRecord/setFirstReplyTime/";
         REQUEST_ATUTH = BASE_URL + "/lwyx-user/app/doctor/patientCase/patientCase/query/reqAuth";
