@@ -102,7 +102,7 @@ public abstract class MLVBBaseActivity extends BaseActivity {
 
             // Granted results are compared with the number requested. For example, requesting
             // CAMERA and RECORD_AUDIO with one denied gives 1 of 2, so the toast shows instead.
-            if (mGrantedCount == permissions.length) {
+            if (permissions.length > 0 && mGrantedCount == permissions.length) {
                 onPermissionGranted();
             } else {
                 Toast.makeText(this, getString(R.string.common_please_input_roomid_and_userid), Toast.LENGTH_SHORT).show();
