@@ -61,12 +61,13 @@ public class CommonPresenter extends BasePresenterClass implements CommonContrac
             }
             @Override
             public void onError(Response<Results<V2CommonBean>> response) {
-                // Errors whose message contains the not-logged-in text are not shown. The empty
-                // catch means that when there is no exception or message, the view gets no
-                // callback at all.
+                // Errors whose message contains the not-logged-in text are not shown. When there
+                // is no exception or message, the view still gets setError with a null message.
                 try {
-                    if (!response.getException().getMessage().contains("用户未登录")) {
-                        view.setError(response.getException().getMessage());
+                    Throwable ex = response.getException();
+                    String msg = ex == null ? null : ex.getMessage();
+                    if (msg == null || !msg.contains("用户未登录")) {
+                        view.setError(msg);
                     }
                 } catch (Exception e) {
                 }
