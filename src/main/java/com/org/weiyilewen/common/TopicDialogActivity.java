@@ -209,9 +209,14 @@ public class TopicDialogActivity extends BaseActivity {
 
     /**
      * This is the mode of the latest getList call. onSuccess reads this field, not its own
-     * argument, so a late response is handled in the mode of whichever request was made last.
+     * argument, and responses to any earlier call are ignored.
      */
     private boolean isLoadMore;
+
+    /**
+     * Counts getList calls so that only the response to the latest one is applied.
+     */
+    private int requestSeq;
 
     /**
      * Loads one page of topics whose title matches the current keyword.
@@ -221,6 +226,7 @@ public class TopicDialogActivity extends BaseActivity {
         // against this page number.
         this.pageNum = pageNum;
         this.isLoadMore = isLoadMore;
+        final int seq = ++requestSeq;
         HttpParams httpParams = new HttpParams();
         httpParams.put("current", pageNum);
         httpParams.put("size", PAGE_SIZE);
@@ -228,6 +234,9 @@ public class TopicDialogActivity extends BaseActivity {
         OkGoUtils.get(TopicDialogActivity.this, GlobalConstants.SELECT_TOPIC_LIST, httpParams, new GsonDialogCallback<Results<V2TopicBean>>(TopicDialogActivity.this, false, "") {
             @Override
             public void onSuccess(Response<Results<V2TopicBean>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 // When the body has no data, datas becomes null. A refresh then shows an empty
                 // list, and the check below ends load-more.
@@ -242,9 +251,13 @@ public class TopicDialogActivity extends BaseActivity {
                 if (TopicDialogActivity.this.isLoadMore) {
                     topicAdapter.addData(datas);
                     topicAdapter.getLoadMoreModule().loadMoreComplete();
+                    if (sl_pull != null) {
+                        sl_pull.setEnabled(true);
+                    }
                 } else {
                     if (sl_pull != null) {
                         sl_pull.setRefreshing(false);
+                        sl_pull.setEnabled(true);
                     }
                     topicAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     topicAdapter.setList(datas);
@@ -259,8 +272,21 @@ public class TopicDialogActivity extends BaseActivity {
 
             @Override
             public void onError(Response<Results<V2TopicBean>> response) {
-                // Any error clears the whole list, including during a load-more.
-                topicAdapter.setList(null);
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (sl_pull != null) {
+                    sl_pull.setRefreshing(false);
+                    sl_pull.setEnabled(true);
+                }
+                // A failed load-more keeps the loaded list and its retry asks for the same page again;
+                // a failed refresh clears it.
+                if (TopicDialogActivity.this.isLoadMore) {
+                    TopicDialogActivity.this.pageNum--;
+                    topicAdapter.getLoadMoreModule().loadMoreFail();
+                } else {
+                    topicAdapter.setList(null);
+                }
             }
 
         });
