@@ -105,13 +105,13 @@ public class OkGoUtils {
     }
 
     /** The token is read at each request: login and the identity switches rewrite it. */
-    private static <T> Request<T, Request> withToken(Request<T, Request> request) {
+    private static <T> Request<T, ?> withToken(Request<T, ?> request) {
         String token = SPUtils.getInstance().getString("token");
         if (!TextUtils.isEmpty(token)) request.headers("Authorization", "Bearer " + token);
         return request;
     }
 
-    private static <T> Request<T, Request> withHeaders(Request<T, Request> request, Map<String, String> headers) {
+    private static <T> Request<T, ?> withHeaders(Request<T, ?> request, Map<String, String> headers) {
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) request.headers(header.getKey(), header.getValue());
         }
