@@ -954,12 +954,12 @@ public class V2DoctorInfo extends BaseIndexPinyinBean implements Serializable, M
 	}
 
 	/**
-	 * Returns the raw realName, without the nickName fallback of getRealName. An entry that has
-	 * only a nickname therefore gives the index a null or empty target.
+	 * Returns the display name from getRealName, with its nickName fallback. An entry that has
+	 * only a nickname therefore gives the index its nickname as target.
 	 */
 	@Override
 	public String getTarget() {
-		return realName;
+		return getRealName();
 	}
 
 	/**
