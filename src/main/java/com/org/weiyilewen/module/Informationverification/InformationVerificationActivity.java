@@ -52,7 +52,9 @@ import com.tencent.ocr.sdk.entity.IdCardOcrResult;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -109,6 +111,8 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
     private String identityUploadFrontUrl = "";// 身份证的正面上传路径
     private String identityUploadBackUrl = "";  // 身份证的后面的上传路径
     private String files = "";  // 其他图片
+    private int uploadTag = 0;
+    private final Map<Integer, LocalMedia> pendingUploads = new HashMap<>();
 
 
     @Override
@@ -141,7 +145,7 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
         }
         id = getIntent().getStringExtra("id");
         int spacing = DensityUtil.dip2px(InformationVerificationActivity.this, 8);
-        rl_imgs.addItemDecoration(new GridSpacingItemDecoration(4, spacing, false));
+        rl_imgs.addItemDecoration(new GridSpacingItemDecoration(3, spacing, false));
         mAdapter = new GridImageAdapter(InformationVerificationActivity.this, mData);
         mAdapter.setSelectMax(maxSelectNum);
         rl_imgs.setAdapter(mAdapter);
@@ -225,9 +229,10 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
                 }
                 if (imageName != null) {
                     if (new File(imageName).isFile()) {
-                        // The index is sent as a tag, and upWorkPhotoSuccess uses it to find this
+                        // A unique tag is sent, and upWorkPhotoSuccess uses it to find this
                         // same item in the adapter list.
-                        doctorAuthenticationPresenter.upWorkPhotoFile(new File(imageName), i);
+                        pendingUploads.put(uploadTag, item);
+                        doctorAuthenticationPresenter.upWorkPhotoFile(new File(imageName), uploadTag++);
                     }
                 }
             }
@@ -282,10 +287,11 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
         } else if (usertype == 8) {
             ToastUtils.show(R.string.upload_medical_qualification_success_msg_case);
         }
-        // The tag is an index into the current adapter list, so the list must not be replaced
-        // before this answer arrives.
-        if (mAdapter.getData().get(tag).getCustomData() == null || !mAdapter.getData().get(tag).getCustomData().equals(backData.getLink())) {
-            mAdapter.getData().get(tag).setCustomData(backData.getLink());
+        // The tag maps to the uploaded item; the link is dropped if that item has left the list.
+        LocalMedia item = pendingUploads.remove(tag);
+        int index = item == null ? -1 : mAdapter.getData().indexOf(item);
+        if (index >= 0 && (mAdapter.getData().get(index).getCustomData() == null || !mAdapter.getData().get(index).getCustomData().equals(backData.getLink()))) {
+            mAdapter.getData().get(index).setCustomData(backData.getLink());
         }
         canHandle();
     }
@@ -379,8 +385,13 @@ public class InformationVerificationActivity extends BaseActivity implements Gri
     // 根据已上传的图片刷新提交按钮的状态
     private void canHandle() {
         files = "";
-        // One "path," per item, so two items give "a,b," with a trailing comma.
+        // One "path," per item, so two items give "a,b," with a trailing comma; an item not yet
+        // uploaded leaves files empty.
         for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (mAdapter.getData().get(i).getCustomData() == null) {
+                files = "";
+                break;
+            }
             files = files + mAdapter.getData().get(i).getCustomData() + ",";
         }
         if (files.equals("") || identityUploadFrontUrl == null || identityUploadFrontUrl.equals("")
