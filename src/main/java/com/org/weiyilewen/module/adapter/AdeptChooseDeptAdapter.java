@@ -68,6 +68,7 @@ public class AdeptChooseDeptAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else{
             mViewHolder.tv_dept_name.setTextColor(mContext.getColor(R.color.gray_a0a6b1));
             mViewHolder.view_indicitor.setVisibility(View.GONE);
+            mViewHolder.tv_dept_name.getPaint().setFakeBoldText(false);
         }
     }
 
