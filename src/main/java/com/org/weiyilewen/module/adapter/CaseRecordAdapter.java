@@ -422,6 +422,9 @@ public class CaseRecordAdapter extends BaseMultiItemQuickAdapter<V2CaseRecordInf
                             listener.itemClick(v, item);
                         }
                     });
+                } else {
+                    holder.getView(R.id.v).setOnClickListener(null);
+                    ((RecyclerView) holder.getView(R.id.rv_case)).setAdapter(null);
                 }
 
                 break;
@@ -455,6 +458,9 @@ public class CaseRecordAdapter extends BaseMultiItemQuickAdapter<V2CaseRecordInf
                             listener.itemClick(v, item);
                         }
                     });
+                } else {
+                    holder.getView(R.id.v).setOnClickListener(null);
+                    ((RecyclerView) holder.getView(R.id.rv_case)).setAdapter(null);
                 }
                 break;
             }
