@@ -44,6 +44,11 @@ public class CaseTagsAdapter extends BaseQuickAdapter<CaseTagsBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, CaseTagsBean caseTagsBean) {
+        EditText etTag = (EditText) holder.getView(R.id.et_tag);
+        Object oldWatcher = etTag.getTag(R.id.et_tag);
+        if (oldWatcher instanceof TextWatcher) {
+            etTag.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.et_tag, caseTagsBean.getTag());
         if (isEnable) {
             holder.setGone(R.id.iv_drag, false);
@@ -71,7 +76,7 @@ public class CaseTagsAdapter extends BaseQuickAdapter<CaseTagsBean, BaseViewHold
             }
         });
 
-        ((EditText) holder.getView(R.id.et_tag)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -99,7 +104,9 @@ public class CaseTagsAdapter extends BaseQuickAdapter<CaseTagsBean, BaseViewHold
                 // The listener is still called when index is -1, so it must handle that value.
                 if (listener != null) listener.afterTextChanged(index, editable.toString());
             }
-        });
+        };
+        etTag.addTextChangedListener(watcher);
+        etTag.setTag(R.id.et_tag, watcher);
     }
 
     public interface onItemAfterTextChangedListener {
