@@ -35,8 +35,8 @@ public class CourseDetailDoctorAdapter extends BaseQuickAdapter<V2DoctorInfo, Ba
     protected void convert(BaseViewHolder holder, V2DoctorInfo item) {
         TextView tv_content = holder.getView(R.id.tv_content);
         // Types 2, 4, 5 and 7 show a subtitle, and 3 and 6 hide it. Type 2 fills the doctor_info
-        // string, with any null hospital, department or title shown as "". Other types set
-        // nothing, so a recycled view keeps the visibility and text from its last bind.
+        // string, with any null hospital, department or title shown as "". Other types hide
+        // it too.
         switch (item.getUserType()){
             case 2:
                 tv_content.setVisibility(View.VISIBLE);
@@ -59,6 +59,9 @@ public class CourseDetailDoctorAdapter extends BaseQuickAdapter<V2DoctorInfo, Ba
             case 7:
                 tv_content.setVisibility(View.VISIBLE);
                 tv_content.setText(item.getMajor());
+                break;
+            default:
+                tv_content.setVisibility(View.GONE);
                 break;
         }
         holder.setText(R.id.tv_name, item.getRealName());
