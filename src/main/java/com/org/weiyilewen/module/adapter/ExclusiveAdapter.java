@@ -126,6 +126,7 @@ public class ExclusiveAdapter extends BaseQuickAdapter<ExclusiveBean, BaseViewHo
                 holder.setVisible(R.id.iv_edit, true);
                 holder.setVisible(R.id.iv_remove, true);
                 holder.setGone(R.id.ll_add, true);
+                holder.getView(R.id.tv_exclusive_name).setEnabled(true);
                 holder.getView(R.id.tv_exclusive_name).setFocusable(true);
                 holder.getView(R.id.tv_exclusive_name).setClickable(true);
                 holder.getView(R.id.tv_exclusive_name).setFocusableInTouchMode(true);
@@ -139,6 +140,8 @@ public class ExclusiveAdapter extends BaseQuickAdapter<ExclusiveBean, BaseViewHo
                 break;
         }
         System.out.println();
+        removeOldWatcher(holder.getView(R.id.tv_num));
+        removeOldWatcher(holder.getView(R.id.tv_exclusive_name));
         holder.setText(R.id.tv_exclusive_name, exclusiveBean.getName());
         holder.setText(R.id.tv_num, exclusiveBean.getNum() + "");
 
@@ -150,6 +153,7 @@ public class ExclusiveAdapter extends BaseQuickAdapter<ExclusiveBean, BaseViewHo
         cb_num.setMinimumWidth(48);
         cb_num.setMinimumHeight(48);
 
+        cb_num.setOnCheckedChangeListener(null);
         cb_num.setChecked(exclusiveBean.isStatus());
         System.out.println(exclusiveBean.isStatus()+"获取装填"+exclusiveBean.getName()+"获取装填"+exclusiveBean.getType()+"---"+exclusiveBean.getMessageStates());
         // A checked item locks the stepper: minus, count and add are disabled and grayed.
@@ -250,7 +254,7 @@ public class ExclusiveAdapter extends BaseQuickAdapter<ExclusiveBean, BaseViewHo
         });
         // Runs after every change to the count text, including button presses. It keeps minus
         // inactive exactly at "0" and copies the number into the bean while refreshs is 0.
-        tv_num.addTextChangedListener(new TextWatcher() {
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -277,7 +281,9 @@ public class ExclusiveAdapter extends BaseQuickAdapter<ExclusiveBean, BaseViewHo
                     exclusiveBean.setNum(Integer.parseInt(s.toString()));
                 }
             }
-        });
+        };
+        tv_num.addTextChangedListener(numWatcher);
+        tv_num.setTag(R.id.tv_num, numWatcher);
         ((EditText) holder.getView(R.id.tv_exclusive_name)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -293,7 +299,7 @@ public class ExclusiveAdapter extends BaseQuickAdapter<ExclusiveBean, BaseViewHo
                 return false;
             }
         });
-        ((EditText) holder.getView(R.id.tv_exclusive_name)).addTextChangedListener(new TextWatcher() {
+        TextWatcher nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -312,8 +318,17 @@ public class ExclusiveAdapter extends BaseQuickAdapter<ExclusiveBean, BaseViewHo
 
                 }
             }
-        });
+        };
+        ((EditText) holder.getView(R.id.tv_exclusive_name)).addTextChangedListener(nameWatcher);
+        holder.getView(R.id.tv_exclusive_name).setTag(R.id.tv_exclusive_name, nameWatcher);
 
+    }
+
+    private void removeOldWatcher(TextView view) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     /**
