@@ -39,8 +39,7 @@ public class FansUserAdapter extends BaseQuickAdapter<V2DoctorInfo, BaseViewHold
             TextView tv_content = helper.getView(R.id.tv_content);
             // userType picks the subtitle. For 2, doctor info is shown if the audit status is 2,
             // otherwise the not-attested text. Types 4 and 5 show the org instruction and 7 shows
-            // the major. Types 3 and 6 hide the subtitle. Type 8 sets doctor info without touching
-            // visibility, so it keeps the visibility from the row's last bind. Other types leave
+            // the major. Types 3 and 6 hide the subtitle. Type 8 shows doctor info. Other types leave
             // the subtitle unchanged.
             switch (item.getUserType()) {
                 case 2:
@@ -68,6 +67,7 @@ public class FansUserAdapter extends BaseQuickAdapter<V2DoctorInfo, BaseViewHold
                     tv_content.setText(item.getMajor());
                     break;
                 case 8:
+                    tv_content.setVisibility(View.VISIBLE);
                     tv_content.setText(App.mContext.getString(R.string.doctor_info, item.getCustomHospitalName() != null ? item.getCustomHospitalName() : "", item.getDepartmentName() != null ? item.getDepartmentName() : "",
                             item.getTitle() != null ? item.getTitle() : ""));
                     break;
