@@ -88,8 +88,8 @@ public class FollowUserAdapter extends BaseQuickAdapter<V2DoctorInfo, BaseViewHo
                     tvContent.setText(item.getMajor());
                     break;
                 case 8:
-                    // Type 8 uses the doctor format without an audit check and does not touch
-                    // visibility.
+                    // Type 8 uses the doctor format without an audit check.
+                    tvContent.setVisibility(View.VISIBLE);
                     tvContent.setText(App.mContext.getString(R.string.doctor_info,
                             (item.getCustomHospitalName() != null ? item.getCustomHospitalName() : ""),
                             (item.getDepartmentName() != null ? item.getDepartmentName() : ""),
