@@ -227,10 +227,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         } else {
             System.out.println(state + "-------状态22222" + changeState);
             // In state 2 or 4 the delete icon is shown only when changeState is not 1; otherwise
-            // its visibility is not set here.
+            // it is hidden.
             if (state == 2 || state == 4) {
                 if (changeState != 1) {
                     holder.mIvDel.setVisibility(View.VISIBLE);
+                } else {
+                    holder.mIvDel.setVisibility(View.INVISIBLE);
                 }
             } else {
                 holder.mIvDel.setVisibility(View.VISIBLE);
