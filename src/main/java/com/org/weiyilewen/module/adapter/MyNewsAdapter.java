@@ -99,14 +99,15 @@ public class MyNewsAdapter extends BaseQuickAdapter<V2PostDetailInfo, BaseViewHo
             baseViewHolder.setGone(R.id.iv_1,true);
             baseViewHolder.setGone(R.id.ll_img_container,false);
             //最多显示3张图片
-            String[] split = bbsBean.getCover().split(",");
+            String[] split = TextUtils.isEmpty(bbsBean.getCover()) ? new String[0] : bbsBean.getCover().split(",");
             // At most three slots are filled. "a,b,c,d" fills 3 and ignores d. "a" fills only the
             // first slot and leaves the other two as they were.
             int realSize = Math.min(split.length, 3);
             if (!TextUtils.isEmpty(bbsBean.getCover())){
                 for (int i=0;i<realSize;i++){
+                    baseViewHolder.setGone(i==0?R.id.iv_2_1:i==1?R.id.iv_2_2:R.id.iv_2_3,false);
                     if (i==0){
-                        if (  baseViewHolder.getView(R.id.iv_2_1).getTag()==null){
+                        if (!split[i].equals(baseViewHolder.getView(R.id.iv_2_1).getTag())){
 
                             baseViewHolder.getView(R.id.iv_2_1).setTag(split[i]);
                             AppImageLoader.RoundImage(
@@ -121,7 +122,7 @@ public class MyNewsAdapter extends BaseQuickAdapter<V2PostDetailInfo, BaseViewHo
 
 
                     }else if (i==1){
-                        if (  baseViewHolder.getView(R.id.iv_2_2).getTag()==null){
+                        if (!split[i].equals(baseViewHolder.getView(R.id.iv_2_2).getTag())){
 
                             baseViewHolder.getView(R.id.iv_2_2).setTag(split[i]);
                             AppImageLoader.RoundImage(
@@ -137,7 +138,7 @@ public class MyNewsAdapter extends BaseQuickAdapter<V2PostDetailInfo, BaseViewHo
 
 
                     }else if (i==2) {
-                        if (baseViewHolder.getView(R.id.iv_2_3).getTag() == null) {
+                        if (!split[i].equals(baseViewHolder.getView(R.id.iv_2_3).getTag())) {
 
                             baseViewHolder.getView(R.id.iv_2_3).setTag(split[i]);
                             AppImageLoader.RoundImage(
