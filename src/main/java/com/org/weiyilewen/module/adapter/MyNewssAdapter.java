@@ -111,10 +111,13 @@ public class MyNewssAdapter extends BaseMultiItemQuickAdapter<V2PostDetailInfo, 
 
               baseViewHolder.setGone(R.id.ll_img_container,false);
               //最多显示3张图片
-              String[] split = bbsBean.getCover().split(",");
+              String[] split = TextUtils.isEmpty(bbsBean.getCover()) ? new String[0] : bbsBean.getCover().split(",");
               // Caps at three images. Five URLs fill three slots, and one URL fills only the first
               // slot.
               int realSize = Math.min(split.length, 3);
+              baseViewHolder.setVisible(R.id.iv_2_1, realSize > 0);
+              baseViewHolder.setVisible(R.id.iv_2_2, realSize > 1);
+              baseViewHolder.setVisible(R.id.iv_2_3, realSize > 2);
               if (!TextUtils.isEmpty(bbsBean.getCover())){
                   for (int i=0;i<realSize;i++){
                       if (i==0){
