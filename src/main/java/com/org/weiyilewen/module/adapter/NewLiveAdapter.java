@@ -52,6 +52,9 @@ public class NewLiveAdapter extends BaseQuickAdapter<V2CommonBean.DataDTO, BaseV
         if (doctorInfo != null) {
             AppImageLoader.CircleImage(doctorInfo.getAvatar(), R.mipmap.icon_default_head, R.mipmap.icon_default_head, (ImageView) holder.getView(R.id.iv_icon));
             holder.setText(R.id.tv_name, doctorInfo.getRealName());
+        } else {
+            holder.setImageResource(R.id.iv_icon, R.mipmap.icon_default_head);
+            holder.setText(R.id.tv_name, "");
         }
     }
 }
