@@ -31,9 +31,9 @@ public class OrgNewAdapter extends BaseQuickAdapter<V2OrgBean.Org, BaseViewHolde
         if (item.getPendingCount() != null && item.getPendingCount() > 0) {
             helper.setVisible(R.id.tv_todo, true).setText(R.id.tv_todo, getContext().getString(R.string.todo_num, item.getPendingCount()));
         } else {
-            // The badge stays visible with empty text. This keeps the row's layout and clears the
-            // count a recycled holder showed before.
-            helper.setVisible(R.id.tv_todo, true).setText(R.id.tv_todo, "");
+            // The badge is hidden but keeps its space, with empty text. This keeps the row's layout
+            // and clears the count a recycled holder showed before.
+            helper.setVisible(R.id.tv_todo, false).setText(R.id.tv_todo, "");
         }
     }
 }
