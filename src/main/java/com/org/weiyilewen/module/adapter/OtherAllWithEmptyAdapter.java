@@ -287,7 +287,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                                         mContext.startActivity(intent);
                                         return;
                                     }
-                                    CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1L, "", doctorInfo.getUserId(), -1L, -1L);
+                                    CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1L, "", doctorInfo == null ? -1L : doctorInfo.getUserId(), -1L, -1L);
                                     break;
                             }
                         }
@@ -343,7 +343,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                                         mContext.startActivity(intent);
                                         return;
                                     }
-                                    CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1L, "", doctorInfo.getUserId(), -1L, -1L);
+                                    CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1L, "", doctorInfo == null ? -1L : doctorInfo.getUserId(), -1L, -1L);
                                     break;
                             }
                         }
