@@ -113,7 +113,10 @@ public class OtherRecommendAdapter extends BaseMultiItemQuickAdapter<V2CommonBea
                 //图文显示
                 if (!TextUtils.isEmpty(postInfo.getCover())) {
                     String[] s = postInfo.getCover().split(",");
+                    helper.setGone(R.id.iv_1, false);
                     AppImageLoader.RoundImage(s[0], (ImageView) helper.getView(R.id.iv_1), 4);
+                } else {
+                    helper.setGone(R.id.iv_1, true);
                 }
                 if (item.getPostInfo().getReleaseTimePeriod() != null) {
                     helper.setText(R.id.tv_time, item.getPostInfo().getReleaseTimePeriod());
@@ -177,7 +180,7 @@ public class OtherRecommendAdapter extends BaseMultiItemQuickAdapter<V2CommonBea
             }
             helper.setText(R.id.tv_user_name, doctorInfo.getRealName());
             try {
-                helper.setGone(R.id.tv_user_title, true);
+                helper.setGone(R.id.tv_user_title, TextUtils.isEmpty(doctorInfo.getTitle()));
                 if (!TextUtils.isEmpty(doctorInfo.getTitle())) {
                     helper.setText(R.id.tv_user_title, doctorInfo.getTitle());
                 }
