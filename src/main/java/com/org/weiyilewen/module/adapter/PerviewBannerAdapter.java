@@ -41,6 +41,11 @@ public class PerviewBannerAdapter extends BannerAdapter<String, PerviewBannerAda
     @Override
     public void onBindView(BannerViewHolder holder, String url, int position, int size) {
         AppImageLoader.LoadImage(url, holder.banner_img);
+        holder.itemView.setOnClickListener(v -> {
+            if (event != null) {
+                event.onClick(url);
+            }
+        });
     }
 
     /**
