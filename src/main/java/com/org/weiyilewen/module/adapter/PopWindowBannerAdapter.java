@@ -54,6 +54,14 @@ public class PopWindowBannerAdapter extends BannerAdapter<V2BannerInfo, PopWindo
                 }
             }
         });
+        holder.iv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (event != null) {
+                    event.onClickClose();
+                }
+            }
+        });
     }
 
     class BannerViewHolder extends RecyclerView.ViewHolder {
