@@ -120,11 +120,14 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<V2CommonBean.Dat
                 if (!TextUtils.isEmpty(postInfo.getCover())) {
                     String[] cover2 = postInfo.getCover().split(",");
                     // At most three thumbnails are filled. A cover with five URLs fills all three.
-                    // A cover with two leaves the third view as it was.
+                    // A cover with two gives the third view the default icon.
                     int min = Math.min(cover2.length, 3);
                     System.out.println(min + "湖区哦床啊和" + postInfo.getCover());
                     for (int i = 0; i < min; i++) {
                         AppImageLoader.RoundImagees(cover2[i], ivList.get(i), 4);
+                    }
+                    for (int i = min; i < 3; i++) {
+                        AppImageLoader.RoundImagees(R.mipmap.icon_default, ivList.get(i), 4);
                     }
                 } else {
                     // With no cover, all three views get the default icon.
@@ -185,7 +188,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<V2CommonBean.Dat
         }
         holder.setText(R.id.tv_user_name, doctorInfo.getRealName());
         try {
-            holder.setGone(R.id.tv_user_title, true);
+            holder.setGone(R.id.tv_user_title, TextUtils.isEmpty(doctorInfo.getTitle()));
             if (!TextUtils.isEmpty(doctorInfo.getTitle())) {
                 holder.setText(R.id.tv_user_title, doctorInfo.getTitle());
             }
