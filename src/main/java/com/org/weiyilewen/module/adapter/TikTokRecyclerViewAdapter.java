@@ -80,6 +80,8 @@ public class TikTokRecyclerViewAdapter extends BaseQuickAdapter<V2PostDetailInfo
         // The publisher title is written only for audit status 2. A null status counts as not 2.
         if (item.getAuditStatus() != null && item.getAuditStatus() == 2) {
             jzvdStdTikTok.tv_title.setText(item.getPublisherTitle() != null ? item.getPublisherTitle() : "");
+        } else {
+            jzvdStdTikTok.tv_title.setText("");
         }
         if (!TextUtils.isEmpty(item.getTopicTagName())) {
             jzvdStdTikTok.ll_topic.setVisibility(View.VISIBLE);
