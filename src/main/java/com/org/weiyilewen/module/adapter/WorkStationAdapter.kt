@@ -47,10 +47,10 @@ class WorkStationAdapter(data: ArrayList<WorkStationBean>) :
         when(data.itemType){
 
             0->{
-                // Only the first `numbers` card rows get a fresh WorkCardAdapter; later binds
-                // reuse the adapter already attached to this RecyclerView until setState() resets
-                // the counter.
-                if (cardAdapterState < numbers) {
+                // The first `numbers` card rows, and any row whose RecyclerView has no
+                // WorkCardAdapter yet, get a fresh one; later binds reuse the adapter already
+                // attached to this RecyclerView until setState() resets the counter.
+                if (cardAdapterState < numbers || holder.getView<RecyclerView>(R.id.rl_card).adapter !is WorkCardAdapter) {
 
                     cardAdapterState++
                     cardAdapterStatesss++
@@ -113,8 +113,8 @@ class WorkStationAdapter(data: ArrayList<WorkStationBean>) :
                     }
 
                 } else {
-                    // Requires that this holder's RecyclerView was already given a WorkCardAdapter
-                    // by an earlier bind; a null or different adapter makes the cast throw.
+                    // Reached only when an earlier bind already gave this holder's RecyclerView a
+                    // WorkCardAdapter.
                     var cardsadapter = holder.getView<RecyclerView>(R.id.rl_card).adapter as WorkCardAdapter
                     // The reuse path restarts the second count at 0 before passing it to
                     // setNumber, so fresh builds and reuse report different positions.
@@ -146,6 +146,7 @@ class WorkStationAdapter(data: ArrayList<WorkStationBean>) :
                 if(data.data.size<=0){
                     banner.visibility=View.GONE
                 }else{
+                    banner.visibility=View.VISIBLE
                     val adapter = ArticlesBannerAdapter(data.data) { data ->
                         listener!!.clickItem(null,data)
                     }
@@ -158,9 +159,9 @@ class WorkStationAdapter(data: ArrayList<WorkStationBean>) :
 
             }
             1 -> {
-                // Same reuse scheme as the card rows: only the first `imgnumbers` image rows build
-                // a new WorkImgAdapter.
-                if(imgeAdapterState<imgnumbers) {
+                // Same reuse scheme as the card rows: the first `imgnumbers` image rows, and any
+                // row whose RecyclerView has no WorkImgAdapter yet, build a new WorkImgAdapter.
+                if(imgeAdapterState<imgnumbers || holder.getView<RecyclerView>(R.id.rl_img).adapter !is WorkImgAdapter) {
                     imgeAdapterState++
                     val imgAdapter = WorkImgAdapter(data.data)
 
