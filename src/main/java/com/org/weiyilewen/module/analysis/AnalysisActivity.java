@@ -222,9 +222,9 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.iv_close:
-                // Retry is allowed only after the animation has ended, a task id exists and the
-                // server has reported a status other than 0 or 1.
-                if (number < 4) {
+                // Retry is allowed only after the animation has ended or the server has reported
+                // status -1, a task id exists and the server has reported a status other than 0 or 1.
+                if (number < 4 && (analysisAiBean == null || analysisAiBean.getData().getRecognitionStatus() != -1)) {
                     ToastUtils.show("正在分析中");
                     return;
                 }
@@ -246,6 +246,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
                 // Puts the rows back in their initial states and restarts both loops. The
                 // reanalyze request reuses the same task id, so polling continues on it.
                 number = 0;
+                analysisAiBean = null;
                 for (int i = 0; i < analysisAdapterBeans.size(); i++) {
                     if (i == 0) {
                         analysisAdapterBeans.get(i).setState(1);
