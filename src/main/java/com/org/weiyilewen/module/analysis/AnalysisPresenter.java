@@ -87,11 +87,11 @@ public class AnalysisPresenter extends BasePresenterClass implements AnalysisCon
             @Override
             public void onSuccessChild(Response<String> response) {
                 System.out.println(response.body() + "轮询请求");
+                jsonObject = null;
                 try {
                     // Parsed apart from the Gson bean so the raw "data" object can be passed on
                     // unchanged. A JSONException is only printed, and the bean is still delivered.
-                    jsonObject = new JSONObject(response.body());
-                    jsonObject = jsonObject.getJSONObject("data");
+                    jsonObject = new JSONObject(response.body()).getJSONObject("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
