@@ -139,7 +139,7 @@ public class AnalysisDetailActivity extends BaseActivity implements  View.OnClic
         if(analysisAiBeans.getData().getExtracted().size()>0){
             for (Map.Entry<String, JsonElement> entry : analysisAiBeans.getData().getExtracted().entrySet()) {
                 String key = entry.getKey();
-                String value = entry.getValue().getAsString();
+                String value = entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString();
                 result.add(new AnalysisDetailBean(key,value));
             }
             analysisDetailExtractAdpater = new AnalysisDetailExtractAdpater(result);
@@ -236,6 +236,12 @@ public class AnalysisDetailActivity extends BaseActivity implements  View.OnClic
     @Override
     protected int getLayoutId() {
         return R.layout.activity_analysisdetail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        FinAppClient.INSTANCE.getExtensionApiManager().unregisterApi(customApi);
+        super.onDestroy();
     }
 
 
