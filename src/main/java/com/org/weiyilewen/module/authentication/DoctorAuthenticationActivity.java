@@ -555,7 +555,9 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
             tv_select_main_hospital.setText(hospitalNameMain);
             this.dataBean.setCustomHospitalName(hospitalNameMain);
         }
-        hospitalMainId = dataBean.getHospitalId();
+        if (hospitalMainId == 0) {
+            hospitalMainId = dataBean.getHospitalId();
+        }
 
         // The side hospitals from the record seed the multi-select list, keeping only id and name.
         List<V2DoctorInfo.SideHospitalListBean> sideHospitalListBeans = dataBean.getSideHospitalBindEntityList();
@@ -1421,7 +1423,7 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
     private void canHandle() {
         // This only runs for audit status 3, the state that shows the rejection banner. For any
         // other status, the button state set by isSupportCommit is left untouched.
-        if (dataBean.getAuditStatus() != null && dataBean.getAuditStatus() == 3) {
+        if (dataBean != null && dataBean.getAuditStatus() != null && dataBean.getAuditStatus() == 3) {
             String url = "";
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 url += mAdapter.getData().get(i).getCustomData() + ",";
@@ -1435,8 +1437,8 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
             // "a,b," and then "a,b". An empty grid skips the picture comparison.
             if (!et_real_name.getText().toString().equals(dataBean.getRealName()) ||
                     !et_identity_num.getText().toString().equals(dataBean.getIdentityId()) ||
-                    !identityUploadFrontUrl.toString().equals(dataBean.getFileIdentityFront()) ||
-                    !identityUploadBackUrl.toString().equals(dataBean.getFileIdentityBack()) ||
+                    !TextUtils.equals(identityUploadFrontUrl, dataBean.getFileIdentityFront()) ||
+                    !TextUtils.equals(identityUploadBackUrl, dataBean.getFileIdentityBack()) ||
                     !tv_select_main_hospital.getText().toString().equals(dataBean.getCustomHospitalName()) ||
                     !et_occupation_code.getText().toString().equals(dataBean.getCertificateId()) ||
                     (!url.isEmpty() && !url.substring(0, url.length() - 1).equals(dataBean.getFileDocQuality()))
