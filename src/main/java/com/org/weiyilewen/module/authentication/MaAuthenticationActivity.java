@@ -440,7 +440,9 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
     private String convertArrayListToString() {
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            arrayList.add(mAdapter.getData().get(i).getCustomData());
+            if (mAdapter.getData().get(i).getCustomData() != null) {
+                arrayList.add(mAdapter.getData().get(i).getCustomData());
+            }
         }
         String result = String.join(",", arrayList);
         return result;
@@ -620,11 +622,11 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
 
     /**
      * Merges the doctor record with the base user info, then decides for each field which source
-     * fills it and whether it stays editable. It returns early only when both are null.
+     * fills it and whether it stays editable. It returns early when either is null.
      */
     @Override
     public void setUserBaseInfo(V2DoctorInfo v2DoctorInfo, UserBaseInfoBean userBaseInfoBean) {
-        if (v2DoctorInfo == null && userBaseInfoBean == null) {
+        if (v2DoctorInfo == null || userBaseInfoBean == null) {
             return;
         }
         this.v2DoctorInfo = v2DoctorInfo;
@@ -709,7 +711,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
                             caseLevel = stringStringEntry.getKey();
                         }
                     }
-                    time_Stirng = v2DoctorInfo.getExpiredDate();
+                    time_Stirng = v2DoctorInfo.getExpiredDate() == null ? "" : v2DoctorInfo.getExpiredDate();
                     time_value.setText(v2DoctorInfo.getExpiredDate());
                 } else {
                     realName = v2DoctorInfo.getRealName();
@@ -729,7 +731,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
                             caseLevel = stringStringEntry.getKey();
                         }
                     }
-                    time_Stirng = v2DoctorInfo.getExpiredDate();
+                    time_Stirng = v2DoctorInfo.getExpiredDate() == null ? "" : v2DoctorInfo.getExpiredDate();
                     time_value.setText(v2DoctorInfo.getExpiredDate());
                 }
                 hospitalMainId = v2DoctorInfo.getHospitalId();
@@ -1332,7 +1334,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
         } else {
             // Type 8 with audit status 2 keeps submit enabled even with incomplete fields, because
             // the button then serves as "申请变更".
-            if (type == 8 && dataBean.getAuditStatus() != null && dataBean.getAuditStatus() == 2) {
+            if (type == 8 && dataBean != null && dataBean.getAuditStatus() != null && dataBean.getAuditStatus() == 2) {
                 tv_right.setEnabled(true);
                 tv_right.setClickable(true);
                 tv_right.setBackgroundResource(R.drawable.authentication_click_submit_bg);
@@ -1361,8 +1363,8 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
                 }
                 if ((et_real_name.getText().toString().equals(dataBean.getRealName())) &&
                         (et_identity_num.getText().toString().equals(dataBean.getIdentityId())) &&
-                        (identityUploadFrontUrl.toString().equals(dataBean.getFileIdentityFront())) &&
-                        (identityUploadBackUrl.toString().equals(dataBean.getFileIdentityBack())) &&
+                        (TextUtils.equals(identityUploadFrontUrl, dataBean.getFileIdentityFront())) &&
+                        (TextUtils.equals(identityUploadBackUrl, dataBean.getFileIdentityBack())) &&
                         ((dataBean.getUserType() != 8) || tv_select_main_hospital.getText().toString().equals(dataBean.getCustomHospitalName())) &&
                         (et_reason.getText().toString().equals(dataBean.getApplyReason())) &&
                         (path.isEmpty() || path.substring(0, path.length() - 1).equals(dataBean.getFileCertificate()))
