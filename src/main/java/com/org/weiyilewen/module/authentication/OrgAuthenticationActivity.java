@@ -270,6 +270,7 @@ public class OrgAuthenticationActivity extends BaseActivity implements View.OnCl
         // The domain list is requested only after domainId is known, so setOrgArea can mark the
         // saved domain as checked when the list arrives.
         domainId = this.v2DoctorInfo.getDomain();
+        isSupportCommit();
         orgAuthenticationPresenter.getDomain();
     }
 
