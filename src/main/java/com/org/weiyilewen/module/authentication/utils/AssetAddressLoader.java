@@ -55,6 +55,7 @@ public class AssetAddressLoader implements AddressLoader {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
