@@ -289,7 +289,7 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
             @Override
             public void onLoadMore() {
                 // Pull-to-refresh is turned off while a page is being appended, so a refresh
-                // cannot reset pageNum in the middle of a load; setList turns it back on.
+                // cannot reset pageNum in the middle of a load; setList or setError turns it back on.
                 if (sl_pull != null) {
                     sl_pull.setEnabled(false);
                 }
@@ -508,7 +508,13 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
     public void setError(String message) {
         ToastUtils.show(message);
 
+        if (sl_pull != null) {
+            sl_pull.setEnabled(true);
+        }
+
         if (isLoadMore) {
+            // The failed page is requested again when the footer is tapped.
+            pageNum--;
             bbsAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
@@ -707,6 +713,9 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
             return;
         }
 
+        if (click_position >= bbsAdapter.getData().size()) {
+            click_position = 0;
+        }
         long postId = bbsAdapter.getData().get(click_position).getPostInfo().getId();
 
         int position = -1;
@@ -758,6 +767,9 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
             return;
         }
 
+        if (click_position >= bbsAdapter.getData().size()) {
+            click_position = 0;
+        }
         long postId = bbsAdapter.getData().get(click_position).getPostInfo().getId();
 
         int position = -1;
@@ -794,6 +806,9 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
             return;
         }
 
+        if (click_position >= bbsAdapter.getData().size()) {
+            click_position = 0;
+        }
         long postId = bbsAdapter.getData().get(click_position).getPostInfo().getId();
 
         int position = -1;
@@ -859,9 +874,13 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
-        // Dismissed here so neither dialog window stays open after the fragment is gone.
+        // Dismissed here so no dialog window stays open after the fragment is gone.
         if (dialog_operate != null) {
             dialog_operate.dismiss();
+        }
+
+        if (mDdialog != null) {
+            mDdialog.dismiss();
         }
 
         if (dialog_delete != null) {
