@@ -234,9 +234,9 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
                 mData.addAll(newInfoList);
             }
         }
-        // setDetail does not re-check the save button, and tv_visit_time and the image list have
-        // no text watcher, so this delayed check is what picks up a visit time and images loaded
-        // in edit mode. It runs once, 1000 ms after initData.
+        // setDetail re-checks the save button once a fetched detail is loaded, since tv_visit_time
+        // and the image list have no text watcher. This delayed check runs once, 1000 ms after
+        // initData.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -253,6 +253,7 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
     }
 
     private final List<LocalMedia> mData = new ArrayList<>();
+    private List<LocalMedia> uploadMedia = new ArrayList<>();
     private GridImageAdapter mAdapter;
     //最大可选张数
     private int maxSelectNum = 9;
@@ -302,18 +303,20 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
                 mAdapter.getData().addAll(mData);
                 mAdapter.notifyItemRangeInserted(0, mData.size());
             }
+            isSupportCommit();
         }
     }
 
     @Override
     public void upPhotoSuccess(V2FileUpBean data, int filePositon) {
         ToastUtils.show(R.string.upload_success_msg);
-        // filePositon is looked up in the adapter's current list, so it assumes the list has not
-        // been reordered or shortened since the upload started. The link is written only when it
-        // differs from the stored one.
-        if (mAdapter.getData().get(filePositon).getCustomData() == null
-                || !mAdapter.getData().get(filePositon).getCustomData().equals(data.getLink())) {
-            mAdapter.getData().get(filePositon).setCustomData(data.getLink());
+        // filePositon is looked up in the list picked when the upload started, so removing an
+        // image from the grid does not shift it. The link is written only when it differs from
+        // the stored one.
+        LocalMedia media = uploadMedia.get(filePositon);
+        if (media.getCustomData() == null
+                || !media.getCustomData().equals(data.getLink())) {
+            media.setCustomData(data.getLink());
         }
         isSupportCommit();
     }
@@ -491,7 +494,9 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
     private String convertArrayListToString() {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            list.add(mAdapter.getData().get(i).getCustomData());
+            if (mAdapter.getData().get(i).getCustomData() != null) {
+                list.add(mAdapter.getData().get(i).getCustomData());
+            }
         }
         return String.join(",", list);
     }
@@ -634,6 +639,7 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
                     // 更新选择后的数据
                     mAdapter.getData().addAll(result);
                     mAdapter.notifyItemRangeInserted(0, result.size());
+                    uploadMedia = new ArrayList<>(result);
                     // 循环上传图片
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         LocalMedia media = result.get(i);
@@ -723,7 +729,7 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
                 }
             }
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             cv_loading.setVisibility(View.GONE);
             recordUtils.stop();
         }
