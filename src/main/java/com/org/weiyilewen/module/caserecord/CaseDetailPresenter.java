@@ -168,6 +168,9 @@ public class CaseDetailPresenter extends BasePresenterClass implements CaseDetai
             @Override
             public void onSuccess(Response<Results<OcrBean>> response) {
                 OcrBean ocr = response.body().getData();
+                if (ocr == null) {
+                    return;
+                }
                 // type is returned so the view knows which request the recognised text belongs to.
                 view.getPhotoOCR(ocr.getContent(), type);
             }
