@@ -170,8 +170,8 @@ public class CaseRecordActivity extends BaseActivity implements CaseRecordContra
         });
         cl_list.setOnClickListener(view -> {
             // With no patientId, the logged-in user's id is used instead. The plan counts come
-            // from the last setPatient result.
-            startActivity(new Intent(this, MyFollowUpActivity.class).putExtra("id", patientId != null && !patientId.isEmpty() ? patientId : "" + SPUtils.getInstance().getLong("user_id")).putExtra("count", info.getPlanCount()).putExtra("planStartingCount", info.getPlanStartingCount()).putExtra("patientUserId", patientId));
+            // from the last setPatient result, 0 before one arrives.
+            startActivity(new Intent(this, MyFollowUpActivity.class).putExtra("id", patientId != null && !patientId.isEmpty() ? patientId : "" + SPUtils.getInstance().getLong("user_id")).putExtra("count", info == null ? 0 : info.getPlanCount()).putExtra("planStartingCount", info == null ? 0 : info.getPlanStartingCount()).putExtra("patientUserId", patientId));
         });
         iv_msg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -304,6 +304,7 @@ public class CaseRecordActivity extends BaseActivity implements CaseRecordContra
                 rl_to_record_top_old.setVisibility(SPUtils.getInstance().getBoolean("isShow", true) ? View.VISIBLE : View.GONE);
                 tv_to_record_top_old.setVisibility(SPUtils.getInstance().getBoolean("isShow", true) ? View.VISIBLE : View.GONE);
             }
+            tv_to_record_top.setVisibility(View.VISIBLE);
             tv_to_record_bottom.setVisibility(View.GONE);
         } else {
             // An empty load-more page just ends paging. An empty first page shows the empty view
