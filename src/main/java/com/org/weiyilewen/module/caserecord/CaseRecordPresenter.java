@@ -80,7 +80,7 @@ public class CaseRecordPresenter extends BasePresenterClass implements CaseRecor
                 if (response.code() == 200) {
                     view.setPatient(response.body().getData());
                 } else {
-                    view.setRecords(null);
+                    view.setPatient(null);
                 }
             }
 
