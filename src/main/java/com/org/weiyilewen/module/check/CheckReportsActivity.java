@@ -65,7 +65,7 @@ public class CheckReportsActivity extends BaseActivity implements CheckReportsCo
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         rv_ports.addItemDecoration(
-                new GridSpacingItemDecoration(4, DensityUtil.dip2px(this, 8), false));
+                new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 8), false));
         adapter = new CheckImgAdapter(mData);
         rv_ports.setAdapter(adapter);
         // The preview opens at the tapped index over the same mData list, so every picture can be
