@@ -248,12 +248,14 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
                 Calendar  nowCalendar  = Calendar.getInstance() ;
                 Calendar  calendar_selectTime  = Calendar.getInstance() ;
                 // Here nowCalendar holds the picked day at midnight, with month-1 back to
-                // zero-based. calendar_selectTime is today with its hour, minute and second set to
-                // zero.
+                // zero-based. calendar_selectTime is today with its hour, minute, second and
+                // millisecond set to zero.
                 nowCalendar.set(year, month-1, day, 0, 0, 0) ;
+                nowCalendar.set(Calendar.MILLISECOND, 0) ;
                 calendar_selectTime.set(Calendar.HOUR_OF_DAY, 0) ;//时
                 calendar_selectTime.set(Calendar.MINUTE, 0) ;//分
                 calendar_selectTime.set(Calendar.SECOND, 0) ;//秒
+                calendar_selectTime.set(Calendar.MILLISECOND, 0) ;
                 if(nowCalendar.getTimeInMillis() ==  calendar_selectTime.getTimeInMillis() ) {
                     timeWheel.setRange(null,timeEntity_end,timeEntity_start);
                 }else   {
@@ -440,6 +442,9 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
         System.out.println(identityFile.getLink()+"的撒娇的撒和");
         // position indexes the current list. If the selection is replaced before this callback
         // arrives, the link lands on whatever item now sits at that index.
+        if (position >= mAdapter.getData().size()) {
+            return;
+        }
         if(mAdapter.getData().get(position).getCustomData() == null||!mAdapter.getData().get(position).getCustomData().equals(identityFile.getLink())) {
             mAdapter.getData().get(position).setCustomData(identityFile.getLink());
         }
@@ -448,11 +453,13 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
 
     // 将 ArrayList 转换成字符串，并使用逗号分隔元素
     private String convertArrayListToString() {
-        // Items whose upload has not returned add the text "null". An empty list gives "". Two
+        // Items whose upload has not returned are left out. An empty list gives "". Two
         // uploaded items give "linkA,linkB".
         ArrayList <String> list = new ArrayList();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            list.add(mAdapter.getData().get(i).getCustomData());
+            if (mAdapter.getData().get(i).getCustomData() != null) {
+                list.add(mAdapter.getData().get(i).getCustomData());
+            }
         }
          // 使用逗号分隔元素
         String result = String.join(",", list);
