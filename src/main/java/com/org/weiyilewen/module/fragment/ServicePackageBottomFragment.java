@@ -66,8 +66,8 @@ public class ServicePackageBottomFragment extends BottomSheetDialogFragment impl
     }
 
     /**
-     * Static: every instance shares the activity from the most recent newInstance call, and that
-     * activity is what sendFree receives.
+     * Static: every instance shares the activity from the most recent newInstance call. It is
+     * cleared when a fragment is destroyed; sendFree receives the fragment's current activity.
      */
     private static Activity ac;
 
@@ -219,7 +219,7 @@ public class ServicePackageBottomFragment extends BottomSheetDialogFragment impl
                 }
                 // The sheet closes only when a listener is set. Otherwise the tap has no effect.
                 if (listener != null) {
-                    listener.sendFree(id, 1, from, to, ac);
+                    listener.sendFree(id, 1, from, to, getActivity());
                     dismiss();
                 }
                 break;
@@ -253,6 +253,12 @@ public class ServicePackageBottomFragment extends BottomSheetDialogFragment impl
     @Override
     public void sendError(String msg) {
         ToastUtils.show(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ac = null;
     }
 
 }
