@@ -156,11 +156,11 @@ public class GroudMessageActivity extends BaseActivity implements GroudAdapter.O
 
     /**
      * Re-evaluated after every change to the text, the scale list, the post list or the patient
-     * label. Java binds && before ||, so the button is off when (text is empty AND no scales) OR
-     * the patient label still shows the placeholder set when no patients are chosen.
+     * label. Java binds && before ||, so the button is off when (text is empty AND no scales AND no
+     * posts) OR the patient label still shows the placeholder set when no patients are chosen.
      */
     public void isState() {
-        if (content_text.getText().toString().equals("") && adapter.getData().size() <= 0 || paint_number.getText().equals("选择发送患者")) {
+        if (content_text.getText().toString().equals("") && adapter.getData().size() <= 0 && dataPaintDTOBean.size() <= 0 || paint_number.getText().equals("选择发送患者")) {
             alpha = 0.3f;
             isSate = false;
         } else {
@@ -262,7 +262,9 @@ public class GroudMessageActivity extends BaseActivity implements GroudAdapter.O
                 dataPaintDTOBean.clear();
             }
             // dataDTOSS can be null after a state-2 event, hence the extra check.
-            if (dataDTOSS != null && dataDTOSS.size() > 0) {
+            if (dataDTOSS == null) {
+                dataDTOSS = new ArrayList<>();
+            } else if (dataDTOSS.size() > 0) {
                 dataDTOSS.clear();
             }
             HistoryMessageDetailsBean.DataDTO dto = bean.getHistoryMessageBean().getData();
