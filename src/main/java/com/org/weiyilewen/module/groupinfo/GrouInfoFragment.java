@@ -200,8 +200,8 @@ public class GrouInfoFragment extends BaseBottomSheetFragment implements View.On
                 if (path.equals("")) {
                     ToastUtils.show("请选择需要更换的图片");
                 } else {
-                    // Blocks a second submit. Once set, the flag stays true until
-                    // setUploading(false) is called; nothing in this class resets it.
+                    // Blocks a second submit. Once set, the flag stays true until a request
+                    // made by this sheet fails or setUploading(false) is called.
                     if (isUploading) {
                         ToastUtils.show("图片正在上传请稍等");
 
@@ -232,6 +232,7 @@ public class GrouInfoFragment extends BaseBottomSheetFragment implements View.On
 
                                     @Override
                                     public void onError(Response<Results<V2FileUpBean>> response) {
+                                        isUploading = false;
                                         ToastUtils.show(R.string.select_pic_error);
                                     }
                                 });
@@ -265,7 +266,8 @@ public class GrouInfoFragment extends BaseBottomSheetFragment implements View.On
 
             @Override
             public void onError(Response<String> response) {
-
+                isUploading = false;
+                ToastUtils.show("更换失败，请重试");
             }
         }));
 
