@@ -228,7 +228,7 @@ public class GroupInfoSActivity extends BaseActivity implements GroupInfoContrac
                 if (teamUserRole == 1 || teamUserRole == 2) {
                     // Resetting icon from the tag discards a pick that was never submitted before
                     // the fragment is built.
-                    icon = image.getTag().toString();
+                    icon = image.getTag() != null ? image.getTag().toString() : null;
                     getShowFragment();
                 }
                 break;
@@ -250,8 +250,8 @@ public class GroupInfoSActivity extends BaseActivity implements GroupInfoContrac
         this.isUploading = isUploading;
         if (dialog_post == null) {
             dialog_post = DialogUtils.dialog_loading(this, getString(R.string.load_ing));
-            dialog_post.show();
         }
+        dialog_post.show();
 
         // Type 1 sends path as the avatar without uploading. Any other type uploads the file at
         // path first, and upSuccess then sends the returned link.
