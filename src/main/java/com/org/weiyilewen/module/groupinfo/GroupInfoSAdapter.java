@@ -25,7 +25,7 @@ public class GroupInfoSAdapter extends BaseQuickAdapter<GroupInfoBean.DataBean.T
 
         // Types 2 and 8 use the username/userType pair, with type 8 showing a fixed label instead
         // of title and department. Type 666 uses the usernames/userTypes pair. Any other type
-        // changes none of these four views, so a recycled row keeps whatever it last showed.
+        // clears the text of these four views, so a recycled row shows no name or title.
         if (item.getUserType() == 2) {
             helper.setText(R.id.username, item.getUserName());
             helper.setText(R.id.userType, item.getTitle() + " " + item.getDepartmentName());
@@ -48,6 +48,11 @@ public class GroupInfoSAdapter extends BaseQuickAdapter<GroupInfoBean.DataBean.T
             helper.setVisible(R.id.usernames, true);
             helper.setVisible(R.id.userTypes, true);
 
+        } else {
+            helper.setText(R.id.username, "");
+            helper.setText(R.id.userType, "");
+            helper.setText(R.id.usernames, "");
+            helper.setText(R.id.userTypes, "");
         }
         System.out.println(item.getUserType() + "-----" + item.getUserName() + item.getTitle() + " " + item.getDepartmentName());
         // Hospital name and avatar are set for every user type.
