@@ -62,10 +62,10 @@ public class ScrollableTextView extends AppCompatTextView {
             case MotionEvent.ACTION_MOVE:
                 float currentY = event.getY();
                 float deltaY = currentY - mLastY;
-                mLastY = currentY;
-                // mLastY has already advanced, so a slow drag that stays at 5 px or less per event
-                // never scrolls.
+                // mLastY advances only once the movement passes 5 px, so a slow drag adds up small
+                // deltas until it scrolls.
                 if (Math.abs(deltaY) > 5) {
+                    mLastY = currentY;
                     mIsScrolling = true;
                     // A finger moving down (positive deltaY) scrolls the content back toward its
                     // top, hence the negation.
@@ -80,6 +80,7 @@ public class ScrollableTextView extends AppCompatTextView {
                         getParent().requestDisallowInterceptTouchEvent(false);
                         return false;
                     }
+                    scrollDelta = Math.max(-currentScroll, Math.min(scrollDelta, mMaxScrollAmount - currentScroll));
                     scrollBy(0, scrollDelta);
                     getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
