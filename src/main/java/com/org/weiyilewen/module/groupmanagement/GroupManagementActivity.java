@@ -67,7 +67,7 @@ public class GroupManagementActivity extends BaseActivity implements View.OnClic
      private List<String> idList = new LinkedList<>();
      /**
       * Checked groups keyed by id, so checking the same group twice keeps one entry. It is emptied
-      * only after a successful delete.
+      * after a successful delete and whenever the list reloads.
       */
      private Map<String,GroupManagementBean.DataDTO> map = new HashMap<>();
      private StringBuilder stringBuilder;
@@ -371,6 +371,9 @@ public class GroupManagementActivity extends BaseActivity implements View.OnClic
     @Override
     public void setSelectgGroupManger(GroupManagementBean groupManagementBean) {
         // A null result is ignored. getData() must not be null.
+        if(groupManagementBean !=null){
+            map.clear();
+        }
         if(groupManagementBean !=null && groupManagementBean.getData().size()>0){
             adapter.setList(groupManagementBean.getData());
         }else if(groupManagementBean !=null && groupManagementBean.getData().size() <=0){
