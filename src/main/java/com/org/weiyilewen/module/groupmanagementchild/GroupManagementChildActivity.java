@@ -67,6 +67,14 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
     private boolean state;
     private List<V2ContectBean.LetterDTO> letterList = new LinkedList<>();
     private List<String> userIds = new LinkedList<>();
+    /**
+     * Ids of every group member, taken from the last load made with an empty keyword.
+     */
+    private List<String> memberIds = new LinkedList<>();
+    /**
+     * Keyword of the latest list request.
+     */
+    private String keyword = "";
     private GroupManagementBean.DataDTO dataDTO;
     @BindView(R.id.fl_search)
     FrameLayout fl_search;
@@ -136,9 +144,11 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
                 // Every edit sends a new request. Clearing the box reloads the full list.
                 if (editable.toString().equals("")) {
                     text = "";
+                    keyword = "";
                     groupManageChildPresenter.selectGroupUser(dataDTO.getId(), "");
                 } else {
                     text = editable.toString();
+                    keyword = editable.toString();
                     groupManageChildPresenter.selectGroupUser(dataDTO.getId(), editable.toString());
                 }
             }
@@ -236,13 +246,13 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
             userIds.clear();
         }
         // keep only the members that were not checked for removal
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).isState() == false) {
-                userIds.add(adapter.getData().get(i).getUserId());
+        for (String memberId : memberIds) {
+            if (!checkedMap.containsKey(memberId)) {
+                userIds.add(memberId);
             }
         }
-        // Only the kept ids are saved, which removes the checked ones. For example, 5 rows with 2
-        // checked send 3 ids. Which rows are kept depends on each row's state, not on checkedMap.
+        // Only the kept ids are saved, which removes the checked ones. For example, 5 members with 2
+        // checked send 3 ids. Which members are kept depends on checkedMap.
         groupManageChildPresenter.saveGroupUser(dataDTO.getId(), userIds);
         // The screen leaves removal mode before the server answers. On failure the error is
         // toasted and checkedMap is kept.
@@ -251,6 +261,7 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
         add.setVisibility(View.VISIBLE);
         tv_right.setVisibility(View.GONE);
         adapter.setState(state);
+        bgs.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
     }
 
@@ -270,10 +281,8 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
             userIds.add(value.getUserId());
             Log.d("Map遍历", "key: " + key + ", value: " + value.getUserId());
         }
-        if (adapter.getData().size() > 0) {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                userIds.add(adapter.getData().get(i).getUserId());
-            }
+        if (memberIds.size() > 0) {
+            userIds.addAll(memberIds);
         }
         groupManageChildPresenter.saveGroupUser(dataDTO.getId(), userIds);
     }
@@ -284,6 +293,12 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
         // If getAll() returns null for a non-null bean, this throws.
         if (v2ContectBean != null && v2ContectBean.getAll().size() > 0) {
             adapter.setList(v2ContectBean.getAll());
+            if (keyword.equals("")) {
+                memberIds.clear();
+                for (V2ContectBean.LetterDTO member : v2ContectBean.getAll()) {
+                    memberIds.add(member.getUserId());
+                }
+            }
             title(v2ContectBean);
             fl_search.setVisibility(View.VISIBLE);
             if (adapter.getData().size() > 0) {
@@ -309,6 +324,9 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
             // Empty or missing data clears the list and shows an empty-state message. The search
             // box keeps its current visibility.
             adapter.setList(null);
+            if (v2ContectBean != null && keyword.equals("")) {
+                memberIds.clear();
+            }
             if (text != null) {
                 EmptyListUtils.setAdapterEmpty(adapter, "未搜索到患者", 12);
             } else {
@@ -339,6 +357,7 @@ public class GroupManagementChildActivity extends BaseActivity implements GroupM
             if (checkedMap.size() > 0) {
                 checkedMap.clear();
             }
+            keyword = "";
             groupManageChildPresenter.selectGroupUser(dataDTO.getId(), "");
         }
     }
