@@ -115,6 +115,7 @@ public class HistoryMessageActivity extends BaseActivity implements GroupMessage
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit sends a new query with the current text. Empty text means no filter.
+                page = 1;
                 if (!editable.toString().equals("")) {
                     content = editable.toString();
                     select();
