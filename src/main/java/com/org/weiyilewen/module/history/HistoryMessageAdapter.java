@@ -68,6 +68,8 @@ public class HistoryMessageAdapter extends BaseQuickAdapter<HistoryMessageBean.D
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             re.setLayoutManager(linearLayoutManager);
             re.setAdapter(historyMessageChildAdapter);
+        } else {
+            re.setAdapter(null);
         }
 
         if (letterDTO.getPostList() != null && letterDTO.getPostList().size() > 0) {
@@ -75,6 +77,8 @@ public class HistoryMessageAdapter extends BaseQuickAdapter<HistoryMessageBean.D
             LinearLayoutManager linearLayoutManagers = new LinearLayoutManager(context);
             res.setLayoutManager(linearLayoutManagers);
             res.setAdapter(historyMessageChildAdapters);
+        } else {
+            res.setAdapter(null);
         }
 
         // The listener is replaced on every bind, so it always quotes this row's record. Clicks
