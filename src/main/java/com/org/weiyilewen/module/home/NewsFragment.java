@@ -121,6 +121,7 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
     private CustomApi customApi;
 
     private int living_index = -1;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private boolean mEnableAudio = false;
     private boolean mEnableVideo = false;
@@ -221,6 +222,7 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
         }
 
         if (state == 2) {
+            channelNameTwo.clear();
             for (int i = 0; i < tabs.size(); i++) {
                 channelNameTwo.add(tabs.get(i).getChannelName());
             }
@@ -279,6 +281,7 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
 
             // living_index ends on the last LIVE tab. setTab draws only that title with the
             // gradient.
+            living_index = -1;
             for (int i = 0; i < tabs.size(); i++) {
                 if ("LIVE".equals(tabs.get(i).getChannelCode())) {
                     living_index = i;
@@ -314,7 +317,10 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
                 }
             });
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -330,7 +336,8 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // The list just shown is cached as JSON under catchChannelList. initData reads it
             // back, so tabs appear before getTags answers.
             SPUtils.getInstance().put("catchChannelList", JSON.toJSONString(tabs));
@@ -843,7 +850,7 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
                             startActivity(new Intent(getContext(), CourseDetailActivity.class)
                                     .putExtra("postId", courseId));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
