@@ -165,7 +165,7 @@ public class ChannelActivity extends BaseActivity implements NewsContract.INewsV
 
     private void back() {
         // An edited list is saved before closing, and finish then happens in updateTabsSuccess.
-        if (channelAdapter.isCanRefresh()) {
+        if (channelAdapter != null && channelAdapter.isCanRefresh()) {
             updateTags();
         } else {
             finish();
