@@ -270,10 +270,12 @@ public class CommunityActivity extends BaseActivity implements CommunityContract
 
     @Override
     public void setError(String msg) {
+        if (sl_pull != null) sl_pull.setEnabled(true);
         ToastUtils.show(msg);
         // A failed load-more keeps the current items and lets the module retry. A failed refresh
         // clears them and shows an error view whose tap reloads page 1.
         if (isLoadMore) {
+            pageNum--;
             mAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) sl_pull.setRefreshing(false);
