@@ -272,8 +272,10 @@ public class CommunitySelectActivity extends BaseActivity implements CommunityCo
     @Override
     public void setError(String error) {
         ToastUtils.show(error);
+        if (sl_pull != null) sl_pull.setEnabled(true);
         // A failed next page keeps the rows already shown and lets the footer retry.
         if (isLoadMore) {
+            pageNum--;
             mAdapter.getLoadMoreModule().loadMoreFail();//显示加载更多失败
         } else {
             if (sl_pull != null) sl_pull.setRefreshing(false);
