@@ -61,6 +61,9 @@ public class CourseCommentFragment extends BaseFragment implements CourseComment
     public static CourseCommentFragment getInstance(long postId) {
         CourseCommentFragment fragment = new CourseCommentFragment();
         fragment.postId = postId;
+        Bundle args = new Bundle();
+        args.putLong("postId", postId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +91,9 @@ public class CourseCommentFragment extends BaseFragment implements CourseComment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            postId = getArguments().getLong("postId", postId);
+        }
         sl_pull = view.findViewById(R.id.sl_pull);
         rv_comment = view.findViewById(R.id.rv_comment);
         presenter = new CourseCommentPresenter(this, getContext());
