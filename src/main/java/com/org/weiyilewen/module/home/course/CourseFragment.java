@@ -127,7 +127,7 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
         if (null == presenter) {
             presenter = new CommonPresenter(this);
         }
-        if (!"search_home".equals(whereCome) || !"search_user".equals(whereCome)) {
+        if (!"search_home".equals(whereCome) && !"search_user".equals(whereCome)) {
             getList(1, false);
         }
         initListener();
@@ -281,6 +281,9 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
     public void setError(String msg) {
         ToastUtils.show(msg);
         if (isLoadMore) {
+            if (null != sl_pull) {
+                sl_pull.setEnabled(true);
+            }
             courseAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) {
@@ -386,7 +389,8 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
         // Unpraising at 0 leaves the count at 0.
         if (courseAdapter.getData().size() <= 0) return;
         int position = -1;
-        if (courseAdapter.getData().get(click_position).getPostInfo().getId() != event.getPraise_id()) {
+        if (click_position >= courseAdapter.getData().size()
+                || courseAdapter.getData().get(click_position).getPostInfo().getId() != event.getPraise_id()) {
             for (int i = 0; i < courseAdapter.getData().size(); i++) {
                 if (courseAdapter.getData().get(i).getPostInfo().getId() == (event.getPraise_id())) {
                     position = i;
@@ -423,7 +427,8 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
         // Each share event adds exactly 1 to the matched row's share count.
         if (courseAdapter.getData().size() <= 0) return;
         int position = -1;
-        if (courseAdapter.getData().get(click_position).getPostInfo().getId() != event.getShare_id()) {
+        if (click_position >= courseAdapter.getData().size()
+                || courseAdapter.getData().get(click_position).getPostInfo().getId() != event.getShare_id()) {
             for (int i = 0; i < courseAdapter.getData().size(); i++) {
                 if (courseAdapter.getData().get(i).getPostInfo().getId() == (event.getShare_id())) {
                     position = i;
@@ -450,7 +455,8 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
     public void onEventComment(V2EventComment event) {
         if (courseAdapter.getData().size() <= 0) return;
         int position = -1;
-        if (courseAdapter.getData().get(click_position).getPostInfo().getId() != event.getPostId()) {
+        if (click_position >= courseAdapter.getData().size()
+                || courseAdapter.getData().get(click_position).getPostInfo().getId() != event.getPostId()) {
             for (int i = 0; i < courseAdapter.getData().size(); i++) {
                 if (courseAdapter.getData().get(i).getPostInfo().getId() == (event.getPostId())) {
                     position = i;
