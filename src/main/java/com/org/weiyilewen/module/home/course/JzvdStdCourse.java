@@ -61,10 +61,15 @@ public class JzvdStdCourse extends JzvdStd {
         // completion.
         int currentScreen=screen;
         //延时通知当前视频播放完毕
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new EventPlayingComplate(currentScreen));
+                try {
+                    EventBus.getDefault().post(new EventPlayingComplate(currentScreen));
+                } finally {
+                    timer.cancel();
+                }
             }
         },50);
 
