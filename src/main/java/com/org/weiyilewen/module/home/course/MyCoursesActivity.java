@@ -467,6 +467,7 @@ public class MyCoursesActivity extends BaseActivity implements MyCoursesContract
         if (isLogin){
             editMode = false;//恢复查看模式
             resetEditMode();
+            resetAdapter(-1);
         }else {
             finish();
         }
