@@ -178,7 +178,11 @@ public class MyCoursesFragment extends BaseFragment implements MyCoursesContract
                 myCoursesAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
-            if (isLoadMore) {
+            if (isLoadMore && data == null) {
+                // A failed append rolls the page back so a retry requests the same page again.
+                pageNum--;
+                myCoursesAdapter.getLoadMoreModule().loadMoreFail();
+            } else if (isLoadMore) {
                 // An empty appended page ends paging and leaves the rows already shown in place.
                 myCoursesAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
