@@ -223,9 +223,9 @@ public class BBSContentDetailActivity extends BaseActivity implements View.OnCli
             long user_id = commentInfo.getCreateUser();
             long logIn_id = SPUtils.getInstance().getLong("user_id");
             if (user_id == logIn_id) {
-                // The reply count sent with a delete is the number of reply records loaded on this
-                // row, or 0 if none were loaded.
-                showDeleteCommentDialog(commentInfo.getId(), commentInfo.getReplyBean() != null && commentInfo.getReplyBean().getRecords() != null ? commentInfo.getReplyBean().getRecords().size() : 0);
+                // The reply count sent with a delete is the comment's total reply count, whether
+                // or not those replies are loaded on this row.
+                showDeleteCommentDialog(commentInfo.getId(), commentInfo.getReplyCount());
                 return true;
             }
             return false;
