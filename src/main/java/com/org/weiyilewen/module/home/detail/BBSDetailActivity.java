@@ -107,6 +107,7 @@ public class BBSDetailActivity extends BaseActivity implements FavorContract.IVi
 
     private FavorPresenter favorPresenter;
     private BBSDetailPresenter detailPresenter;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     @Override
     protected int getLayoutId() {
@@ -154,7 +155,7 @@ public class BBSDetailActivity extends BaseActivity implements FavorContract.IVi
 
         collapsingToolbarLayout.setTitleEnabled(false);
         //监听AppBarLayout上下滑动的位置
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetListener == null) appBarLayout.addOnOffsetChangedListener(offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // AppBarLayout reports 0 when expanded and negative values as it collapses; abs
@@ -176,7 +177,7 @@ public class BBSDetailActivity extends BaseActivity implements FavorContract.IVi
                     tv_title_toolbar.setText(bbs_name);
                     tv_title_toolbar.setTextColor(getColor(R.color.white));
                 } else if (verticalOffset <= height && verticalOffset > 0) {
-                    float f = (verticalOffset - height) / (height * 0.5f);
+                    float f = verticalOffset / (float) height;
                     int alpha = (int) (f * 255);
                     drawable.setAlpha(alpha);
                     toolbar.setBackgroundDrawable(drawable);
