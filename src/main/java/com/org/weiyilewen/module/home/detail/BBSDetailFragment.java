@@ -93,8 +93,8 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
     private HidePresenter hidePresenter;
     private boolean isLoadMore;
     /**
-     * Page of the latest request, not of the latest success. setList compares it with the total
-     * page count.
+     * Page of the latest request; a failed load-more steps it back one. setList compares it with
+     * the total page count.
      */
     private int pageNum=1;
     /**
@@ -202,7 +202,7 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
             @Override
             public void onLoadMore() {
                 // Pull-to-refresh stays off while a next page loads, so a refresh cannot reset the
-                // page number mid-request. setList turns it back on.
+                // page number mid-request. setList and setError turn it back on.
                 if (sl_pull != null) {
                     sl_pull.setEnabled(false);
                 }
@@ -356,7 +356,11 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
     @Override
     public void setError(String msg) {
         ToastUtils.show(msg);
+        if (sl_pull != null) {
+            sl_pull.setEnabled(true);
+        }
         if (isLoadMore) {
+            pageNum = pageNum - 1;
             bbsAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
