@@ -483,9 +483,13 @@ public class FollowFragment extends BaseFragment implements CommonContract.IView
     @Override
     public void setError(String msg) {
         ToastUtils.show(msg);
+        if (null != sl_pull) {
+            sl_pull.setEnabled(true);
+        }
         if (isLoadMore) {
             // A failed append keeps the loaded posts; a failed refresh clears them and shows the
             // empty view.
+            pageNum = pageNum - 1;
             recommendAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull)
