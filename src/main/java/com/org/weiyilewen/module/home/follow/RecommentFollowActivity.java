@@ -237,9 +237,12 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
     public void setFollowListError() {
         if (dialog != null)
             dialog.dismiss();
+        if (sl_pull != null)
+            sl_pull.setEnabled(true);
         // A failed load-more keeps the rows already loaded. A failed first load or refresh clears
         // them and shows the error view.
         if (isLoadMore) {
+            pageNum--;
             followAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null)
