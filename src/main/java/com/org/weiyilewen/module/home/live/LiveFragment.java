@@ -302,6 +302,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
     @Override
     public void setError(String error) {
         ToastUtils.show(error);
+        if (sl_pull!=null) sl_pull.setEnabled(true);
         // A failed load-more keeps the rows and marks the footer as failed. A failed refresh
         // clears the list and shows an error view; tapping it shows loading and fetches page 1.
         if (isLoadMore) {
@@ -402,7 +403,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
         // The tapped row is checked first, since the event usually follows that tap. Otherwise the
         // first row with the same post id is used; -1 means the post is not listed and nothing
         // changes.
-        if (liveAdapter.getData().get(click_position).getPostInfo().getId() != favorEvent.getPraise_id()) {
+        if (click_position >= liveAdapter.getData().size() || liveAdapter.getData().get(click_position).getPostInfo().getId() != favorEvent.getPraise_id()) {
             for (int i = 0; i < liveAdapter.getData().size(); i++) {
                 if (liveAdapter.getData().get(i).getPostInfo().getId() == favorEvent.getPraise_id()) {
                     position = i;
@@ -444,7 +445,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
         }
         int position = -1;
         // Same lookup as onEventFavor: the tapped row first, then the first match.
-        if (liveAdapter.getData().get(click_position).getPostInfo().getId() != shareEvent.getShare_id()) {
+        if (click_position >= liveAdapter.getData().size() || liveAdapter.getData().get(click_position).getPostInfo().getId() != shareEvent.getShare_id()) {
             for (int i = 0; i < liveAdapter.getData().size(); i++) {
                 if (liveAdapter.getData().get(i).getPostInfo().getId() == shareEvent.getShare_id()) {
                     position = i;
@@ -474,7 +475,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
         }
         int position = -1;
         // Same lookup as onEventFavor: the tapped row first, then the first match.
-        if (liveAdapter.getData().get(click_position).getPostInfo().getId() != commentEvent.getPostId()) {
+        if (click_position >= liveAdapter.getData().size() || liveAdapter.getData().get(click_position).getPostInfo().getId() != commentEvent.getPostId()) {
             for (int i = 0; i < liveAdapter.getData().size(); i++) {
                 if (liveAdapter.getData().get(i).getPostInfo().getId() == commentEvent.getPostId()) {
                     position = i;
