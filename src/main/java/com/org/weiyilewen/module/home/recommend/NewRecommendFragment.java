@@ -184,10 +184,12 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
                     Intent intent = new Intent(getContext(), LivePullActivity.class);
                     intent.putExtra("live_id", String.valueOf(postInfo.getCommunityId()));
                     intent.putExtra("pull_url", postInfo.getVideoUrl());
-                    intent.putExtra("user_name", doctorInfo.getRealName());
-                    intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
-                    intent.putExtra("avatar", doctorInfo.getAvatar());
-                    intent.putExtra("userType", doctorInfo.getUserType());
+                    if (doctorInfo != null) {
+                        intent.putExtra("user_name", doctorInfo.getRealName());
+                        intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
+                        intent.putExtra("avatar", doctorInfo.getAvatar());
+                        intent.putExtra("userType", doctorInfo.getUserType());
+                    }
                     startActivity(intent);
                 } else if (isRow && postInfo.getCategoryId() == 4 && postInfo.getStatus() != null && postInfo.getStatus() == 5) {
                     // A replay opens among the replays, as in LiveFragment.
@@ -273,6 +275,7 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
         sl_pull.setRefreshing(false);
         ToastUtils.show(msg);
         if (isLoadMore) {
+            pageNum--;
             recommendAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             recommendAdapter.setList(null);
