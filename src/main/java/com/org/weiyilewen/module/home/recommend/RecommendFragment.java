@@ -113,7 +113,8 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
      * @param communityId   社区id
      */
     public static RecommendFragment getInstance(String whereCome, long channelId, String channelCode, int categoryId, long publisherId, long topicTagId, long communityId) {
-        // Fields are set directly on the new instance rather than through an arguments Bundle.
+        // Fields are set directly on the new instance and also kept in an arguments Bundle, so a
+        // recreated instance restores them in onCreate.
         RecommendFragment recommendFragment = new RecommendFragment();
         recommendFragment.whereCome = whereCome;
         recommendFragment.channelId = channelId;
@@ -122,7 +123,31 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
         recommendFragment.publisherId = publisherId;
         recommendFragment.topicTagId = topicTagId;
         recommendFragment.communityId = communityId;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putLong("channelId", channelId);
+        args.putString("channelCode", channelCode);
+        args.putInt("categoryId", categoryId);
+        args.putLong("publisherId", publisherId);
+        args.putLong("topicTagId", topicTagId);
+        args.putLong("communityId", communityId);
+        recommendFragment.setArguments(args);
         return recommendFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            channelId = args.getLong("channelId", channelId);
+            channelCode = args.getString("channelCode", channelCode);
+            categoryId = args.getInt("categoryId", categoryId);
+            publisherId = args.getLong("publisherId", publisherId);
+            topicTagId = args.getLong("topicTagId", topicTagId);
+            communityId = args.getLong("communityId", communityId);
+        }
     }
 
     @Override
@@ -189,7 +214,7 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
         if (presenter == null) {
             presenter = new CommonPresenter(this);
         }
-        if (!"search_home".equals(whereCome) || !"search_user".equals(whereCome)) {
+        if (!"search_home".equals(whereCome) && !"search_user".equals(whereCome)) {
             getList(1, false);
         }
         initListener();
@@ -449,6 +474,10 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
         // A failed load-more keeps the current rows and shows the retry footer. A failed first
         // page clears the list and shows the error view.
         if (isLoadMore) {
+            pageNum--;
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+            }
             recommendAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
@@ -582,10 +611,11 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
 
         // Checks the clicked row first. If its id differs, the handler falls back to a linear
         // search by post id.
-        long article_id = recommendAdapter.getData().get(click_position).getPostInfo().getId();
+        boolean clickInRange = click_position < recommendAdapter.getData().size();
+        long article_id = clickInRange ? recommendAdapter.getData().get(click_position).getPostInfo().getId() : -1;
         int position = -1;
 
-        if (article_id != eventFavorBean.getPraise_id()) {
+        if (!clickInRange || article_id != eventFavorBean.getPraise_id()) {
             for (int i = 0; i < recommendAdapter.getData().size(); i++) {
                 if (recommendAdapter.getData().get(i).getPostInfo().getId() == eventFavorBean.getPraise_id()) {
                     position = i;
@@ -625,10 +655,11 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
             return;
         }
 
-        long article_id = recommendAdapter.getData().get(click_position).getPostInfo().getId();
+        boolean clickInRange = click_position < recommendAdapter.getData().size();
+        long article_id = clickInRange ? recommendAdapter.getData().get(click_position).getPostInfo().getId() : -1;
         int position = -1;
 
-        if (article_id != eventShareBean.getShare_id()) {
+        if (!clickInRange || article_id != eventShareBean.getShare_id()) {
             for (int i = 0; i < recommendAdapter.getData().size(); i++) {
                 if (recommendAdapter.getData().get(i).getPostInfo().getId() == eventShareBean.getShare_id()) {
                     position = i;
