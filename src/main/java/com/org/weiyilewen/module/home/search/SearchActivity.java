@@ -587,6 +587,12 @@ public class SearchActivity extends BaseActivity implements NewsSearchContract.I
         return R.layout.activity_search;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Pager adapter over the prebuilt mFragments list; the count always equals mFragments.size().
      */
