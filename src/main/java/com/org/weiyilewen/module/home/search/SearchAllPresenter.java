@@ -40,7 +40,7 @@ public class SearchAllPresenter extends BasePresenterClass implements SearchAllC
 
       @Override
       public void onError(Response<Results<V2SearchAllBean>> response) {
-
+        SearchAllPresenter.this.view.setSearchData(null);
       }
     });
   }
