@@ -253,6 +253,9 @@ public class NewVideoFragment extends BaseFragment implements CommonContract.IVi
 
     @Override
     public void setError(String error) {
+        if (sl_pull != null) {
+            sl_pull.setEnabled(true);
+        }
         ToastUtils.show(error);
         // A failed append keeps the loaded rows and lets the footer retry. A failed first page
         // replaces the list with an error view whose tap reloads page 1.
@@ -369,6 +372,9 @@ public class NewVideoFragment extends BaseFragment implements CommonContract.IVi
         }
         // The last tapped row is tried first, since a praise change usually comes from the post
         // just opened. Otherwise the rows are scanned by post id.
+        if (click_position >= videoHomeAdapter.getData().size()) {
+            click_position = 0;
+        }
         long id = ((V2CommonBean.DataDTO) videoHomeAdapter.getData().get(click_position)).getPostInfo().getId();
         int position = -1;
         if (id != eventFavor.getPraise_id()) {
