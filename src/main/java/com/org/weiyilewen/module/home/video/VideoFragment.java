@@ -283,6 +283,7 @@ public class VideoFragment extends BaseFragment implements CommonContract.IView,
     @Override
     public void setError(String error) {
         ToastUtils.show(error);
+        if (sl_pull != null)sl_pull.setEnabled(true);
         // A failed load-more keeps the loaded rows and shows a retry footer. A failed page 1
         // replaces the list with an error view, and tapping that view reloads page 1.
         if (isLoadMore){
@@ -383,7 +384,7 @@ public class VideoFragment extends BaseFragment implements CommonContract.IView,
         int position = -1;
         // The last tapped row is tried first. Otherwise the first row with the same post id is
         // used.
-        if (videoHomeAdapter.getData().get(click_position).getPostInfo().getId() != eventBus.getPraise_id() ){
+        if (click_position >= videoHomeAdapter.getData().size() || videoHomeAdapter.getData().get(click_position).getPostInfo().getId() != eventBus.getPraise_id() ){
             for (int i = 0;i < videoHomeAdapter.getData().size();i ++){
                 if (videoHomeAdapter.getData().get(i).getPostInfo().getId() == eventBus.getPraise_id()){
                     position = i;
@@ -415,7 +416,7 @@ public class VideoFragment extends BaseFragment implements CommonContract.IView,
     public void onEventShare(V2EventShare eventBus){
         if (videoHomeAdapter.getData().size() <= 0)return;
         int position = -1;
-        if (videoHomeAdapter.getData().get(click_position).getPostInfo().getId() !=eventBus.getShare_id() ) {
+        if (click_position >= videoHomeAdapter.getData().size() || videoHomeAdapter.getData().get(click_position).getPostInfo().getId() !=eventBus.getShare_id() ) {
             for (int i = 0; i < videoHomeAdapter.getData().size(); i++) {
                 if (videoHomeAdapter.getData().get(i).getPostInfo().getId() == eventBus.getShare_id()) {
                     position = i;
@@ -440,7 +441,7 @@ public class VideoFragment extends BaseFragment implements CommonContract.IView,
     public void onEventComment(V2EventComment eventBus){
         if (videoHomeAdapter.getData().size() <= 0)return;
         int position = -1;
-        if (videoHomeAdapter.getData().get(click_position).getPostInfo().getId() !=eventBus.getPostId() ) {
+        if (click_position >= videoHomeAdapter.getData().size() || videoHomeAdapter.getData().get(click_position).getPostInfo().getId() !=eventBus.getPostId() ) {
             for (int i = 0; i < videoHomeAdapter.getData().size(); i++) {
                 if (videoHomeAdapter.getData().get(i).getPostInfo().getId() == eventBus.getPostId()) {
                     position = i;
