@@ -140,7 +140,7 @@ public class TikTokActivity extends BaseActivity implements View.OnClickListener
         intent.putExtra("publisher", publisher);
         intent.putExtra("topicTagId", topicTagId);
         intent.putExtra("doctorUserId", doctorUserId);
-        intent.putExtra("topicTagId", topicTag);
+        intent.putExtra("topicTag", topicTag);
         context.startActivity(intent);
     }
 
@@ -578,7 +578,13 @@ public class TikTokActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void setTikTokListError() {
-        // On error the list is emptied without setting empty-view text.
+        // A failed load-more keeps the loaded items. A failed first load empties the list
+        // without setting empty-view text.
+        if (isLoadMore) {
+            pageNum--;
+            mAdapter.getLoadMoreModule().loadMoreFail();
+            return;
+        }
         ArrayList<V2PostDetailInfo> list = new ArrayList<>();
         mAdapter.setList(list);
     }
@@ -614,7 +620,7 @@ public class TikTokActivity extends BaseActivity implements View.OnClickListener
         ToastUtils.show(bean.isCollect() ? R.string.collect_cancel : R.string.collect_success);
         mAdapter.getData().get(mCurrentPosition).setCollect(!bean.isCollect());
         mAdapter.notifyItemChanged(mCurrentPosition, UPDATE);
-        EventBus.getDefault().post(new V2EventCollect(!bean.isCollect(), 2, String.valueOf(bean.getId())));
+        EventBus.getDefault().post(new V2EventCollect(bean.isCollect(), 2, String.valueOf(bean.getId())));
     }
     @Override
     public void deleteSuccess(long postId) {//删除以后发出提醒事件
@@ -744,7 +750,7 @@ public class TikTokActivity extends BaseActivity implements View.OnClickListener
         int index = -1;
         // The current page is checked first; otherwise the list is searched linearly. An index of
         // -1 means the post is not loaded, and the event is ignored.
-        if (mAdapter.getData().get(mCurrentPosition).getId() != event.getPraise_id()) {
+        if (mCurrentPosition >= mAdapter.getData().size() || mAdapter.getData().get(mCurrentPosition).getId() != event.getPraise_id()) {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (mAdapter.getData().get(i).getId() == event.getPraise_id()) {
                     index = i;
