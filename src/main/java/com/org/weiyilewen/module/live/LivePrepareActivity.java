@@ -487,6 +487,7 @@ public class LivePrepareActivity extends MLVBBaseActivity implements LivePrepare
 
     @Override
     protected void onDestroy() {
+        perFinish();
         super.onDestroy();
     }
 
