@@ -37,6 +37,8 @@ public class LivePreparePresenter extends BasePresenterClass implements LivePrep
 
     private LivePrepareContract.INewsView view;
 
+    private V2LiveUrlBean recreateLiveUrlBean;
+
     public LivePreparePresenter(LivePrepareContract.INewsView newsView) {
         super(newsView);
         view = newsView;
@@ -114,6 +116,7 @@ public class LivePreparePresenter extends BasePresenterClass implements LivePrep
                 if (code == 10025) {
                     onSuccess("success");
                 } else if (10021 == code) {//先解散该群组，解散成功后再重新创建
+                    recreateLiveUrlBean = liveUrlBean;
                     destroyRoom(roomId, true);
                 } else if (code == 6013 && retry < 5) {
                     // The chat kit is initialised again before another attempt; retry + 1 keeps
@@ -129,6 +132,9 @@ public class LivePreparePresenter extends BasePresenterClass implements LivePrep
                             if (6013 == code && retry < 5) {
                                 App.getInstance().initTUIKit();
                                 createRoom(roomId, liveUrlBean, retry + 1);
+                            } else {
+                                ToastUtils.show(R.string.open_error);
+                                view.setPushUrlError();
                             }
                         }
 
@@ -307,7 +313,7 @@ public class LivePreparePresenter extends BasePresenterClass implements LivePrep
                 view.destoryRoom();
                 Log.i("live_room_", "退出群聊成功");
                 if (create) {
-                    createRoom(roomId, null, 1);
+                    createRoom(roomId, recreateLiveUrlBean, 1);
                 }
             }
         });
@@ -338,6 +344,8 @@ public class LivePreparePresenter extends BasePresenterClass implements LivePrep
                                 if (6013 == code && retry < 5) {
                                     App.getInstance().initTUIKit();
                                     joinGroup(roomId, retry + 1);
+                                } else {
+                                    view.createOrJoinRoom(false);
                                 }
                             }
 
