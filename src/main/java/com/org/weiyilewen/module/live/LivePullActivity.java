@@ -481,6 +481,7 @@ public class LivePullActivity extends MLVBBaseActivity implements LivePrepareCon
 
         @Override
         public void onGroupDismissed(String groupID, V2TIMGroupMemberInfo opUser) {
+            if (groupID == null || !groupID.equals(live_id)) return;
             // The group is left before the page closes, so no further group events reach this
             // activity.
             if (preparePresenter != null) preparePresenter.quitGroup(groupID);
@@ -625,6 +626,14 @@ public class LivePullActivity extends MLVBBaseActivity implements LivePrepareCon
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mLivePlayer != null && mPlayFlag) {
+            mLivePlayer.resumeVideo();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         Log.i("live_pull_", "-------------onPause-------------");
@@ -676,6 +685,7 @@ public class LivePullActivity extends MLVBBaseActivity implements LivePrepareCon
             heartTask.cancel();
             heartTask = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
         // The base class teardown runs only after this activity's own resources are released.
         super.onDestroy();
         System.gc();
