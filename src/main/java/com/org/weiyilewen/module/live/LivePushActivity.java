@@ -427,6 +427,9 @@ public class LivePushActivity extends MLVBBaseActivity implements LivePrepareCon
     private void switchCamera(boolean front) {
         TXCLog.d(TAG, "switchCamera isFrontCamera:" + front);
         // Needs mLivePusher, which stopPush sets to null.
+        if (mLivePusher == null) {
+            return;
+        }
         mLivePusher.getDeviceManager().switchCamera(front);
     }
 
@@ -489,6 +492,19 @@ public class LivePushActivity extends MLVBBaseActivity implements LivePrepareCon
 
     @Override
     protected void onDestroy() {
+        pressExit = true;
+        stopPush();
+        V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleListener);
+        V2TIMManager.getInstance().removeGroupListener(mGroupListener);
+        mHandler.removeCallbacksAndMessages(null);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (mTask != null) {
+            mTask.cancel();
+            mTask = null;
+        }
         super.onDestroy();
         System.gc();
         System.runFinalization();
@@ -511,6 +527,7 @@ public class LivePushActivity extends MLVBBaseActivity implements LivePrepareCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogin(V2EventLogin event) {
         ToastUtils.show("登录状态发生变化，请重新开启直播");
+        pressExit = true;
         preparePresenter.destroyRoom(live_id, false);
         stopPush();
         perFinish();
