@@ -241,6 +241,10 @@ public class AccountManageActivity extends BaseActivity implements AccountManage
 
     @Override
     protected void onDestroy() {
+        if (mUnBindDdialog != null) {
+            mUnBindDdialog.dismiss();
+            mUnBindDdialog = null;
+        }
         super.onDestroy();
     }
 }
