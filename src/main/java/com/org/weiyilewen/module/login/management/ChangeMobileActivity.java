@@ -69,7 +69,7 @@ public class ChangeMobileActivity extends BaseActivity implements PermissionUtil
                 // The full number is rebuilt from the first three digits of the stored phone plus
                 // what was typed. For example, stored "13812345678" and typed "12345678" gives
                 // "13812345678", which matches.
-                s =  phone_old.substring(0,3) + s;
+                s =  phone_old.length() >= 3 ? phone_old.substring(0,3) + s : s;
                 if (s.equals(phone_old)){
                     // On a match, the new-number flow opens with where=change_mobile and this
                     // screen closes, so back does not return here.
