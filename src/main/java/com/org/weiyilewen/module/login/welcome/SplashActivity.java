@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.org.weiyilewen.R;
@@ -140,7 +142,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void registerFinishReciver() {
         IntentFilter cmdFilter = new IntentFilter();
         cmdFilter.addAction(RECEIVER_ACTION_FINISH_SPLASH);
-        registerReceiver(mReceiver, cmdFilter);
+        ContextCompat.registerReceiver(this, mReceiver, cmdFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
