@@ -117,7 +117,7 @@ public class DoctorAddFriendActivity extends BaseActivity implements AddFriendCo
                 .placeholder(R.mipmap.icon_default_head);
         // 使用圆形转换应用到Glide加载参数上
         RequestOptions requestOptions = RequestOptions.circleCropTransform();
-        Glide.with(this).load(mDoctorInfo.getAvatar()).apply(requestOptions).into(iv_icon);
+        Glide.with(this).load(mDoctorInfo.getAvatar()).apply(requestOptions).apply(options).into(iv_icon);
         tv_name.setText(mDoctorInfo.getRealName());
 
         grouping.setText(Html.fromHtml("管理方式<font color=#ff3131>*</font>"));
