@@ -64,6 +64,7 @@ public class MaApplyActivity extends BaseActivity implements ApplyContract.IView
         ImmersionBar.with(this).autoDarkModeEnable(true).statusBarColor(R.color.gray_f5f6f7).init();
         if(getIntent().getSerializableExtra("doctorInfo")!=null){
             doctorInfo=(V2DoctorInfo) getIntent().getSerializableExtra("doctorInfo");
+            maId = getIntent().getLongExtra("maId", -1);
         }else {
             maId = getIntent().getLongExtra("maId", -1);
             maApplyStatus=getIntent().getIntExtra("maApplyStatus",-1);
