@@ -317,14 +317,16 @@ public class DoctorActivity extends BaseActivity implements DoctorContract.IView
                             // Posted once the second has passed, whatever the request's outcome.
                             eventInfos.setState("1");
                             EventBus.getDefault().post(eventInfos);
-                            oneSecond = true;
-                            if(result == 1){
-                                //请求接口切换成功再关闭页面
-                                dismissLoading();
-                                ToastUtils.show("切换成功");
-                                finish();
-                            }else if(result == 2){
-                                dismissLoading();
+                            synchronized (DoctorActivity.this) {
+                                oneSecond = true;
+                                if(result == 1){
+                                    //请求接口切换成功再关闭页面
+                                    dismissLoading();
+                                    ToastUtils.show("切换成功");
+                                    finish();
+                                }else if(result == 2){
+                                    dismissLoading();
+                                }
                             }
                         }
                     };
@@ -440,8 +442,8 @@ public class DoctorActivity extends BaseActivity implements DoctorContract.IView
             public int compare(V2DoctorInfo o1, V2DoctorInfo o2) {
                 String o1Pinyin = o1.getBaseIndexPinyin().toLowerCase();
                 String o2Pinyin = o2.getBaseIndexPinyin().toLowerCase();
-                char s1 = o1Pinyin.charAt(0);
-                char s2 = o2Pinyin.charAt(0);
+                char s1 = o1Pinyin.isEmpty() ? '#' : o1Pinyin.charAt(0);
+                char s2 = o2Pinyin.isEmpty() ? '#' : o2Pinyin.charAt(0);
                 if (isLetter(s1) && isLetter(s2)) {// 都是字母
                     // A header key is the one-letter prefix of its doctors' keys, so it sorts
                     // directly before them.
@@ -496,17 +498,21 @@ public class DoctorActivity extends BaseActivity implements DoctorContract.IView
         if(loginBean != null){
             //登录IM
             CommonFun.loginIM(false, false, 0);
-            result = 1;
-            // If the one-second timer has already run, close here. Otherwise the timer closes the
-            // screen when it sees result 1.
-            if(oneSecond){
-                //请求接口切换成功再关闭页面
-                dismissLoading();
-                ToastUtils.show("切换成功");
-                finish();
+            synchronized (this) {
+                result = 1;
+                // If the one-second timer has already run, close here. Otherwise the timer closes the
+                // screen when it sees result 1.
+                if(oneSecond){
+                    //请求接口切换成功再关闭页面
+                    dismissLoading();
+                    ToastUtils.show("切换成功");
+                    finish();
+                }
             }
         }else{
-            result = 2;
+            synchronized (this) {
+                result = 2;
+            }
             dismissLoading();
         }
     }
