@@ -281,6 +281,7 @@ public class MaActivity extends BaseActivity implements MaContract.IView {
     @Override
     public void setError() {
         if (sl_pull != null) {
+            sl_pull.setEnabled(true);
             sl_pull.setRefreshing(false);
         }
         maAdapter.setList(null);
