@@ -109,7 +109,7 @@ public class MainFinApp extends BaseOnCallFinApp {
             ApkVersionUtils apkVersionUtils = new ApkVersionUtils();
             String versionName = apkVersionUtils.getVersionName(App.mContext);
             Map<String, String> map = new HashMap<>();
-            map.put("path", "pages/records/index" + "?id=" + service.familyGroupId + "&to=" + service.to);
+            map.put("path", "pages/records/index" + "?" + path);
             map.put("query", "token=" + SPUtils.getInstance().getString("token") + "&baseUrl=" + GlobalConstants.BASE_URL + "&userId=" + SPUtils.getInstance().getLong("user_id") + "&appVersion=" + versionName + "&from=" + "APP" + "&chatType=" + chatType + "&type=" + service.state + "&add=1");
             FinAppClient.INSTANCE.getAppletApiManager().startApplet(getContext(), FinAppIdBean.getBook(), map, new FinSimpleCallback<Void>());
             FinAppClient.INSTANCE.getExtensionApiManager().registerApi(getCustomApi());
