@@ -255,8 +255,10 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
         OkGoUtils.post(view,GlobalConstants.GET_USER_FAST_REPLY_DEL + id,null,new GsonCallback<Results<Objects>>(){
             @Override
             public void onSuccess(Response<Results<Objects>> response) {
-                // The toast appears on any delivered response, before the body code is checked.
-                ToastUtils.show("删除成功");
+                // The toast appears only when the body code is 200.
+                if (response.body().getCode()==200){
+                    ToastUtils.show("删除成功");
+                }
                 view.setStatus(response.body().getCode()==200);
             }
             @Override
