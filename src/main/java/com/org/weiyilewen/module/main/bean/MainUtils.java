@@ -33,7 +33,7 @@ public class MainUtils {
                 if (response.body() != null) {
                     MoreRecordBean moreRecordBean = GsonUtils.fromJson(response.body(), MoreRecordBean.class);
                     if (moreRecordBean.getCode() == 200) {
-                        if (onCallBack != null) {
+                        if (onCallBack != null && !moreRecordBean.getData().isEmpty()) {
                             onCallBack.onPaintUserId(moreRecordBean.getData().get(0).getPatientUserId());
                         }
                     }
