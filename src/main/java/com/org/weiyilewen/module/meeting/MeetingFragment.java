@@ -111,7 +111,7 @@ public class MeetingFragment extends BaseFragment implements MeetingContract.IVi
                     pb_news.setVisibility(View.VISIBLE);
                 }
                 //非本站地址则隐藏页面并重新获取链接
-                if (!isSiteUrl(url)) {
+                if (!isSiteUrl(url) && !"about:blank".equals(url)) {
                     webView.setVisibility(View.GONE);
                     if (MeetingFragment.this.meetingPresenter == null) {
                         MeetingFragment.this.meetingPresenter = new MeetingPresenter(MeetingFragment.this);
@@ -136,7 +136,7 @@ public class MeetingFragment extends BaseFragment implements MeetingContract.IVi
                 if (isSiteUrl(url)) {
                     //本站域名直接加载
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 if (MeetingFragment.this.meetingPresenter == null) {
                     MeetingFragment.this.meetingPresenter = new MeetingPresenter(MeetingFragment.this);
@@ -152,7 +152,7 @@ public class MeetingFragment extends BaseFragment implements MeetingContract.IVi
                 if (isSiteUrl(url)) {
                     //本站域名直接加载
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 if (MeetingFragment.this.meetingPresenter == null) {
                     MeetingFragment.this.meetingPresenter = new MeetingPresenter(MeetingFragment.this);
