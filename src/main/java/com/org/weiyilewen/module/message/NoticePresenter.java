@@ -107,12 +107,12 @@ public class NoticePresenter extends BasePresenterClass implements NoticeContrac
                     ArrayList<V2PatientInfo> beans = response.body().getData();
                     V2PatientInfoBean data = new V2PatientInfoBean();
                     if (beans != null) {
-                        // The array is wrapped as a single page. With 5 records, pages is 1 and
-                        // total and current are both "5".
+                        // The array is wrapped as a single page. With 5 records, pages is 1,
+                        // total is "5" and current is "1".
                         data.setPages(1);
                         data.setRecords(beans);
                         data.setTotal(beans.size() + "");
-                        data.setCurrent(beans.size() + "");
+                        data.setCurrent("1");
                         view.getDPNoticeList(data);
                     } else {
                         view.getNoticeListError();
