@@ -301,7 +301,11 @@ public class LWNewFriendActivity extends BaseActivity implements NoticeContract.
 
     @Override
     public void getNoticeListError() {
+        if (null != sl_pull) {
+            sl_pull.setEnabled(true);
+        }
         if (isLoadMore) {
+            pageNum--;
             newFriendAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) {
