@@ -74,9 +74,13 @@ public class NoticeActivity extends BaseActivity
     private int pageNum = 1;
     private Dialog mDdialog;
     /**
-     * The row tapped last. readNotice marks this row as read.
+     * The row tapped last.
      */
     private int select_position;
+    /**
+     * The item whose read request was sent last. readNotice marks this item as read.
+     */
+    private V2NoticeBean.NotificationBean read_item;
 
     @Override
     protected int getLayoutId() {
@@ -145,6 +149,7 @@ public class NoticeActivity extends BaseActivity
                         (V2NoticeBean.NotificationBean) noticeAdapter.getData().get(position);
                 // Only unread items (readStatus 0) send a read request.
                 if (item.getReadStatus() == 0) {
+                    read_item = item;
                     noticePresenter.setNoticeRead(String.valueOf(item.getId()));
                 }
                 if (null != item.getCustomParams()) {
@@ -284,7 +289,11 @@ public class NoticeActivity extends BaseActivity
     public void getNoticeListError() {
         // A failed next page shows the load-more failure state. A failed first page shows an error
         // view; tapping it retries page 1 behind the loading view.
+        if (sl_pull != null) {
+            sl_pull.setEnabled(true);
+        }
         if (isLoadMore) {
+            pageNum--;
             noticeAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
@@ -320,9 +329,12 @@ public class NoticeActivity extends BaseActivity
     @Override
     public void readNotice() {
         // Updates the tapped item in place and redraws only that row.
-        V2NoticeBean.NotificationBean notificationBean = (V2NoticeBean.NotificationBean) noticeAdapter.getData().get(select_position);
-        ((V2NoticeBean.NotificationBean) noticeAdapter.getData().get(select_position)).setReadStatus(1);
-        noticeAdapter.notifyItemChanged(select_position);
+        int position = noticeAdapter.getData().indexOf(read_item);
+        if (read_item == null || position < 0) {
+            return;
+        }
+        read_item.setReadStatus(1);
+        noticeAdapter.notifyItemChanged(position);
     }
 
     @Override
