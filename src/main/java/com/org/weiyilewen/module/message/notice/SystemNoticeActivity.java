@@ -75,6 +75,7 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
     private boolean isLoadMore;
     private NoticePresenter noticePresenter;
     private int select_position;
+    private V2NoticeBean.NotificationBean selectBean;
     public V2DoctorInfo doctorInfo;
 
     private Dialog mDdialog;
@@ -143,6 +144,7 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 select_position = position;
                 V2NoticeBean.NotificationBean notificationBean = noticeAdapter.getData().get(position);
+                selectBean = notificationBean;
                 PassBean.setDataDTO(notificationBean);
                 if (notificationBean.getReadStatus() == 0) noticePresenter.setNoticeRead(String.valueOf(notificationBean.getId()));
                 if (notificationBean.getCustomParams() != null) {
@@ -218,7 +220,10 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
                         try {
                             status=Integer.parseInt(notificationBean.getCustomParams().getIsMaManngerService());
                         }catch (Exception e){
-                            status=Integer.parseInt(notificationBean.getCustomParams().getIsCaseManagerService());
+                            try {
+                                status=Integer.parseInt(notificationBean.getCustomParams().getIsCaseManagerService());
+                            } catch (Exception ignored) {
+                            }
                         }
                         intent.putExtra("status",status);
                         startActivity(intent);
@@ -452,6 +457,9 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
 
     @Override
     public void getNoticeListError() {
+        if (sl_pull != null) {
+            sl_pull.setEnabled(true);
+        }
         if (isLoadMore) {
             noticeAdapter.getLoadMoreModule().loadMoreFail();
         } else {
@@ -480,9 +488,14 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
 
     @Override
     public void readNotice() {
-        V2NoticeBean.NotificationBean notificationBean = noticeAdapter.getData().get(select_position);
-        notificationBean.setReadStatus(1);
-        noticeAdapter.notifyItemChanged(select_position);
+        if (selectBean == null) {
+            return;
+        }
+        selectBean.setReadStatus(1);
+        int index = noticeAdapter.getData().indexOf(selectBean);
+        if (index >= 0) {
+            noticeAdapter.notifyItemChanged(index);
+        }
     }
 
     @Override
