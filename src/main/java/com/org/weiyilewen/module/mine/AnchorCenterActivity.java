@@ -577,7 +577,11 @@ public class AnchorCenterActivity extends BaseActivity implements LiveCenterCont
 
     @Override
     public void setLiveListError() {
-        if (isLoadMore) liveCenterAdapter.getLoadMoreModule().loadMoreFail();
+        if (isLoadMore) {
+            pageNum--;
+            if (sl_pull!=null)sl_pull.setEnabled(true);
+            liveCenterAdapter.getLoadMoreModule().loadMoreFail();
+        }
         else {
             if (sl_pull!=null)sl_pull.setRefreshing(false);
             liveCenterAdapter.setList(null);
@@ -658,6 +662,7 @@ public class AnchorCenterActivity extends BaseActivity implements LiveCenterCont
         if (SPUtils.getInstance().getBoolean("isLogin")){
             editMode=false;
             resetEditMode();
+            resetAdapter(2);
         }else finish();
     }
 
