@@ -80,7 +80,7 @@ public class InfoPermisionActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The notification state is read once during setup, and onResume does not read it again.
+        // The notification state is read during setup, and onResume reads it again.
         if (!NotificationPermissionUtil.isNotificationEnabled(this)){
             push.setText("未开启通知");
         }else {
@@ -91,6 +91,11 @@ public class InfoPermisionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!NotificationPermissionUtil.isNotificationEnabled(this)){
+            push.setText("未开启通知");
+        }else {
+            push.setText("已开启通知");
+        }
     }
 
 
