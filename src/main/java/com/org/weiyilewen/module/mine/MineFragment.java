@@ -600,6 +600,10 @@ public class MineFragment extends BaseFragment implements MineContract.IView, Pe
                     startActivity(new Intent(getActivity(), InputPhoneActivity.class));
                     return;
                 }
+                if (doctorInfo == null) {
+                    ToastUtils.show("用户信息异常，请重新登录");
+                    return;
+                }
                 // Dereferences the loaded profile, so a profile must be stored before this row is
                 // used. getUserData shows the row only for type 6.
                 ShareBean shareBean = new ShareBean();
