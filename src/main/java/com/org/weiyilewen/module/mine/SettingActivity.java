@@ -123,8 +123,7 @@ public class SettingActivity extends BaseActivity implements MineContract.IView,
         tv_title.setText(R.string.setting_system);
         //本地总缓存
         String[] urlArr = {FileConfig.URL_CACHE_S, FileConfig.URL_FILE_S, FileConfig.URL_EXTERNAL_CACHE_S, FileConfig.URL_EXTERNAL_FILE_S};
-        FileUtil.getFileOrFilesSize(3, urlArr[0], urlArr[1], urlArr[2], urlArr[3]);
-        tv_clear_cache.setText("0M");
+        tv_clear_cache.setText(String.format("%.2fM", FileUtil.getFileOrFilesSize(3, urlArr[0], urlArr[1], urlArr[2], urlArr[3])));
         tv_version_setting.setText("V" + new ApkVersionUtils().getVersionName(this));
     }
 
@@ -205,7 +204,7 @@ public class SettingActivity extends BaseActivity implements MineContract.IView,
                 if (this.signedStatu==1){
                     SignContractActivity.startView(this,1);
                 }else{
-                    new Handler().postDelayed(new Runnable() {
+                    mHandlers.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             SettingBean.setSignedStatu(signedStatu);
@@ -292,9 +291,13 @@ public class SettingActivity extends BaseActivity implements MineContract.IView,
     protected void onDestroy() {
         super.onDestroy();
         if (dialog_clean_cache != null) dialog_clean_cache.dismiss();
+        if (dialog_version != null) dialog_version.dismiss();
+        if (dialog_download != null) dialog_download.dismiss();
+        if (mDdialog != null) mDdialog.dismiss();
         if (mHandlers != null&&mTasks!=null) {
             mHandlers.removeCallbacks(mTasks);
         }
+        mHandlers.removeCallbacksAndMessages(null);
     }
     @Override
     public void getUserInfoError() {
