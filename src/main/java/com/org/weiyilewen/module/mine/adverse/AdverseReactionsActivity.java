@@ -71,7 +71,7 @@ public class AdverseReactionsActivity extends BaseActivity implements
         if (itemAnimator != null) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        rv_pic.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(this, 8), false));
+        rv_pic.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 8), false));
         adapter = new CheckImgAdapter(mcheckData);
         adapter.setOnItemClickListener(this);
         rv_pic.setAdapter(adapter);
