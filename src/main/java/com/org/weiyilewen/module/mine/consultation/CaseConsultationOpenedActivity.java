@@ -310,7 +310,7 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
         });
         rich_exclusive_Editor.setOnTextChangeListener(text -> {
             if (text.length() > 10000) {
-                richEditor.setInputEnabled(false);
+                rich_exclusive_Editor.setInputEnabled(false);
                 ToastUtils.show(getString(R.string.comment_max));
             } else {
                 if (status == 2) {
@@ -318,7 +318,7 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
                 }
                 System.out.println("执行的主管那天111");
                 setSubmitTextColor();
-                richEditor.setInputEnabled(true);
+                rich_exclusive_Editor.setInputEnabled(true);
                 if (exhtmlHandle.equals("0")) {
                     if (bean != null && !text.equals(bean.getAreaExperience())) {
                         exhtmlHandle = "1";
@@ -335,7 +335,7 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
         rich_exclusive_Editor.setImageClickListener(currentUrl -> {
             //弹窗回调 输入框所要显示信息
             presenter.currentUrl = currentUrl;
-            popupWindow.showBottom(llRich, 0.5f);
+            popupExWindow.showBottom(iprExclusive, 0.5f);
         });
         richEditor.setOnFocusChangeListener(this);
         rich_exclusive_Editor.setOnFocusChangeListener(this);
@@ -1489,7 +1489,7 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
                     bean.setName("");
                     bean.setType(1);
                     exclusiveBeans.add(position, bean);
-                    exclusiveAdapter.notifyItemChanged(position);
+                    exclusiveAdapter.notifyItemInserted(position);
                 }
             } else if (view.getId() == R.id.iv_remove) {//删除专属选项
                 exclusiveAdapter.remove(exclusiveAdapter.getData().get(position));
@@ -1803,8 +1803,8 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
                 exclusiveAdapter.addData(arrayListI);
             }
         }else {
-            // With no saved items, nameStr is empty, so every dictionary row is placed in front of
-            // whatever the adapter already holds.
+            // With no saved items, nameStr is empty, so the dictionary rows replace whatever the
+            // adapter already holds.
             for (int i=0;i<arrayListNumber.size();i++){
                 System.out.println(arrayListNumber.get(i).getName()+"获取的name111");
                 if (!nameStr.contains(arrayListNumber.get(i).getName())){
@@ -1812,7 +1812,7 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
                 }
             }
             if (arrayListI.size()>0){
-                exclusiveAdapter.addData(0, arrayListI);
+                exclusiveAdapter.setList(arrayListI);
             }
         }
         //添加（+）
