@@ -22,6 +22,7 @@ import com.org.weiyilewen.model.DiseaseTypeBean;
 import com.org.weiyilewen.module.adapter.CaseDiseaseAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -122,10 +123,11 @@ public class CaseDiseaseBottomFragment extends BottomSheetDialogFragment impleme
         ivDismiss.setOnClickListener(this);
         tv_title.setText("专长病种");
         ivDismiss.setImageResource(R.mipmap.icon_down_round); // 设置新的图标
-        // Preselection uses substring matching. A disease whose name appears anywhere inside
-        // selectName is marked, even if it is only part of a longer name.
+        // Preselection splits selectName on commas. A disease is marked only when its name
+        // equals one of the resulting names.
+        List<String> selectedNames = Arrays.asList(selectName.split(","));
         for (int i=0;i<list.size();i++){
-            list.get(i).setSelect(selectName.contains(list.get(i).getDiseaseName())?1:0);
+            list.get(i).setSelect(selectedNames.contains(list.get(i).getDiseaseName())?1:0);
         }
         adapter = new CaseDiseaseAdapter(list);
         rlRecord.setLayoutManager(new LinearLayoutManager(getContext()));
