@@ -156,7 +156,7 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
             @Override
             public void onLoadMore() {
                 // Pull-to-refresh is off while a page is appended, so the two cannot run together.
-                // setPassList turns it back on.
+                // setPassList and setError turn it back on.
                 if (sl_pull != null) sl_pull.setEnabled(false);
                 pageNum++;
                 isLoadMore = true;
@@ -314,6 +314,8 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
         // A failed append keeps the current rows and lets the load-more footer retry. A failed
         // first load replaces the list with an error view.
         if (isLoadMore) { //加载更多
+            pageNum--;
+            if (sl_pull != null) sl_pull.setEnabled(true);
             bbsAdapter.getLoadMoreModule().loadMoreFail();
         } else {//第一次加载
             if (sl_pull != null) sl_pull.setRefreshing(false);
@@ -387,6 +389,7 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
         // The list is empty after a failed or empty load. Without this return, the lookups below
         // would go out of range.
         if (bbsAdapter.getData().size() <= 0) return;
+        if (click_position >= bbsAdapter.getData().size()) click_position = 0;
         // The tapped row is checked first. Otherwise a linear scan looks up the id and leaves -1
         // when no row has it.
         long id = bbsAdapter.getData().get(click_position).getId();
@@ -433,6 +436,7 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
     //分享
     public void onEventShare(V2EventShare message) {
         if (bbsAdapter.getData().size() <= 0) return;
+        if (click_position >= bbsAdapter.getData().size()) click_position = 0;
         long id = bbsAdapter.getData().get(click_position).getId();
         int position = 0;
         if (id != message.getShare_id()) {
@@ -472,6 +476,7 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
      */
     public void onEventComment(V2EventComment message) {
         if (bbsAdapter.getData().size() <= 0) return;
+        if (click_position >= bbsAdapter.getData().size()) click_position = 0;
         long id = bbsAdapter.getData().get(click_position).getId();
         int position = 0;
         if (id != message.getPostId()) {
@@ -520,6 +525,7 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
     @Override
     public void favor_success() {
         //点赞成功后发送事件
+        if (click_position >= bbsAdapter.getData().size()) return;
         V2PostDetailInfo detailInfo = bbsAdapter.getData().get(click_position);
         V2EventFavor v2EventFavor = new V2EventFavor(!detailInfo.isPraise());
         v2EventFavor.setPraise_id(detailInfo.getId());
