@@ -120,8 +120,8 @@ public class MyBBSStudentFragment extends BaseFragment implements MyPublishContr
             @Override
             public void onLoadMore() {
                 // Pull-to-refresh is off while a page is loading and is turned back on at the
-                // start of setPassList. This stops a refresh from resetting pageNum in the middle
-                // of a load-more.
+                // start of setPassList or in setError. This stops a refresh from resetting pageNum
+                // in the middle of a load-more.
                 if (sl_pull != null) {
                     sl_pull.setEnabled(false);
                 }
@@ -266,6 +266,10 @@ public class MyBBSStudentFragment extends BaseFragment implements MyPublishContr
         // A load-more failure keeps the rows already shown. A refresh failure clears the list and
         // shows an error view; tapping it reloads page 1.
         if (isLoadMore) {
+            pageNum--;
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+            }
             bbsAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
@@ -330,6 +334,9 @@ public class MyBBSStudentFragment extends BaseFragment implements MyPublishContr
             return;
         }
         int posi = -1;//待刷新item
+        if (click_position >= bbsAdapter.getData().size()) {
+            click_position = 0;
+        }
         long clickPraiseId = bbsAdapter.getData().get(click_position).getId();
         long id = event.getPraise_id();
         // The tapped row is checked first; otherwise the list is searched by post id.
@@ -372,6 +379,9 @@ public class MyBBSStudentFragment extends BaseFragment implements MyPublishContr
         if (bbsAdapter.getData().size() <= 0) {
             return;
         }
+        if (click_position >= bbsAdapter.getData().size()) {
+            click_position = 0;
+        }
         long clickShareId = bbsAdapter.getData().get(click_position).getId();
         long id = event.getShare_id();
         int posi = -1;//待刷新item
@@ -398,6 +408,9 @@ public class MyBBSStudentFragment extends BaseFragment implements MyPublishContr
     public void onEventComment(V2EventComment event) {
         if (bbsAdapter.getData().size() <= 0) {
             return;
+        }
+        if (click_position >= bbsAdapter.getData().size()) {
+            click_position = 0;
         }
         long clickCommentId = bbsAdapter.getData().get(click_position).getId();
         long id = event.getPostId();
