@@ -154,8 +154,8 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
             @Override
             public void onLoadMore() {
                 if (sl_pull != null) {
-                    // Pull-to-refresh is off while a page is appended. setPassList turns it back
-                    // on.
+                    // Pull-to-refresh is off while a page is appended. setPassList or setError
+                    // turns it back on.
                     sl_pull.setEnabled(false);
                 }
                 getList(pageNum + 1,true);
@@ -314,6 +314,9 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
         // A failed append lets the user retry load-more. A failed first page shows an error view,
         // and tapping it reloads page 1.
         if (isLoadMore) {
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+            }
             myNewsAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
@@ -423,7 +426,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
         int position = -1;
         // Tries the clicked position first, then searches by id. position stays -1 if the post is
         // not in the list.
-        if (((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getId() != event.getPraise_id()) {
+        if (click_position >= myNewsAdapter.getData().size() || ((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getId() != event.getPraise_id()) {
             for (int i = 0; i < myNewsAdapter.getData().size(); i++) {
                 if (((V2PostDetailInfo) myNewsAdapter.getData().get(i)).getId() == event.getPraise_id()) {
                     position = i;
@@ -458,7 +461,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
             return;
         }
         int position = -1;
-        if (((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getId() != event.getShare_id()) {
+        if (click_position >= myNewsAdapter.getData().size() || ((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getId() != event.getShare_id()) {
             for (int i = 0; i < myNewsAdapter.getData().size(); i++) {
                 if (((V2PostDetailInfo) myNewsAdapter.getData().get(i)).getId() == event.getShare_id()) {
                     position = i;
