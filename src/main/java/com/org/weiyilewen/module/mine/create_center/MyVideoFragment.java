@@ -504,6 +504,10 @@ public class MyVideoFragment extends BaseFragment implements MyPublishContract.I
         // A failed load-more keeps the rows already shown and shows a retry footer. A failed
         // refresh clears the list and shows an error view that reloads page 1 when tapped.
         if (isLoadMore) {
+            pageNum--;
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+            }
             videoHomeAdapter.getLoadMoreModule().loadMoreFail();   //显示加载失败，并且可点击重试
         } else {//刷新
             if (sl_pull != null) {
@@ -603,8 +607,8 @@ public class MyVideoFragment extends BaseFragment implements MyPublishContract.I
 
         // The row at click_position is tried first. The other rows are searched by id only when
         // that row does not match.
-        long id = ((V2PostDetailInfo) videoHomeAdapter.getData().get(click_position)).getId();
-        if (id == eventFavor.getPraise_id()) {
+        if (click_position < videoHomeAdapter.getData().size()
+                && ((V2PostDetailInfo) videoHomeAdapter.getData().get(click_position)).getId() == eventFavor.getPraise_id()) {
             position = click_position;
         } else {
             for (int i = 0; i < videoHomeAdapter.getData().size(); i++) {
