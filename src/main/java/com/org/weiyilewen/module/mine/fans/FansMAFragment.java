@@ -253,6 +253,10 @@ public class FansMAFragment extends BaseFragment implements FansContract.IView, 
         // A failed load-more keeps the existing rows and marks the load as failed in the load-more
         // module.
         if (isLoadMore) {
+            pageNum--;
+            if (null != sl_pull) {
+                sl_pull.setEnabled(true);
+            }
             fansAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) {
