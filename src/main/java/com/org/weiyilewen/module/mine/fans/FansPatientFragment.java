@@ -115,7 +115,7 @@ public class FansPatientFragment extends BaseFragment implements FansContract.IV
             public void onLoadMore() {
                 if (null != sl_pull) {
                     // Pull-to-refresh stays off during a load-more so a refresh cannot reset the
-                    // page mid-request. setFansPatientList turns it back on.
+                    // page mid-request. setFansPatientList or setFansListError turns it back on.
                     sl_pull.setEnabled(false);
                 }
                 getList(pageNum + 1, true);
@@ -250,6 +250,10 @@ public class FansPatientFragment extends BaseFragment implements FansContract.IV
         // A failed load-more keeps the existing rows and marks the load as failed in the load-more
         // module.
         if (isLoadMore) {
+            if (null != sl_pull) {
+                sl_pull.setEnabled(true);
+            }
+            pageNum--;
             fansAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) {
