@@ -42,7 +42,8 @@ public class FansUserFragment extends BaseFragment implements FansContract.IView
      */
     private boolean isLoadMore;
     /**
-     * The page last requested, starting at 1; load-more asks for pageNum + 1.
+     * The page last requested, or the last loaded page after a failed load-more, starting at 1;
+     * load-more asks for pageNum + 1.
      */
     private int pageNum = 1;
     private FansUserAdapter fansAdapter;
@@ -87,7 +88,7 @@ public class FansUserFragment extends BaseFragment implements FansContract.IView
             public void onLoadMore() {
                 if (sl_pull != null) {
                     // Keeps a refresh from starting while a page is loading, which would overwrite
-                    // pageNum and isLoadMore. setFansDoctorList turns it back on.
+                    // pageNum and isLoadMore. setFansDoctorList and setFansListError turn it back on.
                     sl_pull.setEnabled(false);     //设置SwipeRefreshLayout下拉刷新不可用
                 }
                 getList(pageNum+1, true);
@@ -193,6 +194,10 @@ public class FansUserFragment extends BaseFragment implements FansContract.IView
         // A failed load-more is marked so the user can retry that page. A failed first load shows
         // an error view that reloads page 1 when tapped.
         if (isLoadMore) {
+            pageNum--;
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+            }
             fansAdapter.getLoadMoreModule().loadMoreFail();
         }else {
             if (sl_pull != null) {
