@@ -126,6 +126,7 @@ public class FollowBBSFragment extends BaseFragment implements FollowContract.IV
                 if (AntiShake.check(view.getId())) return;
                 click_position = position;
                 V2BBSInfo model = followAdapter.getData().get(position);
+                click_item = model;
                 switch (view.getId()){
                     case R.id.iv_icon:
                         //查看详情
@@ -197,6 +198,8 @@ public class FollowBBSFragment extends BaseFragment implements FollowContract.IV
         // A failed load-more keeps the loaded rows; a failed first page clears the list and shows
         // an error view that reloads page 1 when tapped.
         if (isLoadMore){
+            if (sl_pull!=null) sl_pull.setEnabled(true);
+            pageNum--;
             followAdapter.getLoadMoreModule().loadMoreFail();
         }else{
             if (sl_pull!=null) sl_pull.setRefreshing(false);
@@ -214,14 +217,17 @@ public class FollowBBSFragment extends BaseFragment implements FollowContract.IV
     }
 
     private int click_position;
+    // The row last tapped; a join or exit reply is for its community even if the list was
+    // reloaded meanwhile.
+    private V2BBSInfo click_item;
 
     @Override
     public void setCommunityResult(boolean bool, int position) {
-        if (followAdapter==null||followAdapter.getData()==null||followAdapter.getData().get(position)==null)
+        if (click_item==null)
             return;
         // The result is broadcast instead of applied here; this fragment updates itself in
         // onEventBBSJoined like every other subscriber.
-        V2EventBBSJoinStatus event = new V2EventBBSJoinStatus(followAdapter.getData().get(position).getId(),bool);
+        V2EventBBSJoinStatus event = new V2EventBBSJoinStatus(click_item.getId(),bool);
         EventBus.getDefault().post(event);
     }
 
