@@ -63,10 +63,13 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
     private Dialog dialog_loading;
     private FollowPresenter presenter;
     /**
-     * Adapter position of the last tapped child view. follow_success and onEventFollow both act on
-     * the row at this position.
+     * Adapter position of the last tapped child view.
      */
     private int click_position;
+    /**
+     * Row of the last tapped child view. follow_success and onEventFollow both act on this row.
+     */
+    private V2DoctorInfo click_item;
 
     public static FollowDoctorFragment getInstance() {
         FollowDoctorFragment fragment = new FollowDoctorFragment();
@@ -89,7 +92,8 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
             @Override
             public void onLoadMore() {
                 // Pull-to-refresh is off while a next page loads, so a refresh cannot reset
-                // pageNum and isLoadMore mid-request. setFollowDoctorList turns it back on.
+                // pageNum and isLoadMore mid-request. setFollowDoctorList and setFollowListError
+                // turn it back on.
                 if (sl_pull != null) sl_pull.setEnabled(false);
                 getList(pageNum + 1, true);
             }
@@ -111,6 +115,7 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
                 if (AntiShake.check(view.getId())) return;
                 click_position = position;
                 V2DoctorInfo item = (V2DoctorInfo) followAdapter.getData().get(position);
+                click_item = item;
                 switch (view.getId()) {
                     case R.id.iv_icon:
                         //进入用户信息
@@ -200,6 +205,7 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
     public void setFollowListError() {
         // A failed next page keeps the current rows and marks the footer failed. A failed first
         // load clears the list and shows the error view.
+        if (sl_pull != null) sl_pull.setEnabled(true);
         if (isLoadMore) {
             followAdapter.getLoadMoreModule().loadMoreFail();
         } else {
@@ -211,7 +217,8 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
 
     @Override
     public void follow_success() {
-        V2DoctorInfo doctorInfo = (V2DoctorInfo) followAdapter.getData().get(click_position);
+        V2DoctorInfo doctorInfo = click_item;
+        if (doctorInfo == null) return;
         // The row still holds the state before the toggle. A followed row therefore means this was
         // an unfollow.
         ToastUtils.show(doctorInfo.isFollow() ? R.string.follow_cancel : R.string.follow_success);
@@ -239,8 +246,10 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow event) {
-        ((V2DoctorInfo) followAdapter.getData().get(click_position)).setFollow(event.isFollow_status());
-        followAdapter.notifyItemChanged(click_position, "notify");
+        int position = followAdapter.getData().indexOf(click_item);
+        if (position < 0) return;
+        ((V2DoctorInfo) followAdapter.getData().get(position)).setFollow(event.isFollow_status());
+        followAdapter.notifyItemChanged(position, "notify");
     }
 
     @Override
