@@ -49,8 +49,8 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
     @BindView(R.id.rv_my)
     RecyclerView rv_my;
     /**
-     * Page of the last request, set before sending. When the reply arrives it equals the page
-     * received. Starts at 1.
+     * Page of the last request, set before sending and stepped back when a next page fails. When
+     * a successful reply arrives it equals the page received. Starts at 1.
      */
     private int pageNum = 1;
     /**
@@ -196,7 +196,9 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
     public void setFollowListError() {
         // A failed next page keeps the rows and marks the footer failed. A failed first load shows
         // the error view.
+        if (sl_pull != null) sl_pull.setEnabled(true);
         if (isLoadMore){
+            pageNum--;
             followAdapter.getLoadMoreModule().loadMoreFail();
         }else {
             if (sl_pull != null)sl_pull.setRefreshing(false);
