@@ -127,6 +127,7 @@ public class MyFollowUpActivity extends BaseActivity implements MyFollowUpContra
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         presenter.getList(select, et_search.getText().toString().trim(), page, getIntent().getStringExtra("patientUserId"));
     }
 
