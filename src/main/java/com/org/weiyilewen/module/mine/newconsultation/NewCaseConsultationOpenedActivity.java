@@ -412,8 +412,8 @@ public class NewCaseConsultationOpenedActivity extends BaseActivity implements V
                     if (OtherUtils.isFastClick(2000)) return;
                     // Checks the row just above the add control. A blank custom row (type 1) must
                     // be filled in before another one can be inserted.
-                    if (exclusiveBeans.get(position - 1).getType() == 1) {
-                        if (exclusiveBeans.get(position - 1).getName().isEmpty()) {
+                    if (position > 0 && exclusiveAdapter.getData().get(position - 1).getType() == 1) {
+                        if (exclusiveAdapter.getData().get(position - 1).getName().isEmpty()) {
                             ToastUtils.show("请先输入空白标签");
                             return;
                         }
@@ -424,8 +424,7 @@ public class NewCaseConsultationOpenedActivity extends BaseActivity implements V
                     exclusiveBeansAdd.setStatus(false);
                     // Inserting at the add control's position puts the new blank custom row
                     // directly in front of it, so the add control stays last.
-                    exclusiveBeans.add(position, exclusiveBeansAdd);
-                    exclusiveAdapter.notifyItemChanged(position);
+                    exclusiveAdapter.addData(position, exclusiveBeansAdd);
                 } else if (view.getId() == R.id.iv_remove) {
                     exclusiveAdapter.remove(exclusiveAdapter.getData().get(position));
                 }
@@ -556,7 +555,7 @@ public class NewCaseConsultationOpenedActivity extends BaseActivity implements V
             tv_right.setVisibility(View.VISIBLE);
             // The start/stop control is hidden for team packages when identity is 3. Otherwise it
             // is hidden when status1 is 1, 3 or -1.
-            if (personOrTeam == 1 && (identity == 3)) {
+            if (getIntent().getIntExtra("personOrTeam", -1) == 1 && (identity == 3)) {
                 tv_right.setVisibility(View.GONE);
             } else {
                 if (status1 == 1 || status1 == 3 || status1 == -1) {
@@ -643,6 +642,7 @@ public class NewCaseConsultationOpenedActivity extends BaseActivity implements V
             } else {
                 select_team.setText("请选择团队");
                 inviolableRightsAdapter.setList(null);
+                dataDTOS.clear();
                 dataDTOS.add(dto);
                 inviolableRightsAdapter.setList(dataDTOS);
                 select_team.setTextColor(getColor(R.color.gray_cfd1d9));
