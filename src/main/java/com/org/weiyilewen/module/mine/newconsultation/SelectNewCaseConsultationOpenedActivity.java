@@ -109,12 +109,12 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
     @Override
     protected void onResume() {
         super.onResume();
-        // With no keyword the list reloads from page 1. Otherwise the last requested page is
-        // fetched again with the keyword.
+        // With no keyword the list reloads from page 1. Otherwise page 1 is fetched again with
+        // the keyword.
         if (texts.equals("")) {
             getList(1, false, "");
         } else {
-            getList(current, false, texts);
+            getList(1, false, texts);
         }
 
     }
@@ -235,15 +235,14 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
                     sl_pull.setEnabled(false);
                 }
                 // Swipe refresh is disabled while a page is loading so both requests cannot run at
-                // once. It is only re-enabled once a response with non-null data and records
-                // arrives.
-                getList(current + 1, true, "");
+                // once. It is re-enabled once a response arrives.
+                getList(current + 1, true, texts);
             }
         });
         sl_pull.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getList(1, false, "");
+                getList(1, false, texts);
             }
         });
         sl_pull.setColorSchemeResources(R.color.blue_4b93ff, R.color.blue_78aeff);
@@ -253,6 +252,16 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
      * Current search keyword. It starts as "" so onResume can compare it before any typing.
      */
     String texts = "";
+
+    private void stopLoading() {
+        if (sl_pull != null) {
+            sl_pull.setRefreshing(false);
+        }
+        if (isLoadMore) {
+            current--;
+            selectServicAdapter.getLoadMoreModule().loadMoreFail();
+        }
+    }
 
     private void showText() {
         if (list.size() > 0) {
@@ -264,20 +273,23 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
 
     @Override
     public void setSelectServicvePackname(SelectServicveDataBean caseTeamBean) {
-        // The empty hint is hidden first. A null bean, data or records then returns with the list,
-        // paging and refresh indicator left as they were.
+        // The empty hint is hidden first. A null bean, data or records then returns with the list
+        // left as it was, after ending the refresh indicator and the pending load-more.
         text.setVisibility(View.GONE);
+        if (sl_pull != null) {
+            sl_pull.setEnabled(true);
+        }
         if (caseTeamBean == null) {
+            stopLoading();
             return;
         }
         if (caseTeamBean.getData() == null) {
+            stopLoading();
             return;
         }
         if (caseTeamBean.getData().getRecords() == null) {
+            stopLoading();
             return;
-        }
-        if (sl_pull != null) {
-            sl_pull.setEnabled(true);
         }
         // An empty page has two outcomes. During load-more it only ends paging and keeps the rows
         // already shown; during refresh it clears the list and shows the empty hint.
@@ -302,7 +314,6 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
                 selectServicAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
-            text.setVisibility(View.VISIBLE);
             if (isLoadMore) {
                 selectServicAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
@@ -310,6 +321,7 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
                     sl_pull.setRefreshing(false);
                 }
                 selectServicAdapter.setList(null);
+                text.setVisibility(View.VISIBLE);
             }
         }
     }
