@@ -34,13 +34,13 @@ public class SelectNewCaseConsultationAdapter extends BaseQuickAdapter<SelectSer
     @Override
     protected void convert(BaseViewHolder holder, SelectServicveDataBean.DataDTO.RecordsDTO item) {
         holder.getView(R.id.project).setVisibility(View.VISIBLE);
-        // The abbreviation is used first. Otherwise the first two characters of the project name
-        // are used, which needs at least two characters because substring throws on shorter names.
+        // The abbreviation is used first. Otherwise up to the first two characters of the project
+        // name are used.
         if (item.getProjectAbbreviation() != null && !item.getProjectAbbreviation().equals("")) {
             holder.setText(R.id.project, item.getProjectAbbreviation());
         } else {
             if (item.getProjectName() != null && !item.getProjectName().equals("")) {
-                String substring = item.getProjectName().substring(0, 2);
+                String substring = item.getProjectName().substring(0, Math.min(2, item.getProjectName().length()));
                 holder.setText(R.id.project, substring);
 
                 System.out.println(substring+"isadasd");
