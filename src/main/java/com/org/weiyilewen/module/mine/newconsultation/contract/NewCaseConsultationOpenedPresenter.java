@@ -209,12 +209,13 @@ public class NewCaseConsultationOpenedPresenter extends BasePresenterClass imple
             @Override
             public void onSuccessChild(Response<String> response) {
                 System.out.println(response.body());
-                // If parsing throws IllegalStateException, neither success nor failure is reported
-                // to the view.
+                // If parsing throws IllegalStateException, the view receives null as on a failed
+                // request.
                 try {
                     ServicePacknameDetails servicePacknameDetails=GsonUtils.fromJson(response.body(),ServicePacknameDetails.class);
                     view.getSelectDeilie(servicePacknameDetails);
                 }catch (IllegalStateException e){
+                    view.getSelectDeilie(null);
                 }
             }
             @Override
