@@ -171,7 +171,12 @@ public class PraiseFragment extends BaseFragment  implements PraiseContract.IVie
             }
         } else {
             if (isLoadMore) {
-                praiseAdapter.getLoadMoreModule().loadMoreEnd();
+                if (null == praiseInfoBean) {
+                    pageNum--;
+                    praiseAdapter.getLoadMoreModule().loadMoreFail();
+                } else {
+                    praiseAdapter.getLoadMoreModule().loadMoreEnd();
+                }
             } else {
                 if (null != sl_pull) sl_pull.setRefreshing(false);
                 praiseAdapter.setList(null);
