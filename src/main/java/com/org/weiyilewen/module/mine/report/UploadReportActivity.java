@@ -71,7 +71,7 @@ public class UploadReportActivity extends BaseActivity implements AdverseReactio
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         // The 8dp spacing is converted to pixels for the current screen density.
-        rv_pic.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(this, 8), false));
+        rv_pic.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 8), false));
         adapter = new CheckImgAdapter(mcheckData);
         adapter.setOnItemClickListener(this);
         rv_pic.setAdapter(adapter);
