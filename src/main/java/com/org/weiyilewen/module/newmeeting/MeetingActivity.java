@@ -72,6 +72,8 @@ public class MeetingActivity extends BaseActivity implements MeetingContract.IVi
     private int pageNum = 1;
     private static final int PAGE_SIZE = 10;
     private boolean isLoadMore;
+    private boolean loadMorePending;
+    private boolean reloadPending;
 
     private TUIRoomKit tuiRoomKit;
 
@@ -322,8 +324,14 @@ public class MeetingActivity extends BaseActivity implements MeetingContract.IVi
      * uses both to handle the result.
      */
     private void getList(int p, boolean isLoad) {
+        // A reload asked for while a load-more is outstanding runs once that response arrives.
+        if (loadMorePending && !isLoad) {
+            reloadPending = true;
+            return;
+        }
         pageNum = p;
         isLoadMore = isLoad;
+        loadMorePending = isLoad;
         meetingPresenter.getMeetingList(p, PAGE_SIZE);
     }
 
@@ -426,6 +434,7 @@ public class MeetingActivity extends BaseActivity implements MeetingContract.IVi
     public void setMeetingList(V2MeetingInfoBean bean) {
         // Pull-to-refresh is turned off while a load-more is running and is turned back on here
         // when any response arrives.
+        loadMorePending = false;
         if (sl_pull != null) {
             sl_pull.setEnabled(true);
         }
@@ -459,6 +468,10 @@ public class MeetingActivity extends BaseActivity implements MeetingContract.IVi
                 meetingAdapter.setList(null);
                 EmptyListUtils.setAdapterEmpty(meetingAdapter, "还没有会议哦~", 2);
             }
+        }
+        if (reloadPending) {
+            reloadPending = false;
+            getList(1, false);
         }
     }
 
