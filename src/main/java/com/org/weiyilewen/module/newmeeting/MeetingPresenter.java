@@ -33,7 +33,10 @@ public class MeetingPresenter extends BasePresenterClass implements MeetingContr
     @Override
     public void getMeetingList(int page, int size) {
         // A failed request delivers null instead of a list.
-        OkGoUtils.get(view, GlobalConstants.MEETING_LIST, null, new GsonCallback<Results<V2MeetingInfoBean>>() {
+        HttpParams map = new HttpParams();
+        map.put("current", page);
+        map.put("size", size);
+        OkGoUtils.get(view, GlobalConstants.MEETING_LIST, map, new GsonCallback<Results<V2MeetingInfoBean>>() {
             @Override
             public void onSuccess(Response<Results<V2MeetingInfoBean>> response) {
                 V2MeetingInfoBean resuLt = response.body().getData();
