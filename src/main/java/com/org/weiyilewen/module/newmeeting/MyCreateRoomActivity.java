@@ -243,10 +243,10 @@ public class MyCreateRoomActivity extends BaseActivity implements RoomEventCente
         while (generatedNumbers.size() < 1) {
             long min = (long) Math.pow(10, 9);
             long max = (long) Math.pow(10, 10) - 1;
-            // nextLong() can be negative, so the remainder by 9,000,000,000 lies between
-            // -8,999,999,999 and 8,999,999,999. Adding 1,000,000,000 gives sums from
-            // -7,999,999,999 to 9,999,999,999.
-            Long randomRoomId = min + (random.nextLong() % (max - min + 1));
+            // nextLong() can be negative, but floorMod keeps the remainder by 9,000,000,000
+            // between 0 and 8,999,999,999. Adding 1,000,000,000 gives sums from
+            // 1,000,000,000 to 9,999,999,999.
+            Long randomRoomId = min + Math.floorMod(random.nextLong(), max - min + 1);
             // Sums of zero or below are dropped and the loop draws again.
             if (randomRoomId > 0) {
                 generatedNumbers.add(randomRoomId);
@@ -274,6 +274,9 @@ public class MyCreateRoomActivity extends BaseActivity implements RoomEventCente
     @Override
     protected void onDestroy() {
         unRegisterRoomEnteredEvent();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -317,6 +320,9 @@ public class MyCreateRoomActivity extends BaseActivity implements RoomEventCente
      * Each call makes a new Timer. finish() runs on the timer's thread after 2000 ms.
      */
     private void doFinishDelay() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTask = new TimerTask() {
             @Override
