@@ -166,7 +166,7 @@ public class MyEnterRoomActivity extends BaseActivity implements RoomEventCenter
                     // total) and the sixth failure shows the toast. Both counters reset only when
                     // the enter button is tapped.
                     if (_retry++ < MAX_RETRY) {
-                        tuiRoomKit.enterRoom(mTextRoomId.getText().toString(), mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
+                        tuiRoomKit.enterRoom(mTextRoomId.getText().toString().trim(), mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
                     } else {
                         showToast(e);
                     }
@@ -221,7 +221,7 @@ public class MyEnterRoomActivity extends BaseActivity implements RoomEventCenter
                     );
                 } else if (error == TUICommonDefine.Error.NEED_ADMIN_PERMISSION) {
                     if (_retry++ < MAX_RETRY) {
-                        tuiRoomKit.enterRoom(mTextRoomId.getText().toString(), mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
+                        tuiRoomKit.enterRoom(mTextRoomId.getText().toString().trim(), mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
                     } else {
                         showToast(error);
                     }
@@ -262,9 +262,9 @@ public class MyEnterRoomActivity extends BaseActivity implements RoomEventCenter
 
             @Override
             public void onSuccess() {
-                // After a successful re-login, entry is retried with the field's current text, not
-                // with roomInfo.roomId.
-                tuiRoomKit.enterRoom(mTextRoomId.getText().toString(), mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
+                // After a successful re-login, entry is retried with the field's current trimmed
+                // text, not with roomInfo.roomId.
+                tuiRoomKit.enterRoom(mTextRoomId.getText().toString().trim(), mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
             }
         });
     }
@@ -601,11 +601,10 @@ public class MyEnterRoomActivity extends BaseActivity implements RoomEventCenter
         } else {
             RoomUrlSpUtil.saveRoomUrlToSp("");
         }
-        // The room id stored here is the untrimmed field text, while the presenter received the
-        // trimmed text.
-        roomInfo.roomId = mTextRoomId.getText().toString();
+        // The room id stored here is the trimmed field text, the same text the presenter received.
+        roomInfo.roomId = mTextRoomId.getText().toString().trim();
         // The display name is trimmed. The avatar comes from the "user_icon" preference.
         tuiRoomKit.setSelfInfo(mTextUserName.getText().toString().trim(), SPUtils.getInstance().getString("user_icon"), null);
-        tuiRoomKit.enterRoom(mTextRoomId.getText().toString(), mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
+        tuiRoomKit.enterRoom(roomInfo.roomId, mEnableAudio, mEnableVideo, mIsSoundOnSpeaker, enterCallback);
     }
 }
