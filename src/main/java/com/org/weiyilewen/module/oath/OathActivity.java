@@ -113,9 +113,8 @@ public class OathActivity extends BaseActivity implements OathContract.IView, Vi
 
             @Override
             public void onFinish() {
-                if (secondss == 0) {
-                    number.setVisibility(View.GONE);
-                }
+                secondss = 0;
+                number.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -125,7 +124,7 @@ public class OathActivity extends BaseActivity implements OathContract.IView, Vi
         switch (v.getId()) {
             //提交
             case R.id.button:
-                // Ignored until a tick has set secondss to 0.
+                // Ignored until the countdown has set secondss to 0.
                 if (secondss == 0) {
                     eventOathBean();
                 }
