@@ -41,7 +41,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.IView{
     RecyclerView rv_news;
     private OrderAdapter orderAdapter;
     /**
-     * 1-based page last requested; set before the request goes out.
+     * 1-based page last requested; set before the request goes out, stepped back if a load-more fails.
      */
     private int pageNum = 1;
     private boolean isLoadMore;
@@ -58,12 +58,14 @@ public class OrderFragment extends BaseFragment implements OrderContract.IView{
     private OrderPresenter presenter;
 
     /**
-     * tabIndex lives only in this field, not in arguments, so an instance recreated by the system
-     * has 0.
+     * tabIndex is also kept in arguments, so an instance recreated by the system gets it back.
      */
     public static OrderFragment getInstance(int tabIndex){
         OrderFragment fragment = new OrderFragment();
         fragment.tabIndex = tabIndex;
+        Bundle args = new Bundle();
+        args.putInt("tabIndex", tabIndex);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,6 +85,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.IView{
     protected void initData(Bundle savedInstanceState) {
         // Created once; onDestroy drops it.
         if(presenter == null) presenter = new OrderPresenter(this);
+        if(getArguments() != null) tabIndex = getArguments().getInt("tabIndex", tabIndex);
         if(!"search_home".equals(whereCome) || !"search_user".equals(whereCome))getList(1,false);
         initListener();
     }
@@ -172,6 +175,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.IView{
             // A failed load-more shows the adapter's failure state. A failed refresh shows an
             // error view whose click reloads page 1.
             if(isLoadMore){
+                pageNum--;
                 orderAdapter.getLoadMoreModule().loadMoreFail();
             }else{
                 if(sl_pull!=null)sl_pull.setRefreshing(false);
