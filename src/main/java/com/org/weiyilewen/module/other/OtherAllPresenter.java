@@ -39,10 +39,11 @@ public class OtherAllPresenter extends BasePresenterClass implements OtherAllCon
                 view.setSearchData(response.body().getData());
             }
 
-            // Failures are ignored, so the list keeps whatever it showed before.
+            // On failure the view is given a null bean, so it shows its empty state.
             @Override
             public void onError(Response<Results<V2SearchAllBean>> response) {
-
+                super.onError(response);
+                view.setSearchData(null);
             }
         });
     }
