@@ -146,6 +146,8 @@ public class OtherInfoActivity extends BaseActivity implements OtherContract.IVi
     private V2DoctorInfo mDoctorInfo;
     private MedalAdapter medalAdapter;
     private Dialog doctorInfoDialog;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getLayoutId() {
@@ -229,8 +231,9 @@ public class OtherInfoActivity extends BaseActivity implements OtherContract.IVi
             setSupportActionBar(toolbar);
         }
         collapsingToolbarLayout.setTitleEnabled(false);
-        // This is called on every profile load, and each call registers a further offset listener.
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        // This is called on every profile load, and each call replaces the previous offset listener.
+        appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -264,7 +267,8 @@ public class OtherInfoActivity extends BaseActivity implements OtherContract.IVi
                     tv_title_toolbar.setText("");
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @OnClick({R.id.iv_search, R.id.iv_back, R.id.ll_follow_btn, R.id.iv_more, R.id.iv_add_ma, R.id.rl_introduction})
@@ -580,7 +584,8 @@ public class OtherInfoActivity extends BaseActivity implements OtherContract.IVi
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -595,7 +600,8 @@ public class OtherInfoActivity extends BaseActivity implements OtherContract.IVi
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     //设置指定位置的ViewPager
