@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -254,6 +255,19 @@ public class PatientActivity extends BaseActivity implements BaseContract.IMainV
              }
                  groupChatFragmnet= GroupChatFragmnet.getInstance();
             return groupChatFragmnet;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof PatientFragment) {
+                patientFragment = (PatientFragment) item;
+            } else if (item instanceof GroupFragment) {
+                groupFragment = (GroupFragment) item;
+            } else if (item instanceof GroupChatFragmnet) {
+                groupChatFragmnet = (GroupChatFragmnet) item;
+            }
+            return item;
         }
     }
 
