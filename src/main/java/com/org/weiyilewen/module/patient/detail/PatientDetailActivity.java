@@ -202,7 +202,9 @@ public class PatientDetailActivity extends BaseActivity implements PatientDetail
                     // The countdown keeps this button disabled for five seconds after the dialog
                     // opens, so deleting needs that wait.
                     stopTimer();
-                    fansPresenter.deletePatient(patientInfo.getUserId());
+                    if (patientInfo != null) {
+                        fansPresenter.deletePatient(patientInfo.getUserId());
+                    }
                     break;
                 case R.id.tv_cancel:
                     stopTimer();
@@ -364,6 +366,9 @@ public class PatientDetailActivity extends BaseActivity implements PatientDetail
     @Override
     public void getGroupIm(List<ContactItemBean> data) {
         // The dialog and its adapter are built once and reused on later opens.
+        if (patientInfo == null) {
+            return;
+        }
         if (dialog_group_im_list == null) {
             dialog_group_im();
         }
