@@ -166,8 +166,17 @@ public class PaintEducationFragmentDialog extends BaseBottomSheetFragment implem
 
     @Override
     public void onChecked(PaintEdurcationBean.DataDTO.RecordsDTO dto) {
-        // Adds the post to this list, so the title count grows with each tick.
-        dataDTOS.add(dto);
+        // Adds the post to this list unless it is already there, so the title counts each post once.
+        boolean present = false;
+        for (int i = 0; i <dataDTOS.size(); i++) {
+            if (dataDTOS.get(i).getPostInfo().getId().equals(dto.getPostInfo().getId())) {
+                present = true;
+                break;
+            }
+        }
+        if (!present) {
+            dataDTOS.add(dto);
+        }
         tv_title.setText(dataDTOS.size()+"个患教科普");
         if (onAddScaleFragment!=null){
             onAddScaleFragment.onFagmentChecked(dto.getPostInfo().getId(),dto);
@@ -183,7 +192,7 @@ public class PaintEducationFragmentDialog extends BaseBottomSheetFragment implem
             // Matches by post id with equals, so a different instance of the same post also
             // matches.
             if (dataDTOS.get(i).getPostInfo().getId().equals(dto.getPostInfo().getId())){
-                dataDTOS.remove(i);
+                dataDTOS.remove(i--);
             }
         }
         tv_title.setText(dataDTOS.size()+"个患教科普");
