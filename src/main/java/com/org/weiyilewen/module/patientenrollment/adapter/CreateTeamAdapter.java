@@ -32,7 +32,8 @@ public class CreateTeamAdapter extends BaseQuickAdapter<PatientenroBean.DataBean
         // The member list must not be null, because size() is called on it directly.
         List<PatientenroBean.DataBean.CreateTeamListBean.MemberListBeanX> memberList = item.getMemberList();
         // If several members have role 1, the last one in the list is shown. If none has it, the
-        // username view is not set for this row.
+        // username view is left empty for this row.
+        username.setText("");
         for (int i = 0; i < memberList.size(); i++) {
             if (memberList.get(i).getTeamUserRole() == 1) {
                 username.setText("组长: " + memberList.get(i).getUserName());
