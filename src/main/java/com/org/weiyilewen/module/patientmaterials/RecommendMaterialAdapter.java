@@ -58,7 +58,7 @@ public class RecommendMaterialAdapter extends BaseQuickAdapter<MaterialBean.Reco
                 String[] imgArray = item.getCover().split(",");
 
                 // Each image has its own try, so a failure on one still lets the others load. A
-                // missing index throws, and that view keeps its previous image.
+                // missing index throws, and that view is cleared.
                 try {
                     AppImageLoader.RoundImage(imgArray[0], (ImageView) helper.getView(R.id.iv1), 4);
                 } catch (Exception e) {
@@ -67,11 +67,13 @@ public class RecommendMaterialAdapter extends BaseQuickAdapter<MaterialBean.Reco
                 try {
                     AppImageLoader.RoundImage(imgArray[1], (ImageView) helper.getView(R.id.iv2), 4);
                 } catch (Exception e) {
+                    ((ImageView) helper.getView(R.id.iv2)).setImageDrawable(null);
                 }
 
                 try {
                     AppImageLoader.RoundImage(imgArray[2], (ImageView) helper.getView(R.id.iv3), 4);
                 } catch (Exception e) {
+                    ((ImageView) helper.getView(R.id.iv3)).setImageDrawable(null);
                 }
             }
         }
