@@ -102,11 +102,11 @@ class PantientMessagePresenter(private val view: PantientMessageContract.IView) 
             GlobalConstants.PATIENT_GROUP_MESSAGES_TEAM, null,
             StringCallBackChild(object : StringCallBackChild.OnCallBack {
                 override fun onSuccessChild(response: Response<String?>) {
-                    // An empty response body skips parsing and reports null, the same as a non-200
+                    // A missing or empty response body reports null, the same as a non-200
                     // code field.
                     if (response.body() != null) {
                         val beans = GsonUtils.fromJson(response.body(), ContactItemBeans::class.java)
-                        if (beans.code == 200) {
+                        if (beans?.code == 200) {
                             view.selectGroud(beans)
                         } else {
                             view.selectGroud(null)
