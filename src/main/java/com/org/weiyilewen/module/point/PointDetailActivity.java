@@ -176,6 +176,7 @@ public class PointDetailActivity extends BaseActivity implements PointDetailCont
             ToastUtils.show("加载失败");
 
             if (isLoadMore) {
+                pageNum--;
                 pointListAdapter.getLoadMoreModule().loadMoreFail();
             } else {
                 if (sl_pull != null) {
