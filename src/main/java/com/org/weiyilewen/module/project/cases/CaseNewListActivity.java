@@ -420,6 +420,9 @@ public class CaseNewListActivity extends BaseActivity implements CaseContract.IC
         // A failed append keeps the rows already shown; a failed first page clears them and shows
         // a retry view.
         if (isLoadMore) {
+            if (sl_pull != null)
+                sl_pull.setEnabled(true);
+            pageNum = pageNum - 1;
             mAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null)
