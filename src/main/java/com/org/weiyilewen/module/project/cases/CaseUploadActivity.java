@@ -686,6 +686,10 @@ public class CaseUploadActivity extends BaseActivity implements CaseContract.ICa
             dialog_hospital.dismiss();
             dialog_hospital = null;
         }
+        if (dialog_selectableHospital != null) {
+            dialog_selectableHospital.dismiss();
+            dialog_selectableHospital = null;
+        }
         if (dialog_time != null) {
             dialog_time.dismiss();
             dialog_time = null;
