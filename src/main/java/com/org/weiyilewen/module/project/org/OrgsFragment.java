@@ -335,12 +335,13 @@ public class OrgsFragment extends BaseFragment implements OrgNewContract.IOrgLis
         et_diagnosis.requestFocus();
         // The keyboard is requested 100 ms after show so the dialog can take focus first. The task
         // runs on the Timer's own thread, not the UI thread.
-        Timer timer = new Timer(); //设置定时器
+        final Timer timer = new Timer(); //设置定时器
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et_diagnosis.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et_diagnosis, 0);
+                timer.cancel();
             }
         }, 100);
     }
@@ -427,6 +428,9 @@ public class OrgsFragment extends BaseFragment implements OrgNewContract.IOrgLis
         // Load-more failures keep the rows already shown. Refresh failures replace them with an
         // error view.
         if (isLoadMore) {
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+            }
             orgAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) {
