@@ -129,6 +129,8 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
     private final static int PAGE_SIZE = 10;
     private int pageNum = 1;
     private boolean isLoadMore;
+    private boolean loadMorePending;
+    private boolean refreshDeferred;
 
     //筛选框
     private Dialog screenInfoDialog;
@@ -503,8 +505,13 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
 
     private void getList(int pageNum, boolean isLoadMore) {
 
+        // A page-1 load that starts while a load-more is pending waits for that response.
+        if (loadMorePending && !isLoadMore) {
+            refreshDeferred = true;
+            return;
+        }
         // setList and setError read these two fields to decide between append and replace. They
-        // always describe the most recent call.
+        // describe the most recent request sent.
         this.pageNum = pageNum;
         this.isLoadMore = isLoadMore;
         String currentType = "1";
@@ -522,11 +529,13 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
         }
 
         System.out.println(argType + "获取类型");
+        loadMorePending = isLoadMore;
         projectPresenter.getList(this.pageNum, PAGE_SIZE, currentType, orgId, projectName, argType, argUserJoinStatus);
     }
 
     @Override
     public void setList(V2ProjectBean v2ProjectBean) {
+        loadMorePending = false;
         if (sl_pull != null) {
             // Swipe refresh is disabled while a page loads (see onLoadMore) and turned back on
             // here.
@@ -574,6 +583,7 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
         } else {
             setError("加载失败");
         }
+        runDeferredRefresh();
     }
 
     @Override
@@ -583,6 +593,7 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
 
     @Override
     public void setError(String msg) {
+        loadMorePending = false;
         ToastUtils.show(msg);
         if (isLoadMore) {
             projectAdapter.getLoadMoreModule().loadMoreFail();
@@ -592,6 +603,14 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
             }
             projectAdapter.setList(null);
             EmptyListUtils.setAdapterEmpty(projectAdapter, msg, 1);
+        }
+        runDeferredRefresh();
+    }
+
+    private void runDeferredRefresh() {
+        if (refreshDeferred && projectPresenter != null) {
+            refreshDeferred = false;
+            getList(1, false);
         }
     }
 
