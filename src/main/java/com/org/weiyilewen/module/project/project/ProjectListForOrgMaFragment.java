@@ -51,7 +51,8 @@ public class ProjectListForOrgMaFragment extends BaseFragment implements Project
     private static int PAGE_SIZE = 10;
     private ProjectPresenter projectPresenter;
     /**
-     * The page most recently requested. setList compares it with the total page count to decide
+     * The page most recently requested, stepped back when a load-more fails so a retry asks for
+     * the same page. setList compares it with the total page count to decide
      * when loading ends.
      */
     private int pageNum = 1;
@@ -66,8 +67,12 @@ public class ProjectListForOrgMaFragment extends BaseFragment implements Project
 
     public static ProjectListForOrgMaFragment getInstance(long maId) {
         ProjectListForOrgMaFragment fragment = new ProjectListForOrgMaFragment();
-        // maId is kept in a field and passed to every list request and to the detail screen.
+        // maId is kept in a field and in the arguments, and passed to every list request and to
+        // the detail screen.
         fragment.maId = maId;
+        Bundle args = new Bundle();
+        args.putLong("maId", maId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +96,7 @@ public class ProjectListForOrgMaFragment extends BaseFragment implements Project
             public void onLoadMore() {
                 if (sl_pull != null) {
                     // Pull-to-refresh is disabled while a page is loading so a refresh cannot
-                    // overlap it. setList turns it back on.
+                    // overlap it. setList or setError turns it back on.
                     sl_pull.setEnabled(false);
                 }
                 getList(pageNum + 1,true);
@@ -138,6 +143,9 @@ public class ProjectListForOrgMaFragment extends BaseFragment implements Project
     protected void initData(Bundle savedInstanceState) {
         if (projectPresenter == null) {
             projectPresenter = new ProjectPresenter(this, mContext);
+        }
+        if (getArguments() != null) {
+            maId = getArguments().getLong("maId", maId);
         }
         getList(pageNum,false);
     }
@@ -211,9 +219,13 @@ public class ProjectListForOrgMaFragment extends BaseFragment implements Project
     @Override
     public void setError(String msg) {
         ToastUtils.show(msg);
+        if (sl_pull != null) {
+            sl_pull.setEnabled(true);
+        }
         // A failed load-more keeps the rows already shown. A failed first page clears the list and
         // shows the same empty view as "no data".
         if (isLoadMore) {
+            pageNum--;
             projectAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
