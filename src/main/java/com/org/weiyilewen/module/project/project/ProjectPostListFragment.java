@@ -79,8 +79,9 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
     SwipeRefreshLayout sl_pull;
     private RecommendAdapter recommendAdapter;
     /**
-     * pageNum and isLoadMore describe the latest request, not the latest response. setPostList and
-     * setError read them to decide whether to append rows or replace the list.
+     * pageNum and isLoadMore describe the latest request, not the latest response, except that a
+     * failed further page steps pageNum back. setPostList and setError read them to decide whether
+     * to append rows or replace the list.
      */
     private int pageNum = 1;
     private int click_position;
@@ -104,6 +105,9 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
     public static ProjectPostListFragment getInstance(long maid){
         ProjectPostListFragment fragment = new ProjectPostListFragment();
         fragment.maId = maid;
+        Bundle args = new Bundle();
+        args.putLong("maid", maid);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -146,6 +150,10 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
         }
         if (null == presenter){
             presenter = new ProjectPresenter(this, mContext);
+        }
+
+        if (null != getArguments()) {
+            maId = getArguments().getLong("maid", maId);
         }
 
         // The first load is a refresh, so the response replaces the adapter contents.
@@ -239,10 +247,12 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
                             intent = new Intent(getContext(), LivePullActivity.class);
                             intent.putExtra("live_id", String.valueOf(postInfo.getCommunityId()));
                             intent.putExtra("pull_url", postInfo.getVideoUrl());
-                            intent.putExtra("user_name", doctorInfo.getRealName());
-                            intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
-                            intent.putExtra("avatar", doctorInfo.getAvatar());
-                            intent.putExtra("userType", doctorInfo.getUserType());
+                            if (doctorInfo != null) {
+                                intent.putExtra("user_name", doctorInfo.getRealName());
+                                intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
+                                intent.putExtra("avatar", doctorInfo.getAvatar());
+                                intent.putExtra("userType", doctorInfo.getUserType());
+                            }
                             startActivity(intent);
                             break;
                         }
@@ -427,9 +437,11 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
     @Override
     public void setError(String error) {
         ToastUtils.show(error);
+        if (null != sl_pull) sl_pull.setEnabled(true);
         // A failed further page keeps the rows already shown and marks load-more as failed. A
         // failed refresh clears the list and shows the empty view.
         if (isLoadMore) {
+            pageNum--;
             recommendAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) sl_pull.setRefreshing(false);
