@@ -344,6 +344,7 @@ public class OrgResearchWebViewActivity extends BaseActivity implements OrgProje
         // WebView and finishes the page.
         if (mCustomView != null) {
             closeVideo();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
         webView.setVisibility(View.GONE);
