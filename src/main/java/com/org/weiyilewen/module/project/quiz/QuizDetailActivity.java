@@ -145,6 +145,7 @@ public class QuizDetailActivity extends BaseActivity implements ResearchDetailCo
         }
       }
     });
+    initSettings();
     tv_tag.addJavascriptInterface(new MyJavascriptInterface(this, tv_tag), "injectedObject");
     tv_tag.setWebViewClient(new WebViewClient() {
       @Override
