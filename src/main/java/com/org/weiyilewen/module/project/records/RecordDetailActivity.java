@@ -220,6 +220,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordsContrac
         });
 
 
+        initSettings();
         // Script in the loaded HTML can call MyJavascriptInterface through the global name
         // "injectedObject".
         tv_tag.addJavascriptInterface(new MyJavascriptInterface(this, tv_tag), "injectedObject");
