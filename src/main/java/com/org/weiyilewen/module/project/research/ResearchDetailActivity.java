@@ -79,6 +79,7 @@ public class ResearchDetailActivity extends BaseActivity implements ResearchDeta
     protected void initView() {
         ImmersionBar.with(this).navigationBarDarkIcon(true).init();
         StatusBarUtil.showBar(getWindow(), false);
+        initSettings();
         presenter = new ResearchDetailPresenter(this);
         projectId = getIntent().getStringExtra("projectId");
         presenter.getProjectDetail(projectId);
