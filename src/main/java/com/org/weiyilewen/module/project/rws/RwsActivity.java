@@ -52,6 +52,8 @@ public class RwsActivity extends BaseActivity {
         tv_title.setText("RWS");
         // 初始化fragment
         supportFragmentManager = getSupportFragmentManager();
+        orgsFragment = (OrgsFragment) supportFragmentManager.findFragmentByTag(OrgsFragment.class.getName());
+        projectListByOrgIdFragment = (ProjectListByOrgIdFragment) supportFragmentManager.findFragmentByTag(ProjectListByOrgIdFragment.class.getName());
     }
 
     @Override
@@ -101,7 +103,7 @@ public class RwsActivity extends BaseActivity {
             case 0:
                 if (orgsFragment == null) {
                     orgsFragment = OrgsFragment.getInstance();
-                    fragmentTransaction.add(R.id.fl_content, orgsFragment);
+                    fragmentTransaction.add(R.id.fl_content, orgsFragment, OrgsFragment.class.getName());
                 } else {
                     fragmentTransaction.show(orgsFragment);
                 }
@@ -109,7 +111,7 @@ public class RwsActivity extends BaseActivity {
             case 1:
                 if (projectListByOrgIdFragment == null) {
                     projectListByOrgIdFragment = ProjectListByOrgIdFragment.getInstance();
-                    fragmentTransaction.add(R.id.fl_content, projectListByOrgIdFragment);
+                    fragmentTransaction.add(R.id.fl_content, projectListByOrgIdFragment, ProjectListByOrgIdFragment.class.getName());
                 } else {
                     fragmentTransaction.show(projectListByOrgIdFragment);
                 }
