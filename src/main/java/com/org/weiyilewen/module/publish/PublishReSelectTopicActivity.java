@@ -76,6 +76,7 @@ public class PublishReSelectTopicActivity extends BaseActivity {
     private TopicNewAdapter topicAdapter;
     private List<V2TopicBean.TopicTagRespVO> datas;
     private boolean isLoadMore;
+    private int requestSeq;
 
     private String topicId = "";
     private String topicName = "";
@@ -169,8 +170,8 @@ public class PublishReSelectTopicActivity extends BaseActivity {
         topicAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Pull-to-refresh is turned off while a page is appended and turned on again in
-                // onSuccess, so a refresh cannot start in the middle of a load-more.
+                // Pull-to-refresh is turned off while a page is appended and turned on again when
+                // the request ends, so a refresh cannot start in the middle of a load-more.
                 if (sl_pull != null) {
                     sl_pull.setEnabled(false);
                 }
@@ -295,12 +296,16 @@ public class PublishReSelectTopicActivity extends BaseActivity {
     }
 
     /**
-     * pageNum and isLoadMore are set before the request is sent. The callback reads the fields
-     * when the response arrives, not the values this call was made with.
+     * isLoadMore is set before the request is sent; pageNum is set then for a refresh and on
+     * success for a load-more. The callback uses the values this call was made with and ignores
+     * responses to requests that a newer request has replaced.
      */
     private void getList(int page, boolean more) {
-        pageNum = page;
+        if (!more) {
+            pageNum = page;
+        }
         isLoadMore = more;
+        final int seq = ++requestSeq;
         HttpParams params = new HttpParams();
         params.put("current", page);
         params.put("size", PAGE_SIZE);
@@ -308,6 +313,9 @@ public class PublishReSelectTopicActivity extends BaseActivity {
         OkGoUtils.get(this, GlobalConstants.SELECT_TOPIC_LIST, params, new GsonDialogCallback<Results<V2TopicBean>>(this, false, "") {
             @Override
             public void onSuccess(Response<Results<V2TopicBean>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (sl_pull != null) {
                     sl_pull.setEnabled(true);
                 }
@@ -318,7 +326,8 @@ public class PublishReSelectTopicActivity extends BaseActivity {
                     datas = null;
                 }
                 if (datas != null && datas.size() > 0) {
-                    if (isLoadMore) {
+                    if (more) {
+                        pageNum = page;
                         topicAdapter.addData(datas);
                         topicAdapter.getLoadMoreModule().loadMoreComplete();
                     } else {
@@ -348,11 +357,11 @@ public class PublishReSelectTopicActivity extends BaseActivity {
                     // Stops paging once the last requested page reaches the server's page count.
                     // With pages = 3, loading page 3 ends paging; an empty load-more page also
                     // ends it below.
-                    if (response.body().getData().getPages() <= pageNum) {
+                    if (response.body().getData().getPages() <= page) {
                         topicAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
-                    if (isLoadMore) {
+                    if (more) {
                         topicAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         if (sl_pull != null) {
@@ -367,7 +376,13 @@ public class PublishReSelectTopicActivity extends BaseActivity {
 
             @Override
             public void onError(Response<Results<V2TopicBean>> response) {
-                if (isLoadMore) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (sl_pull != null) {
+                    sl_pull.setEnabled(true);
+                }
+                if (more) {
                     topicAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     if (sl_pull != null) {
