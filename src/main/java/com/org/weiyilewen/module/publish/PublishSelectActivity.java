@@ -110,6 +110,15 @@ public class PublishSelectActivity extends BaseActivity {
         LoginCommon.setPublishSpannable(tv_disclaimer);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog_live != null) {
+            dialog_live.dismiss();
+            dialog_live = null;
+        }
+        super.onDestroy();
+    }
+
     private void inputAnimation()
     {
         // The entries appear one after another at 100, 300, 600 and 1000 ms. Each one is made
