@@ -194,8 +194,8 @@ public class PublishSelectTopicActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 if (sl_pull != null) {
-                    // Pull-to-refresh is disabled while a page is loading and turned back on only
-                    // in onSuccess.
+                    // Pull-to-refresh is disabled while a page is loading and turned back on in
+                    // onSuccess or onError.
                     sl_pull.setEnabled(false);
                 }
                 getList(pageNum + 1, true);
@@ -418,6 +418,9 @@ public class PublishSelectTopicActivity extends BaseActivity {
 
             @Override
             public void onError(Response<Results<V2TopicBean>> response) {
+                if (sl_pull != null) {
+                    sl_pull.setEnabled(true);
+                }
                 if (PublishSelectTopicActivity.this.isLoadMore) {
                     topicAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
@@ -592,6 +595,7 @@ public static Dialog dialog_live;
                 public void onClick(View v) {
                     // "禁止" only dismisses the prompt, and nothing is selected.
                     dialog_live.dismiss();
+                    dialog_live = null;
 
                 }
             });
@@ -602,6 +606,7 @@ public static Dialog dialog_live;
                     // check and dialog are all attached to App.currentActivity(), not necessarily
                     // this instance.
                     dialog_live.dismiss();
+                    dialog_live = null;
                     PictureSelector.create(App.currentActivity())
                             .openGallery(SelectMimeType.ofVideo())
                             .setRecyclerAnimationMode(2)
