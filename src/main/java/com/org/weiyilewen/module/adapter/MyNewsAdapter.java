@@ -101,11 +101,13 @@ public class MyNewsAdapter extends BaseQuickAdapter<V2PostDetailInfo, BaseViewHo
             //最多显示3张图片
             String[] split = TextUtils.isEmpty(bbsBean.getCover()) ? new String[0] : bbsBean.getCover().split(",");
             // At most three slots are filled. "a,b,c,d" fills 3 and ignores d. "a" fills only the
-            // first slot and leaves the other two as they were.
+            // first slot and hides the other two.
             int realSize = Math.min(split.length, 3);
+            baseViewHolder.setVisible(R.id.iv_2_1, realSize > 0);
+            baseViewHolder.setVisible(R.id.iv_2_2, realSize > 1);
+            baseViewHolder.setVisible(R.id.iv_2_3, realSize > 2);
             if (!TextUtils.isEmpty(bbsBean.getCover())){
                 for (int i=0;i<realSize;i++){
-                    baseViewHolder.setGone(i==0?R.id.iv_2_1:i==1?R.id.iv_2_2:R.id.iv_2_3,false);
                     if (i==0){
                         if (!split[i].equals(baseViewHolder.getView(R.id.iv_2_1).getTag())){
 
