@@ -274,7 +274,7 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                                         // passes the doctor's user id into gotoDetails; every
                                         // other source passes -1.
                                         if (whereCome.equals("search_user")) {
-                                            CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1, "", doctorInfo.getUserId(), -1, -1);
+                                            CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1, "", doctorInfo == null ? -1 : doctorInfo.getUserId(), -1, -1);
                                         } else
                                             CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1, "", -1, -1, -1);
                                     }
@@ -343,7 +343,7 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                                         mContext.startActivity(intent);
                                     } else {
                                         if (whereCome.equals("search_user")) {
-                                            CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1, "", doctorInfo.getUserId(), -1, -1);
+                                            CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1, "", doctorInfo == null ? -1 : doctorInfo.getUserId(), -1, -1);
                                         } else
                                             CommonFun.gotoDetails(postInfo.getCategoryId(), whereCome, postInfo.getId(), -1, "", -1, -1, -1);
                                     }
