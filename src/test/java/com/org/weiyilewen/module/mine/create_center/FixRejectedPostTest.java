@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
@@ -80,6 +83,20 @@ public class FixRejectedPostTest {
         TestApp.runUntil(review::isShown);
         assertNotNull(ShownText.find(review, "审核中"));
         assertNotNull(ShownText.find(review, "发布于 2026-12-01 09:30"));
+    }
+
+    @Test
+    public void aThreeImageNewsWithoutCoverIsListed() throws Exception {
+        TestApp.loginAs("13900001702", 2);
+        TestApp.server().seed(GlobalConstants.GET_PASS_LIST, "{\"categoryId\":1,\"title\":\"三图资讯\",\"displayStyle\":3,"
+                + "\"publisher\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":2,\"releaseTimePeriod\":\"2026-12-01 09:30\"}");
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_news)).setup().get();
+        TestApp.settle();
+        RecyclerView list = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyNewsFragment) list = f.getView().findViewById(R.id.rv_my);
+        }
+        assertNotNull(Rows.withText(list, "三图资讯"));
     }
 
     private static Intent next() {
