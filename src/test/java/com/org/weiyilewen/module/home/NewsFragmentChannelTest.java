@@ -70,6 +70,18 @@ public class NewsFragmentChannelTest {
         assertFalse(shows(main, "高血压的新指南"));
     }
 
+    /** A feed whose load fails with no message shows the error view, whose tap loads it again. */
+    @Test
+    public void aFailedFeedLoadsAgainFromItsErrorView() throws Exception {
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "高血压的新指南");
+        TestApp.server().failNext(GlobalConstants.GET_HOME_LIST, 500, null);
+        MainActivity main = startMain();
+
+        TestApp.runUntil(() -> main.findViewById(R.id.tv_error) != null && main.findViewById(R.id.tv_error).isShown());
+        Ui.tap((View) main.findViewById(R.id.tv_error).getParent());
+        TestApp.runUntil(() -> shows(main, "高血压的新指南"));
+    }
+
     /** Another doctor's post in a channel says 更多 (the user's own has none), whose 不感兴趣 takes it off the feed. */
     @Test
     public void moreOnAnotherDoctorsPostTakesItOffTheFeed() throws Exception {
