@@ -313,6 +313,9 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
         // filePositon is looked up in the list picked when the upload started, so removing an
         // image from the grid does not shift it. The link is written only when it differs from
         // the stored one.
+        if (filePositon >= uploadMedia.size()) {
+            return;
+        }
         LocalMedia media = uploadMedia.get(filePositon);
         if (media.getCustomData() == null
                 || !media.getCustomData().equals(data.getLink())) {
