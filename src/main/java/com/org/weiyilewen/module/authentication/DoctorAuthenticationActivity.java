@@ -641,7 +641,9 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
     private String convertArrayListToString() {
         List<String> stringList = new ArrayList<>();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            stringList.add(mAdapter.getData().get(i).getCustomData());
+            if (mAdapter.getData().get(i).getCustomData() != null) {
+                stringList.add(mAdapter.getData().get(i).getCustomData());
+            }
         }
         // The grid's upload paths are joined in display order with commas. For example, links a, b
         // and c give "a,b,c". This is the qualification field sent on submit and compared in
