@@ -183,6 +183,44 @@ public class GroupManagementTest {
         assertNull(ShownText.row(others, "高血压组(1)"));
     }
 
+    /** A member taken out while a search shows only him leaves the members the search hid. */
+    @Test
+    public void aMemberRemovedInASearchLeavesTheOthers() throws Exception {
+        TestApp.login("13900000064");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7111\",\"realName\":\"张三\"}");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7112\",\"realName\":\"李四\"}");
+        GroupManagementActivity manager = groups();
+        View groups = manager.getWindow().getDecorView();
+        tap(manager.findViewById(R.id.add));
+        ((EditText) popup().findViewById(R.id.tv_content)).setText("高血压组");
+        tap(popup().findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.row(groups, "高血压组(0)") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(ShownText.row(groups, "高血压组(0)"));
+        GroupManagementChildActivity group = Chats.next(GroupManagementChildActivity.class);
+        View members = group.getWindow().getDecorView();
+        View patients = pick(group);
+        tap(ShownText.row(patients, "张三").findViewById(R.id.checkBox));
+        tap(ShownText.row(patients, "李四").findViewById(R.id.checkBox));
+        tap(patients.findViewById(R.id.tv_right));
+        tap(popup().findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> ShownText.row(members, "李四") != null);
+
+        EditText search = group.findViewById(R.id.et_search);
+        search.setText("张");
+        TestApp.runUntil(() -> ShownText.row(members, "李四") == null && ShownText.row(members, "张三") != null);
+        tap(group.findViewById(R.id.manger));
+        tap(ShownText.row(members, "张三").findViewById(R.id.checkBox));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(group.findViewById(R.id.tv_right));
+        tap(popup().findViewById(R.id.tv_send));
+        assertTrue("the bar comes back", group.findViewById(R.id.bgs).isShown());
+        TestApp.runUntil(() -> ShownText.row(members, "张三") == null);
+        search.setText("");
+        TestApp.runUntil(() -> ShownText.find(members, "高血压组(1)") != null);
+        assertNotNull(ShownText.row(members, "李四"));
+    }
+
     /** The group's 添加: the patient picker, once it lists a patient. */
     private static View pick(GroupManagementChildActivity group) throws InterruptedException {
         tap(group.findViewById(R.id.add));
