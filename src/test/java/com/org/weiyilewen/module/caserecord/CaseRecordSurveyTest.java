@@ -11,6 +11,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
+import com.org.weiyilewen.module.mine.myfollowup.MyFollowUpActivity;
 import com.org.weiyilewen.module.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -40,5 +41,20 @@ public class CaseRecordSurveyTest {
         Intent opened = TestApp.nextStarted();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(page, opened.getStringExtra("url"));
+    }
+
+    /** The book's plan list opens though the patient's details could not be read. */
+    @Test
+    public void thePlanListOpensWithoutThePatientsDetails() throws Exception {
+        TestApp.login("13900000069");
+        TestApp.server().failNext(GlobalConstants.GET_PATIENT_INFO_NEW, 500, "系统繁忙");
+        Chats.more(Chats.patientChat("7402", "周八"), "病历本");
+        CaseRecordActivity book = Chats.next(CaseRecordActivity.class);
+        TestApp.settle();
+        Ui.tap(book.findViewById(R.id.cl_list));
+
+        Intent opened = TestApp.nextStarted();
+        assertEquals(MyFollowUpActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7402", opened.getStringExtra("patientUserId"));
     }
 }
