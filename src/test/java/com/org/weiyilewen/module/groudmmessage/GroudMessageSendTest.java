@@ -22,6 +22,7 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.addscale.AddScaleActivity;
 import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.org.weiyilewen.module.history.HistoryMessageActivity;
+import com.org.weiyilewen.module.patienteducation.PatientEducationActivity;
 import com.org.weiyilewen.module.presetmessage.PresetmessageActivity;
 import com.org.weiyilewen.app.Chats;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -204,6 +205,38 @@ public class GroudMessageSendTest {
     }
 
     /** Patient management's bulk message, by the sheet's option (患者, or 聊天: to their group chats): the message screen. */
+    /** A post from 患教科普, with no text and no scale, is a message the picked patients can be sent. */
+    @Test
+    public void aPostAloneIsSent() throws Exception {
+        TestApp.login("13900000066");
+        String doctor = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7302\",\"realName\":\"钱七\"}");
+        TestApp.server().seed(GlobalConstants.contentList, "{\"publisher\":" + doctor + ",\"postId\":\"7511\",\"categoryId\":2,"
+                + "\"postInfo\":{\"id\":\"7511\",\"postId\":\"7511\",\"title\":\"高血压饮食指导\",\"categoryId\":2}}");
+        GroudMessageActivity message = toMessage(R.id.patient);
+        tap(message.findViewById(R.id.select_patient));
+        GroudChatActivity picker = next(message, GroudChatActivity.class);
+        View pickerScreen = picker.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(pickerScreen, "钱七") != null);
+        tap(ShownText.row(pickerScreen, "钱七").findViewById(R.id.checkBox));
+        tap(picker.findViewById(R.id.sub));
+        tap(message.findViewById(R.id.patientEducation));
+        PatientEducationActivity education = next(message, PatientEducationActivity.class);
+        View list = education.findViewById(R.id.re);
+        TestApp.runUntil(() -> ShownText.row(list, "高血压饮食指导") != null);
+        tap(ShownText.row(list, "高血压饮食指导").findViewById(R.id.checkBoxs));
+        tap(education.findViewById(R.id.sub));
+
+        assertTrue(message.findViewById(R.id.sub).isEnabled());
+        tap(message.findViewById(R.id.sub));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_send));
+        TestApp.runUntil(message::isFinishing);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.SendMsg).getBody().readUtf8());
+        assertEquals("[\"7302\"]", sent.getString("receiverId"));
+        assertTrue(sent.toJSONString().contains("7511"));
+    }
+
     private static GroudMessageActivity toMessage(int option) throws InterruptedException {
         PatientActivity patients = Chats.patients();
         tap(patients.findViewById(R.id.groud_message));
