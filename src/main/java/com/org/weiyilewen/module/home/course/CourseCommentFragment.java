@@ -121,8 +121,7 @@ public class CourseCommentFragment extends BaseFragment implements CourseComment
                 if (info.getCreateUser() != SPUtils.getInstance().getLong("user_id")) {
                     return false;
                 }
-                final int replyNum = info.getReplyBean() != null && info.getReplyBean().getRecords() != null
-                        ? info.getReplyBean().getRecords().size() : 0;
+                final int replyNum = info.getReplyCount();
                 new AlertDialog.Builder(getContext())
                         .setMessage("确定要删除该条评论吗？")
                         .setNegativeButton("取消", null)
