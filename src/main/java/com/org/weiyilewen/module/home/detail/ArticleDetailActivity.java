@@ -444,8 +444,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 V2CommentInfo commentInfo = ((List<V2CommentInfo>) commentAdapter.getData()).get(position);
                 if (commentInfo.getCreateUser() == SPUtils.getInstance().getLong("user_id")) {
-                    showDeleteCommentDialog(commentInfo.getId(),
-                            commentInfo.getReplyBean() == null || commentInfo.getReplyBean().getRecords() == null ? 0 : commentInfo.getReplyBean().getRecords().size());
+                    showDeleteCommentDialog(commentInfo.getId(), commentInfo.getReplyCount());
                     return true;
                 }
                 return false;
