@@ -137,13 +137,9 @@ public class VideoCommentFragment extends BaseFragment implements CommentContrac
                 long createUserId = info.getCreateUser();
                 long currentId = SPUtils.getInstance().getLong("user_id");
                 if (createUserId == currentId) {
-                    // Only the replies already loaded into the row are counted. This number
-                    // travels with the delete request.
-                    int replyNum = 0;
-                    if (info.getReplyBean() != null && info.getReplyBean().getRecords() != null) {
-                        replyNum = info.getReplyBean().getRecords().size();
-                    }
-                    showDeleteCommentDialog(info.getId(), replyNum);
+                    // All the comment's replies are counted, loaded on the row or not. This
+                    // number travels with the delete request.
+                    showDeleteCommentDialog(info.getId(), info.getReplyCount());
                     return true;
                 }
                 return false;
