@@ -820,7 +820,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 mArticleDetails.setCollect(!mArticleDetails.isCollect());
                 iv_collect.setImageResource(mArticleDetails.isCollect() ? R.mipmap.icon_collect_yellow_full : R.mipmap.btn_mine_collect);
-                V2EventCollect eventCollect = new V2EventCollect(!mArticleDetails.isCollect(), 1, String.valueOf(mArticleDetails.getId()));
+                V2EventCollect eventCollect = new V2EventCollect(mArticleDetails.isCollect(), 1, String.valueOf(mArticleDetails.getId()));
                 EventBus.getDefault().post(eventCollect);
             }
         }
