@@ -284,6 +284,7 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
             if (null != sl_pull) {
                 sl_pull.setEnabled(true);
             }
+            pageNum--;
             courseAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) {
