@@ -306,6 +306,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
         // A failed load-more keeps the rows and marks the footer as failed. A failed refresh
         // clears the list and shows an error view; tapping it shows loading and fetches page 1.
         if (isLoadMore) {
+            pageNum--;
             liveAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull!=null) sl_pull.setRefreshing(false);
