@@ -260,6 +260,7 @@ public class NewVideoFragment extends BaseFragment implements CommonContract.IVi
         // A failed append keeps the loaded rows and lets the footer retry. A failed first page
         // replaces the list with an error view whose tap reloads page 1.
         if (isLoadMore) {
+            pageNum--;
             videoHomeAdapter.getLoadMoreModule().loadMoreFail();
         } else {
 
