@@ -287,6 +287,7 @@ public class VideoFragment extends BaseFragment implements CommonContract.IView,
         // A failed load-more keeps the loaded rows and shows a retry footer. A failed page 1
         // replaces the list with an error view, and tapping that view reloads page 1.
         if (isLoadMore){
+            pageNum--;
             videoHomeAdapter.getLoadMoreModule().loadMoreFail();
         }else {
             if (sl_pull != null)sl_pull.setRefreshing(false);
