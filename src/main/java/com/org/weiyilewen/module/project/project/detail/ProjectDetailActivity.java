@@ -339,7 +339,9 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
             //加载失败
             ToastUtils.show("加载失败");
             if (isLoadMore) {
-                // A failed further page shows the retry footer instead of clearing the list.
+                // A failed further page shows the retry footer instead of clearing the list, and
+                // steps pageNum back so the retry asks for that page again.
+                pageNum--;
                 doctorForOrgAdapter.getLoadMoreModule().loadMoreFail();
             } else {
                 if (sl_pull != null) {
