@@ -687,10 +687,11 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
             return;
         }
 
-        long article_id = recommendAdapter.getData().get(click_position).getPostInfo().getId();
+        boolean clickInRange = click_position < recommendAdapter.getData().size();
+        long article_id = clickInRange ? recommendAdapter.getData().get(click_position).getPostInfo().getId() : -1;
         int position = -1;
 
-        if (article_id != eventCommentBean.getPostId()) {
+        if (!clickInRange || article_id != eventCommentBean.getPostId()) {
             for (int i = 0; i < recommendAdapter.getData().size(); i++) {
                 if (recommendAdapter.getData().get(i).getPostInfo().getId() == eventCommentBean.getPostId()) {
                     position = i;
