@@ -306,10 +306,12 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
                             Intent intent = new Intent(getContext(), LivePullActivity.class);
                             intent.putExtra("live_id", String.valueOf(postInfo.getCommunityId()));
                             intent.putExtra("pull_url", postInfo.getVideoUrl());
-                            intent.putExtra("user_name", doctorInfo.getRealName());
-                            intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
-                            intent.putExtra("avatar", doctorInfo.getAvatar());
-                            intent.putExtra("userType", doctorInfo.getUserType());
+                            if (doctorInfo != null) {
+                                intent.putExtra("user_name", doctorInfo.getRealName());
+                                intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
+                                intent.putExtra("avatar", doctorInfo.getAvatar());
+                                intent.putExtra("userType", doctorInfo.getUserType());
+                            }
                             startActivity(intent);
                         } else if (postInfo.getCommunityId() != null && postInfo.getCommunityId()==999) {
                             boolean isLogin = SPUtils.getInstance().getBoolean("isLogin");
