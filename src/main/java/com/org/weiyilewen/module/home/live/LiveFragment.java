@@ -184,10 +184,12 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
                             Intent intent = new Intent(getContext(), LivePullActivity.class);
                             intent.putExtra("live_id", String.valueOf(postInfo.getCommunityId()));
                             intent.putExtra("pull_url", postInfo.getVideoUrl());
-                            intent.putExtra("user_name", doctorInfo.getRealName());
-                            intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
-                            intent.putExtra("avatar", doctorInfo.getAvatar());
-                            intent.putExtra("userType", doctorInfo.getUserType());
+                            if (doctorInfo != null) {
+                                intent.putExtra("user_name", doctorInfo.getRealName());
+                                intent.putExtra("user_id", String.valueOf(doctorInfo.getUserId()));
+                                intent.putExtra("avatar", doctorInfo.getAvatar());
+                                intent.putExtra("userType", doctorInfo.getUserType());
+                            }
                             startActivity(intent);
                         }else if (postInfo .getStatus()!=null && postInfo.getStatus()==5){
                             CommonFun.gotoVideoDetail("live_home", postInfo.getId(), channelId
