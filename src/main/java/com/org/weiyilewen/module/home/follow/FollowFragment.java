@@ -298,10 +298,12 @@ public class FollowFragment extends BaseFragment implements CommonContract.IView
                                 Intent intent = new Intent(getContext(), LivePullActivity.class);
                                 intent.putExtra("live_id", String.valueOf(postInfoDTO.getCommunityId()));
                                 intent.putExtra("pull_url", postInfoDTO.getVideoUrl());
-                                intent.putExtra("user_name", doctorInfoDTO.getRealName());
-                                intent.putExtra("user_id", String.valueOf(doctorInfoDTO.getUserId()));
-                                intent.putExtra("avatar", doctorInfoDTO.getAvatar());
-                                intent.putExtra("userType", doctorInfoDTO.getUserType());
+                                if (doctorInfoDTO != null) {
+                                    intent.putExtra("user_name", doctorInfoDTO.getRealName());
+                                    intent.putExtra("user_id", String.valueOf(doctorInfoDTO.getUserId()));
+                                    intent.putExtra("avatar", doctorInfoDTO.getAvatar());
+                                    intent.putExtra("userType", doctorInfoDTO.getUserType());
+                                }
                                 startActivity(intent);
                             }
                         } else {
