@@ -54,4 +54,19 @@ public class ChannelActivityTest {
         TestApp.runUntil(() -> !shows(main, "学术"));
         assertTrue(shows(main, "要闻") && shows(main, "科普"));
     }
+
+    @Test
+    public void backAfterTheChannelListFailedClosesTheEditor() throws Exception {
+        seedChannel("要闻", "NEWS");
+        MainActivity main = startMain();
+        TestApp.runUntil(() -> shows(main, "要闻"));
+        TestApp.settle();
+
+        TestApp.server().failNext(GlobalConstants.HOME_ALL_TAGS, 500, "服务繁忙");
+        tap(main.findViewById(R.id.iv_down));
+        ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.settle(); // the list failed: the editor shows no channels
+        tap(channels.findViewById(R.id.iv_back));
+        assertTrue(channels.isFinishing());
+    }
 }
