@@ -99,6 +99,9 @@ public class CourseBriefFragment extends BaseFragment implements CourseContract.
     public static CourseBriefFragment getInstance(long postId) {
         CourseBriefFragment f = new CourseBriefFragment();
         f.postId = postId;
+        Bundle args = new Bundle();
+        args.putLong("postId", postId);
+        f.setArguments(args);
         return f;
     }
 
@@ -182,6 +185,9 @@ public class CourseBriefFragment extends BaseFragment implements CourseContract.
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            postId = getArguments().getLong("postId", postId);
+        }
         initSetting();
         getData();
     }
