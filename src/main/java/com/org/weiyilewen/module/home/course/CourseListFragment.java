@@ -65,6 +65,9 @@ public class CourseListFragment extends BaseFragment implements CourseContract.I
     public static CourseListFragment getInstance(long postId) {
         CourseListFragment fragment = new CourseListFragment();
         fragment.postId =postId;
+        Bundle args = new Bundle();
+        args.putLong("postId", postId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,6 +92,9 @@ public class CourseListFragment extends BaseFragment implements CourseContract.I
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            postId = getArguments().getLong("postId", postId);
+        }
         if (coursePresenter == null) {
             coursePresenter = new CoursePresenter(this, getContext());
         }
