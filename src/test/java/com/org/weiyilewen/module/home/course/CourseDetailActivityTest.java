@@ -1,12 +1,16 @@
 package com.org.weiyilewen.module.home.course;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.collect.CollectActivity;
 
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
@@ -70,5 +76,28 @@ public class CourseDetailActivityTest {
         MyCoursesActivity hers = Robolectric.buildActivity(MyCoursesActivity.class, new MineTab().tap(R.id.ll_course_2)).setup().get();
         TestApp.settle();
         assertFalse(shows(hers, "心电图入门"));
+    }
+
+    @Test
+    public void aCommentWrittenAfterTheScreenTurnsGoesToTheCourse() throws Exception {
+        TestApp.login("13730000136");
+        TestApp.server().seed(GlobalConstants.COURSE_DETAIL, "{\"id\":\"6201\",\"title\":\"超声入门\",\"price\":0,\"chapterList\":[]}");
+        seedPost(seedChannel("课程", "COURSE"), "COURSE", "{\"id\":6201,\"title\":\"超声入门\",\"price\":0}", "{\"realName\":\"王医生\",\"userType\":2}");
+        ActivityController<CourseDetailActivity> screen = Robolectric.buildActivity(CourseDetailActivity.class, openFromHome("超声入门")).setup();
+        TestApp.runUntil(() -> shows(screen.get(), "超声入门"));
+        TestApp.settle();
+
+        screen.recreate(); // the screen turns
+        CourseDetailActivity course = screen.get();
+        TestApp.settle();
+        tap(course, "评论");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewPager) course.findViewById(R.id.view_pager)).computeScroll();
+        Ui.tap(course.findViewById(R.id.tv_comment));
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_message)).setText("讲得清楚");
+        Ui.tap(box.findViewById(R.id.tv_send));
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.ADD_COMMENT_COURSE) != null);
+        assertEquals(6201L, JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.ADD_COMMENT_COURSE).getBody().readUtf8()).getLongValue("postId"));
     }
 }
