@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 已加入, whose word for none joined leads to 全部, which lists them; joining one from its row reaches
  * the server with its id and turns the row to joined, and the community's own page then shows it as
  * joined, and its 搜索 searches the community. Another user who then logs in has joined none: her 已加入 is empty, and 全部 offers her 加入
- * on the row, whose count holds the first user's join.
+ * on the row, whose count holds the first user's join. A next page of 全部 that failed is asked for again by its footer's retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJoinTest {
@@ -76,6 +77,29 @@ public class CommunityJoinTest {
         assertEquals("13人已加入", ((TextView) hers.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, hers.findViewById(R.id.tv_join).getVisibility());
         assertEquals(View.GONE, hers.findViewById(R.id.tv_joined).getVisibility());
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainByItsRetry() throws Exception {
+        TestApp.login("13900000903");
+        TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"" + NAME + "\",\"joinNum\":1}");
+        for (int i = 1; i <= 12; i++) {
+            TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL, "{\"title\":\"康复社区" + i + "\",\"joinNum\":1}");
+        }
+        seedChannel("社区", "COMMUNITY");
+        CommunityActivity list = allCommunities();
+        RecyclerView rows = list.findViewById(R.id.rv_community);
+        TestApp.runUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 10);
+        TestApp.settle();
+
+        TestApp.server().failNext(GlobalConstants.BBS_RECOMMEND_LIST_URL, 500, "服务繁忙");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // to the list's end: the next page loads, and fails
+        TestApp.runUntil(() -> rows.findViewById(com.chad.library.R.id.load_more_load_fail_view) != null
+                && rows.findViewById(com.chad.library.R.id.load_more_load_fail_view).isShown());
+        TestApp.settle();
+        tap((View) rows.findViewById(com.chad.library.R.id.load_more_load_fail_view).getParent()); // the failed footer: its retry
+        TestApp.runUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 13);
+        assertEquals("2", TestApp.server().lastRequest(GlobalConstants.BBS_RECOMMEND_LIST_URL).getRequestUrl().queryParameter("current"));
     }
 
     /** Home's community channel, then "all communities": its 已加入 tab is empty (its word shows), whose word leads to 全部. */
