@@ -93,7 +93,22 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
         CourseFragment sonFragment = new CourseFragment();
         sonFragment.whereCome = whereCome;
         sonFragment.publisherId = publisherId;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putLong("publisherId", publisherId);
+        sonFragment.setArguments(args);
         return sonFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            publisherId = args.getLong("publisherId", publisherId);
+        }
     }
 
 
