@@ -76,7 +76,26 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
         fragment.channelId = channelId;
         fragment.channelCode = channelCode;
         fragment.publisherId = publisherId;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putLong("channelId", channelId);
+        args.putString("channelCode", channelCode);
+        args.putLong("publisherId", publisherId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            channelId = args.getLong("channelId", channelId);
+            channelCode = args.getString("channelCode", channelCode);
+            publisherId = args.getLong("publisherId", publisherId);
+        }
     }
 
     @Override
