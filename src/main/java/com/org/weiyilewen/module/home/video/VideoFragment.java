@@ -78,7 +78,26 @@ public class VideoFragment extends BaseFragment implements CommonContract.IView,
         videoFragment.publishId = publishId;
         videoFragment.categoryId = categoryId;
         videoFragment.topicTagId = topicTagId;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putLong("publishId", publishId);
+        args.putInt("categoryId", categoryId);
+        args.putLong("topicTagId", topicTagId);
+        videoFragment.setArguments(args);
         return videoFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            publishId = args.getLong("publishId", publishId);
+            categoryId = args.getInt("categoryId", categoryId);
+            topicTagId = args.getLong("topicTagId", topicTagId);
+        }
     }
     @Override
     protected boolean isHasEvent() {
