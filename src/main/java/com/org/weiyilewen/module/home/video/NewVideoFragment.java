@@ -69,7 +69,22 @@ public class NewVideoFragment extends BaseFragment implements CommonContract.IVi
         NewVideoFragment fragment = new NewVideoFragment();
         fragment.whereCome = whereCome;
         fragment.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putInt("categoryId", categoryId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            categoryId = args.getInt("categoryId", categoryId);
+        }
     }
 
     @Override
