@@ -91,7 +91,32 @@ public class NewRecommendFragment extends BaseFragment implements CommonContract
         fragment.publisherId = publisherId;
         fragment.topicTagId = topicTagId;
         fragment.communityId = communityId;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putLong("channelId", channelId);
+        args.putString("channelCode", channelCode);
+        args.putInt("categoryId", categoryId);
+        args.putLong("publisherId", publisherId);
+        args.putLong("topicTagId", topicTagId);
+        args.putLong("communityId", communityId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            channelId = args.getLong("channelId", channelId);
+            channelCode = args.getString("channelCode", channelCode);
+            categoryId = args.getInt("categoryId", categoryId);
+            publisherId = args.getLong("publisherId", publisherId);
+            topicTagId = args.getLong("topicTagId", topicTagId);
+            communityId = args.getLong("communityId", communityId);
+        }
     }
 
     @Override
