@@ -104,14 +104,31 @@ public class FollowFragment extends BaseFragment implements CommonContract.IView
 
 
     /**
-     * Sets the fields directly on the new instance; nothing is put into fragment arguments.
+     * Sets the fields on the new instance and keeps them in its arguments for a recreated one.
      */
     public static FollowFragment getInstance(String whereCome, long channelId, int categoryId) {
         FollowFragment homeFragment = new FollowFragment();
         homeFragment.whereCome = whereCome;
         homeFragment.channelId = channelId;
         homeFragment.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putLong("channelId", channelId);
+        args.putInt("categoryId", categoryId);
+        homeFragment.setArguments(args);
         return homeFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            channelId = args.getLong("channelId", channelId);
+            categoryId = args.getInt("categoryId", categoryId);
+        }
     }
 
 
