@@ -461,6 +461,7 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
             sl_pull.setEnabled(true);
         }
         if (isLoadMore) {
+            pageNum--;
             noticeAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
