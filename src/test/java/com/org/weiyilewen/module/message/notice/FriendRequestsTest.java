@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
@@ -75,6 +76,26 @@ public class FriendRequestsTest {
             }
         });
         assertEquals(Collections.singletonList("6581"), friends);
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnRetry() throws Exception {
+        TestApp.login("13900000583");
+        for (int i = 1; i <= 11; i++) {
+            TestApp.server().seed(GlobalConstants.ADD_FRIEND_LIST, "{\"userId\":\"" + (6590 + i) + "\",\"realName\":\"医生" + i + "\",\"isAgree\":2}");
+        }
+        Ui.tap(Chats.start().findViewById(R.id.rl_ring));
+        Ui.tap(Chats.next(MessageActivity.class).findViewById(R.id.iv_add));
+        RecyclerView rows = Chats.next(LWNewFriendActivity.class).findViewById(R.id.rv_notice);
+        TestApp.runUntil(() -> rows.getAdapter().getItemCount() == 11); // the first page, and the footer
+        TestApp.server().failNext(GlobalConstants.ADD_FRIEND_LIST, 500, "服务繁忙");
+        rows.scrollToPosition(10); // the next page fails
+        TestApp.settle();
+        Ui.tap(rows.findViewHolderForAdapterPosition(10).itemView); // its footer retries
+        TestApp.settle();
+        for (int i = 1; i <= 11; i++) {
+            Rows.withText(rows, "医生" + i);
+        }
     }
 
     private static CharSequence state(RecyclerView rows, String name) {
