@@ -12,6 +12,7 @@ import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.ma.MaApplyActivity;
 import com.org.weiyilewen.module.message.detail.MessageDetailActivity;
 import com.org.weiyilewen.module.mine.MineTab;
+import com.org.weiyilewen.module.mine.consultation.CaseConsultationOpenedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +58,18 @@ public class SystemNoticeTest {
         Intent application = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MaApplyActivity.class.getName(), application.getComponent().getClassName());
         assertEquals(6601L, application.getLongExtra("maId", -1));
+    }
+
+    @Test
+    public void aServiceNoticeWithoutItsStateOpensTheServiceSettings() throws Exception {
+        TestApp.login("13900000602");
+        TestApp.server().seed(GlobalConstants.GET_NOTICE_SYSTEM_LIST,
+                "{\"title\":\"服务开通\",\"message\":\"个案管理服务待开通\",\"readStatus\":1,\"customParams\":{\"isMaManngerService\":\"\"}}");
+        SystemNoticeActivity notices = Robolectric.buildActivity(SystemNoticeActivity.class, new MineTab().tap(R.id.ll_message)).setup().get();
+
+        tap(row(notices.findViewById(R.id.rv_notice), "服务开通"));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CaseConsultationOpenedActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(0, service.getIntExtra("status", -1));
     }
 }
