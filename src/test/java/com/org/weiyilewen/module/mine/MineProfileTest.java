@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
@@ -293,5 +294,17 @@ public class MineProfileTest {
         MineTab tab = new MineTab();
         TestApp.settle();
         assertFalse(tab.view.findViewById(R.id.iv_cm_open).isShown());
+    }
+
+    @Test
+    public void anAssistantWithoutTheProfileSharesNoInvitation() throws Exception {
+        TestApp.loginAs("13900000811", 6);
+        for (int i = 0; i < 5; i++) { // the tab asks for it more than once
+            TestApp.server().failNext(GlobalConstants.GET_MA_INFO, 500, "服务器开小差了");
+        }
+        MineTab tab = new MineTab();
+        TestApp.settle();
+        tap(tab.view.findViewById(R.id.ll_share_ma));
+        assertEquals("用户信息异常，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
