@@ -314,6 +314,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
         // A failed append lets the user retry load-more. A failed first page shows an error view,
         // and tapping it reloads page 1.
         if (isLoadMore) {
+            pageNum--;
             if (sl_pull != null) {
                 sl_pull.setEnabled(true);
             }
