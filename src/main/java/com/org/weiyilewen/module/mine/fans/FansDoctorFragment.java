@@ -219,6 +219,7 @@ public class FansDoctorFragment extends BaseFragment implements FansContract.IVi
         // A failed load more lets the adapter offer a retry. A failed first page shows an error
         // view, and tapping it reloads page 1.
         if (isLoadMore) {
+            pageNum--;
             if (sl_pull != null) {
                 sl_pull.setEnabled(true);
             }
