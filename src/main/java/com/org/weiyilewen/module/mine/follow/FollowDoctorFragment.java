@@ -207,6 +207,7 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
         // load clears the list and shows the error view.
         if (sl_pull != null) sl_pull.setEnabled(true);
         if (isLoadMore) {
+            pageNum--;
             followAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) sl_pull.setRefreshing(false);
