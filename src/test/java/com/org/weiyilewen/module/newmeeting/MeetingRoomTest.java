@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -36,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My meetings (the workstation's meeting tile): a listed meeting opens its room, created and
- * entered in the room service; a reserved meeting reaches the server.
+ * entered in the room service; a list longer than a page loads the next one; a reserved meeting
+ * reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomTest {
@@ -69,6 +73,27 @@ public class MeetingRoomTest {
         TestApp.runUntil(() -> RoomEngineManager.sharedInstance().getRoomStore().roomInfo != null);
         assertEquals("8801", RoomEngineManager.sharedInstance().getRoomStore().roomInfo.roomId);
         assertEquals("科室周会", RoomEngineManager.sharedInstance().getRoomStore().roomInfo.name);
+    }
+
+    @Test
+    public void aLongListLoadsItsNextPage() throws Exception {
+        for (int room = 8802; room <= 8812; room++) {
+            TestApp.server().seed(GlobalConstants.MEETING_LIST, "{\"roomId\":" + room + ",\"roomName\":\"病例讨论" + room + "\",\"status\":2}");
+        }
+        MeetingActivity again = Robolectric.buildActivity(MeetingActivity.class, meetings.getIntent()).setup().get();
+        RecyclerView rooms = again.findViewById(R.id.rv_room);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
+        TestApp.runUntil(() -> list.getData().size() == 10);
+        rooms.scrollToPosition(list.getItemCount() - 1); // the list's end, where the next page loads
+        TestApp.settle();
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < list.getData().size(); i++) {
+            rooms.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            titles.add(((TextView) rooms.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(12, list.getData().size());
+        assertEquals(12, titles.size());
     }
 
     @Test
