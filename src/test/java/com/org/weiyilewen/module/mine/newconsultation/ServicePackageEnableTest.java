@@ -68,6 +68,15 @@ public class ServicePackageEnableTest {
     }
 
     @Test
+    public void aPackageOfAOneCharacterProjectShowsInTheList() throws Exception {
+        seedPackage("13900000764", "\"servicePackageName\":\"肺结节随访\",\"auditStatus\":2,\"user\":{\"realName\":\"王医生\"},"
+                + "\"projectName\":\"肺\",\"rejectRemark\":[],\"diseaseList\":[\"肺结节\"],\"diseaseIdList\":[\"21\"]");
+        RecyclerView rows = packages().get().findViewById(R.id.rv_data_team_service);
+        TestApp.runUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("肺", ((TextView) row(rows).findViewById(R.id.project)).getText().toString());
+    }
+
+    @Test
     public void aRejectedPersonalPackageIsEditedAndSavedAgainAsPersonal() throws Exception {
         String pkg = seedPackage("13900000762", "\"servicePackageName\":\"糖尿病管理\",\"auditStatus\":3,\"user\":{\"realName\":\"李医生\"},"
                 + "\"serviceIntroduce\":\"每月随访一次\",\"rejectRemark\":[\"简介过短\"],\"diseaseList\":[\"糖尿病\"],\"diseaseIdList\":[\"31\"]");
