@@ -58,6 +58,25 @@ public class FollowListTest {
         assertTrue(TestApp.server().lastRequest(GlobalConstants.FOLLOW_CANCEL_2).getPath().endsWith("/unfollow/77011"));
     }
 
+    /** A next page of my follows that fails to load comes in when the list's end is tapped to retry. */
+    @Test
+    public void aFailedNextPageOfMyFollowsLoadsOnRetry() throws Exception {
+        TestApp.login("13900001106");
+        for (int user = 77061; user <= 77072; user++) {
+            TestApp.server().seed(GlobalConstants.GET_MINE_FOLLOWLIST_V3, "{\"userId\":" + user + ",\"realName\":\"医生" + user + "\",\"userType\":2,\"isFollow\":true}");
+        }
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, new MineTab().tap(R.id.ll_follow)).setup().get();
+        RecyclerView rows = page(follows, FollowUserFragment.class).findViewById(R.id.rv_my);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        TestApp.runUntil(() -> list.getData().size() == 10);
+        TestApp.server().failNext(GlobalConstants.GET_MINE_FOLLOWLIST_V3, 500, "服务繁忙");
+        rows.scrollToPosition(list.getItemCount() - 1); // the list's end, where the next page fails
+        TestApp.settle();
+        tap(rows.findViewHolderForAdapterPosition(list.getItemCount() - 1).itemView);
+        TestApp.settle();
+        assertEquals(12, list.getData().size());
+    }
+
     /** My follows and my fans are two lists: each shows its own people only. */
     @Test
     public void myFollowsAndMyFansShowTheirOwnPeople() throws Exception {
