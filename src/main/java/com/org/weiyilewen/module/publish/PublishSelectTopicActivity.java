@@ -354,6 +354,7 @@ public class PublishSelectTopicActivity extends BaseActivity {
         return topicCheck;
     }
     private int pageNum = 1;
+    private int requestSeq;
     private String keyword="";//显示的头部搜索框的关键词
     /**
      * Page 1 with isLoadMore false replaces the list (refresh, search, first load). A higher page
@@ -362,6 +363,7 @@ public class PublishSelectTopicActivity extends BaseActivity {
     private void getList(int pageNum, boolean isLoadMore) {//下拉列表显示具体数据的页数和是否加载更多
         this.pageNum = pageNum;
         this.isLoadMore = isLoadMore;
+        final int seq = ++requestSeq;
         HttpParams params = new HttpParams();
         params.put("current", pageNum);
         params.put("size", PAGE_SIZE);
@@ -369,6 +371,9 @@ public class PublishSelectTopicActivity extends BaseActivity {
         OkGoUtils.get(this, GlobalConstants.SELECT_TOPIC_LIST, params, new GsonDialogCallback<Results<V2TopicBean>>(this, false, "") {
             @Override
             public void onSuccess(Response<Results<V2TopicBean>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (sl_pull != null) {
                     sl_pull.setEnabled(true);
                 }
@@ -378,10 +383,9 @@ public class PublishSelectTopicActivity extends BaseActivity {
                     datas = null;
                 }
                 if (datas != null && datas.size() > 0) {  // 请求成功且有数据
-                    // The callback reads pageNum and isLoadMore from the fields when the response
-                    // arrives, not from the call's arguments. Because typing in the search box
-                    // fires a request on every keystroke, the most recent getList call decides how
-                    // every response is applied.
+                    // Only the response to the most recent getList call gets here, so pageNum and
+                    // isLoadMore still describe it. Typing in the search box fires a request on
+                    // every keystroke, and older responses are ignored.
                     if (PublishSelectTopicActivity.this.isLoadMore) {
                         topicAdapter.addData(datas);
                         topicAdapter.getLoadMoreModule().loadMoreComplete();
@@ -418,10 +422,15 @@ public class PublishSelectTopicActivity extends BaseActivity {
 
             @Override
             public void onError(Response<Results<V2TopicBean>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (sl_pull != null) {
                     sl_pull.setEnabled(true);
                 }
                 if (PublishSelectTopicActivity.this.isLoadMore) {
+                    // A retry asks for the failed page again.
+                    PublishSelectTopicActivity.this.pageNum--;
                     topicAdapter.getLoadMoreModule().loadMoreFail();
                 } else {
                     if (sl_pull != null) {
