@@ -210,8 +210,18 @@ public class AddScaleFragmentDialog extends BaseBottomSheetFragment implements V
 
     @Override
     public void onChecked(AddScaleBean.DataDTO letterDTO) {
-        // Adds the item to the shared list, and the title count follows the list size.
-        dataDTOS.add(letterDTO);
+        // Adds the item to the shared list unless it is already there, and the title count
+        // follows the list size.
+        boolean present = false;
+        for (int i = 0; i < dataDTOS.size(); i++) {
+            if (dataDTOS.get(i).getSurveyId().equals(letterDTO.getSurveyId())) {
+                present = true;
+                break;
+            }
+        }
+        if (!present) {
+            dataDTOS.add(letterDTO);
+        }
         if (state == 0) {
             tv_title.setText(dataDTOS.size() + "个问卷");
         } else if (state == 1) {
@@ -229,7 +239,7 @@ public class AddScaleFragmentDialog extends BaseBottomSheetFragment implements V
         // Removes by survey id, so the title count drops for each entry with that id.
         for (int i = 0; i < dataDTOS.size(); i++) {
             if (dataDTOS.get(i).getSurveyId().equals(letterDTO.getSurveyId())) {
-                dataDTOS.remove(i);
+                dataDTOS.remove(i--);
             }
         }
         if (state == 0) {
