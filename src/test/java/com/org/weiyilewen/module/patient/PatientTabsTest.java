@@ -18,6 +18,7 @@ import com.org.weiyilewen.module.patientselect.PatientSelectActivity;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.module.groupmanagement.GroupManagementTest;
 import com.org.weiyilewen.module.groupmanagementchild.GroupManagementChildActivity;
+import com.org.weiyilewen.module.workstation.WorkstationTilesTest;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
 
@@ -25,6 +26,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -96,6 +99,21 @@ public class PatientTabsTest {
         tap(ShownText.find(page(activity, GroupChatFragmnet.class), "随访团队"));
         TestApp.runUntil(() -> ShownText.find(page(activity, GroupChatFragmnet.class), "随访群(3)") != null); // with its member count
         assertNull(ShownText.find(page(activity, GroupChatFragmnet.class), "骨科团队"));
+    }
+
+    /** After a rotation the restored pages serve the tabs: the groups tab shows the doctor's groups. */
+    @Test
+    public void afterARotationTheGroupsTabShowsItsList() throws Exception {
+        TestApp.login("13900000065");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"groupName\":\"高血压组\",\"friendList\":[]}");
+        ActivityController<PatientActivity> screen = Robolectric.buildActivity(PatientActivity.class,
+                WorkstationTilesTest.openCard("patient_manage", "患者管理")).setup();
+        TestApp.settle();
+        PatientActivity activity = screen.recreate().get();
+        TestApp.settle();
+        tap((View) ((SlidingTabLayout) activity.findViewById(R.id.stl)).getTitleView(1).getParent());
+        TestApp.runUntil(() -> ShownText.find(page(activity, GroupFragment.class), "高血压组") != null);
     }
 
     /** Adding patients to a group (分组管理, the group, 添加) lists the doctor's patients who are in none of her groups. */
