@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -68,5 +69,24 @@ public class MaProjectsTest {
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrgResearchWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(answers, page.getStringExtra("projectId"));
+    }
+
+    /** After a rotation the restored project list still asks for the MA's projects. */
+    @Test
+    public void aRotatedProjectListAsksForTheMasProjects() throws Exception {
+        TestApp.loginAs("13900000817", 4);
+        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
+        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
+        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
+        tap(maPage.findViewById(R.id.tv_to_business));
+        ActivityController<ProjectListForOrgActivity> ma = Robolectric.buildActivity(ProjectListForOrgActivity.class,
+                shadowOf(maPage).getNextStartedActivity()).setup();
+        TestApp.settle();
+        ma.recreate();
+        TestApp.settle();
+        assertEquals("9001", TestApp.server().lastRequest(GlobalConstants.GET_PROJECT_LIST_FOR_ORG).getRequestUrl().queryParameter("maId"));
     }
 }
