@@ -75,6 +75,22 @@ public class ContactProfileTest {
                 TestApp.server().lastRequest(GlobalConstants.DELETE_PATIENT_URL).getPath());
     }
 
+    /** Confirming the removal after the patient's detail failed to load leaves the screen working. */
+    @Test
+    public void removingAfterTheDetailFailedKeepsTheScreen() throws Exception {
+        TestApp.login("13900000065");
+        TestApp.server().failNext(GlobalConstants.PATIENT_DETAIL, 500, "服务繁忙");
+        Chats.tap(profile("7202", "赵六"), "患者详情");
+        PatientDetailActivity detail = Chats.next(PatientDetailActivity.class);
+        TestApp.settle();
+        Ui.tap(detail.findViewById(R.id.tv_delete_patient_from_list));
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_patient);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Ui.tap(confirm);
+        TestApp.settle();
+        assertFalse(detail.isFinishing());
+    }
+
     /** The profile of a contact the backend lists, from the address book. */
     private static FriendProfileActivity profile(String userId, String name) {
         TestApp.server().seed(GlobalConstants.GET_CONTACT, "{\"userId\":\"" + userId + "\",\"realName\":\"" + name + "\",\"userType\":3}");
