@@ -2,16 +2,21 @@ package com.org.weiyilewen.module.publish.bbs;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.home.community.CommunitySelectActivity;
 import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
@@ -96,6 +101,33 @@ public class PublishBBSTest {
                 Screens.openPostFromHome(detail.getIntent().getLongExtra("postId", -1), "术后第三天的康复训练")).setup().get();
         TestApp.runUntil(() -> ((TextView) hers.findViewById(R.id.tv_label_title)).length() > 0);
         assertEquals("王医生", ((TextView) hers.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Topics that run to a second page: when that page fails to load, the retry under the list shows it. */
+    @Test
+    public void aTopicPageThatFailedShowsOnRetry() throws Exception {
+        PublishSelectActivity select = chooser("13900001604", "");
+        for (int i = 1; i <= 11; i++) {
+            TestApp.server().seed(GlobalConstants.SELECT_TOPIC_LIST, "{\"title\":\"话题" + i + "\",\"articleCount\":0,\"articleViewNum\":0}");
+        }
+        tap(select.findViewById(R.id.ll_publish_bbs));
+        PublishBBSActivity publish = Robolectric.buildActivity(PublishBBSActivity.class, next()).setup().get();
+        tap(publish.findViewById(R.id.ll_topic));
+        PublishReSelectTopicActivity topics = Robolectric.buildActivity(PublishReSelectTopicActivity.class,
+                shadowOf(publish).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = topics.findViewById(R.id.rv_topic);
+        TestApp.settle();
+        TestApp.server().failNext(GlobalConstants.SELECT_TOPIC_LIST, 500, "服务繁忙");
+        TestApp.runUntil(() -> { // the user scrolls the list to its end
+            Ui.dragUp(rows);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View failed = rows.findViewById(R.id.load_more_load_fail_view);
+            return failed != null && failed.isShown();
+        });
+        View retry = rows.findViewById(R.id.load_more_load_fail_view);
+        while (!retry.isClickable()) retry = (View) retry.getParent(); // the footer row takes the tap
+        tap(retry);
+        TestApp.runUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 11);
     }
 
     /**
