@@ -596,6 +596,11 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
         loadMorePending = false;
         ToastUtils.show(msg);
         if (isLoadMore) {
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+            }
+            // The retry asks for the failed page again.
+            pageNum--;
             projectAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (sl_pull != null) {
