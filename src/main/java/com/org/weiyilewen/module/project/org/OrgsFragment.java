@@ -431,6 +431,8 @@ public class OrgsFragment extends BaseFragment implements OrgNewContract.IOrgLis
             if (sl_pull != null) {
                 sl_pull.setEnabled(true);
             }
+            // The retry asks for the failed page again.
+            pageNum--;
             orgAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             if (null != sl_pull) {
