@@ -388,6 +388,8 @@ public class LivePullActivity extends MLVBBaseActivity implements LivePrepareCon
     public void setLiveStatus(V2LiveStatusBean data) {
         mLiveStatusBean = data;
         if (data != null && data.getId() > 0) {
+            // A room opened from a row without its host's info takes the host from the live.
+            if (user_id == null) user_id = String.valueOf(data.getCreateUser());
             if (data.getStatus() == 2) {
                 AppImageLoader.LoadImage(data.getFileCover(), iv_bg);
                 rl_living.setVisibility(View.VISIBLE);
