@@ -75,7 +75,6 @@ public class PublishReSelectTopicActivity extends BaseActivity {
 
     private TopicNewAdapter topicAdapter;
     private List<V2TopicBean.TopicTagRespVO> datas;
-    private boolean isLoadMore;
     private int requestSeq;
 
     private String topicId = "";
@@ -296,15 +295,13 @@ public class PublishReSelectTopicActivity extends BaseActivity {
     }
 
     /**
-     * isLoadMore is set before the request is sent; pageNum is set then for a refresh and on
-     * success for a load-more. The callback uses the values this call was made with and ignores
+     * pageNum is set before the request is sent for a refresh, and on success for a load-more. The callback uses the values this call was made with and ignores
      * responses to requests that a newer request has replaced.
      */
     private void getList(int page, boolean more) {
         if (!more) {
             pageNum = page;
         }
-        isLoadMore = more;
         final int seq = ++requestSeq;
         HttpParams params = new HttpParams();
         params.put("current", page);

@@ -74,10 +74,6 @@ public class NoticeActivity extends BaseActivity
     private int pageNum = 1;
     private Dialog mDdialog;
     /**
-     * The row tapped last.
-     */
-    private int select_position;
-    /**
      * The item whose read request was sent last. readNotice marks this item as read.
      */
     private V2NoticeBean.NotificationBean read_item;
@@ -144,7 +140,6 @@ public class NoticeActivity extends BaseActivity
         noticeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                select_position = position;
                 final V2NoticeBean.NotificationBean item =
                         (V2NoticeBean.NotificationBean) noticeAdapter.getData().get(position);
                 // Only unread items (readStatus 0) send a read request.

@@ -74,7 +74,6 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
     private NoticeAdapter noticeAdapter;
     private boolean isLoadMore;
     private NoticePresenter noticePresenter;
-    private int select_position;
     private V2NoticeBean.NotificationBean selectBean;
     public V2DoctorInfo doctorInfo;
 
@@ -142,7 +141,6 @@ public class SystemNoticeActivity extends BaseActivity implements NoticeContract
         noticeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                select_position = position;
                 V2NoticeBean.NotificationBean notificationBean = noticeAdapter.getData().get(position);
                 selectBean = notificationBean;
                 PassBean.setDataDTO(notificationBean);

@@ -124,7 +124,6 @@ public class FollowBBSFragment extends BaseFragment implements FollowContract.IV
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AntiShake.check(view.getId())) return;
-                click_position = position;
                 V2BBSInfo model = followAdapter.getData().get(position);
                 click_item = model;
                 switch (view.getId()){
@@ -216,7 +215,6 @@ public class FollowBBSFragment extends BaseFragment implements FollowContract.IV
         }
     }
 
-    private int click_position;
     // The row last tapped; a join or exit reply is for its community even if the list was
     // reloaded meanwhile.
     private V2BBSInfo click_item;

@@ -63,10 +63,6 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
     private Dialog dialog_loading;
     private FollowPresenter presenter;
     /**
-     * Adapter position of the last tapped child view.
-     */
-    private int click_position;
-    /**
      * Row of the last tapped child view. follow_success and onEventFollow both act on this row.
      */
     private V2DoctorInfo click_item;
@@ -113,7 +109,6 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeat taps on the same view id that AntiShake reports are dropped.
                 if (AntiShake.check(view.getId())) return;
-                click_position = position;
                 V2DoctorInfo item = (V2DoctorInfo) followAdapter.getData().get(position);
                 click_item = item;
                 switch (view.getId()) {
