@@ -80,17 +80,13 @@ public class InfoPermisionActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The notification state is read during setup, and onResume reads it again.
-        if (!NotificationPermissionUtil.isNotificationEnabled(this)){
-            push.setText("未开启通知");
-        }else {
-            push.setText("已开启通知");
-        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // The notification state is read on every resume, the first one included, so a change
+        // made in the system settings shows on return.
         if (!NotificationPermissionUtil.isNotificationEnabled(this)){
             push.setText("未开启通知");
         }else {
