@@ -248,16 +248,15 @@ public class TopicDialogActivity extends BaseActivity {
 
                 // Load-more appends to the list. A refresh replaces it and re-enables load-more,
                 // which an earlier loadMoreEnd may have switched off.
+                if (sl_pull != null) {
+                    sl_pull.setEnabled(true);
+                }
                 if (TopicDialogActivity.this.isLoadMore) {
                     topicAdapter.addData(datas);
                     topicAdapter.getLoadMoreModule().loadMoreComplete();
-                    if (sl_pull != null) {
-                        sl_pull.setEnabled(true);
-                    }
                 } else {
                     if (sl_pull != null) {
                         sl_pull.setRefreshing(false);
-                        sl_pull.setEnabled(true);
                     }
                     topicAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     topicAdapter.setList(datas);
