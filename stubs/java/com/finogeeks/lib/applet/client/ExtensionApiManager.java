@@ -1,10 +1,11 @@
 /*
  * Stand-in for the FinClip applet SDK (not the vendor's code): holds the extension APIs the app
  * registers, by each name their apis() lists (a later registration of a name replaces the earlier
- * one; unregisterApi drops the names that still lead to that API). callApi is how an applet asks, in this stand-in: a run or a test acting as the running
- * applet appId calls it with the API name and its JSON parameters, and the registered API's invoke
- * answers through the callback. A call from an applet that is not running, or for a name nothing
- * registered, fails through the callback with {"errMsg": ...}.
+ * one; unregisterApi drops the names that still lead to that API). callApi is how an applet asks,
+ * in this stand-in: a run or a test acting as the running applet appId calls it with the API name
+ * and its JSON parameters, and the registered API's invoke answers through the callback. A call
+ * from an applet that is not running, or for a name nothing registered, fails through the
+ * callback with {"errMsg": ...}.
  */
 package com.finogeeks.lib.applet.client;
 
