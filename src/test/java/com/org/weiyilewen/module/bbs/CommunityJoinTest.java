@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 已加入, whose word for none joined leads to 全部, which lists them; joining one from its row reaches
  * the server with its id and turns the row to joined, and the community's own page then shows it as
  * joined, and its 搜索 searches the community. Another user who then logs in has joined none: her 已加入 is empty, and 全部 offers her 加入
- * on the row, whose count holds the first user's join. A next page of 全部 that failed is asked for again by its footer's retry.
+ * on the row, whose count holds the first user's join. A next page of 全部 that failed is asked for
+ * again by its footer's retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJoinTest {
