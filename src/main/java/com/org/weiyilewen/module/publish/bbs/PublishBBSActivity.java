@@ -199,6 +199,7 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
                 .setOnEmojiPopupDismissListener(new OnEmojiPopupDismissListener() {
                     @Override
                     public void onEmojiPopupDismiss() {
+                        showEmoji = false;
                         if (iv_add_emoji != null) {
                             iv_add_emoji.setImageResource(R.mipmap.btn_add_emoji_black);
                         }
@@ -253,6 +254,11 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
                     circleId = spBBSBean.getCircleTagId();
                 }
 
+                if (!TextUtils.isEmpty(spBBSBean.getTopicTagId())) {
+                    topic_id = spBBSBean.getTopicTagId();
+                    topic_title = spBBSBean.getTopicTagName();
+                }
+
                 // 清除 缓存的草稿箱
                 SPUtils.putSpBBSBean(null);
 
@@ -266,8 +272,10 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
                 mAdapter.notifyDataSetChanged();
             }
 
-            topic_id = getIntent().getStringExtra("topicId");
-            topic_title = getIntent().getStringExtra("topicTitle");
+            if (getIntent().getStringExtra("topicId") != null) {
+                topic_id = getIntent().getStringExtra("topicId");
+                topic_title = getIntent().getStringExtra("topicTitle");
+            }
 
             if (!TextUtils.isEmpty(topic_id) && !TextUtils.isEmpty(topic_title)) {
                 tv_topic.setText(topic_title);
@@ -573,26 +581,26 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
             etContent.setText(bean.getContent());
             if (!TextUtils.isEmpty(bean.getCover())) {
                 String picList = bean.getCover();
-                // The cover holds comma-separated picture addresses; each one is inserted at index
-                // 0, so they end up in reverse of the stored order.
+                // The cover holds comma-separated picture addresses; each one is appended, so they
+                // keep the stored order.
                 String[] pics = picList.split(",");
                 for (int i = 0; i < pics.length; i++) {
                     BBSImgBean data = new BBSImgBean();
                     data.setImg(pics[i]);
                     data.setItemType(0);
-                    imagesList.add(0, data);
-                }
-
-                // The add slot is appended only while fewer than 9 pictures exist.
-                if (imagesList.size() < 9) {
-                    BBSImgBean data = new BBSImgBean();
-                    data.setItemType(1);
                     imagesList.add(data);
                 }
-
-                mAdapter.setList(imagesList);
-                mAdapter.notifyDataSetChanged();
             }
+
+            // The add slot is appended only while fewer than 9 pictures exist.
+            if (imagesList.size() < 9) {
+                BBSImgBean data = new BBSImgBean();
+                data.setItemType(1);
+                imagesList.add(data);
+            }
+
+            mAdapter.setList(imagesList);
+            mAdapter.notifyDataSetChanged();
 
             if (bean.getCommunityId() != null && bean.getCommunityName() != null) {
                 circleId = String.valueOf(bean.getCommunityId());
@@ -706,7 +714,7 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
                             // Removing a picture can leave the last slot as a picture; an add item
                             // (type 1) is then appended so the grid keeps an add slot after the
                             // pictures.
-                            if (mAdapter.getData().get(mAdapter.getData().size() - 1).getItemType() == 0) {
+                            if (mAdapter.getData().isEmpty() || mAdapter.getData().get(mAdapter.getData().size() - 1).getItemType() == 0) {
                                 BBSImgBean data = new BBSImgBean();
                                 data.setItemType(1);
                                 imagesList.add(data);
@@ -747,6 +755,9 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                if (isAddSlot(viewHolder.getAdapterPosition())) {
+                    return makeMovementFlags(0, 0);
+                }
                 // Dimmed while the flags are queried at drag start; clearView sets alpha back to
                 // 1.
                 viewHolder.itemView.setAlpha(0.7f);
@@ -762,6 +773,9 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
                 try {
                     int fromPosition = viewHolder.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
+                    if (isAddSlot(toPosition)) {
+                        return false;
+                    }
                     // Moving by adjacent swaps keeps the order of every item between the two
                     // positions.
                     if (fromPosition < toPosition) {
@@ -839,6 +853,10 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
 
     private DragListener mDragListener;
     private ItemTouchHelper mItemTouchHelper;
+    private boolean isAddSlot(int position) {
+        return position >= 0 && position < mAdapter.getData().size() && mAdapter.getData().get(position).getItemType() == 1;
+    }
+
     private void resetState() {
         if (mDragListener != null) {
             mDragListener.deleteState(false);
