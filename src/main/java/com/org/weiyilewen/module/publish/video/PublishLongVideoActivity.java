@@ -777,6 +777,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                 }
             }
             contentType = bean.getClient();
+            resetContentView();
             //话题
             if (bean.getTopicTagId() != null && bean.getTopicTagName() != null) {
                 topic_id = String.valueOf(bean.getTopicTagId());
@@ -1467,6 +1468,18 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
         }
         // Any upload still in flight is cancelled when the screen is destroyed.
         stopUp();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        timerTask = null;
+        if (dialog_live != null) {
+            dialog_live.dismiss();
+            dialog_live = null;
+        }
     }
 
     private void stopUp() {
