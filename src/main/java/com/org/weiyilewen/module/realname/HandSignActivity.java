@@ -168,7 +168,7 @@ public class HandSignActivity extends BaseActivity {
     public class JsInterface {
         @JavascriptInterface
         public void getHandSignatureImg(boolean isWrote, String imgBase64) {
-            if (isWrote) {
+            if (!isWrote) {
                 ToastUtils.show(R.string.hand_sign_no_wrote_msg);
             } else {
                 getHandSignature(imgBase64);
