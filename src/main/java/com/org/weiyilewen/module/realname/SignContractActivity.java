@@ -116,8 +116,8 @@ public class SignContractActivity extends BaseActivity implements SignContract.I
         }
         state = getIntent().getIntExtra("state", 0);
         projectId = getIntent().getStringExtra("projectId");
-        // Registered here and unregistered in onDestroy. It hears every download completion, not
-        // only this screen's downloadId.
+        // Registered here and unregistered in onDestroy. It acts only on this screen's
+        // downloadId.
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -303,7 +303,7 @@ public class SignContractActivity extends BaseActivity implements SignContract.I
         }
         this.fileName = fileName;
         String externalCacheDir = FileConfig.URL_EXTERNAL_CACHE.getAbsolutePath();
-        // The file lands in the external cache directory. The receiver never compares downloadId.
+        // The file lands in the external cache directory. The receiver matches downloadId.
         downloadId = FileUtil.downLoadFile(this, url, externalCacheDir, fileName);
         System.out.println("互殴书" + url + "---" + fileName + "胡我去额为" + externalCacheDir);
     }
@@ -321,7 +321,8 @@ public class SignContractActivity extends BaseActivity implements SignContract.I
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null && DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            if (intent != null && DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())
+                    && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
                 openFile();
             }
         }
