@@ -168,8 +168,7 @@ public class ReportFack2Activity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.submit:
                 KeyBoardUtils.closeKeybord(et_content,this);
-                ToastUtils.show(R.string.report_success);
-                finish();
+                submit();
                 break;
             // The two buttons of the upload-error dialog. "No publish" only closes it. "Publish"
             // closes it and goes on with whichever images did upload.
