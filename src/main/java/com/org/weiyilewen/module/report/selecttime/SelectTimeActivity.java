@@ -204,16 +204,21 @@ public class SelectTimeActivity extends BaseActivity implements OnCalendarChange
         });
         picker.show();
         picker.getTitleView().setOnClickListener(view -> picker.dismiss());
-        // Half a second after showing, the label and value are set to the first option, matching
-        // default position 0. A value then exists even if no selection callback arrives, but a
-        // choice made within that half second is overwritten.
+        // Half a second after showing, an empty label and its value are set to the first option,
+        // matching default position 0. A value then exists even if no selection callback arrives,
+        // and a label that already holds a choice is kept.
+        final boolean forCycle = selectCycle;
         new Handler().postDelayed(() -> {
-            if (selectCycle) {
-                tv_cycle.setText("1天");
-                cycleTxt = "1";
+            if (forCycle) {
+                if (tv_cycle.getText().toString().isEmpty()) {
+                    tv_cycle.setText("1天");
+                    cycleTxt = "1";
+                }
             } else {
-                tv_cycle_num.setText("1次");
-                cycleNumTxt = "1";
+                if (tv_cycle_num.getText().toString().isEmpty()) {
+                    tv_cycle_num.setText("1次");
+                    cycleNumTxt = "1";
+                }
             }
         }, 500);
     }
