@@ -175,7 +175,8 @@ public class ScaleHistoryFragment extends BaseFragment implements ScaleHistoryCo
     @Override
     public void setCancelScheduledSend() {
         ToastUtils.show("取消成功");
-        // Fetches again with the current pageNum and name to show the updated status.
+        // Reloads from page 1 with the current name to show the updated status.
+        setCurrent();
         getData(name);
     }
 
