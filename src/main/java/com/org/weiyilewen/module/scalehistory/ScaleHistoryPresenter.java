@@ -37,8 +37,8 @@ public class ScaleHistoryPresenter extends BasePresenterClass implements ScaleHi
 
 
         System.out.println(params+"获取数据");
-        // A failed request calls nothing on the view. A refresh spinner or a disabled refresh
-        // stays as it was.
+        // A failed request is passed to the view as an empty page, so a refresh spinner or a
+        // load-more footer is finished.
         OkGoUtils.get(view, GlobalConstants.HistoryPage, params, new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> response) {
@@ -51,7 +51,7 @@ public class ScaleHistoryPresenter extends BasePresenterClass implements ScaleHi
 
             @Override
             public void onError(Response<String> response) {
-
+                view.setHistoryList(null);
             }
         }));
     }
