@@ -29,6 +29,7 @@ import com.org.weiyilewen.views.CustomEditText;
 import com.org.weiyilewen.views.top_app.AntiShake;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -182,6 +183,10 @@ public class SelectPaintActivity extends BaseActivity implements SelectPaintCont
                 return matcher.replaceAll("");
             }
         };
+        InputFilter[] oldFilters = editText.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = filter;
+        editText.setFilters(filters);
     }
 
 
