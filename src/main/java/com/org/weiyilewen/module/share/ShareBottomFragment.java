@@ -39,11 +39,6 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
     TextView tv_dismiss;
     private int type;
     AppletShareBean sb;
-    /**
-     * Static, so ViewInit reads whatever the latest newInstance call stored. newInstance must run
-     * before the view is created, or ViewInit fails on null.
-     */
-    private static JSONObject param;
     private Handler mainHandler;
 
     public static ShareBottomFragment newInstance(Bundle args, JSONObject obj, int type) {
@@ -52,7 +47,8 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
         // The bundle is the same object handed to setArguments, so this type still reaches
         // onCreate.
         args.putInt("type", type);
-        param = obj;
+        // Kept in the arguments, so each sheet keeps its own data across recreation.
+        args.putString("share_param", obj.toString());
         return fragment;
     }
 
@@ -129,8 +125,8 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
         ll_friend.setOnClickListener(this);
         ll_user.setOnClickListener(this);
         tv_dismiss.setOnClickListener(this);
-        // Parses the static param; a null param throws here.
-        sb = new Gson().fromJson(param.toString(), AppletShareBean.class);
+        // Parses the param kept in the arguments; a missing one fails here.
+        sb = new Gson().fromJson(getArguments().getString("share_param"), AppletShareBean.class);
 
             // patientId takes precedence over userId. An empty value or "-1" hides the user
             // target. INVISIBLE keeps its space, so the layout does not shift. If both ids are
