@@ -79,9 +79,12 @@ public class SignPresenter extends BasePresenterClass implements SignContract.IP
                 @Override
                 public void onSuccessChildError(Response<String> response) {
 
-                    // This error branch shows the message but does not touch the dialog.
+                    // This error branch shows the message and dismisses the dialog.
                     Results result = GsonUtils.fromJson(response.body(), Results.class);
                     ToastUtils.show(result.getMsg());
+                    if (dialog!=null){
+                        dialog.dismiss();
+                    }
                 }
             }));
         }
