@@ -74,8 +74,11 @@ public class SelectServiceActivity extends BaseActivity implements SelectServicC
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads page 1 each time the screen becomes visible, including its first appearance.
-        getList(1, false, "", 1);
+        // Reloads page 1 each time the screen becomes visible, including its first appearance,
+        // unless a next-page request is still pending.
+        if (!selectServicAdapter.getLoadMoreModule().isLoading()) {
+            getList(1, false, "", 1);
+        }
     }
 
     @Override
@@ -135,10 +138,19 @@ public class SelectServiceActivity extends BaseActivity implements SelectServicC
 
     @Override
     public void setSelectService(SelectServicveDataBean selectServicveDataBean) {
-        // A reply without a records list is ignored entirely, leaving the spinner and load-more
-        // state as they were.
+        // A reply without a records list leaves the rows as they were, but ends the spinner and
+        // the pending load-more.
         if (null == selectServicveDataBean || null == selectServicveDataBean.getData() || null ==
                 selectServicveDataBean.getData().getRecords()) {
+            if (sl_pull != null) {
+                sl_pull.setEnabled(true);
+                sl_pull.setRefreshing(false);
+            }
+            if (isLoadMore) {
+                selectServicAdapter.getLoadMoreModule().loadMoreFail();
+            } else {
+                selectServicAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            }
             return;
         }
         //上拉加载完成设置为true
@@ -187,6 +199,10 @@ public class SelectServiceActivity extends BaseActivity implements SelectServicC
         // answers.
         this.current = current;
         this.isLoadMore = isLoadMore;
+        if (!isLoadMore) {
+            // Loading more stays off until the page-1 reply arrives.
+            selectServicAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        }
         selectServicPresenter.getSelectService(teamId,1,current , size, status);
     }
     @Override
