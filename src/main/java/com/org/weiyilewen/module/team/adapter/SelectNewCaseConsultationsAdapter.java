@@ -36,6 +36,8 @@ public class SelectNewCaseConsultationsAdapter extends BaseQuickAdapter<SelectSe
                 String subname = entry.getProjectName().substring(0, Math.min(2, entry.getProjectName().length()));
                 holder.setText(R.id.project, subname);
                 System.out.println(subname+"isadasd");
+            } else {
+                holder.setText(R.id.project, "");
             }
         }
         GlideUtils.loadDefaultImages(holder.getView(R.id.imgs), entry.getCover(), 5);
