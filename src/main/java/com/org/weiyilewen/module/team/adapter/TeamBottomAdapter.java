@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.team.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -56,6 +57,14 @@ public class TeamBottomAdapter extends BaseQuickAdapter<TeamBottomBean, BaseView
 
         TextView messageDetails = holder.getView(R.id.messageDetails);
         TextView role = holder.getView(R.id.role);
+        // Restore the enabled state and text colours a reused holder may still carry.
+        holder.setEnabled(R.id.bglayout, true);
+        if (role.getTag(R.id.role) == null) {
+            role.setTag(R.id.role, role.getTextColors());
+            messageDetails.setTag(R.id.messageDetails, messageDetails.getTextColors());
+        }
+        role.setTextColor((ColorStateList) role.getTag(R.id.role));
+        messageDetails.setTextColor((ColorStateList) messageDetails.getTag(R.id.messageDetails));
 
         // In this mode a matching role is written back as state 1, so the selection is kept in the
         // data.
