@@ -40,6 +40,7 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
     private var rvPic: RecyclerView? = null
     private lateinit var mAdapter: GridImageAdapter
     private val mData: MutableList<LocalMedia> = ArrayList()
+    private val uploadItems = ArrayList<LocalMedia>()
     private val maxSelectNum = 9
     private var tvUpload: TextView? = null
     private var introduce: EditText? = null
@@ -108,6 +109,10 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
                     ToastUtils.show("请选择图片")
                     return
                 }
+                if (mAdapter.data.any { it.customData == null }) {
+                    ToastUtils.show("图片上传中，请稍候")
+                    return
+                }
                 var list= ArrayList<String?>()
                 var i=0
                 var length =mAdapter.data.size
@@ -173,10 +178,11 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
                 if (path != null) {
                     val file = File(path)
                     if (file.isFile) {
-                        // The grid index goes with the upload so upPhotoSuccess can store the
+                        // A key for the item goes with the upload so upPhotoSuccess can store the
                         // returned link on the same item. A path that is not a regular file is
                         // never uploaded, so its item keeps no uploadPath.
-                        presenter.upPhotoFile(file, i)
+                        presenter.upPhotoFile(file, uploadItems.size)
+                        uploadItems.add(mAdapter.data[i])
                     }
                 }
 
@@ -197,8 +203,9 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
         ToastUtils.show("上传成功")
         // v2FileUpBean must be non-null here, or the !! throws. The link replaces uploadPath only
         // when it differs, and the commit button is refreshed either way.
-        if (mAdapter.data[index].customData == null ||mAdapter.data[index].customData!=v2FileUpBean!!.link) {
-            mAdapter.data[index].customData = v2FileUpBean!!.link
+        val item = uploadItems.getOrNull(index) ?: return
+        if (item.customData == null ||item.customData!=v2FileUpBean!!.link) {
+            item.customData = v2FileUpBean!!.link
             isSupportCommit()
         }else{
             isSupportCommit()
@@ -206,8 +213,8 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun isSupportCommit() {
-        // The button is enabled whenever the list is non-empty, whether or not the items have
-        // finished uploading.
+        // The button is enabled whenever the list is non-empty; a tap before every item has its
+        // link is answered with a wait message.
         if (mAdapter.data.size > 0) {
             tvUpload?.isEnabled = true
             tvUpload?.isClickable = true
