@@ -199,8 +199,8 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardCont
     protected void onResume() {
         super.onResume();
         System.out.println(SPUtils.getInstance().getString("bankCardNum") + "\u6d3b\u585e\u961f");
-        // Restores the values toVerify4 stored. An empty "bankCardNum" means nothing is waiting to
-        // be restored.
+        // Restores the values a passed verification stored. An empty "bankCardNum" means nothing
+        // is waiting to be restored.
         if (SPUtils.getInstance().getString("bankCardNum") != null && !SPUtils.getInstance().getString("bankCardNum").equals("")) {
             System.out.println(SPUtils.getInstance().getString("bankCardNum") + "\u6d3b\u585e\u961f11");
 
@@ -244,8 +244,8 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardCont
             ToastUtils.show(R.string.hint_phone_num);
             return;
         }
-        // Kept in a field so toAuth can pass it on after the verification callback. doctorInfo
-        // must already be set by setRealName.
+        // Kept in a field so toAuth can pass it on after the verification callback. Without
+        // doctorInfo (its request failed) it is requested again first.
         info = new BankCardInfo();
         info.setCardNumber(cardId);
         info.setBankName(bankName);
@@ -254,15 +254,15 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardCont
         info.setId(id);
         info.setUserId(userId);
         info.setCardType(cardType);
+        if (doctorInfo == null) {
+            showLoading("");
+            addBankCardPresenter.getRealName(userId);
+            return;
+        }
         info.setIdentityId(doctorInfo.getIdentityId());
         info.setRealName(doctorInfo.getRealName());
 
         showLoading("");
-        // Keep the entered values so onResume can restore them
-        SPUtils.getInstance().put("bankCardNum", cardId);
-        SPUtils.getInstance().put("bankName", bankName);
-        SPUtils.getInstance().put("branch", deposit);
-        SPUtils.getInstance().put("phone", phone);
         addBankCardPresenter.verifyBankCard4(info);
     }
 
@@ -306,6 +306,11 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardCont
         dismissLoading();
         // Only true moves on to the auth screen; false just hides the loading view.
         if (isVerify) {
+            // Keep the entered values so onResume can restore them
+            SPUtils.getInstance().put("bankCardNum", info.getCardNumber());
+            SPUtils.getInstance().put("bankName", info.getBankName());
+            SPUtils.getInstance().put("branch", info.getBankBranch());
+            SPUtils.getInstance().put("phone", info.getReservedMobile());
             toAuth();
 
         }
