@@ -405,6 +405,8 @@ public class AddBankCardPhoneAuthActivity extends BaseActivity implements CountD
         // A correct SMS code is the only path to the face step.
         if (isVerifySuccess) {
             faceVerifyPresenter.getFaceAccessToken();
+        } else {
+            dismissLoading();
         }
     }
 
