@@ -34,7 +34,7 @@ public class AddBankCardPhoneAuthPresenter extends BasePresenterClass implements
         // Gson leaves out null fields by default, so a card whose id was cleared is posted without
         // an id.
         String temp=gson.toJson(bankCardInfo);
-        System.out.println(temp+"获取数据啊大叔");
+        System.out.println("获取数据啊大叔");
         OkGoUtils.post_3(view, GlobalConstants.BIND_BANK_CARD, temp,new GsonCallback<Results<Object>>() {
             @Override
             public void onSuccess(Response<Results<Object>> response) {
