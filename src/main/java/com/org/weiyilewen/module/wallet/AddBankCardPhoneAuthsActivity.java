@@ -467,7 +467,7 @@ public class AddBankCardPhoneAuthsActivity extends BaseActivity implements Count
 
     @Override
     public void onDenied() {
-
+        dismissLoading();
     }
 
 
