@@ -88,6 +88,10 @@ public class FaceVerifyPresenter extends BasePresenterClass implements FaceVerif
                 // The body is parsed without a type, and data is passed to the view through
                 // toString.
                 Results results = GsonUtils.fromJson(response.body(), Results.class);
+                if (results == null || results.getData() == null) {
+                    view.isId(null);
+                    return;
+                }
                 view.isId(results.getData().toString());
             }
 
