@@ -226,7 +226,7 @@ public class FlowDetailFrgment extends BaseFragment implements OnLoadMoreListene
 
     }
 
-    @OnClick({2131365063})
+    @OnClick({R.id.tvDate})
     public void onClick(View view) {
         if (AntiShake.check(view.getId())) {
             return;
