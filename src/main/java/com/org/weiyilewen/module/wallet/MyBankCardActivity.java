@@ -240,6 +240,7 @@ public class MyBankCardActivity extends BaseActivity implements AuthCodeDialog.O
             // tvTitles is also the unbind trigger, so it is visible only while a card is shown.
             tvTitles.setVisibility(View.VISIBLE);
         } else {
+            bankCardInfo = null;
             clBank.setVisibility(View.GONE);
             btnChangeBankCard.setVisibility(View.GONE);
             btnAddBankCard.setVisibility(View.VISIBLE);
