@@ -120,12 +120,12 @@ public class WithdrawActivity extends BaseActivity implements AuthCodeDialog.OnA
                     return "0.";
                 }
                 // Once the text holds a dot followed by two characters ("12.34" gives ".34",
-                // length 3), every further insert is dropped wherever the cursor is. Returning ""
+                // length 3), every further insert after the dot is dropped. Returning ""
                 // rejects the input, and null accepts it unchanged.
                 if (dest.toString().contains(".")) {//小数点后限制长度
                     int index = dest.toString().indexOf(".");
                     String subResult = dest.toString().substring(index);
-                    if (subResult.length() == 3) {
+                    if (subResult.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -160,7 +160,11 @@ public class WithdrawActivity extends BaseActivity implements AuthCodeDialog.OnA
                 if (TextUtils.isEmpty(edit)) {
                     amount = 0;
                 } else {
-                    amount = Double.parseDouble(edit);
+                    try {
+                        amount = Double.parseDouble(edit);
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 }
                 // Input above the balance is replaced by the formatted balance. That setText runs
                 // this listener again, which sets amount to the balance. Until the balance loads,
