@@ -166,7 +166,9 @@ public class MyJavascriptInterface {
     @JavascriptInterface
     public void startOtherInfoActivity(String user_id,String tab,boolean isTab) {
         Intent intent = new Intent(context, OtherInfoActivity.class);
-        intent.putExtra("select_index", 0);
+        // The profile has six tabs (0-5); any other tab value opens the first one.
+        boolean known = tab != null && tab.trim().matches("[0-5]");
+        intent.putExtra("select_index", known ? Integer.parseInt(tab.trim()) : 0);
         intent.putExtra("user_id",Long.parseLong(user_id));
         context.startActivity(intent);
     }
