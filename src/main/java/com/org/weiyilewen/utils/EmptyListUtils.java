@@ -19,12 +19,6 @@ import com.org.weiyilewen.app.App;
 public class EmptyListUtils {
 
     /**
-     * Holds the view most recently built by setAdapterEmpty or setAdapterEmptyList. Each call
-     * overwrites it, so it never refers to more than one adapter's empty view.
-     */
-    private static View empty;
-
-    /**
      * Inflates with the caller's context, not App.mContext. With a null root, the layout_*
      * attributes on the layout's root are not applied. The text is always set, even when val is
      * empty.
@@ -88,7 +82,7 @@ public class EmptyListUtils {
         // The plain layout is inflated first and then replaced for any positive type. Type 12 uses
         // empty_new_two, type 13 uses empty_new_three, and every other positive type uses
         // empty_new. Zero or a negative type keeps "empty" and its default icon.
-        empty  = LayoutInflater.from(App.mContext).inflate(R.layout.empty, null, false);
+        View empty  = LayoutInflater.from(App.mContext).inflate(R.layout.empty, null, false);
 
         if (type == 2 ){
             empty  = LayoutInflater.from(App.mContext).inflate(R.layout.empty_new, null, false);
@@ -203,7 +197,7 @@ public class EmptyListUtils {
      */
     public static View setAdapterEmptyList(BaseQuickAdapter adapter, String msg, int type){
 
-        empty  = LayoutInflater.from(App.mContext).inflate(R.layout.empty, null, false);
+        View empty  = LayoutInflater.from(App.mContext).inflate(R.layout.empty, null, false);
 
         if (type == 2 ){
             empty  = LayoutInflater.from(App.mContext).inflate(R.layout.empty_new, null, false);
@@ -301,9 +295,8 @@ public class EmptyListUtils {
     }
 
     /**
-     * Uses a local view rather than the shared field. There is no fabu handling and no 12/13
-     * layouts, so every positive type inflates empty_new. Type 5 here uses the gray_fff5f6
-     * background.
+     * There is no fabu handling and no 12/13 layouts, so every positive type inflates
+     * empty_new. Type 5 here uses the gray_fff5f6 background.
      */
     public static View setAdapterEmptys(BaseQuickAdapter adapter, String msg, int type){
         View empty  = LayoutInflater.from(App.mContext).inflate(R.layout.empty, null, false);
