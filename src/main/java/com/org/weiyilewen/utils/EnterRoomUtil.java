@@ -212,6 +212,9 @@ public class EnterRoomUtil {
             mRoomInfo = new TUIRoomDefine.RoomInfo();
             mRoomInfo.roomId = String.valueOf(meetingInfo.getRoomId());
             mRoomInfo.name = meetingInfo.getRoomName();
+            mEnableAudio = enableAudio;
+            mEnableVideo = enableVideo;
+            mIsSoundOnSpeaker = isSoundOnSpeaker;
             tuiRoomKit.setSelfInfo(SPUtils.getInstance().getString("username"), SPUtils.getInstance().getString("user_icon"), null);
             // Only this path sets the room name, since a name is needed when the room is created.
             tuiRoomKit.createRoom(mRoomInfo, createCallback);
