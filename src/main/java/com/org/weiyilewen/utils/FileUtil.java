@@ -35,6 +35,8 @@ public class FileUtil {
             out.write(Base64.decode(data, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
