@@ -41,8 +41,7 @@ public class GsonUtils {
     }
 
     public static <T> List<T> jsonToList(String gsonString, Class<T> cls) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, cls).getType();
         List<T> list = gson.fromJson(gsonString, type);
         return list;
     }
@@ -62,15 +61,14 @@ public class GsonUtils {
     }
 
     public static <T> List<Map<String, T>> toListMap(String json, Class<T> cls) {
-        Type type = new TypeToken<List<Map<String, T>>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class,
+                TypeToken.getParameterized(Map.class, String.class, cls).getType()).getType();
         List<Map<String, T>> list = gson.fromJson(json, type);
         return list;
     }
 
     public static <T> Map<String, T> toMap(String json, Class<T> cls) {
-        Type type = new TypeToken<Map<String, T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(Map.class, String.class, cls).getType();
         Map<String, T> result = gson.fromJson(json, type);
         return result;
     }
