@@ -13,11 +13,11 @@ public class InputFilterUtils {
        return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String regEx = "[0-9a-zA-Z|\\u4e00-\\u9fa5]+";//只能输入中文，数字，英文
+                String regEx = "[0-9a-zA-Z\\u4e00-\\u9fa5]+";//只能输入中文，数字，英文
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(source.toString());
-                // One bad character rejects the whole inserted chunk; '|' in the class is also
-                // allowed. Deletions still pass: their source is empty.
+                // One bad character rejects the whole inserted chunk.
+                // Deletions still pass: their source is empty.
                 if (!m.matches()) return "";
                 return null;
             }
