@@ -40,15 +40,15 @@ public class InputMethodManagerUtils {
                 obj_get = f.get(imm);
                 if (obj_get != null && obj_get instanceof View) {
                     View v_get = (View) obj_get;
-                    // A field is cleared only when its View belongs to this context; the first
-                    // View from another context ends the whole scan, leaving later fields
-                    // unchecked.
+                    // A field is cleared only when its View belongs to this context; a View
+                    // from another context is skipped and the remaining fields are still
+                    // checked.
                     if (v_get.getContext() == context) {
                         // param has leak
                         f.set(imm, null);
                     } else {
                         // no leak
-                        return;
+                        continue;
                     }
                 }
             } catch (Exception e) {
