@@ -73,6 +73,7 @@ public class NotificationUtil {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     System.out.println("播放完成");
+                    mp.release();
                 }
             });
         }
