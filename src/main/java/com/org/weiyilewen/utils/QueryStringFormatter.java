@@ -21,8 +21,8 @@ public class QueryStringFormatter {
         String[] query = url.split("&");
         for (int i = 0; i < query.length; i++) {
             if (query[i].contains("{") && query[i].contains("=")) {
-                String[] kv = query[i].split("=");
-                String v1 = "";
+                String[] kv = query[i].split("=", 2);
+                String v1 = kv[1];
                 // Both ${userId} and ${phone} in one value are replaced together, and the combined
                 // result is appended once.
                 if (kv[1].contains("${userId}")) {
