@@ -64,12 +64,16 @@ public class RecordUtils {
 
         // The buffer is 4 × 640 = 2560 bytes. At 16 kHz, 16-bit mono (32000 bytes/s) one 640-byte
         // frame is 20 ms, so the buffer holds 80 ms.
+        if (mAudioRecorder != null) {
+            mAudioRecorder.release();
+        }
         mAudioRecorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, 4 * WAVE_FRAM_SIZE);
         int ret = -1;
         boolean copyAssets = CommonUtils.copyAssetsData(activity);
         if (!copyAssets) {
             System.out.println("copy assets failed");
+            mAudioRecorder.release();
             return false;
         } else {
             System.out.println("copy assets data done");
