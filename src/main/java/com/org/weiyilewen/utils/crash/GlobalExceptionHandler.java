@@ -62,9 +62,10 @@ public class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
         String error = findCrashPage(ex);
 
         // The match is a substring test on the first app class in the stack. An empty result never
-        // matches, so those crashes take the restart branch. An exception from a matching class
-        // that is not an IndexOutOfBoundsException gets neither recovery nor restart.
-        if (error.contains("WorkStationAdapte")) {
+        // matches, so those crashes take the restart branch. Any other exception from a matching
+        // class, or one thrown on the main thread, whose loop has ended, also takes the restart branch.
+        if (error.contains("WorkStationAdapte") && ex instanceof IndexOutOfBoundsException
+                && thread != Looper.getMainLooper().getThread()) {
             if (ex instanceof IndexOutOfBoundsException) {
 
                 // Recovery is attempted only when the crash happened on the main thread.
