@@ -899,8 +899,8 @@ public class PermissionUtil {
     }
 
     /**
-     * On Android 8.0 and later this checks one channel: a null or empty id returns false,
-     * otherwise the result is true unless the channel's importance is NONE. Older versions ignore
+     * On Android 8.0 and later this checks one channel: a null or empty id or a missing channel
+     * returns false, otherwise the result is true unless the channel's importance is NONE. Older versions ignore
      * channelId and return the app-wide notification setting.
      */
     public boolean isNotificationChannelEnabled(Context context, String channelId) {
@@ -908,7 +908,7 @@ public class PermissionUtil {
             if (!TextUtils.isEmpty(channelId)) {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel channel = manager.getNotificationChannel(channelId);
-                return channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+                return channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
             }
 
             return false;
