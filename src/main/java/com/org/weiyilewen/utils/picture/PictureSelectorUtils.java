@@ -1423,10 +1423,15 @@ public class PictureSelectorUtils {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = App.mContext.getContentResolver().query(uri, proj, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
             // getColumnIndexOrThrow throws IllegalArgumentException when the column is missing.
             // The cursor is still closed in finally.
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -1440,7 +1445,7 @@ public class PictureSelectorUtils {
         // Each call adds a new entry to the shared MediaStore images collection, with null title
         // and description. The returned string is parsed into a URI.
         String path = MediaStore.Images.Media.insertImage(App.mContext.getContentResolver(), bitmap, null, null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
     public static String bitmapToString(Bitmap bitmap){
         //将Bitmap转换成字符串
