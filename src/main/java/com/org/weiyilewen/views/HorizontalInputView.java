@@ -166,13 +166,33 @@ public class HorizontalInputView extends LinearLayout implements ViewTreeObserve
     private boolean isKeyboardShow;
 
     /**
-     * Keyboard show and hide callbacks only happen after this call. Each call adds this view as a
-     * layout listener on the decor view again.
+     * Keyboard show and hide callbacks only happen after this call. Each call moves this view's
+     * layout listener to the decor view of the given activity.
      */
     public void setActivity(Activity activity) {
+        if (rootView != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
         this.activity = activity;
         rootView = activity.getWindow().getDecorView();
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rootView != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rootView != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -251,6 +271,7 @@ public class HorizontalInputView extends LinearLayout implements ViewTreeObserve
         isRequired = tfa.getBoolean(19, false);
 
         maxLength = tfa.getInt(9, -1);
+        boolean hasLines = tfa.hasValue(8);
         lines = tfa.getInt(8, 1);
         maxLines = tfa.getInt(10, -1);
         inputType = tfa.getInt(1, -1);
@@ -292,6 +313,10 @@ public class HorizontalInputView extends LinearLayout implements ViewTreeObserve
         setContentText(contentText);
         setContentHintText(contentHintText);
         setMaxLength(maxLength);
+        if (hasLines) {
+            setLines(lines);
+        }
+        setMaxLines(maxLines);
         setIslineVisible(islineVisible);
         setInputType(inputType);
         setContentGravity(contentGravity);
@@ -482,7 +507,7 @@ public class HorizontalInputView extends LinearLayout implements ViewTreeObserve
      */
     public void setContentDrawablePadding(float contentDrawablePadding) {
         this.contentDrawablePadding = contentDrawablePadding;
-        if (ivRight != null) {
+        if (ivRight != null && contentDrawablePadding != -1) {
             // Only the icon's left padding changes. The other sides are kept as they are.
             ivRight.setPadding((int) contentDrawablePadding, ivRight.getPaddingTop(), (int) ivRight.getPaddingRight(), ivRight.getPaddingBottom());
         }
@@ -671,17 +696,18 @@ public class HorizontalInputView extends LinearLayout implements ViewTreeObserve
     @Override
     public void onGlobalLayout() {
         // This listener is only registered in setActivity, so the field rootView is set whenever
-        // this runs. Views other than the focused one do nothing.
-        if (etContent == null || !etContent.hasFocus())
+        // this runs. Views other than the focused one only track the visible height.
+        Rect r = new Rect();
+        rootView.getWindowVisibleDisplayFrame(r);
+        int visibleHeight = r.height();
+        if (etContent == null || !etContent.hasFocus()) {
+            rootViewVisibleHeight = visibleHeight;
             return;
+        }
 
         // Set on every layout pass while the EditText is focused, even before any height change.
         // onFocusChange uses it to send "hidden" when focus leaves.
         isKeyboardShow = true;
-
-        Rect r = new Rect();
-        rootView.getWindowVisibleDisplayFrame(r);
-        int visibleHeight = r.height();
         // The first layout pass while the field has focus only records a baseline height and fires
         // no callback, so the first keyboard change after setActivity may be reported late or
         // missed.
