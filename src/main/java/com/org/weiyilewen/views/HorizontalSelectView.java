@@ -353,7 +353,9 @@ public class HorizontalSelectView extends LinearLayout implements View.OnClickLi
     public void setContentDrawablePadding(float contentDrawablePadding) {
         this.contentDrawablePadding = contentDrawablePadding;
         if (ivRight != null) {
-            ivRight.setPadding((int) contentDrawablePadding, ivRight.getPaddingTop(), ivRight.getPaddingRight(), ivRight.getPaddingBottom());
+            if (contentDrawablePadding != -1) {
+                ivRight.setPadding((int) contentDrawablePadding, ivRight.getPaddingTop(), ivRight.getPaddingRight(), ivRight.getPaddingBottom());
+            }
         }
     }
 
