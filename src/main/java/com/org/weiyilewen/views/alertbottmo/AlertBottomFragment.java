@@ -28,8 +28,7 @@ public class AlertBottomFragment extends BaseBottomSheetFragment implements View
     }
 
     /**
-     * Must be called before the view is created, because onView uses the web view without a null
-     * check.
+     * Must be called before the view is created, otherwise onView has no web view to add.
      */
     public void setWebView(WebView webView) {
         this.webView = webView;
@@ -62,11 +61,13 @@ public class AlertBottomFragment extends BaseBottomSheetFragment implements View
         iv_dismiss = view.findViewById(R.id.iv_dismiss);
         // A view can have only one parent, so it is detached from its current parent before being
         // added here.
-        if (webView.getParent() != null) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
+        if (webView != null) {
+            if (webView.getParent() != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.setVisibility(View.VISIBLE);
+            all.addView(webView);
         }
-        webView.setVisibility(View.VISIBLE);
-        all.addView(webView);
     }
 
     @Override
