@@ -111,7 +111,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     Intent intent = new Intent(App.currentActivity(), TopicDetailActivity.class);
                     intent.putExtra("label_id", Long.parseLong(bean.getPostId()));
                     this.startActivity(intent);
-                } else if (Integer.parseInt(bean.getCategoryId()) == 3) {
+                } else if (!TextUtils.isEmpty(bean.getCategoryId()) && Integer.parseInt(bean.getCategoryId()) == 3) {
                     if (App.isHere(MainActivity.class) == null) {
                         this.startActivity(new Intent(this, MainActivity.class));
                     }
@@ -119,7 +119,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     Intent intent = new Intent(this, BBSContentDetailActivity.class);
                     intent.putExtra("postId", Long.parseLong(bean.getPostId()));
                     this.startActivity(intent);
-                } else if (Integer.parseInt(bean.getCategoryId()) == 6) {
+                } else if (!TextUtils.isEmpty(bean.getCategoryId()) && Integer.parseInt(bean.getCategoryId()) == 6) {
                     if (App.isHere(MainActivity.class) == null) {
                         this.startActivity(new Intent(this, MainActivity.class));
                     }
