@@ -104,6 +104,9 @@ public class CountDownView extends androidx.appcompat.widget.AppCompatTextView {
     public void startCountDown(int countdown) {
         seconds = countdown;
         isCountDown = true;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -142,6 +145,28 @@ public class CountDownView extends androidx.appcompat.widget.AppCompatTextView {
 
     public boolean isCountDown() {
         return isCountDown;
+    }
+
+    private boolean pausedByDetach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedByDetach) {
+            pausedByDetach = false;
+            if (isCountDown && seconds > 0) {
+                startCountDown(seconds);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            pausedByDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface onShowStopListener {
