@@ -135,10 +135,10 @@ public class CaseFollowUpMaterialMessageHolder extends MessageContentHolder {
                                 }
                             }
 
-                            // A failed request is ignored. Nothing is shown and nothing is posted.
+                            // A failed request shows a short message and nothing is posted.
                             @Override
                             public void onError(Response<String> response) {
-
+                                ToastUtils.showShort("网络请求失败，请稍后重试");
                             }
                         }));
             });
@@ -168,6 +168,7 @@ public class CaseFollowUpMaterialMessageHolder extends MessageContentHolder {
 
                             @Override
                             public void onError(Response<String> response) {
+                                ToastUtils.showShort("网络请求失败，请稍后重试");
                             }
                         }));
             });
