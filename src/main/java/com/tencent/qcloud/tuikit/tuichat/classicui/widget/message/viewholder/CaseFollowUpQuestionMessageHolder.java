@@ -94,19 +94,19 @@ public class CaseFollowUpQuestionMessageHolder extends MessageContentHolder {
                                     } else {
                                         //tips 根据判断的结果, 进行跳转, 跳转前需先进行判断
                                         EventStartApplet eventStartApplet = new EventStartApplet("question");
-                                        // The item is read from the holder's adapter field when
-                                        // the response arrives, using the tapped position. The
+                                        // The item is read from the adapter that received the tap,
+                                        // using the tapped position. The
                                         // cast requires contentList items to be
                                         // CustomMaManageMessage.ContentList.
-                                        eventStartApplet.setId(((CustomMaManageMessage.ContentList) CaseFollowUpQuestionMessageHolder.this.adapter.getItem(position)).id);
+                                        eventStartApplet.setId(((CustomMaManageMessage.ContentList) adapter.getItem(position)).id);
                                         EventBus.getDefault().post(eventStartApplet);
                                     }
                                 }
 
-                                // A failed request is ignored, and the tap has no visible effect.
+                                // A failed request shows a short toast to the user.
                                 @Override
                                 public void onError(Response<String> response) {
-
+                                    ToastUtils.showShort("网络请求失败，请稍后重试");
                                 }
                             }));
 
