@@ -45,12 +45,14 @@ public class CaseFollowUpRemindMessageHolder  extends MessageContentHolder {
             tv_title.setText(customMaManageMessage.title);
 
 
-            // Content is set only for a non-empty desc, after trimming. Otherwise tv_content keeps
-            // whatever text it already held, including text from an earlier bind.
+            // Content is set only for a non-empty desc, after trimming. Otherwise tv_content is
+            // cleared.
             if (customMaManageMessage.desc != null && !customMaManageMessage.desc.equals("")) {
                 String data = customMaManageMessage.desc.trim();
                 tv_content.setText( data);
 
+            } else {
+                tv_content.setText("");
             }
 
         }
