@@ -68,6 +68,8 @@ public class CaseRecordChangeMsgHolder extends MessageContentHolder {
                 EventBus.getDefault().post(eventConsultingsService);
             });
 
+        } else {
+            ll_agree.setOnClickListener(null);
         }
 
         // This runs for every message, with or without a payload.
