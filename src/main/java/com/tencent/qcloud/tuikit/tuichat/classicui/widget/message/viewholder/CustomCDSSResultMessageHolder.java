@@ -59,6 +59,10 @@ public class CustomCDSSResultMessageHolder extends MessageContentHolder {
                     EventBus.getDefault().post(event);
                 }
             });
+        } else {
+            custom_message_extire_title_tv.setText("");
+            custom_message_extire_content_tv.setText("");
+            ll_case.setOnClickListener(null);
         }
         // Every card of this type shows the right avatar and hides the left one, whichever side
         // sent it.
