@@ -59,10 +59,13 @@ public class CustomCaseCompleteMessageHolder extends MessageContentHolder {
             tv_chiefComplaint.setText(customMaManageMessage.chiefComplaint);
             tv_pastIllnessHistory.setText(customMaManageMessage.pastIllnessHistory);
         }
-        // Effectively final copy for the lambda. The fields are read at tap time, so a payload
-        // must be present when the card is tapped.
+        // Effectively final copy for the lambda. The fields are read at tap time, so a tap
+        // without a payload does nothing.
         CustomMaManageMessage finalCustomMaManageMessage = customMaManageMessage;
         ll_case.setOnClickListener(view -> {
+            if (finalCustomMaManageMessage == null) {
+                return;
+            }
             // These bundle keys must match the ones CaseDetailShowActivity reads.
             final Bundle bundle = new Bundle();
             bundle.putString("patientId", finalCustomMaManageMessage.patientUserId);
