@@ -63,12 +63,15 @@ public class CustomCaseCompleteNewMessageHolder extends MessageContentHolder {
             tv_pastIllnessHistory.setText(customMaManageMessage.pastIllnessHistory);
             tv_allergy.setText(customMaManageMessage.allergyHistory);
         }
-        // Effectively final copy for the anonymous listener. Its fields are read at tap time, so a
-        // payload must be present when tapped.
+        // Effectively final copy for the anonymous listener. Its fields are read at tap time, and a
+        // tap without a payload does nothing.
         CustomMaManageMessage finalCustomMaManageMessage = customMaManageMessage;
         ll_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (finalCustomMaManageMessage == null) {
+                    return;
+                }
                 System.out.println( finalCustomMaManageMessage.familyGroupId+ "获取速度书韩剧");
                 // The arguments are visitRecordId, the conversation target (group id or peer user
                 // id), the action "check" and familyGroupId.
