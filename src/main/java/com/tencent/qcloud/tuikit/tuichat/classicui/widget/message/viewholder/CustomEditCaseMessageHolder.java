@@ -69,6 +69,10 @@ public class CustomEditCaseMessageHolder extends MessageContentHolder {
                     Toaster.show("咨询已结束");
                 }
             });
+        } else {
+            titleView.setText("");
+            textView.setText("");
+            tv_submit.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
     }
