@@ -71,6 +71,10 @@ public class CustomMaManageExpireMessageHolder extends MessageContentHolder {
                         EventBus.getDefault().post(eventStartApplet); }
                 }
             });
+        } else {
+            custom_message_extire_title_tv.setText("");
+            custom_message_extire_content_tv.setText("");
+            custom_message_extire_botton_tv.setOnClickListener(null);
         }
 
         // Avatars are hidden even when no message could be read, so the card always renders
