@@ -61,8 +61,8 @@ public class DoctorContServiceShareHolder extends MessageContentHolder {
         }
         Gson gson = new Gson();
         ReceiverUserIdDBean bean = gson.fromJson(gson.toJson(msg), ReceiverUserIdDBean.class);
-        // When the message carries no data, nothing in this block runs. The views and the click
-        // listener stay as the last bind left them.
+        // When the message carries no data, this block does not run. The views and the click
+        // listener are cleared instead.
         if (customMaManageMessage != null) {
             tv_titles.setText(customMaManageMessage.title);
             tv_contents.setText(customMaManageMessage.desc);
@@ -93,6 +93,13 @@ public class DoctorContServiceShareHolder extends MessageContentHolder {
                 }
                 EventBus.getDefault().post(eventStartApplet);
             });
+        } else {
+            tv_titles.setText("");
+            tv_contents.setText("");
+            tv_name.setText("");
+            tv_desc.setText("");
+            Glide.with(iv_heads.getContext()).clear(iv_heads);
+            ll_agrees.setOnClickListener(null);
         }
         // The bubble background is set on every bind, even when the message has no data.
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
