@@ -100,6 +100,8 @@ public class FollowUpMsgHolder extends MessageContentHolder {
 
             });
 
+        } else {
+            ll_agree.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
     }
