@@ -78,9 +78,10 @@ public class FollowUpPlanMessageHolder extends MessageContentHolder {
                 if (customMaManageMessage == null) {
                     return;
                 }
+                final CustomMaManageMessage clickedMessage = customMaManageMessage;
                 // Before opening anything, the server is asked whether the template still exists.
                 // The URL is SELECT_CARD followed by templateId.
-                OkGoUtils.get(null, GlobalConstants.SELECT_CARD+customMaManageMessage.templateId, null, new StringCallback() {
+                OkGoUtils.get(null, GlobalConstants.SELECT_CARD+clickedMessage.templateId, null, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.println(response.body());
@@ -95,7 +96,7 @@ public class FollowUpPlanMessageHolder extends MessageContentHolder {
                                 // For example, templateId 15 gives
                                 // "/pages/followup/preview?tid=15&chat=1". chat=1 is always
                                 // appended.
-                                eventStartApplet.setPath("/pages/followup/preview?tid=" + customMaManageMessage.templateId+"&chat=1");
+                                eventStartApplet.setPath("/pages/followup/preview?tid=" + clickedMessage.templateId+"&chat=1");
                                 EventBus.getDefault().post(eventStartApplet);
 
                             }else {
