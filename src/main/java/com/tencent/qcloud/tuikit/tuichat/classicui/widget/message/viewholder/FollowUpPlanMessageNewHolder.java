@@ -51,6 +51,8 @@ public class FollowUpPlanMessageNewHolder extends MessageContentHolder {
         if (customMaManageMessage != null) {
             System.out.println("书大红色的"+customMaManageMessage.title);
             tv_title.setText(customMaManageMessage.title);
+        } else {
+            tv_title.setText("");
         }
         // The click only logs. The listener is replaced on every bind, even when the message has
         // no data.
