@@ -82,6 +82,13 @@ public class PatientConfirmedMessageHolder extends MessageContentHolder {
                 eventStartApplet.setPath("pages/order/order-detail");
                 EventBus.getDefault().post(eventStartApplet);
             });
+        } else {
+            tv_title.setText("");
+            tv_content.setText("");
+            tv_doctor_title.setText("");
+            tv_from.setText("");
+            Glide.with(iv_head.getContext()).clear(iv_head);
+            ll_agree.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
     }
