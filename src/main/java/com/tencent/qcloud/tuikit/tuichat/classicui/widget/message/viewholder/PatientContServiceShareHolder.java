@@ -84,6 +84,8 @@ public class PatientContServiceShareHolder  extends MessageContentHolder {
                 eventStartApplet.setPath("/pages/specialist/index?id=" + customMaManageMessage.specId);
                 EventBus.getDefault().post(eventStartApplet);
             });
+        } else {
+            ll_agrees.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
     }
