@@ -72,8 +72,8 @@ public class PayContServiceRemindMsgHolder  extends MessageContentHolder {
             tv_name.setText(customMaManageMessage.doctorUserName + "  " + customMaManageMessage.doctorTitle);
             tv_desc.setText(customMaManageMessage.doctorHospitalName + " " + customMaManageMessage.doctorDeptName);
             Glide.with(iv_heads.getContext()).load(customMaManageMessage.doctorAvatar).apply(requestOptions).into(iv_heads);
-            // The field is read when tapped, so a later bind of this holder changes what is
-            // opened.
+            // The field is read when tapped. A later bind either replaces this listener or, without
+            // a payload, removes it.
             ll_agrees.setOnClickListener(v -> {
                 EventStartApplet eventStartApplet = new EventStartApplet("HIM");
                 eventStartApplet.setPathState(1);
@@ -94,6 +94,8 @@ public class PayContServiceRemindMsgHolder  extends MessageContentHolder {
                 eventStartApplet.setPath("/pages/specialist/index?id=" + customMaManageMessage.specId);
                 EventBus.getDefault().post(eventStartApplet);
             });
+        } else {
+            ll_agrees.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
     }
