@@ -68,6 +68,9 @@ public class ReportsMessageHolder extends MessageContentHolder {
                         // leaves the tap with no visible effect.
                         if (response.body() != null) {
                             MineFamilyGroupBean mineFamilyGroupBean = GsonUtils.fromJson(response.body(), MineFamilyGroupBean.class);
+                            if (mineFamilyGroupBean == null || mineFamilyGroupBean.getData() == null) {
+                                return;
+                            }
                             EventStartApplet eventStartApplet = new EventStartApplet("file");
                             // Group id and param go out as empty strings rather than null.
                             eventStartApplet.setGroupId("");
