@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,12 +83,13 @@ public class ShareDoctorMessageHolder extends MessageContentHolder {
                     //跳转
                     Bundle bundle = new Bundle();
                     // userId is a string here. If it is null or not numeric, parseLong throws, the
-                    // catch swallows it, and nothing opens.
+                    // catch logs it, and nothing opens.
                     bundle.putLong("user_id", Long.parseLong(finalCustomMaManageMessage.userId));
                     bundle.putInt("userType", finalCustomMaManageMessage.userType);
                     bundle.putInt("select_index", 0);
                     TUICore.startActivity("OtherInfoActivity", bundle);
                 } catch (Exception exception) {
+                    Log.e(TAG, "open recommended user detail failed", exception);
                 }
             });
         }
