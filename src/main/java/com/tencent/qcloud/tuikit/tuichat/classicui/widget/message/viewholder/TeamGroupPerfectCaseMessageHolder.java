@@ -55,8 +55,8 @@ public class TeamGroupPerfectCaseMessageHolder extends MessageContentHolder {
         // JSON names match get filled.
         ReceiverUserIdDBean receiverUserIdDBean = new Gson().fromJson(new Gson().toJson(msg), ReceiverUserIdDBean.class);
 
-        // Title and desc are set only when there is a payload. The bubble background applies
-        // either way.
+        // Title and desc come from the payload and are cleared when there is none. The bubble
+        // background applies either way.
         if (customMaManageMessage!=null) {
             tv_titles.setText(customMaManageMessage.title);
             tv_contents.setText(customMaManageMessage.desc);
@@ -65,6 +65,9 @@ public class TeamGroupPerfectCaseMessageHolder extends MessageContentHolder {
             ll_agrees.setOnClickListener(view -> {
             });
 
+        } else {
+            tv_titles.setText("");
+            tv_contents.setText("");
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
 
