@@ -85,6 +85,28 @@ public class FixRejectedPostTest {
         assertNotNull(ShownText.find(review, "发布于 2026-12-01 09:30"));
     }
 
+    /** A post's pictures go back, when it is edited, in the order they were posted in. */
+    @Test
+    public void anEditedPostKeepsItsPictureOrder() throws Exception {
+        TestApp.loginAs("13900001703", 2);
+        TestApp.server().seed(GlobalConstants.GET_PASS_LIST, "{\"categoryId\":3,\"content\":\"三张图\",\"cover\":\"a.png,b.png,c.png\","
+                + "\"publisher\":" + SPUtils.getInstance().getLong("user_id") + ",\"auditStatus\":3,\"rejectReasonList\":[\"图片不清\"],"
+                + "\"communityId\":5,\"communityName\":\"心内科社区\",\"commentNum\":0}");
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_bbs)).setup().get();
+        tap(Rows.withText(mine.findViewById(R.id.rv_bbs), R.id.tv_label_title, "三张图").findViewById(R.id.ll_item));
+        BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, next()).setup().get();
+        TestApp.runUntil(() -> ((TextView) detail.findViewById(R.id.tv_revoke_reason)).length() > 0);
+        tap(detail.findViewById(R.id.iv_close));
+        tap(Rows.withText(ShadowDialog.getLatestDialog().findViewById(R.id.recycleView), R.id.tv_item_title, "编辑")
+                .findViewById(R.id.tv_item_title));
+        PublishBBSActivity editor = Robolectric.buildActivity(PublishBBSActivity.class, next()).setup().get();
+        TestApp.runUntil(() -> "三张图".contentEquals(((EditText) editor.findViewById(R.id.et_content)).getText()));
+        tap(editor.findViewById(R.id.tv_publish));
+        TestApp.runUntil(editor::isFinishing);
+        assertEquals("a.png,b.png,c.png", JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.EDIT_BBS)
+                .getBody().clone().readUtf8()).getString("cover"));
+    }
+
     @Test
     public void aThreeImageNewsWithoutCoverIsListed() throws Exception {
         TestApp.loginAs("13900001702", 2);
