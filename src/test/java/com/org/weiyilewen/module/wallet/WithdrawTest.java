@@ -107,6 +107,18 @@ public class WithdrawTest {
         assertEquals("", ((TextView) dialog.getDialog().findViewById(R.id.tvPhoneMsg)).getText().toString());
     }
 
+    /** A second decimal point typed by mistake leaves the screen up; whole yuan go in before two decimals. */
+    @Test
+    public void theAmountTakesASlipAndEditsBeforeItsDecimals() throws Exception {
+        EditText amount = amountTyped(ready("13900000808")).findViewById(R.id.etAmout);
+        amount.getText().append(".");
+        amount.getText().append(".");
+        amount.getText().delete(3, 4);
+        amount.getText().append("25");
+        amount.getText().insert(0, "1");
+        assertEquals("150.25", amount.getText().toString());
+    }
+
     /** The wallet of a signed, face-verified doctor for whom the backend holds an income of 200. */
     private static WalletActivity ready(String phone) throws Exception {
         return WalletGateTest.walletOf(phone, 200, "\"signedStatus\":1,\"faceStatus\":\"1\"");
