@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import com.org.weiyilewen.app.ShownText;
 
 import static com.org.weiyilewen.app.Ui.tap;
@@ -83,6 +84,27 @@ public class WalletTest {
             if (tab instanceof FlowDetailFrgment) income = tab.getView().findViewById(R.id.rvContent);
         }
         Rows.withText(income, R.id.tv_money, "+12.50元");
+    }
+
+    /** The holder's name could not be read when 添加银行卡 opened: 下一步 reads it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // 下一步 below the six rows
+    public void aFailedNameReadIsReadAgainAtNextStep() throws Exception {
+        WalletActivity wallet = WalletGateTest.walletOf("13900000807", 0, "\"realName\":\"王医生\"");
+        tap(wallet.findViewById(R.id.tv_my_bankcard));
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> cards.findViewById(R.id.btnAddBankCard).isShown());
+        tap(cards.findViewById(R.id.btnAddBankCard));
+        Intent add = TestApp.nextStarted();
+        TestApp.server().failNext(GlobalConstants.GET_DOCTOR_INFO, 500, "服务繁忙");
+        AddBankCardActivity screen = Robolectric.buildActivity(AddBankCardActivity.class, add).setup().get();
+        TestApp.settle();
+        screen.vBankNum.getEtContent().setText("6217000010001234567");
+        screen.vDepositBank.getEtContent().setText("示例银行");
+        screen.vDepositBranch.getEtContent().setText("示例支行");
+        screen.vPhone.getEtContent().setText("13900000807");
+        tap(screen.findViewById(R.id.btnNextStep));
+        TestApp.runUntil(() -> "王医生".equals(screen.vCardholder.getText().trim()));
     }
 
     @Test
