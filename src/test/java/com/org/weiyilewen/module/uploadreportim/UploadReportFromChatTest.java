@@ -80,4 +80,41 @@ public class UploadReportFromChatTest {
         assertTrue(sent.getString("pictures").startsWith(TestApp.server().url() + "/files/"));
         assertEquals(result.get(0).getCustomData(), sent.getString("pictures"));
     }
+
+    /** A photo removed while the uploads are still on their way: the report carries the link of the one kept. */
+    @Test
+    public void aPhotoRemovedDuringTheUploadsLeavesTheOthersLink() throws Exception {
+        TestApp.login("13900000562");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (String name : new String[]{"blurred.png", "report.png"}) {
+            File file = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(file.getPath());
+            picked.setRealPath(file.getPath());
+            picked.setMimeType("image/png");
+            result.add(picked);
+        }
+        Chats.more(Chats.patientChat("6562", "卫患者"), "上传报告");
+        UploadReportDctorActivity screen = Chats.next(UploadReportDctorActivity.class);
+        RecyclerView photos = screen.findViewById(R.id.rv_pic);
+        TestApp.runUntil(() -> photos.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ui.tap(photos.getChildAt(0).findViewById(R.id.fiv));
+        synchronized (TestApp.server()) { // a slow network: the uploads wait till blurred.png is gone
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+            TestApp.runUntil(() -> photos.getChildCount() == 3);
+            Ui.tap(photos.getChildAt(0).findViewById(R.id.iv_del));
+        }
+        TestApp.settle();
+
+        Ui.tap(screen.findViewById(R.id.tv_upload));
+        TestApp.runUntil(screen::isFinishing);
+        JSONObject sent = JSON.parseObject(TestApp.server().lastRequest(GlobalConstants.UPLOAD_REPORT).getBody().readUtf8());
+        assertTrue(sent.getString("pictures"), sent.getString("pictures").matches("[^,]*/report\\.png"));
+    }
 }
