@@ -9,6 +9,7 @@ import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.detail.BBSContentDetailActivity;
+import com.org.weiyilewen.module.login.welcome.SplashActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.tencent.mm.opensdk.channel.a.b;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -68,6 +69,23 @@ public class WeChatShareTest {
         assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         BBSContentDetailActivity detail = Robolectric.buildActivity(BBSContentDetailActivity.class, open).setup().get();
         TestApp.runUntil(() -> "从微信打开的动态".contentEquals(((TextView) detail.findViewById(R.id.tv_label_title)).getText()));
+    }
+
+    @Test
+    public void aCardWithoutACategoryStartsTheApp() {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = "{\"categoryId\":\"\",\"postId\":\"\"}";
+        Bundle extras = new Bundle();
+        req.toBundle(extras);
+        String content = "weixin://sendreq";
+        Intent fromWeChat = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", b.a(content, 1, "com.tencent.mm"));
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).create().get();
+
+        assertEquals(SplashActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Another doctor's community post, as the server keeps it. */
