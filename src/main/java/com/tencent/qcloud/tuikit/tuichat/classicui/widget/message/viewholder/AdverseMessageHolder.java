@@ -75,6 +75,8 @@ public class AdverseMessageHolder extends MessageContentHolder {
                     }
                 });
 
+        } else {
+            ll_agree.setOnClickListener(null);
         }
         // This runs for every message, with or without a payload.
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
