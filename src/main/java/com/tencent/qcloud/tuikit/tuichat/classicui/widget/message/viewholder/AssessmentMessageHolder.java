@@ -68,6 +68,8 @@ public class AssessmentMessageHolder  extends MessageContentHolder {
 
             });
 
+        } else {
+            ll_agree.setOnClickListener(null);
         }
         // This runs for every message, with or without a payload.
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
