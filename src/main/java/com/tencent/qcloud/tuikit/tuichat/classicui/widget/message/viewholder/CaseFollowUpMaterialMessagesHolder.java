@@ -83,6 +83,9 @@ public class CaseFollowUpMaterialMessagesHolder  extends MessageContentHolder {
                 setMessage(finalCustomMaManageMessage.getContentList());
             });
 
+        } else {
+            ll_agree.setOnClickListener(null);
+            v.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
 
