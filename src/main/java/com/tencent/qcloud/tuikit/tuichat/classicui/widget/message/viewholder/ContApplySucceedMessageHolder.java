@@ -103,6 +103,8 @@ public class ContApplySucceedMessageHolder extends MessageContentHolder {
                 event.setPath("/pages/order/order-detail");
                 EventBus.getDefault().post(event);
             });
+        } else {
+            ll_agree.setOnClickListener(null);
         }
         // Runs whether or not the payload was present.
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
