@@ -96,6 +96,8 @@ public class ContApplySucceedSpecMessageHolder extends MessageContentHolder {
                 event.setPath("/pages/specialist/index");
                 EventBus.getDefault().post(event);
             });
+        } else {
+            ll_agree.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
     }
