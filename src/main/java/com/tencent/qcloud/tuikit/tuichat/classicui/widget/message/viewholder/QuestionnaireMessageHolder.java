@@ -37,8 +37,8 @@ public class QuestionnaireMessageHolder extends MessageContentHolder {
     }
 
     /**
-     * Fills the survey card from the message's payload. Other message types leave the views as the
-     * last bind set them and add no listener.
+     * Fills the survey card from the message's payload. Other message types leave the texts as the
+     * last bind set them and remove the listener.
      */
     @Override
     public void layoutVariableViews(TUIMessageBean msg, int position) {
@@ -61,6 +61,8 @@ public class QuestionnaireMessageHolder extends MessageContentHolder {
                 eventCase.setSendId(sendId);
                 EventBus.getDefault().post(eventCase);
             });
+        } else {
+            ll_questionnaire.setOnClickListener(null);
         }
         // Set on every bind, whether or not a payload was found.
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
