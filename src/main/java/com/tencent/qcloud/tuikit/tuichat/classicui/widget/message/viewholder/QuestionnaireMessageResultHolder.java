@@ -67,6 +67,8 @@ public class QuestionnaireMessageResultHolder extends MessageContentHolder {
                 eventCase.setSendId(answerId);
                 EventBus.getDefault().post(eventCase);
             });
+        } else {
+            ll_questionnaire.setOnClickListener(null);
         }
         // Applied even when the payload is absent.
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
