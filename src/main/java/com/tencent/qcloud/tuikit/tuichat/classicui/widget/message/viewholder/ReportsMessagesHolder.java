@@ -60,6 +60,8 @@ public class ReportsMessagesHolder extends MessageContentHolder {
                 eventReqPationAuth.patientId = finalCustomMaManageMessage.patientId;
                 EventBus.getDefault().post(eventReqPationAuth);
             });
+        } else {
+            ll_agree.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
     }
