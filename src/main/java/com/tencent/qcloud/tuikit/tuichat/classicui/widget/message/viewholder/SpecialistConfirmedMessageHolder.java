@@ -85,6 +85,8 @@ public class SpecialistConfirmedMessageHolder extends MessageContentHolder {
                 eventStartApplet.setPath("pages/consultation/index");
                 EventBus.getDefault().post(eventStartApplet);
             });
+        } else {
+            ll_agree.setOnClickListener(null);
         }
         setMessageBubbleBackground(R.drawable.chat_bubble_system_cavity_bg_new);
         // Both side avatars are hidden, so the card shows with no sender icon on either side.
