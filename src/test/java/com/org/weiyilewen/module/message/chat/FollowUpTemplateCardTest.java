@@ -19,10 +19,12 @@ import java.nio.charset.StandardCharsets;
 import com.tencent.qcloud.tuicore.TUILogin;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A follow-up template card in a chat: a tap on it opens the template's preview while the server
- * still holds the template, and says 随访模板已删除 once it does not.
+ * still holds the template, and says 随访模板已删除 once it does not. A patient's report card opens
+ * nothing while the server holds no family group for the patient.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpTemplateCardTest {
@@ -47,6 +49,20 @@ public class FollowUpTemplateCardTest {
         TestApp.runUntil(() -> other.findViewById(R.id.ll_agree) != null);
         tap(other.findViewById(R.id.ll_agree));
         TestApp.runUntil(() -> "随访模板已删除".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aReportCardWithoutAFamilyGroupOpensNothing() throws Exception {
+        TestApp.login("13900001453");
+        String doctor = TUILogin.getLoginUser();
+        TUIC2CChatActivity chat = Chats.patientChat("7453", "韩患者");
+        V2TIMManager.runAs("7453", () -> V2TIMManager.getInstance().sendC2CCustomMessage(("{\"businessID\":\"patient_reports_msg\","
+                + "\"title\":\"检查报告\",\"desc\":\"血常规\",\"patientUserId\":\"7453\"}").getBytes(StandardCharsets.UTF_8), doctor, null));
+        TestApp.runUntil(() -> chat.findViewById(R.id.ll_agree) != null);
+        tap(chat.findViewById(R.id.ll_agree));
+        TestApp.settle();
+        assertTrue(FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets().stream()
+                .noneMatch(applet -> applet.getStartParams().get("path").startsWith("/pages/reportFolder/")));
     }
 
     /** The doctor's card of the template, sent into the chat from the follow-up applet. */
