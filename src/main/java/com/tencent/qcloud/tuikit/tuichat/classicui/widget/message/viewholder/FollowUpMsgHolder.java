@@ -90,12 +90,11 @@ public class FollowUpMsgHolder extends MessageContentHolder {
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        ToastUtils.showShort("网络请求失败，请稍后重试");
                     }
                 });
                 // Request path is GlobalConstants.exist + id + "/" + planId. For example, id "7"
-                // and planId "3" append "7/3". onError is empty, so a failed request has no
-                // visible effect.
+                // and planId "3" append "7/3". A failed request shows a short message.
                 OkGoUtils.get(null, GlobalConstants.exist + id + "/" + patientId, null,callBackChild );
 
             });
