@@ -106,6 +106,11 @@ public class FollowUpPlanMessageHolder extends MessageContentHolder {
                             ToastUtil.toastShortMessage(generalsBean.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtil.toastShortMessage("网络请求失败，请稍后重试");
+                    }
                 });
 
             }
