@@ -52,17 +52,7 @@ public class WeChatShareTest {
     @Test
     public void aCardOpenedFromWeChatShowsThePost() throws Exception {
         long postId = post("从微信打开的动态");
-        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
-        req.message = new WXMediaMessage();
-        req.message.messageExt = "{\"categoryId\":\"3\",\"postId\":\"" + postId + "\"}";
-        Bundle extras = new Bundle();
-        req.toBundle(extras);
-        String content = "weixin://sendreq";
-        Intent fromWeChat = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", b.a(content, 1, "com.tencent.mm"));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).create().get();
+        WXEntryActivity entry = fromWeChat("{\"categoryId\":\"3\",\"postId\":\"" + postId + "\"}");
 
         Intent open = shadowOf(entry).getNextStartedActivity();
         assertEquals(postId, open.getLongExtra("postId", -1));
@@ -73,9 +63,16 @@ public class WeChatShareTest {
 
     @Test
     public void aCardWithoutACategoryStartsTheApp() {
+        WXEntryActivity entry = fromWeChat("{\"categoryId\":\"\",\"postId\":\"\"}");
+
+        assertEquals(SplashActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** WXEntryActivity as WeChat starts it for a card the user taps, with the card's extra data. */
+    private static WXEntryActivity fromWeChat(String messageExt) {
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage();
-        req.message.messageExt = "{\"categoryId\":\"\",\"postId\":\"\"}";
+        req.message.messageExt = messageExt;
         Bundle extras = new Bundle();
         req.toBundle(extras);
         String content = "weixin://sendreq";
@@ -83,9 +80,7 @@ public class WeChatShareTest {
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", b.a(content, 1, "com.tencent.mm"));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).create().get();
-
-        assertEquals(SplashActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).create().get();
     }
 
     /** Another doctor's community post, as the server keeps it. */
