@@ -562,14 +562,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                     progress_bar.setVisibility(View.GONE);
                     // Both the timer and its task are cancelled and cleared here, as in onError,
                     // so the ticks stop once the request ends.
-                    if (timer != null) {
-                        timer.cancel();
-                    }
-                    timer = null;
-                    if (timerTask != null) {
-                        timerTask.cancel();
-                    }
-                    timerTask = null;
+                    stopCoverTimer();
                     tv_up_cover.setText("修改封面");
                     V2CoverBean bean = response.body().getData();
                     // A null bean, or one with both image URLs empty, counts as a failure.
@@ -601,14 +594,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                 if (progress_bar != null && tv_up_cover != null) {
                     isCoverUp = false;
                     progress_bar.setVisibility(View.GONE);
-                    if (timer != null) {
-                        timer.cancel();
-                    }
-                    timer = null;
-                    if (timerTask != null) {
-                        timerTask.cancel();
-                    }
-                    timerTask = null;
+                    stopCoverTimer();
                     ToastUtils.show(response.getException().getMessage());
                     // On error the button label goes back to match whether a vertical cover
                     // already exists.
@@ -631,6 +617,18 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
     private int progressPercent = 0;
     private Timer timer;
     private TimerTask timerTask;
+
+    /** Cancels and clears the cover progress timer and its task. */
+    private void stopCoverTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        timerTask = null;
+    }
 
     private void showCoverPerviewDialog(final List<String> list, String temp_title, String topic) {
         // Any earlier preview is dismissed so that only the latest compose result can be
@@ -1468,14 +1466,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
         }
         // Any upload still in flight is cancelled when the screen is destroyed.
         stopUp();
-        if (timer != null) {
-            timer.cancel();
-        }
-        timer = null;
-        if (timerTask != null) {
-            timerTask.cancel();
-        }
-        timerTask = null;
+        stopCoverTimer();
         if (dialog_live != null) {
             dialog_live.dismiss();
             dialog_live = null;
