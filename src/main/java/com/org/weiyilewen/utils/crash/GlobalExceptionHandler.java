@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 import android.util.Log;
 
-import com.org.weiyilewen.app.AppBean;
 import com.org.weiyilewen.base.BaseActivity;
-import com.org.weiyilewen.model.event.EventInfos;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +24,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The constructor installs this as the process-wide default handler.
@@ -62,39 +59,13 @@ public class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
         String error = findCrashPage(ex);
 
         // The match is a substring test on the first app class in the stack. An empty result never
-        // matches, so those crashes take the restart branch. Any other exception from a matching
-        // class, or one thrown on the main thread, whose loop has ended, also takes the restart branch.
+        // matches, so those crashes take the restart branch. So does any other exception from a
+        // matching class, and one thrown on the main thread, whose loop has ended. Only an index
+        // exception from a matching class on another thread is printed and goes no further.
         if (error.contains("WorkStationAdapte") && ex instanceof IndexOutOfBoundsException
                 && thread != Looper.getMainLooper().getThread()) {
-            if (ex instanceof IndexOutOfBoundsException) {
-
-                // Recovery is attempted only when the crash happened on the main thread.
-                if (thread == Looper.getMainLooper().getThread()) {
-                    // 在主线程中
-                    if (AppBean.getActivity() != null) {
-                        // Posted to the UI thread. AppBean.getActivity() is read again when the
-                        // Runnable runs.
-                        AppBean.getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                EventInfos eventInfos = new EventInfos();
-                                eventInfos.setState("1");
-                                EventBus.getDefault().post(eventInfos);
-                                AppBean.getActivity().recreate();
-                            }
-                        });
-
-
-                    }
-
-
-                } else {
-                    // 不在主线程中
-                    System.out.println("不在主线程");
-                }
-
-
-            }
+            // 不在主线程中
+            System.out.println("不在主线程");
         } else {
 
             // Starts targetClass with the log path as "url". NEW_TASK is needed because mContext
