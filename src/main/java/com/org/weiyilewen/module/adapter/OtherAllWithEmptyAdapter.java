@@ -113,7 +113,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                             }
                             // position indexes the inner adapter's own data, not the outer list of
                             // sections.
-                            V2DoctorInfo doctorInfo = ((V2CommonBean.DataDTO) userAdapter.getData().get(position)).getDoctorInfo();
+                            V2DoctorInfo doctorInfo = userAdapter.getData().get(position).getDoctorInfo();
                             switch (view.getId()) {
                                 case R.id.iv_follow:
                                     // A logged-out user is sent to phone input instead of
@@ -161,7 +161,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                             if (AntiShake.check(view.getId())) {
                                 return;
                             }
-                            V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) newsAdapter.getData().get(position);
+                            V2CommonBean.DataDTO dataDTO = newsAdapter.getData().get(position);
                             V2PostInfo postInfo = dataDTO.getPostInfo();
                             V2DoctorInfo doctorInfo = dataDTO.getDoctorInfo();
                             switch (view.getId()) {
@@ -248,7 +248,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                             if (AntiShake.check(view.getId())) {
                                 return;
                             }
-                            V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) videoAdapter.getData().get(position);
+                            V2CommonBean.DataDTO dataDTO = videoAdapter.getData().get(position);
                             V2PostInfo postInfo = dataDTO.getPostInfo();
                             V2DoctorInfo doctorInfo = dataDTO.getDoctorInfo();
                             switch (view.getId()) {
@@ -312,7 +312,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                             if (AntiShake.check(view.getId())) {
                                 return;
                             }
-                            V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) liveAdapter.getData().get(position);
+                            V2CommonBean.DataDTO dataDTO = liveAdapter.getData().get(position);
                             V2PostInfo postInfo = dataDTO.getPostInfo();
                             V2DoctorInfo doctorInfo = dataDTO.getDoctorInfo();
                             switch (view.getId()) {
@@ -366,7 +366,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                             if (AntiShake.check(view.getId())) {
                                 return;
                             }
-                            V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) BBSAdapter.getData().get(position);
+                            V2CommonBean.DataDTO dataDTO = BBSAdapter.getData().get(position);
                             V2PostInfo postInfo = dataDTO.getPostInfo();
                             V2DoctorInfo doctorInfo = dataDTO.getDoctorInfo();
                             switch (view.getId()) {
@@ -428,7 +428,7 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                             if (AntiShake.check(view.getId())) {
                                 return;
                             }
-                            V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) courseAdapter.getData().get(position);
+                            V2CommonBean.DataDTO dataDTO = courseAdapter.getData().get(position);
                             V2PostInfo postInfo = dataDTO.getPostInfo();
                             V2DoctorInfo doctorInfo = dataDTO.getDoctorInfo();
                             switch (view.getId()) {

@@ -59,7 +59,7 @@ public class PermissionAdapter extends BaseQuickAdapter<V2AuthPermissionInfo, Ba
                         // dropped.
                         return;
                     }
-                    V2AuthPermissionInfo headInfo = (V2AuthPermissionInfo) itemAdapter.getData().get(position);
+                    V2AuthPermissionInfo headInfo = itemAdapter.getData().get(position);
                     if (view.getId() == R.id.tv_item) {
                         // Flips the child's flag in place in the shared data, then redraws only
                         // that cell.

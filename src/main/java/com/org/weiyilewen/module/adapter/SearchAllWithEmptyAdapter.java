@@ -121,7 +121,7 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                             // The position indexes the inner adapter's own list, which was built
                             // from mDatas. So the record and the tapped row always come from the
                             // same list.
-                            V2CommonBean.DataDTO mModel = (V2CommonBean.DataDTO) followAdapter.getData().get(position);
+                            V2CommonBean.DataDTO mModel = followAdapter.getData().get(position);
                             V2DoctorInfo doctorInfo = mModel.getDoctorInfo();
 
                             switch (view.getId()) {
@@ -172,7 +172,7 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                         public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
                             if (AntiShake.check(view.getId())) return;
 
-                            V2CommonBean.DataDTO mModel = (V2CommonBean.DataDTO) newsAdapter.getData().get(position);
+                            V2CommonBean.DataDTO mModel = newsAdapter.getData().get(position);
                             V2PostInfo postInfo = mModel.getPostInfo();
                             V2DoctorInfo doctorInfo = mModel.getDoctorInfo();
 
@@ -322,7 +322,7 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                         public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
                             if (AntiShake.check(view.getId())) return;
 
-                            V2CommonBean.DataDTO mModel = (V2CommonBean.DataDTO) newLiveAdapter.getData().get(position);
+                            V2CommonBean.DataDTO mModel = newLiveAdapter.getData().get(position);
                             V2PostInfo postInfo = mModel.getPostInfo();
                             V2DoctorInfo doctorInfo = mModel.getDoctorInfo();
 
@@ -380,7 +380,7 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                         public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
                             if (AntiShake.check(view.getId())) return;
 
-                            V2CommonBean.DataDTO mModel = (V2CommonBean.DataDTO) BBSAdapter.getData().get(position);
+                            V2CommonBean.DataDTO mModel = BBSAdapter.getData().get(position);
                             V2PostInfo postInfo = mModel.getPostInfo();
                             V2DoctorInfo doctorInfo = mModel.getDoctorInfo();
 
@@ -444,7 +444,7 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                         public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
                             if (AntiShake.check(view.getId())) return;
 
-                            V2CommonBean.DataDTO mModel = (V2CommonBean.DataDTO) courseAdapter.getData().get(position);
+                            V2CommonBean.DataDTO mModel = courseAdapter.getData().get(position);
                             V2PostInfo postInfo = mModel.getPostInfo();
                             V2DoctorInfo doctorInfo = mModel.getDoctorInfo();
 
