@@ -442,7 +442,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         commentAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                V2CommentInfo commentInfo = ((List<V2CommentInfo>) commentAdapter.getData()).get(position);
+                V2CommentInfo commentInfo = commentAdapter.getData().get(position);
                 if (commentInfo.getCreateUser() == SPUtils.getInstance().getLong("user_id")) {
                     showDeleteCommentDialog(commentInfo.getId(), commentInfo.getReplyCount());
                     return true;
@@ -457,7 +457,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 if (AntiShake.check(view.getId())) {
                     return;
                 }
-                V2CommentInfo commentInfo = ((List<V2CommentInfo>) commentAdapter.getData()).get(position);
+                V2CommentInfo commentInfo = commentAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_avatar:
                         if (commentInfo != null) {
@@ -1026,10 +1026,10 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (replyInfoBean.getCurrent() == 1) {
-            ((List<V2CommentInfo>) commentAdapter.getData()).get(position).setReplyBean(replyInfoBean);
+            commentAdapter.getData().get(position).setReplyBean(replyInfoBean);
             commentAdapter.notifyItemChanged(position + 1);
         } else {
-            V2ReplyInfoBean infoBean = ((List<V2CommentInfo>) commentAdapter.getData()).get(position).getReplyBean();
+            V2ReplyInfoBean infoBean = commentAdapter.getData().get(position).getReplyBean();
             infoBean.setCurrent(replyInfoBean.getCurrent());
             List<V2ReplyInfo> replyInfoList = infoBean.getRecords();
             replyInfoList.addAll(replyInfoBean.getRecords());

@@ -230,7 +230,7 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
 
                 // The post id and position are kept for the dialog actions and the follow and
                 // favor callbacks.
-                V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position);
+                V2CommonBean.DataDTO dataDTO = bbsAdapter.getData().get(click_position);
                 post_id = dataDTO.getPostInfo().getId();
                 switch (view.getId()){
                     case R.id.ll_item://内容
@@ -388,11 +388,11 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
      */
     @Override
     public void follow_success(){
-        V2CommonBean.DataDTO bean2 = (V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position);
+        V2CommonBean.DataDTO bean2 = bbsAdapter.getData().get(click_position);
         ToastUtils.show(bean2.getDoctorInfo().isFollow()?R.string.follow_cancel:R.string.follow_success);
 
         V2EventFollow bean = new V2EventFollow(false);
-        bean.setFollow_status(!((V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position)).getDoctorInfo().isFollow());
+        bean.setFollow_status(!bbsAdapter.getData().get(click_position).getDoctorInfo().isFollow());
         bean.setUserId(bean2.getDoctorInfo().getUserId());
         EventBus.getDefault().post(bean);
     }
@@ -405,7 +405,7 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
     public void favor_success(){
         Log.i("bbs_favor_new_","点赞 == "+click_position);
 
-        V2CommonBean.DataDTO bean = (V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position);
+        V2CommonBean.DataDTO bean = bbsAdapter.getData().get(click_position);
         V2EventFavor favorBean = new V2EventFavor(!bean.getPostInfo().isPraise());
         favorBean.setPraise_id(bean.getPostInfo().getId());
         EventBus.getDefault().post(favorBean);
@@ -439,10 +439,10 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         Log.i("event_bus_","BBSFragment-----------");
         for (int i = 0; i < bbsAdapter.getData().size(); i++) {
 
-            if (((V2CommonBean.DataDTO) bbsAdapter.getData().get(i)).getDoctorInfo().getUserId() == bean.getUserId()) {
+            if (bbsAdapter.getData().get(i).getDoctorInfo().getUserId() == bean.getUserId()) {
 
 
-                ((V2CommonBean.DataDTO) bbsAdapter.getData().get(i)).getDoctorInfo().setFollow(bean.isFollow_status());
+                bbsAdapter.getData().get(i).getDoctorInfo().setFollow(bean.isFollow_status());
                 bbsAdapter.notifyItemChanged(i,"notify");
             }
         }
@@ -456,10 +456,10 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         // Uses click_position when it is in range and still points at the same post id. Otherwise
         // it searches the list, because the list may have been refreshed since the tap.
         if (click_position >= bbsAdapter.getData().size()
-                || ((V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position)).getPostInfo().getId() != bean.getPraise_id())
+                || bbsAdapter.getData().get(click_position).getPostInfo().getId() != bean.getPraise_id())
         {
             for (int i = 0; i < bbsAdapter.getData().size(); i++) {
-                if (((V2CommonBean.DataDTO) bbsAdapter.getData().get(i)).getPostInfo().getId() == bean.getPraise_id()) {
+                if (bbsAdapter.getData().get(i).getPostInfo().getId() == bean.getPraise_id()) {
                     position = i;
                     break;
                 }
@@ -469,7 +469,7 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         }
 
         if (position >= 0) {
-            V2CommonBean.DataDTO bean2 = (V2CommonBean.DataDTO) bbsAdapter.getData().get(position);
+            V2CommonBean.DataDTO bean2 = bbsAdapter.getData().get(position);
             // Changes nothing when the state already matches, so a repeated event cannot count a
             // favor twice. The count never goes below 0.
             if (bean2.getPostInfo().isPraise() != bean.isPraise()) {
@@ -496,10 +496,10 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         if (bbsAdapter.getData().size()<=0) return;
         int position = -1;
         if (click_position >= bbsAdapter.getData().size()
-                || ((V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position)).getPostInfo().getId() != bean.getShare_id())
+                || bbsAdapter.getData().get(click_position).getPostInfo().getId() != bean.getShare_id())
         {
             for (int i = 0; i < bbsAdapter.getData().size(); i++) {
-                if (((V2CommonBean.DataDTO) bbsAdapter.getData().get(i)).getPostInfo().getId() == bean.getShare_id()) {
+                if (bbsAdapter.getData().get(i).getPostInfo().getId() == bean.getShare_id()) {
                     position = i;
                     break;
                 }
@@ -509,7 +509,7 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         }
         Log.i("share_","position == "+position);
         if (position >= 0) {
-            V2CommonBean.DataDTO bean2 = (V2CommonBean.DataDTO) bbsAdapter.getData().get(position);
+            V2CommonBean.DataDTO bean2 = bbsAdapter.getData().get(position);
 
             // Every share event adds one, with no check for repeats.
             long num = bean2.getPostInfo().getShareNum() ;
@@ -526,10 +526,10 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         if (bbsAdapter.getData().size()<=0) return;
         int position = -1;
         if (click_position >= bbsAdapter.getData().size()
-                || ((V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position)).getPostInfo().getId() != bean.getPostId())
+                || bbsAdapter.getData().get(click_position).getPostInfo().getId() != bean.getPostId())
         {
             for (int i = 0; i < bbsAdapter.getData().size(); i++) {
-                if (((V2CommonBean.DataDTO) bbsAdapter.getData().get(i)).getPostInfo().getId() == bean.getPostId()) {
+                if (bbsAdapter.getData().get(i).getPostInfo().getId() == bean.getPostId()) {
                     position = i;
                     break;
                 }
@@ -543,8 +543,8 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         if (position >= 0) {
 
             //新增评论/回复 | 评论/回复删除
-            long commendNum = bean.isDelete()?((V2CommonBean.DataDTO) bbsAdapter.getData().get(position)).getPostInfo().getCommentNum()-1-bean.getReplyCount():((V2CommonBean.DataDTO) bbsAdapter.getData().get(position)).getPostInfo().getCommentNum()+1;
-            ((V2CommonBean.DataDTO) bbsAdapter.getData().get(position)).getPostInfo().setCommentNum(commendNum);
+            long commendNum = bean.isDelete()?bbsAdapter.getData().get(position).getPostInfo().getCommentNum()-1-bean.getReplyCount():bbsAdapter.getData().get(position).getPostInfo().getCommentNum()+1;
+            bbsAdapter.getData().get(position).getPostInfo().setCommentNum(commendNum);
             bbsAdapter.notifyItemChanged(position,"notify");
         }
 
