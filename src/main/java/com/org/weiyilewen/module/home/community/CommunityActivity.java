@@ -185,7 +185,7 @@ public class CommunityActivity extends BaseActivity implements CommunityContract
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AntiShake.check(view.getId())) return;
                 click_position = position;
-                V2BBSInfo info = (V2BBSInfo) mAdapter.getData().get(position);
+                V2BBSInfo info = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_icon:
                         Intent intent = new Intent(CommunityActivity.this, BBSDetailActivity.class);

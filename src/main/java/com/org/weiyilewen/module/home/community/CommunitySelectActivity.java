@@ -194,7 +194,7 @@ public class CommunitySelectActivity extends BaseActivity implements CommunityCo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AntiShake.check(view.getId())) return;   //判断是否多次点击
                 click_position = position;
-                V2BBSInfo info = (V2BBSInfo)mAdapter.getData().get(position);
+                V2BBSInfo info = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ll_item:
                         // The choice is returned through EventChooseBBS, with the id as a string,
