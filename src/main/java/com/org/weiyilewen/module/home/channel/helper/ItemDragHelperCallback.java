@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.org.weiyilewen.model.V2ChannelEntity;
 import com.org.weiyilewen.module.adapter.ChannelAdapter;
 
 /**
@@ -55,7 +54,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
         Log.i("item_call_back", "target.getAdapterPosition() == " + target.getAdapterPosition());
         // Adapter position minus one indexes the my-channel list, so position zero is not in that
         // list. A target marked not editable, such as the first channel, blocks the move.
-        if (!((V2ChannelEntity) channelAdapter.getmMyChannelItems().get(target.getAdapterPosition() - 1)).isCanEditCode()) {
+        if (!channelAdapter.getmMyChannelItems().get(target.getAdapterPosition() - 1).isCanEditCode()) {
             return false;
         }
 
