@@ -111,7 +111,7 @@ public class SearchAllWithEmptyFragment extends BaseFragment implements SearchAl
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the section list built in setSearchData. Section types are 0 users, 1
         // posts, 2 videos, 3 lives, 4 community, 5 courses.
-        int itemType = ((V2CommonBean) searchAllAdapter.getData().get(position)).getItemType();
+        int itemType = searchAllAdapter.getData().get(position).getItemType();
         // the user-search pager has one tab fewer, so every target page shifts by one
         boolean isUserSearch = "search_user".equals(whereCome);
         // Section types are not in pager order: courses (5) come before lives (3) and community

@@ -138,7 +138,7 @@ public class SearchDoctorFragment extends BaseFragment implements FavorContract.
                     return;
                 }
                 click_position = position;
-                V2DoctorInfo itemBean = (V2DoctorInfo) doctorAdapter.getData().get(position);
+                V2DoctorInfo itemBean = doctorAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_follow:
                         //关注
@@ -189,7 +189,7 @@ public class SearchDoctorFragment extends BaseFragment implements FavorContract.
     public void follow_success() {
         // The row's isFollow is not updated here, so the stored value is still the pre-request
         // state. If it was false, the toast is follow_success and the event carries true.
-        V2DoctorInfo itemBean = (V2DoctorInfo) doctorAdapter.getData().get(click_position);
+        V2DoctorInfo itemBean = doctorAdapter.getData().get(click_position);
         ToastUtils.show(!itemBean.isFollow() ? R.string.follow_success : R.string.follow_cancel);
         V2EventFollow v2EventFollow = new V2EventFollow(true);
         v2EventFollow.setFollow_status(!itemBean.isFollow());
