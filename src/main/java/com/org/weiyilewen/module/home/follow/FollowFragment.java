@@ -394,7 +394,7 @@ public class FollowFragment extends BaseFragment implements CommonContract.IView
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The suggested row holds V2DoctorInfo items, so the cast matches its data.
-                V2DoctorInfo doctorInfoDTO = (V2DoctorInfo) followAdapter.getData().get(position);
+                V2DoctorInfo doctorInfoDTO = followAdapter.getData().get(position);
                 list_follow_status = false;
                 switch (view.getId()) {
                     case R.id.iv_icon:

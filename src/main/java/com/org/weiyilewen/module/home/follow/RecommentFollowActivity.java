@@ -137,7 +137,7 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
                 // follow_success and onEventFollow find the tapped row by this index, so it must
                 // be set before any request.
                 click_position = position;
-                V2DoctorInfo bean = (V2DoctorInfo) followAdapter.getData().get(position);
+                V2DoctorInfo bean = followAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_follow:
                         // Without a login the phone input screen opens and no follow request is
@@ -256,7 +256,7 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void follow_success() {
-        V2DoctorInfo question = (V2DoctorInfo) followAdapter.getData().get(click_position);
+        V2DoctorInfo question = followAdapter.getData().get(click_position);
         // isFollow() still holds the state from before the request, so the toast and event use its
         // negation. The row itself changes in onEventFollow when this event is delivered.
         ToastUtils.show(!question.isFollow() ? R.string.follow_success : R.string.follow_cancel);
@@ -278,7 +278,7 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow eventFollow) {
-        V2DoctorInfo question = (V2DoctorInfo) followAdapter.getData().get(click_position);
+        V2DoctorInfo question = followAdapter.getData().get(click_position);
         question.setFollow(eventFollow.isFollow_status());
         // The payload asks for a partial rebind of that one row.
         followAdapter.notifyItemChanged(click_position, "notify");
