@@ -281,7 +281,7 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
                 if (AntiShake.check(view.getId())) {
                     return;
                 }
-                V2CommonBean.DataDTO dataBean = (V2CommonBean.DataDTO) recommendAdapter.getData().get(position);
+                V2CommonBean.DataDTO dataBean = recommendAdapter.getData().get(position);
                 V2PostInfo postInfo = dataBean.getPostInfo();
                 V2DoctorInfo doctorInfo = dataBean.getDoctorInfo();
                 // Rows without postInfo ignore clicks and leave click_position unchanged.
@@ -512,7 +512,7 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
         // Reads the follow state from before the change. The toast and the event both invert it.
         // If the user was followed, the toast shows the cancel message and the event carries
         // false.
-        V2CommonBean.DataDTO dataBean = (V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position);
+        V2CommonBean.DataDTO dataBean = recommendAdapter.getData().get(click_position);
 
         boolean isFollow = dataBean.getDoctorInfo().isFollow();
         ToastUtils.show(isFollow ? R.string.follow_cancel : R.string.follow_success);
@@ -527,7 +527,7 @@ public class RecommendFragment extends BaseFragment implements CommonContract.IV
     //note 点赞
     @Override
     public void favor_success() {
-        V2CommonBean.DataDTO dataBean = (V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position);
+        V2CommonBean.DataDTO dataBean = recommendAdapter.getData().get(click_position);
         // The event carries the inverted praise state. The row itself is changed in onEventFavor.
         V2EventFavor eventFavorBean = new V2EventFavor(!dataBean.getPostInfo().isPraise());
         eventFavorBean.setPraise_id(dataBean.getPostInfo().getId());
