@@ -182,7 +182,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
                     return;
                 }
 
-                V2CommonBean.DataDTO itemBean = (V2CommonBean.DataDTO) liveAdapter.getData().get(position);
+                V2CommonBean.DataDTO itemBean = liveAdapter.getData().get(position);
                 V2PostInfo postInfo = itemBean.getPostInfo();
                 V2DoctorInfo doctorInfo = itemBean.getDoctorInfo();
                 if(postInfo==null){
@@ -436,7 +436,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
             position = click_position;
         }
         if (position >= 0) {
-            V2CommonBean.DataDTO itemBean = (V2CommonBean.DataDTO) liveAdapter.getData().get(position);
+            V2CommonBean.DataDTO itemBean = liveAdapter.getData().get(position);
 
             //与当前状态不相同才进行操作
             if (itemBean.getPostInfo().isPraise()!= favorEvent.isPraise()) {
@@ -479,7 +479,7 @@ public class LiveFragment extends BaseFragment implements CommonContract.IView {
         }
         Log.i("share_","position == "+position);
         if (position >= 0) {
-            V2CommonBean.DataDTO itemBean = (V2CommonBean.DataDTO) liveAdapter.getData().get(position);
+            V2CommonBean.DataDTO itemBean = liveAdapter.getData().get(position);
             long share_num = itemBean.getPostInfo().getShareNum();
             // Each share event adds exactly one, whatever the current value.
             itemBean.getPostInfo().setShareNum(share_num+1);
