@@ -164,7 +164,7 @@ public class NewVideoFragment extends BaseFragment implements CommonContract.IVi
                     return;
                 }
                 click_position = position;
-                V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO)
+                V2CommonBean.DataDTO dataDTO =
                         videoHomeAdapter.getData().get(click_position);
                 switch (view.getId()){
                     case R.id.ll_item:
@@ -391,11 +391,11 @@ public class NewVideoFragment extends BaseFragment implements CommonContract.IVi
         if (click_position >= videoHomeAdapter.getData().size()) {
             click_position = 0;
         }
-        long id = ((V2CommonBean.DataDTO) videoHomeAdapter.getData().get(click_position)).getPostInfo().getId();
+        long id = videoHomeAdapter.getData().get(click_position).getPostInfo().getId();
         int position = -1;
         if (id != eventFavor.getPraise_id()) {
             for (int i = 0; i < videoHomeAdapter.getData().size(); i++) {
-                id = ((V2CommonBean.DataDTO) videoHomeAdapter.getData().get(i)).getPostInfo().getId();
+                id = videoHomeAdapter.getData().get(i).getPostInfo().getId();
                 if (id == eventFavor.getPraise_id()) {
                     position = i;
                     break;
@@ -406,7 +406,7 @@ public class NewVideoFragment extends BaseFragment implements CommonContract.IVi
             position = click_position;
         }
         if (position >= 0) {
-            V2CommonBean.DataDTO homeIndexBean = (V2CommonBean.DataDTO) videoHomeAdapter.getData().get(position);
+            V2CommonBean.DataDTO homeIndexBean = videoHomeAdapter.getData().get(position);
             // Counts change only when the praise state actually flips, so a repeated event does
             // not count twice.
             if (homeIndexBean.getPostInfo().isPraise() != eventFavor.isPraise()) {
