@@ -208,7 +208,7 @@ public class MyCoursesActivity extends BaseActivity implements MyCoursesContract
                 if(AntiShake.check(view.getId())) {
                     return;
                 }
-                V2CourseInfo clickCourseInfo = (V2CourseInfo) myCoursesAdapter.getItem(position);
+                V2CourseInfo clickCourseInfo = myCoursesAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.ll_item:
                         if (editMode){
@@ -228,8 +228,8 @@ public class MyCoursesActivity extends BaseActivity implements MyCoursesContract
                         }
                         break;
                     case R.id.iv_checked:
-                        ((V2CourseInfo)myCoursesAdapter.getItem(position)).setChecked(
-                                !((V2CourseInfo)myCoursesAdapter.getItem(position)).isChecked());
+                        myCoursesAdapter.getItem(position).setChecked(
+                                !myCoursesAdapter.getItem(position).isChecked());
                         myCoursesAdapter.notifyItemChanged(position);
 
                         // Toggling one item can complete or break "all checked", so the select-all
