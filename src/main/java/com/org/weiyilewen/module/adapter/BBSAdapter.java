@@ -147,7 +147,7 @@ public class BBSAdapter extends BaseQuickAdapter<V2CommonBean.DataDTO, BaseViewH
             rvImg.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(v.getId() != 0&&event.getAction() == 1){
+                    if(v.getId() != 0&&event.getAction() == MotionEvent.ACTION_UP){
                         CommonFun.gotoBBSContentDetail(bbsBean.getPostInfo().getId());
                     }
                     return false;
