@@ -434,7 +434,7 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
         if (zhiSize == 14) {
             if (living_index == no) {
                 //直播频道使用渐变文字
-                titleView.setTextSize(2, 15);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 setTextViewStyles(titleView);
             } else {
                 titleView.setTextColor(mContext.getColor(R.color.gray_464c5e));
