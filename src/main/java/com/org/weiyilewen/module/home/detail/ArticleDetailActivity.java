@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -341,7 +342,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     mCustomViewCallback = null;
                     return;
                 }
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 //这是主要逻辑 把视频布局从webview中 提升到外层view上
 
@@ -377,7 +378,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
             mCustomViewCallback.onCustomViewHidden();
             mCustomViewCallback = null;
         }
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (mCustomView != null && mCustomView.getParent() != null) {
             ((ViewGroup) mCustomView.getParent()).removeView(mCustomView);
