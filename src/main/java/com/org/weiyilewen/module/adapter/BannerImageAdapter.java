@@ -28,8 +28,7 @@ public class BannerImageAdapter extends BannerAdapter<BannerBean, BannerImageAda
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the banner's own list attaches the view when it binds it.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image, parent, false);
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(view);
-        return bannerViewHolder;
+        return new BannerViewHolder(view);
     }
 
     @Override
