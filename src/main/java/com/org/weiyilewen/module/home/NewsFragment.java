@@ -411,10 +411,10 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
     private void setTabView() {
         if (channelEntities != null) {
             for (int i = 0; i < channelEntities.size(); i++) {
-                setTab(i, 14, 0);
+                setTab(i, 14, Typeface.NORMAL);
             }
 
-            setTab(select_index, 16, 1);
+            setTab(select_index, 16, Typeface.BOLD);
         }
     }
 
