@@ -99,7 +99,7 @@ public class ChannelActivity extends BaseActivity implements NewsContract.INewsV
             public int getSpanSize(int position) {
                 // channel items (view types 1 and 3) take one cell, the rest a whole row
                 int itemViewType = channelAdapter.getItemViewType(position);
-                return (itemViewType == 1 || itemViewType == 3) ? 1 : 4;
+                return (itemViewType == ChannelAdapter.TYPE_MY || itemViewType == ChannelAdapter.TYPE_OTHER) ? 1 : 4;
             }
         });
         rv_channel.setAdapter(channelAdapter);
