@@ -266,11 +266,11 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
             // Selection priority: the first tab flagged default wins. Failing that, the last
             // RECOMMEND tab seen before the loop stops. Failing both, the clamped previous index
             // is kept. For [RECOMMEND, LIVE, NEWS(default)] the pager opens on index 2.
-            int re_int = -1;
+            int default_index = -1;
             int home_int = -1;
             for (int i = 0; i < tabs.size(); i++) {
                 if (tabs.get(i).getDefault()) {
-                    re_int = i;
+                    default_index = i;
                     break;
                 } else {
                     if ("RECOMMEND".equals(tabs.get(i).getChannelCode())) {
@@ -289,8 +289,8 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
             }
 
 
-            if (re_int >= 0) {
-                select_index = re_int;
+            if (default_index >= 0) {
+                select_index = default_index;
             } else {
                 if (home_int >= 0) {
                     select_index = home_int;
