@@ -69,14 +69,14 @@ public class NewsPresenter extends BasePresenterClass implements NewsContract.IN
 
         // Joins ids with commas, e.g. [3, 7] builds "3,7," and the trailing comma is cut to "3,7".
         // typeIds must be non-empty: with no ids lastIndexOf returns -1 and substring throws.
-        StringBuffer jsonArray = new StringBuffer();
+        StringBuffer joinedIds = new StringBuffer();
         for(int i=0;i<typeIds.size();i++){
-            jsonArray.append(typeIds.get(i));
-            jsonArray.append(",");
+            joinedIds.append(typeIds.get(i));
+            joinedIds.append(",");
         }
-        int i = jsonArray.toString().lastIndexOf(",");
+        int i = joinedIds.toString().lastIndexOf(",");
 
-        String s = jsonArray.toString().substring(0,i);
+        String s = joinedIds.toString().substring(0,i);
 
         HttpParams params = new HttpParams();
         params.put("typeIds",s);
@@ -96,14 +96,14 @@ public class NewsPresenter extends BasePresenterClass implements NewsContract.IN
     @Override
     public void updates(ArrayList<Long> typeIds) {
         // Same comma join as addTags, with the same non-empty requirement.
-        StringBuffer jsonArray = new StringBuffer();
+        StringBuffer joinedIds = new StringBuffer();
         for(int i=0;i<typeIds.size();i++){
-            jsonArray.append(typeIds.get(i));
-            jsonArray.append(",");
+            joinedIds.append(typeIds.get(i));
+            joinedIds.append(",");
         }
-        int i = jsonArray.toString().lastIndexOf(",");
+        int i = joinedIds.toString().lastIndexOf(",");
 
-        String s = jsonArray.toString().substring(0,i);
+        String s = joinedIds.toString().substring(0,i);
 
         HttpParams params = new HttpParams();
         params.put("typeIds",s);
@@ -124,14 +124,14 @@ public class NewsPresenter extends BasePresenterClass implements NewsContract.IN
     @Override
     public void removeTags(ArrayList<Long> typeIds) {
         // Same join as addTags; an empty list throws before any request is sent.
-        StringBuffer jsonArray = new StringBuffer();
+        StringBuffer joinedIds = new StringBuffer();
         for(int i=0;i<typeIds.size();i++){
-            jsonArray.append(typeIds.get(i));
-            jsonArray.append(",");
+            joinedIds.append(typeIds.get(i));
+            joinedIds.append(",");
         }
-        int i = jsonArray.toString().lastIndexOf(",");
+        int i = joinedIds.toString().lastIndexOf(",");
 
-        String s = jsonArray.toString().substring(0,i);
+        String s = joinedIds.toString().substring(0,i);
 
         HttpParams params = new HttpParams();
         params.put("typeIds",s);
