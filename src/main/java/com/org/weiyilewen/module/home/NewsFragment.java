@@ -267,14 +267,14 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
             // RECOMMEND tab seen before the loop stops. Failing both, the clamped previous index
             // is kept. For [RECOMMEND, LIVE, NEWS(default)] the pager opens on index 2.
             int default_index = -1;
-            int home_int = -1;
+            int recommend_index = -1;
             for (int i = 0; i < tabs.size(); i++) {
                 if (tabs.get(i).getDefault()) {
                     default_index = i;
                     break;
                 } else {
                     if ("RECOMMEND".equals(tabs.get(i).getChannelCode())) {
-                        home_int = i;
+                        recommend_index = i;
                     }
                 }
             }
@@ -292,8 +292,8 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
             if (default_index >= 0) {
                 select_index = default_index;
             } else {
-                if (home_int >= 0) {
-                    select_index = home_int;
+                if (recommend_index >= 0) {
+                    select_index = recommend_index;
                 }
             }
 
