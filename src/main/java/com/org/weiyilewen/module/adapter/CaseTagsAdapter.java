@@ -7,6 +7,8 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.module.DraggableModule;
@@ -96,7 +98,7 @@ public class CaseTagsAdapter extends BaseQuickAdapter<CaseTagsBean, BaseViewHold
                 // -1 is RecyclerView.NO_POSITION, returned while the holder has no current
                 // position, such as during removal.
                 int index = holder.getAbsoluteAdapterPosition();
-                if (index != -1) {
+                if (index != RecyclerView.NO_POSITION) {
                     // A new bean replaces the stored item rather than changing the instance
                     // captured by this bind.
                     getData().set(index, bean);
