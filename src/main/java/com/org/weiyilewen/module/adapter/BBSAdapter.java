@@ -123,11 +123,11 @@ public class BBSAdapter extends BaseQuickAdapter<V2CommonBean.DataDTO, BaseViewH
         if(!TextUtils.isEmpty(bbsBean.getPostInfo().getCover())){
             // The cover holds comma-separated image urls. For example, "a.jpg,b.jpg" gives two
             // cells in the 3-column grid.
-            String[] ss = bbsBean.getPostInfo().getCover().split(",");
+            String[] covers = bbsBean.getPostInfo().getCover().split(",");
 
             rvImg.setVisibility(View.VISIBLE);
 
-            ArrayList imgBeans = GridImageUtil.setImgBean(ss);
+            ArrayList imgBeans = GridImageUtil.setImgBean(covers);
             // A new layout manager and adapter are made on every bind, so a recycled row never
             // shows a previous post's images.
             rvImg.setLayoutManager(new GridLayoutManager(context,3));
