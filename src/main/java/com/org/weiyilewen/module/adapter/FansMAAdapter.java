@@ -19,10 +19,10 @@ public class FansMAAdapter extends BaseQuickAdapter<V2DoctorInfo, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, V2DoctorInfo helper, List<?> payloads) {
-        super.convert(holder, helper, payloads);
+    protected void convert(BaseViewHolder holder, V2DoctorInfo item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         // Payloads are ignored, so every bind redraws the whole row.
-        convert(holder, helper);
+        convert(holder, item);
     }
 
     @Override
