@@ -22,10 +22,10 @@ public class FansPatientAdapter extends BaseQuickAdapter<V2PatientInfo, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, V2PatientInfo helper, List<?> payloads) {
-        super.convert(holder, helper, payloads);
+    protected void convert(BaseViewHolder holder, V2PatientInfo item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         // Payloads are ignored, so every bind redraws the whole row.
-        convert(holder, helper);
+        convert(holder, item);
     }
 
     @Override
