@@ -28,12 +28,12 @@ public class GroupIMDialogAdapter extends BaseQuickAdapter<ContactItemBean, Base
      * refreshed and the avatar is not reloaded.
      */
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, ContactItemBean chatMessageList, @NonNull List<?> payloads) {
-        super.convert(baseViewHolder, chatMessageList, payloads);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, ContactItemBean item, @NonNull List<?> payloads) {
+        super.convert(baseViewHolder, item, payloads);
         if (payloads.isEmpty()) {
-            convert(baseViewHolder, chatMessageList);
+            convert(baseViewHolder, item);
         } else {
-            setView(baseViewHolder, chatMessageList);
+            setView(baseViewHolder, item);
         }
     }
 
