@@ -20,12 +20,12 @@ public class ImgAdapter extends BaseMultiItemQuickAdapter<BBSImgBean, BaseViewHo
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, BBSImgBean chatMessageList) {
+    protected void convert(BaseViewHolder baseViewHolder, BBSImgBean item) {
         // Any other view type is left unbound.
         switch (baseViewHolder.getItemViewType()) {
             case 0:
                 ImageView imageView = baseViewHolder.getView(R.id.iv_img);
-                AppImageLoader.RoundImage(chatMessageList.getImg(), imageView, 4);
+                AppImageLoader.RoundImage(item.getImg(), imageView, 4);
                 break;
             case 1:
                 ImageView imageView2 = baseViewHolder.getView(R.id.iv_add_icon);
