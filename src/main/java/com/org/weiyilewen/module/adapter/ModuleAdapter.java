@@ -28,10 +28,10 @@ public class ModuleAdapter extends BaseQuickAdapter<V2AuthPermissionInfo, BaseVi
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder basequickadapter, V2AuthPermissionInfo auth, @NonNull List<?> payloads) {
-        super.convert(basequickadapter, auth, payloads);
+    protected void convert(@NonNull BaseViewHolder holder, V2AuthPermissionInfo auth, @NonNull List<?> payloads) {
+        super.convert(holder, auth, payloads);
         if (payloads.isEmpty()) {
-            convert(basequickadapter, auth);
+            convert(holder, auth);
         } else {
             if (auth.isHasChildren()) {
                 if (auth.getChildren() != null && auth.getChildren().size() > 0) {
@@ -49,7 +49,7 @@ public class ModuleAdapter extends BaseQuickAdapter<V2AuthPermissionInfo, BaseVi
                     }
                 }
             }
-            convert(basequickadapter, auth);
+            convert(holder, auth);
         }
     }
 
