@@ -357,16 +357,16 @@ public class OtherAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Common
                     ll_item.setVisibility(View.VISIBLE);
                     tv_title.setText("动态");
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    OtherRecommendAdapter BBSAdapter = new OtherRecommendAdapter(mContext, whereCome, dataDTOList, false);
-                    recyclerView.setAdapter(BBSAdapter);
-                    BBSAdapter.addChildClickViewIds(R.id.ll_item, R.id.tv_label_title, R.id.iv_avatar, R.id.tv_user_name);
-                    BBSAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+                    OtherRecommendAdapter bbsAdapter = new OtherRecommendAdapter(mContext, whereCome, dataDTOList, false);
+                    recyclerView.setAdapter(bbsAdapter);
+                    bbsAdapter.addChildClickViewIds(R.id.ll_item, R.id.tv_label_title, R.id.iv_avatar, R.id.tv_user_name);
+                    bbsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             if (AntiShake.check(view.getId())) {
                                 return;
                             }
-                            V2CommonBean.DataDTO dataDTO = BBSAdapter.getData().get(position);
+                            V2CommonBean.DataDTO dataDTO = bbsAdapter.getData().get(position);
                             V2PostInfo postInfo = dataDTO.getPostInfo();
                             V2DoctorInfo doctorInfo = dataDTO.getDoctorInfo();
                             switch (view.getId()) {
