@@ -372,15 +372,15 @@ public class SearchAllWithEmptyAdapter extends BaseMultiItemQuickAdapter<V2Commo
                     tvTitle.setText("动态");
 
                     rvContent.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    RecommendAdapter BBSAdapter = new RecommendAdapter(mContext, whereCome, mDatas, false);
-                    rvContent.setAdapter(BBSAdapter);
-                    BBSAdapter.addChildClickViewIds(R.id.ll_item, R.id.tv_label_title, R.id.iv_avatar, R.id.tv_user_name);
-                    BBSAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+                    RecommendAdapter bbsAdapter = new RecommendAdapter(mContext, whereCome, mDatas, false);
+                    rvContent.setAdapter(bbsAdapter);
+                    bbsAdapter.addChildClickViewIds(R.id.ll_item, R.id.tv_label_title, R.id.iv_avatar, R.id.tv_user_name);
+                    bbsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
                             if (AntiShake.check(view.getId())) return;
 
-                            V2CommonBean.DataDTO mModel = BBSAdapter.getData().get(position);
+                            V2CommonBean.DataDTO mModel = bbsAdapter.getData().get(position);
                             V2PostInfo postInfo = mModel.getPostInfo();
                             V2DoctorInfo doctorInfo = mModel.getDoctorInfo();
 
