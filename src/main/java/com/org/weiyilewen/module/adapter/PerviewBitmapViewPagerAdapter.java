@@ -22,7 +22,7 @@ import java.util.List;
 public class PerviewBitmapViewPagerAdapter extends PagerAdapter {
 
     private Context mContext;
-    private List<Bitmap> mViewUrls = new ArrayList<>();
+    private List<Bitmap> mBitmaps = new ArrayList<>();
 
     public PerviewBitmapViewPagerAdapter(Context context) {
         mContext = context;
@@ -34,15 +34,15 @@ public class PerviewBitmapViewPagerAdapter extends PagerAdapter {
      */
     public void setData(List<Bitmap> list) {
         if (list != null && list.size() > 0) {
-            mViewUrls.clear();
-            mViewUrls.addAll(list);
+            mBitmaps.clear();
+            mBitmaps.addAll(list);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mViewUrls == null || mViewUrls.isEmpty() ? 0 : mViewUrls.size();
+        return mBitmaps == null || mBitmaps.isEmpty() ? 0 : mBitmaps.size();
     }
 
     @Override
@@ -51,11 +51,11 @@ public class PerviewBitmapViewPagerAdapter extends PagerAdapter {
         ImageView photoView = view.findViewById(R.id.photoView);
         // Only the index equal to position is bound. A position outside the list gets a blank page
         // with no click handler.
-        for (int i = 0; i < mViewUrls.size(); i++) {
+        for (int i = 0; i < mBitmaps.size(); i++) {
             if (i == position) {
                 // A null bitmap still gets a page, but no image is loaded.
-                if (mViewUrls.get(i) != null) {
-                    AppImageLoader.LoadImage(mViewUrls.get(i), photoView);
+                if (mBitmaps.get(i) != null) {
+                    AppImageLoader.LoadImage(mBitmaps.get(i), photoView);
                 }
                 // mContext must be an Activity; any other Context throws ClassCastException on
                 // tap.
