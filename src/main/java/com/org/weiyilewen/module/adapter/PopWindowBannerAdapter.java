@@ -21,7 +21,7 @@ import java.util.List;
 public class PopWindowBannerAdapter extends BannerAdapter<V2BannerInfo, PopWindowBannerAdapter.BannerViewHolder> {
 
     public interface BannerOnClick {
-        void onClick(V2BannerInfo url);
+        void onClick(V2BannerInfo data);
 
         void onClickClose();
     }
