@@ -71,7 +71,7 @@ public class CourseDetailActivity extends BaseActivity {
         videoplayer.savePosition();
         if (!TextUtils.isEmpty(url)) {
             JZDataSource jzDataSource = new JZDataSource(url, "");
-            videoplayer.setUp(jzDataSource, type == 1 ? 1 : 0, JZMediaIjk.class);
+            videoplayer.setUp(jzDataSource, type == Jzvd.SCREEN_FULLSCREEN ? Jzvd.SCREEN_FULLSCREEN : Jzvd.SCREEN_NORMAL, JZMediaIjk.class);
             if (needPlay) {
                 videoplayer.startVideoAfterPreloading();
             }
