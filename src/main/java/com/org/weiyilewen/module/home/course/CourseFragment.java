@@ -242,7 +242,7 @@ public class CourseFragment extends BaseFragment implements CommonContract.IView
                 if (videoPlayer != null) {
                     if (Jzvd.CURRENT_JZVD != null &&  //帧布局中添加了播放器，就可以这样用判断
                             videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1)
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN)
                             Jzvd.releaseAllVideos();//离开界面，销毁视频
                     }
                 }
