@@ -650,9 +650,9 @@ public class TikTokActivity extends BaseActivity implements View.OnClickListener
         // The praise flag and count change only in onEventFavor when this event arrives.
         V2PostDetailInfo bean = mAdapter.getData().get(mCurrentPosition);
         ToastUtils.show(bean.isPraise() ? R.string.praise_cancel : R.string.praise_success);
-        V2EventFavor must = new V2EventFavor(!bean.isPraise());
-        must.setPraise_id(bean.getId());
-        EventBus.getDefault().post(must);
+        V2EventFavor favor = new V2EventFavor(!bean.isPraise());
+        favor.setPraise_id(bean.getId());
+        EventBus.getDefault().post(favor);
     }
 
     @Override
