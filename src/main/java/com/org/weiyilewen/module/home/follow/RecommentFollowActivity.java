@@ -256,13 +256,13 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void follow_success() {
-        V2DoctorInfo question = followAdapter.getData().get(click_position);
+        V2DoctorInfo doctorInfo = followAdapter.getData().get(click_position);
         // isFollow() still holds the state from before the request, so the toast and event use its
         // negation. The row itself changes in onEventFollow when this event is delivered.
-        ToastUtils.show(!question.isFollow() ? R.string.follow_success : R.string.follow_cancel);
+        ToastUtils.show(!doctorInfo.isFollow() ? R.string.follow_success : R.string.follow_cancel);
         V2EventFollow eventFollow = new V2EventFollow(true);
-        eventFollow.setFollow_status(!question.isFollow());
-        eventFollow.setUserId(question.getUserId());
+        eventFollow.setFollow_status(!doctorInfo.isFollow());
+        eventFollow.setUserId(doctorInfo.getUserId());
         EventBus.getDefault().post(eventFollow);
     }
 
@@ -278,8 +278,8 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow eventFollow) {
-        V2DoctorInfo question = followAdapter.getData().get(click_position);
-        question.setFollow(eventFollow.isFollow_status());
+        V2DoctorInfo doctorInfo = followAdapter.getData().get(click_position);
+        doctorInfo.setFollow(eventFollow.isFollow_status());
         // The payload asks for a partial rebind of that one row.
         followAdapter.notifyItemChanged(click_position, "notify");
     }
