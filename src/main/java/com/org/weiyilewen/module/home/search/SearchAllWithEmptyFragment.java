@@ -189,15 +189,15 @@ public class SearchAllWithEmptyFragment extends BaseFragment implements SearchAl
     if (data != null) {
       // Users are wrapped one per DataDTO and grouped into a single type-0 section, added only
       // when at least one user exists.
-      List<V2CommonBean.DataDTO> records1 = new ArrayList<>();
+      List<V2CommonBean.DataDTO> userRecords = new ArrayList<>();
       for (V2DoctorInfo item : data.getUserList()) {
         V2CommonBean.DataDTO bean = new V2CommonBean.DataDTO();
         bean.setDoctorInfo(item);
-        records1.add(bean);
+        userRecords.add(bean);
       }
-      if (!records1.isEmpty()) {
+      if (!userRecords.isEmpty()) {
         V2CommonBean bean1 = new V2CommonBean();
-        bean1.setRecords(records1);
+        bean1.setRecords(userRecords);
         bean1.setItemType(0);
         records.add(bean1);
       }
