@@ -196,10 +196,10 @@ public class SearchAllWithEmptyFragment extends BaseFragment implements SearchAl
         userRecords.add(bean);
       }
       if (!userRecords.isEmpty()) {
-        V2CommonBean bean1 = new V2CommonBean();
-        bean1.setRecords(userRecords);
-        bean1.setItemType(0);
-        records.add(bean1);
+        V2CommonBean section = new V2CommonBean();
+        section.setRecords(userRecords);
+        section.setItemType(0);
+        records.add(section);
       }
       // Each item's type comes from its category: 1 uses the post's displayStyle, 2→4, 3→6, 4→5.
       // Other categories keep their current type. Live and community items are retyped the same
@@ -218,22 +218,22 @@ public class SearchAllWithEmptyFragment extends BaseFragment implements SearchAl
       // Sections are appended in this order: users, posts (1), videos (2), courses (5), lives (3),
       // community (4). Each is added only when its list is non-empty.
       if (data.getPostList() != null && data.getPostList().size() > 0) {
-        V2CommonBean bean1 = new V2CommonBean();
-        bean1.setRecords(data.getPostList());
-        bean1.setItemType(1);
-        records.add(bean1);
+        V2CommonBean section = new V2CommonBean();
+        section.setRecords(data.getPostList());
+        section.setItemType(1);
+        records.add(section);
       }
       if (data.getVideoList() != null && data.getVideoList().size() > 0) {
-        V2CommonBean bean1 = new V2CommonBean();
-        bean1.setRecords(data.getVideoList());
-        bean1.setItemType(2);
-        records.add(bean1);
+        V2CommonBean section = new V2CommonBean();
+        section.setRecords(data.getVideoList());
+        section.setItemType(2);
+        records.add(section);
       }
       if (data.getCourseList() != null && data.getCourseList().size() > 0) {
-        V2CommonBean bean1 = new V2CommonBean();
-        bean1.setRecords(data.getCourseList());
-        bean1.setItemType(5);
-        records.add(bean1);
+        V2CommonBean section = new V2CommonBean();
+        section.setRecords(data.getCourseList());
+        section.setItemType(5);
+        records.add(section);
       }
       for (V2CommonBean.DataDTO item : data.getLiveList()) {
         if (item.getPostInfo().getCategoryId() == 1) {
@@ -247,10 +247,10 @@ public class SearchAllWithEmptyFragment extends BaseFragment implements SearchAl
         }
       }
       if (data.getLiveList() != null && data.getLiveList().size() > 0) {
-        V2CommonBean bean1 = new V2CommonBean();
-        bean1.setRecords(data.getLiveList());
-        bean1.setItemType(3);
-        records.add(bean1);
+        V2CommonBean section = new V2CommonBean();
+        section.setRecords(data.getLiveList());
+        section.setItemType(3);
+        records.add(section);
       }
       for (V2CommonBean.DataDTO item : data.getCommunityList()) {
         if (item.getPostInfo().getCategoryId() == 1) {
@@ -264,10 +264,10 @@ public class SearchAllWithEmptyFragment extends BaseFragment implements SearchAl
         }
       }
       if (data.getCommunityList() != null && data.getCommunityList().size() > 0) {
-        V2CommonBean bean1 = new V2CommonBean();
-        bean1.setRecords(data.getCommunityList());
-        bean1.setItemType(4);
-        records.add(bean1);
+        V2CommonBean section = new V2CommonBean();
+        section.setRecords(data.getCommunityList());
+        section.setItemType(4);
+        records.add(section);
       }
       // Having no section at all shows the same empty placeholder as a null response.
       if (!records.isEmpty()) {
