@@ -388,12 +388,12 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
      */
     @Override
     public void follow_success(){
-        V2CommonBean.DataDTO bean2 = bbsAdapter.getData().get(click_position);
-        ToastUtils.show(bean2.getDoctorInfo().isFollow()?R.string.follow_cancel:R.string.follow_success);
+        V2CommonBean.DataDTO dataDTO = bbsAdapter.getData().get(click_position);
+        ToastUtils.show(dataDTO.getDoctorInfo().isFollow()?R.string.follow_cancel:R.string.follow_success);
 
         V2EventFollow bean = new V2EventFollow(false);
         bean.setFollow_status(!bbsAdapter.getData().get(click_position).getDoctorInfo().isFollow());
-        bean.setUserId(bean2.getDoctorInfo().getUserId());
+        bean.setUserId(dataDTO.getDoctorInfo().getUserId());
         EventBus.getDefault().post(bean);
     }
 
@@ -469,13 +469,13 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         }
 
         if (position >= 0) {
-            V2CommonBean.DataDTO bean2 = bbsAdapter.getData().get(position);
+            V2CommonBean.DataDTO dataDTO = bbsAdapter.getData().get(position);
             // Changes nothing when the state already matches, so a repeated event cannot count a
             // favor twice. The count never goes below 0.
-            if (bean2.getPostInfo().isPraise() != bean.isPraise()) {
+            if (dataDTO.getPostInfo().isPraise() != bean.isPraise()) {
 
-                bean2.getPostInfo().setPraise(bean.isPraise());
-                long num = bean2.getPostInfo().getPraiseNum() ;
+                dataDTO.getPostInfo().setPraise(bean.isPraise());
+                long num = dataDTO.getPostInfo().getPraiseNum() ;
                 if (bean.isPraise()) {
                     num = num + 1;
                 } else {
@@ -483,7 +483,7 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
                         num--;
                     }
                 }
-                bean2.getPostInfo().setPraiseNum(num);
+                dataDTO.getPostInfo().setPraiseNum(num);
                 bbsAdapter.notifyItemChanged(position,"notify");
             }
         }
@@ -509,12 +509,12 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
         }
         Log.i("share_","position == "+position);
         if (position >= 0) {
-            V2CommonBean.DataDTO bean2 = bbsAdapter.getData().get(position);
+            V2CommonBean.DataDTO dataDTO = bbsAdapter.getData().get(position);
 
             // Every share event adds one, with no check for repeats.
-            long num = bean2.getPostInfo().getShareNum() ;
+            long num = dataDTO.getPostInfo().getShareNum() ;
             num = num + 1;
-            bean2.getPostInfo().setShareNum(num);
+            dataDTO.getPostInfo().setShareNum(num);
             bbsAdapter.notifyItemChanged(position,"notify");
         }
 
