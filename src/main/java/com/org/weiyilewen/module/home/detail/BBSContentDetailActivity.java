@@ -689,8 +689,8 @@ public class BBSContentDetailActivity extends BaseActivity implements View.OnCli
             public void run() {
                 try {
                     Instrumentation inst = new Instrumentation();
-                    MotionEvent downTime = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0);
-                    inst.sendPointerSync(downTime);
+                    MotionEvent downEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0);
+                    inst.sendPointerSync(downEvent);
                     MotionEvent upTime = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
                     inst.sendPointerSync(upTime);
                 } catch (Exception e) {
