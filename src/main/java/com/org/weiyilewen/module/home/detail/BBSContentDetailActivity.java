@@ -691,8 +691,8 @@ public class BBSContentDetailActivity extends BaseActivity implements View.OnCli
                     Instrumentation inst = new Instrumentation();
                     MotionEvent downEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0);
                     inst.sendPointerSync(downEvent);
-                    MotionEvent upTime = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-                    inst.sendPointerSync(upTime);
+                    MotionEvent upEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+                    inst.sendPointerSync(upEvent);
                 } catch (Exception e) {
                 }
             }
