@@ -20,12 +20,12 @@ class WorkImgAdapter(data:ArrayList<WorkStationBean.typeData>) : BaseQuickAdapte
             var layoutParams=holder.getView<ImageView>(R.id.iv_img).layoutParams
             // aspectRatio is width over height, and square is the default. For example, width 600
             // with "1.5" gives height 400.
-            var parseA=1f
+            var ratio=1f
             if( item.aspectRatio!=null&&item.aspectRatio.length>0){
-                parseA=item.aspectRatio.toFloat()
+                ratio=item.aspectRatio.toFloat()
             }
 
-            layoutParams.height=(width/parseA).toInt()
+            layoutParams.height=(width/ratio).toInt()
 
             holder.getView<ImageView>(R.id.iv_img).layoutParams=layoutParams
         })
