@@ -41,7 +41,7 @@ public class VideoDeletedActivity extends BaseActivity implements View.OnClickLi
         // The listener must exist before initView passes it to the sheet.
         listener = new BottomSheet.OnSheetChooseListener() {
             @Override
-            public void onChooseOne(String name, int length) {
+            public void onChooseOne(String name, int pos) {
                 // Choices are matched by their label text, so this string must equal the first
                 // entry added in showCanclePicker. The other choice does nothing here.
                 if ("取消收藏".equals(name)){
