@@ -200,7 +200,7 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
                 // that tap is dropped.
                 if (AntiShake.check(view.getId()))
                     return;
-                final V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) recommendAdapter.getData().get(position);
+                final V2CommonBean.DataDTO dataDTO = recommendAdapter.getData().get(position);
                 V2PostInfo postInfo = dataDTO.getPostInfo();// 贴子信息
                 V2DoctorInfo doctorInfo = dataDTO.getDoctorInfo();// 医师信息
                 if (null == postInfo)
@@ -376,10 +376,10 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
     public void follow_success() {
         // isFollow is read before any local update, so true here means the action just done was an
         // unfollow. The event carries the negated state, and onEventFollow applies it.
-        V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position);
+        V2CommonBean.DataDTO dataDTO = recommendAdapter.getData().get(click_position);
         ToastUtils.show(dataDTO.getDoctorInfo().isFollow() ? R.string.follow_cancel : R.string.follow_success);
         V2EventFollow eventFollow = new V2EventFollow(false);// 是否关注
-        eventFollow.setFollow_status(!((V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position)).getDoctorInfo().isFollow());// 是否关注
+        eventFollow.setFollow_status(!recommendAdapter.getData().get(click_position).getDoctorInfo().isFollow());// 是否关注
         eventFollow.setUserId(dataDTO.getDoctorInfo().getUserId()); // 关注用户id;
         EventBus.getDefault().post(eventFollow);
     }
@@ -391,7 +391,7 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
 
     @Override
     public void favor_success() {
-        V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position);
+        V2CommonBean.DataDTO dataDTO = recommendAdapter.getData().get(click_position);
         // The event carries the flipped praise state. onEventFavor applies it and adjusts the
         // count.
         V2EventFavor eventFavor = new V2EventFavor(!dataDTO.getPostInfo().isPraise());
@@ -489,9 +489,9 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
     public void onEventFollow(V2EventFollow eventFollow) {
         // Every row by the same user is updated, not only the tapped one.
         for (int i = 0; i < recommendAdapter.getData().size(); i++) {
-            if (((V2CommonBean.DataDTO) recommendAdapter.getData().get(i)).getDoctorInfo().getUserId() == eventFollow
+            if (recommendAdapter.getData().get(i).getDoctorInfo().getUserId() == eventFollow
                     .getUserId()) {
-                ((V2CommonBean.DataDTO) recommendAdapter.getData().get(i)).getDoctorInfo()
+                recommendAdapter.getData().get(i).getDoctorInfo()
                         .setFollow(eventFollow.isFollow_status());
                 recommendAdapter.notifyItemChanged(i, "notify");
             }
@@ -506,10 +506,10 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
         // searched by post id. A position of -1 means the post is not in this list, and the event
         // is ignored.
         if (click_position >= recommendAdapter.getData().size()
-                || ((V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position)).getPostInfo()
+                || recommendAdapter.getData().get(click_position).getPostInfo()
                 .getId() != eventFavor.getPraise_id()) {
             for (int i = 0; i < recommendAdapter.getData().size(); i++) {
-                if (((V2CommonBean.DataDTO) recommendAdapter.getData().get(i)).getPostInfo()
+                if (recommendAdapter.getData().get(i).getPostInfo()
                         .getId() == eventFavor.getPraise_id()) {
                     position = i;
                     break;
@@ -519,7 +519,7 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
             position = click_position;
         }
         if (position >= 0) {
-            V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) recommendAdapter.getData().get(position);
+            V2CommonBean.DataDTO dataDTO = recommendAdapter.getData().get(position);
             // The row changes only when the state differs, so receiving the same event twice does
             // not count twice. Un-praising never takes the count below 0. For example, 5 becomes 6
             // on praise, and 0 stays 0 on un-praise.
@@ -542,10 +542,10 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
         if (recommendAdapter.getData().size() <= 0) return;
         int position = -1;
         if (click_position >= recommendAdapter.getData().size()
-                || ((V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position)).getPostInfo()
+                || recommendAdapter.getData().get(click_position).getPostInfo()
                 .getId() != eventShare.getShare_id()) {
             for (int i = 0; i < recommendAdapter.getData().size(); i++) {
-                if (((V2CommonBean.DataDTO) recommendAdapter.getData().get(i)).getPostInfo()
+                if (recommendAdapter.getData().get(i).getPostInfo()
                         .getId() == eventShare.getShare_id()) {
                     position = i;
                     break;
@@ -556,7 +556,7 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
         }
         Log.i("share_", "position == " + position);
         if (position >= 0) {
-            V2CommonBean.DataDTO dataDTO = (V2CommonBean.DataDTO) recommendAdapter.getData().get(position);
+            V2CommonBean.DataDTO dataDTO = recommendAdapter.getData().get(position);
             // Every share event adds one, with no check for duplicates.
             long ShareNum = dataDTO.getPostInfo().getShareNum();
 
@@ -570,10 +570,10 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
         if (recommendAdapter.getData().size() <= 0) return;
         int position = -1;
         if (click_position >= recommendAdapter.getData().size()
-                || ((V2CommonBean.DataDTO) recommendAdapter.getData().get(click_position)).getPostInfo()
+                || recommendAdapter.getData().get(click_position).getPostInfo()
                 .getId() != eventComment.getPostId()) {
             for (int i = 0; i < recommendAdapter.getData().size(); i++) {
-                if (((V2CommonBean.DataDTO) recommendAdapter.getData().get(i)).getPostInfo()
+                if (recommendAdapter.getData().get(i).getPostInfo()
                         .getId() == eventComment.getPostId()) {
                     position = i;
                     break;
@@ -586,11 +586,11 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
         // A delete removes the comment together with its replies. For example, 10 comments with
         // replyCount 3 becomes 6. An added comment adds 1.
         if (position >= 0) { // 新增、删除评论
-            ((V2CommonBean.DataDTO) recommendAdapter.getData().get(position)).getPostInfo()
+            recommendAdapter.getData().get(position).getPostInfo()
                     .setCommentNum(eventComment.isDelete() ?
-                            (((V2CommonBean.DataDTO) recommendAdapter.getData().get(position)).getPostInfo()
+                            (recommendAdapter.getData().get(position).getPostInfo()
                                     .getCommentNum() - 1 - eventComment.getReplyCount()) :
-                            (((V2CommonBean.DataDTO) recommendAdapter.getData().get(position)).getPostInfo()
+                            (recommendAdapter.getData().get(position).getPostInfo()
                                     .getCommentNum() + 1));
             recommendAdapter.notifyItemChanged(position, "notify");
         }
