@@ -231,7 +231,7 @@ public class OrgsFragment extends BaseFragment implements OrgNewContract.IOrgLis
                     return;
                 }
                 // position indexes the adapter's current data, which holds V2OrgBean.Org items.
-                V2OrgBean.Org org = (V2OrgBean.Org) orgAdapter.getData().get(position);
+                V2OrgBean.Org org = orgAdapter.getData().get(position);
                 switch (view.getId()) {
                     // needInvite 0 opens the project list directly. Any other value asks for an
                     // invitation code first.
