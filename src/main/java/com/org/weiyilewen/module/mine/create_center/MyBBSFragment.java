@@ -184,7 +184,7 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
                 // Stored before the switch so the favor result and the events it triggers can find
                 // this row.
                 click_position = position;
-                V2PostDetailInfo info = (V2PostDetailInfo) bbsAdapter.getData().get(click_position);
+                V2PostDetailInfo info = bbsAdapter.getData().get(click_position);
                 post_id = info.getId();
                 switch (view.getId()) {
                     case R.id.ll_item:

@@ -179,7 +179,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
                 // click_position is kept so that favor_success, onActivityResult and the bus
                 // handlers can find the item the user touched.
                 click_position = position;
-                V2PostDetailInfo cur_item = (V2PostDetailInfo) myNewsAdapter.getData().get(click_position);
+                V2PostDetailInfo cur_item = myNewsAdapter.getData().get(click_position);
                 switch (view.getId()) {
                     case R.id.ll_item:
                     case R.id.tv_label_title:
@@ -250,7 +250,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
         }
         if (data != null && data.getRecords() != null && data.getRecords().size() > 0) {
             for (int i = 0; i < data.getRecords().size(); i++) {
-                V2PostDetailInfo postDetailInfo = (V2PostDetailInfo) data.getRecords().get(i);
+                V2PostDetailInfo postDetailInfo = data.getRecords().get(i);
                 // Item type is copied from displayStyle only for styles 1 to 3. Other styles keep
                 // the item's existing type.
                 if (postDetailInfo.getDisplayStyle() == 1) {
@@ -355,8 +355,8 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On return from any started activity, the last clicked item's view count goes up by 1.
-        long viewNum = ((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getViewNum();
-        ((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).setViewNum(viewNum+1);
+        long viewNum = myNewsAdapter.getData().get(click_position).getViewNum();
+        myNewsAdapter.getData().get(click_position).setViewNum(viewNum+1);
         myNewsAdapter.notifyItemChanged(click_position, "notify");
 
     }
@@ -377,10 +377,10 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
         if (myNewsAdapter.getData().size() <= click_position) {
             return;
         }
-        V2PostDetailInfo item = (V2PostDetailInfo) myNewsAdapter.getData().get(click_position);
+        V2PostDetailInfo item = myNewsAdapter.getData().get(click_position);
         // Only the clicked item is checked. postId must be numeric text or parsing throws. The
         // count never drops below 0.
-        if (((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getId() == Long.parseLong(event.getPostId())) {
+        if (myNewsAdapter.getData().get(click_position).getId() == Long.parseLong(event.getPostId())) {
             long praise_num = item.getPraiseNum();
             if (event.isCollect_status()) {
                 praise_num = praise_num + 1;
@@ -389,7 +389,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
                     praise_num = praise_num - 1;
                 }
             }
-            ((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).setPraiseNum(praise_num);
+            myNewsAdapter.getData().get(click_position).setPraiseNum(praise_num);
             myNewsAdapter.notifyItemChanged(click_position, "notify");
         }
     }
@@ -411,7 +411,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
 
     @Override
     public void favor_success() {
-        V2PostDetailInfo item = (V2PostDetailInfo) myNewsAdapter.getData().get(click_position);
+        V2PostDetailInfo item = myNewsAdapter.getData().get(click_position);
         // The item still holds its old isPraise here, so the event carries the toggled state. This
         // fragment also receives the event and updates the item in onEventFavor.
         V2EventFavor v2EventFavor = new V2EventFavor(!item.isPraise());
@@ -427,9 +427,9 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
         int position = -1;
         // Tries the clicked position first, then searches by id. position stays -1 if the post is
         // not in the list.
-        if (click_position >= myNewsAdapter.getData().size() || ((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getId() != event.getPraise_id()) {
+        if (click_position >= myNewsAdapter.getData().size() || myNewsAdapter.getData().get(click_position).getId() != event.getPraise_id()) {
             for (int i = 0; i < myNewsAdapter.getData().size(); i++) {
-                if (((V2PostDetailInfo) myNewsAdapter.getData().get(i)).getId() == event.getPraise_id()) {
+                if (myNewsAdapter.getData().get(i).getId() == event.getPraise_id()) {
                     position = i;
                     break;
                 }
@@ -438,7 +438,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
             position = click_position;
         }
         if (position >= 0) {
-            V2PostDetailInfo postDetailInfo = (V2PostDetailInfo) myNewsAdapter.getData().get(position);
+            V2PostDetailInfo postDetailInfo = myNewsAdapter.getData().get(position);
             // Nothing changes if the state already matches, so a repeated event does not count
             // twice.
             if (postDetailInfo.isPraise() != event.isPraise()) {
@@ -462,9 +462,9 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
             return;
         }
         int position = -1;
-        if (click_position >= myNewsAdapter.getData().size() || ((V2PostDetailInfo) myNewsAdapter.getData().get(click_position)).getId() != event.getShare_id()) {
+        if (click_position >= myNewsAdapter.getData().size() || myNewsAdapter.getData().get(click_position).getId() != event.getShare_id()) {
             for (int i = 0; i < myNewsAdapter.getData().size(); i++) {
-                if (((V2PostDetailInfo) myNewsAdapter.getData().get(i)).getId() == event.getShare_id()) {
+                if (myNewsAdapter.getData().get(i).getId() == event.getShare_id()) {
                     position = i;
                     break;
                 }
@@ -474,7 +474,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
         }
         Log.i("share_", "position == " + position);
         if (position >= 0) {
-            V2PostDetailInfo postDetailInfo = (V2PostDetailInfo) myNewsAdapter.getData().get(position);
+            V2PostDetailInfo postDetailInfo = myNewsAdapter.getData().get(position);
             // Each share event adds 1, with no check for repeats.
             long share = postDetailInfo.getShareNum();
             share = share + 1;

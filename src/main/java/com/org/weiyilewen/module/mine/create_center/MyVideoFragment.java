@@ -257,7 +257,7 @@ public class MyVideoFragment extends BaseFragment implements MyPublishContract.I
                     return;
                 }
                 click_position = position;
-                V2PostDetailInfo info = (V2PostDetailInfo) videoHomeAdapter.getData().get(click_position);
+                V2PostDetailInfo info = videoHomeAdapter.getData().get(click_position);
                 switch (view.getId()) {
                     case R.id.ll_live_status:
                         // Users whose stored user_type is 6 get no status menu.
@@ -591,7 +591,7 @@ public class MyVideoFragment extends BaseFragment implements MyPublishContract.I
     public void favor_success() {
         // The flipped praise state of the clicked row is posted as an event and not written here.
         // onEventFavor applies it to the row.
-        V2PostDetailInfo info = (V2PostDetailInfo) videoHomeAdapter.getData().get(click_position);
+        V2PostDetailInfo info = videoHomeAdapter.getData().get(click_position);
         V2EventFavor eventFavor = new V2EventFavor(!info.isPraise());
         eventFavor.setPraise_id(info.getId());
         EventBus.getDefault().post(eventFavor);
@@ -608,18 +608,18 @@ public class MyVideoFragment extends BaseFragment implements MyPublishContract.I
         // The row at click_position is tried first. The other rows are searched by id only when
         // that row does not match.
         if (click_position < videoHomeAdapter.getData().size()
-                && ((V2PostDetailInfo) videoHomeAdapter.getData().get(click_position)).getId() == eventFavor.getPraise_id()) {
+                && videoHomeAdapter.getData().get(click_position).getId() == eventFavor.getPraise_id()) {
             position = click_position;
         } else {
             for (int i = 0; i < videoHomeAdapter.getData().size(); i++) {
-                if (((V2PostDetailInfo) videoHomeAdapter.getData().get(i)).getId() == eventFavor.getPraise_id()) {
+                if (videoHomeAdapter.getData().get(i).getId() == eventFavor.getPraise_id()) {
                     position = i;
                     break;
                 }
             }
         }
         if (position >= 0) {
-            V2PostDetailInfo data = (V2PostDetailInfo) videoHomeAdapter.getData().get(position);
+            V2PostDetailInfo data = videoHomeAdapter.getData().get(position);
             // If the row already has this praise state, nothing changes. A repeated event
             // therefore cannot count twice.
             if (data.isPraise() == eventFavor.isPraise()) {
