@@ -135,7 +135,7 @@ public class FansDoctorFragment extends BaseFragment implements FansContract.IVi
                 if (AntiShake.check(view.getId())) return;
                 // The tapped row is saved so follow_success and onEventFollow can update it later.
                 click_position = position;
-                V2DoctorInfo item = (V2DoctorInfo) fansAdapter.getData().get(position);
+                V2DoctorInfo item = fansAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_icon:
                         if (item != null && CommonFun.checkUserType(item.getUserType())) {
@@ -288,7 +288,7 @@ public class FansDoctorFragment extends BaseFragment implements FansContract.IVi
     public void follow_success() {
         // isFollow still holds the state from before the toggle. True here means the follow was
         // just cancelled, so follow_cancel is shown and status false is posted.
-        V2DoctorInfo data = (V2DoctorInfo) fansAdapter.getData().get(click_position);
+        V2DoctorInfo data = fansAdapter.getData().get(click_position);
         ToastUtils.show(data.isFollow() ? R.string.follow_cancel : R.string.follow_success);
         V2EventFollow eventFollow = new V2EventFollow(true);
         eventFollow.setFollow_status(data.isFollow() ? false : true);
@@ -309,7 +309,7 @@ public class FansDoctorFragment extends BaseFragment implements FansContract.IVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow event) {
         // Updates the saved row and rebinds it with the "notify" payload for a partial refresh.
-        V2DoctorInfo data = (V2DoctorInfo) fansAdapter.getData().get(click_position);
+        V2DoctorInfo data = fansAdapter.getData().get(click_position);
         data.setFollow(event.isFollow_status());
         fansAdapter.notifyItemChanged(click_position, "notify");
     }

@@ -143,7 +143,7 @@ public class FansMAFragment extends BaseFragment implements FansContract.IView, 
                 click_position = position;
                 // The cast assumes every adapter item is a V2DoctorInfo. The position comes from
                 // the adapter itself.
-                V2DoctorInfo doctorInfo = (V2DoctorInfo) fansAdapter.getData().get(position);
+                V2DoctorInfo doctorInfo = fansAdapter.getData().get(position);
                 switch (view.getId()) {
 
                 }

@@ -142,7 +142,7 @@ public class FansPatientFragment extends BaseFragment implements FansContract.IV
                 click_position = position;
                 // The cast assumes every adapter item is a V2PatientInfo. The position comes from
                 // the adapter itself.
-                V2PatientInfo patientInfo = (V2PatientInfo) fansAdapter.getData().get(position);
+                V2PatientInfo patientInfo = fansAdapter.getData().get(position);
                 switch (view.getId()) {
 
                 }
