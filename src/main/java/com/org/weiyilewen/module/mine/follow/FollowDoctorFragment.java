@@ -109,7 +109,7 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeat taps on the same view id that AntiShake reports are dropped.
                 if (AntiShake.check(view.getId())) return;
-                V2DoctorInfo item = (V2DoctorInfo) followAdapter.getData().get(position);
+                V2DoctorInfo item = followAdapter.getData().get(position);
                 click_item = item;
                 switch (view.getId()) {
                     case R.id.iv_icon:
@@ -244,7 +244,7 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
     public void onEventFollow(V2EventFollow event) {
         int position = followAdapter.getData().indexOf(click_item);
         if (position < 0) return;
-        ((V2DoctorInfo) followAdapter.getData().get(position)).setFollow(event.isFollow_status());
+        followAdapter.getData().get(position).setFollow(event.isFollow_status());
         followAdapter.notifyItemChanged(position, "notify");
     }
 

@@ -108,7 +108,7 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
                 // Repeated taps that AntiShake reports are ignored.
                 if (AntiShake.check(view.getId())) return;
                 click_position = position;
-                V2DoctorInfo item = (V2DoctorInfo) followAdapter.getData().get(position);
+                V2DoctorInfo item = followAdapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.iv_icon:
                         //进入用户信息
@@ -209,7 +209,7 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
 
     @Override
     public void follow_success() {
-        V2DoctorInfo doctorInfo = (V2DoctorInfo) followAdapter.getData().get(click_position);
+        V2DoctorInfo doctorInfo = followAdapter.getData().get(click_position);
         // isFollow() is still the state before the toggle, so true means the user just unfollowed.
         ToastUtils.show(doctorInfo.isFollow() ? R.string.follow_cancel : R.string.follow_success);
         V2EventFollow eventFollow = new V2EventFollow(true);
@@ -236,7 +236,7 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow event) {
-        ((V2DoctorInfo) followAdapter.getData().get(click_position)).setFollow(event.isFollow_status());
+        followAdapter.getData().get(click_position).setFollow(event.isFollow_status());
         followAdapter.notifyItemChanged(click_position, "notify");
     }
 
