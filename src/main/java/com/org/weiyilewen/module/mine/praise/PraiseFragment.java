@@ -92,7 +92,7 @@ public class PraiseFragment extends BaseFragment  implements PraiseContract.IVie
                 }
                 click_position = position;
                 // position indexes the adapter data, which holds V2PraiseInfo rows.
-                V2PraiseInfo info = (V2PraiseInfo) praiseAdapter.getData().get(position);
+                V2PraiseInfo info = praiseAdapter.getData().get(position);
                 if (view.getId() == R.id.ll_item) {
                     // Courses open their own detail page; other posts are routed by category
                     if (info.getType() == 2) {
