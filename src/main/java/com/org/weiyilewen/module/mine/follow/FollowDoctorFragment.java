@@ -68,8 +68,7 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
     private V2DoctorInfo click_item;
 
     public static FollowDoctorFragment getInstance() {
-        FollowDoctorFragment fragment = new FollowDoctorFragment();
-        return fragment;
+        return new FollowDoctorFragment();
     }
 
     @Override

@@ -67,8 +67,7 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
     private int click_position;
 
     public static FollowUserFragment getInstance(){
-        FollowUserFragment fragment = new FollowUserFragment();
-        return fragment;
+        return new FollowUserFragment();
     }
 
     @Override
