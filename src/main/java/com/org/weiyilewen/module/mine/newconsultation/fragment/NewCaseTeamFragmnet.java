@@ -50,8 +50,7 @@ public class NewCaseTeamFragmnet extends BaseBottomSheetFragment implements View
     }
 
     public static NewCaseTeamFragmnet newInstance() {
-        NewCaseTeamFragmnet fragment = new NewCaseTeamFragmnet();
-        return fragment;
+        return new NewCaseTeamFragmnet();
     }
 
     public void setOnSelectLevelListener(onKeyLevelListener l){
