@@ -34,8 +34,7 @@ public class PraiseFragment extends BaseFragment  implements PraiseContract.IVie
     RecyclerView rv_my;
 
     public static PraiseFragment getInstance() {
-        PraiseFragment praiseFragment = new PraiseFragment();
-        return praiseFragment;
+        return new PraiseFragment();
     }
 
     @Override
