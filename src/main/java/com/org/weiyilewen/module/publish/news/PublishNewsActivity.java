@@ -1338,7 +1338,6 @@ public class PublishNewsActivity extends BaseActivity implements CommonContract.
         HtmlRenderer renderer = HtmlRenderer.builder().build();
         String html = renderer.render(document);
         bufferhtml.append(html);
-        Spanned spanned = Html.fromHtml(html, 0);
-        return spanned;
+        return Html.fromHtml(html, 0);
     }
 }
