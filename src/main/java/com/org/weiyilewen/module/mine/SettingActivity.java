@@ -410,7 +410,7 @@ public class SettingActivity extends BaseActivity implements MineContract.IView,
     @Override
     public void apkInstall() {
         Uri packageURI = Uri.parse("package:" + AppUtils.getAppPackageName());
-        startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI), 10086);
+        startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI), ApkInstallUtils.INSTALL_APK_REQUEST_CODE);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class SettingActivity extends BaseActivity implements MineContract.IView,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10086) {
+        if (requestCode == ApkInstallUtils.INSTALL_APK_REQUEST_CODE) {
             Log.i("installApk", "设置了安装未知应用后的回调。。。");
             if (TextUtils.isEmpty(filePath)) return;
             new ApkInstallUtils(this, this, filePath).installApkO();
