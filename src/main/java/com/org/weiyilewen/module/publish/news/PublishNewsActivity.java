@@ -1338,6 +1338,6 @@ public class PublishNewsActivity extends BaseActivity implements CommonContract.
         HtmlRenderer renderer = HtmlRenderer.builder().build();
         String html = renderer.render(document);
         bufferhtml.append(html);
-        return Html.fromHtml(html, 0);
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 }
