@@ -235,7 +235,7 @@ public class MyBBSStudentFragment extends BaseFragment implements MyPublishContr
                 }
                 // Ceiling division gives the page count. For example, a total of 25 gives (25 + 9)
                 // / 10 = 3, so page 3 ends loading.
-                int count = (int) ((bean.getTotal() + PAGE_SIZE - 1) / PAGE_SIZE);
+                int count = (bean.getTotal() + PAGE_SIZE - 1) / PAGE_SIZE;
                 if (count <= pageNum) {// 加载完成，按总数算出的页数判断是否最后一页
                     bbsAdapter.getLoadMoreModule().loadMoreEnd();
                 }
