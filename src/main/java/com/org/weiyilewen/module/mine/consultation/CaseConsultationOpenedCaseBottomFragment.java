@@ -80,7 +80,7 @@ public class CaseConsultationOpenedCaseBottomFragment extends BottomSheetDialogF
         super.onStart();
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         if (dialog != null) {
-            View bottomSheet = (View) dialog.findViewById(R.id.design_bottom_sheet);
+            View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundResource(R.drawable.chat_shape_ffffff_r12);
                 BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
