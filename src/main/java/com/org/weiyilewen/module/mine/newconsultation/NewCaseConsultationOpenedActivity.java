@@ -1701,21 +1701,21 @@ public class NewCaseConsultationOpenedActivity extends BaseActivity implements V
      * Sets the colour of each of the four tab titles and its underline, in the order basic,
      * content, introduction, configuration, and then each underline's visibility.
      */
-    private void echo(int number, int number1, int number2, int number3, int i, int i1, int i2, int i3) {
-        service_basic.setTextColor(getColor(number));
-        service_content.setTextColor(getColor(number1));
-        service_introduction.setTextColor(getColor(number2));
-        service_configuration.setTextColor(getColor(number3));
+    private void echo(int basicColor, int contentColor, int introductionColor, int configurationColor, int basicLineVisibility, int contentLineVisibility, int introductionLineVisibility, int configurationLineVisibility) {
+        service_basic.setTextColor(getColor(basicColor));
+        service_content.setTextColor(getColor(contentColor));
+        service_introduction.setTextColor(getColor(introductionColor));
+        service_configuration.setTextColor(getColor(configurationColor));
 
-        service_basic_line.setBackgroundColor(getColor(number));
-        service_content_line.setBackgroundColor(getColor(number1));
-        service_introduction_line.setBackgroundColor(getColor(number2));
-        service_configuration_line.setBackgroundColor(getColor(number3));
+        service_basic_line.setBackgroundColor(getColor(basicColor));
+        service_content_line.setBackgroundColor(getColor(contentColor));
+        service_introduction_line.setBackgroundColor(getColor(introductionColor));
+        service_configuration_line.setBackgroundColor(getColor(configurationColor));
 
-        service_basic_line.setVisibility(i);
-        service_content_line.setVisibility(i1);
-        service_introduction_line.setVisibility(i2);
-        service_configuration_line.setVisibility(i3);
+        service_basic_line.setVisibility(basicLineVisibility);
+        service_content_line.setVisibility(contentLineVisibility);
+        service_introduction_line.setVisibility(introductionLineVisibility);
+        service_configuration_line.setVisibility(configurationLineVisibility);
     }
 
 }
