@@ -113,7 +113,7 @@ public class FansUserFragment extends BaseFragment implements FansContract.IView
                     return;
                 }
                 // Items are expected to be V2DoctorInfo.
-                V2DoctorInfo equity = fansAdapter.getData().get(position);
+                V2DoctorInfo doctorInfo = fansAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_icon:
                         break;
