@@ -64,14 +64,14 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
     private int size = 10;
     private boolean isLoadMore;
     private SelectNewCaseConsultationOpenedPresenter selectNewCaseConsultationOpenedPresenter;
-    private String aLong;
+    private String userId;
 
     @Override
     protected void initView() {
         tv_title.setText(R.string.my_follows);
         selectNewCaseConsultationOpenedPresenter = new SelectNewCaseConsultationOpenedPresenter(this, this);
         // Stored as text because the row's refUserId is compared against it as a String.
-        aLong = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        userId = String.valueOf(SPUtils.getInstance().getLong("user_id"));
     }
 
 
@@ -199,7 +199,7 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // Only a row whose refUserId differs from the stored user id can be blocked, and
                 // only when its audit status is 3. All other rows open the editor.
-                if (!list.get(i).getRefUserId().equals(String.valueOf(aLong))) {
+                if (!list.get(i).getRefUserId().equals(String.valueOf(userId))) {
                     if (list.get(i).getAuditStatus() == 3) {
                         ToastUtils.show("您不是服务包创建人无法修改");
                         return;
