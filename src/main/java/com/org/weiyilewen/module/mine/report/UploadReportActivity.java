@@ -61,8 +61,8 @@ public class UploadReportActivity extends BaseActivity implements AdverseReactio
     protected void initView() {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
         presenter = new AdverseReactionsPresenter(this, this);
-        FullyGridLayoutManager mYAdapter = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        rv_pic.setLayoutManager(mYAdapter);
+        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        rv_pic.setLayoutManager(layoutManager);
         // Turning off change animations stops items from flashing on refresh. The cast assumes the
         // default animator is a SimpleItemAnimator, and the null check covers a grid with no
         // animator.
