@@ -185,8 +185,8 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
     }
 
     private void initRe() {
-        LinearLayoutManager ms = new LinearLayoutManager(SelectNewCaseConsultationOpenedActivity.this);
-        rv_data_team_service.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(SelectNewCaseConsultationOpenedActivity.this);
+        rv_data_team_service.setLayoutManager(layoutManager);
         selectServicAdapter = new SelectNewCaseConsultationAdapter(list);
         rv_data_team_service.setAdapter(selectServicAdapter);
         int color = getResources().getColor(R.color.gray_f5f6f7);
