@@ -15,7 +15,7 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Stand-in for the video cut screen of the long-video publish job. The UGC video editing SDK that
+ * Stand-in for the video cut screen of long-video publishing. The UGC video editing SDK that
  * trims a clip is not available here, so nothing is cut: the screen shows the video handed in as
  * "key_video_editer_path" (name and length) and, on done, hands that same path back to
  * PublishLongVideoActivity as an EventEditedPath, which uploads it. Back leaves without an event.
