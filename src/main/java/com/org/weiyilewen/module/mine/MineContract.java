@@ -45,7 +45,7 @@ public interface MineContract {
 
         void getStudentInfo();
 
-        void getCollect(int scType,int pageNo,int pageSize);//获取收藏
+        void getCollect(int currPageIndex,int pageSize,int categoryId);//获取收藏
 
         void getMAInfo();
 
