@@ -53,7 +53,7 @@ public interface MineContract {
 
         void getCMInfo(long orgId);
 
-        void getUserInfo(long isMA);//获取登录用户角色信息
+        void getUserInfo(long user_id);//获取登录用户角色信息
 
         void hasWorkStationPermission(String platformOrgId);//是否有工作站权限
 
