@@ -219,10 +219,10 @@ public class MinePresenter extends BasePresenterClass implements MineContract.IP
     }
 
     @Override
-    public void download_apk(String version) {
+    public void download_apk(String url) {
         // The file is always saved as kppt_doctor.apk, so each download reuses that name. Only
         // errors and progress reach the view; success is not reported.
-        OkGoUtils.getFile(MinePresenter.this, version, null, null, FileConfig.APK_DOWNLOAD_URL, "kppt_doctor.apk", new FileCallback() {
+        OkGoUtils.getFile(MinePresenter.this, url, null, null, FileConfig.APK_DOWNLOAD_URL, "kppt_doctor.apk", new FileCallback() {
             @Override
             public void onError(Response<File> response) {
                 super.onError(response);
