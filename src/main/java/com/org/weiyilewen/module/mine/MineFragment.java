@@ -690,8 +690,8 @@ public class MineFragment extends BaseFragment implements MineContract.IView, Pe
         // Permission callback: opens the dialer prefilled with the fixed number. The user still
         // has to place the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri date = Uri.parse("tel:" + "020-55501234");
-        intent.setData(date);
+        Uri telUri = Uri.parse("tel:" + "020-55501234");
+        intent.setData(telUri);
         startActivity(intent);
     }
 
