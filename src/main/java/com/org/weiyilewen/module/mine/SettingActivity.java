@@ -382,7 +382,7 @@ public class SettingActivity extends BaseActivity implements MineContract.IView,
         Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setContentView(view, new LinearLayout.LayoutParams(-2, -2));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return dialog;
     }
 
