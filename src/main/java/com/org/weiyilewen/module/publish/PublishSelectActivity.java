@@ -3,6 +3,7 @@ package com.org.weiyilewen.module.publish;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -303,7 +304,7 @@ public class PublishSelectActivity extends BaseActivity {
             PictureSelector.create(App.currentActivity())
                     .openGallery(SelectMimeType.ofVideo())
                     .setRecyclerAnimationMode(2)//动画效果。
-                    .setRequestedOrientation(-1)
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isGif(false)//是否支持gif
                     .isOpenClickSound(false)//点击时是否有声音
                     .isOriginalControl(true)//原图
@@ -412,7 +413,7 @@ public class PublishSelectActivity extends BaseActivity {
                     PictureSelector.create(App.currentActivity())
                             .openGallery(SelectMimeType.ofVideo())
                             .setRecyclerAnimationMode(2)//动画效果。
-                            .setRequestedOrientation(-1)
+                            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isGif(false)//是否支持gif
                             .isOpenClickSound(false)//点击时是否有声音
                             .isOriginalControl(true)//原图
