@@ -166,7 +166,7 @@ public class CaseUploadActivity extends BaseActivity implements CaseContract.ICa
     protected void initListener() {
         //input输入框回显键盘回车事件
         et_illness_id.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView v, int icon, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // An Enter key event is consumed so it has no effect. Editor actions without a key
                 // event fall through to default handling.
                 if (event != null) {
@@ -200,7 +200,7 @@ public class CaseUploadActivity extends BaseActivity implements CaseContract.ICa
 
         //input输入框回显键盘回车事件
         et_real_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView v, int icon, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (event != null) {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {//事件判断
                         return true;
@@ -341,7 +341,7 @@ public class CaseUploadActivity extends BaseActivity implements CaseContract.ICa
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_save = view.findViewById(R.id.tv_save);
         et_diagnosis.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView v, int icon, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (event != null) {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {//事件判断
                         return true;
