@@ -1440,14 +1440,14 @@ public class CaseConsultationOpenedActivity extends BaseActivity implements Rich
 
                             // No new row is added while any row is still empty, so there is at
                             // most one blank tag at a time.
-                            boolean code = false;
+                            boolean hasEmptyTag = false;
                             for (int i = 0; i < this.adapter.getData().size(); i++) {
                                 if (this.adapter.getData().get(i).getTag().isEmpty()) {
-                                    code = true;
+                                    hasEmptyTag = true;
                                     break;
                                 }
                             }
-                            if (code) {
+                            if (hasEmptyTag) {
                                 ToastUtils.show("请先输入空白标签");
                             } else {
                                 CaseTagsBean tagsBean = new CaseTagsBean();
