@@ -63,10 +63,10 @@ public interface CaseConsultationOpenedContract {
         //获取二审状态
         void getMaStatus();
         //发表新病例
-        void    manageAdd(String problem, String problemText,String remark,String[] problemImages,
-                          String title, String content,String email,String mobile,
-                          int sex , String age,String diseaseDetailsText,
-                          String diseaseDetails,String finalResultText,ServicePackageBean[] servicePackages,String createdAt);
+        void    manageAdd(String id, String avatar,String serviceLevel,String[] diseaseIdList,
+                          String serviceFee, String tags,String areaExperience,String maId,
+                          int serviceType , String servicePackageName,String serviceDetail,
+                          String pricePerSeason,String pricePerYear,ServicePackageBean[] servicePackageList,String serviceExpiredDate);
 
     }
 }
