@@ -54,7 +54,7 @@ public interface CaseConsultationOpenedContract {
         void upHtmlFile(RichEditor editor, File file);
 
         //麻烦咨询模板
-        void template(int i,int x);
+        void template(int current,int size);
         //麻烦咨询模板详情
         void templateD(String id);
         //病症类型
