@@ -21,7 +21,7 @@ public interface CaseConsultationOpenedContract {
      * Result callbacks the presenter delivers back to the screen, one per request kind.
      */
     interface IView extends BaseView {
-        void uploadError(int type);
+        void uploadError(int position);
         void uploadHtmlError();
         /**
          * Upload results carry the editor they belong to, so several rich editors on one screen
@@ -46,7 +46,7 @@ public interface CaseConsultationOpenedContract {
      */
     interface IPresenter extends BasePresenter {
         //上传文件
-        void upFile(File file, int i);
+        void upFile(File file, int position);
 
         /**
          * The editor is passed in so the HTML upload result can be tied back to it.
