@@ -147,23 +147,23 @@ public class CaseDiseaseBottomFragment extends BottomSheetDialogFragment impleme
             // Names and ids are collected in list order, not click order, so both lists stay
             // index-aligned.
             StringBuffer sb = new StringBuffer();
-            List<String> list1 = new ArrayList<>();
+            List<String> diseaseIds = new ArrayList<>();
             for (int i=0;i<list.size();i++){
                 if(list.get(i).getSelect() == 1){
                     sb.append(list.get(i).getDiseaseName()+",");
-                    list1.add(list.get(i).getId());
+                    diseaseIds.add(list.get(i).getId());
                 }
             }
 
             if(listener != null){
-                System.out.println(sb.length()+"获取长度"+list1);
+                System.out.println(sb.length()+"获取长度"+diseaseIds);
                 // Drops the trailing comma. When nothing is selected, the listener gets "0" and an
                 // empty id list.
                 if(sb.length()>0){
-                    // The cast holds because list1 is created as an ArrayList.
-                    listener.selectDisease(sb.substring(0, sb.length()-1),(ArrayList<String>) list1);
+                    // The cast holds because diseaseIds is created as an ArrayList.
+                    listener.selectDisease(sb.substring(0, sb.length()-1),(ArrayList<String>) diseaseIds);
                 }else{
-                    listener.selectDisease("0",(ArrayList<String>) list1);
+                    listener.selectDisease("0",(ArrayList<String>) diseaseIds);
                 }
 
             }
