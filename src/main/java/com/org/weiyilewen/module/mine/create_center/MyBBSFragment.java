@@ -322,10 +322,10 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
 
             bbsAdapter.setList(null);
 
-            View dialog_register = EmptyListUtils.setAdapterError(bbsAdapter, "");
+            View errorView = EmptyListUtils.setAdapterError(bbsAdapter, "");
 
             // Tapping the error view reloads page 1 from scratch.
-            dialog_register.setOnClickListener(new View.OnClickListener() {
+            errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (AntiShake.check(v.getId())) return;  //判断是否多次点击
