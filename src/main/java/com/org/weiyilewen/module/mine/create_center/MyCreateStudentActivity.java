@@ -82,9 +82,9 @@ public class MyCreateStudentActivity extends BaseActivity {
         // Titles start at normal weight (style 0), then only the selected one is made bold (style
         // 1, Typeface.BOLD).
         for (int i = 0; i < tab_data.length; i++) {
-            setTab(i,0);
+            setTab(i,Typeface.NORMAL);
         }
-        setTab(select_index,1);
+        setTab(select_index,Typeface.BOLD);
         // A tab tap and a swipe can both report the same position. setTabView ignores a position
         // that is already selected, so the second report changes nothing.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -124,9 +124,9 @@ public class MyCreateStudentActivity extends BaseActivity {
      */
     private void setTabView(int position) {
         if (position != select_index) {
-            setTab(select_index,0);
+            setTab(select_index,Typeface.NORMAL);
             select_index = position;
-            setTab(select_index,1);
+            setTab(select_index,Typeface.BOLD);
         }
     }
 
