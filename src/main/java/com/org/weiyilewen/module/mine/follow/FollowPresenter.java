@@ -85,8 +85,8 @@ public class FollowPresenter extends BasePresenterClass implements FollowContrac
         OkGoUtils.get(view, GlobalConstants.GET_FOLLOW_LIST_C, httpParams, new GsonCallback<Results<V2BBSInfoBean>>() {
             @Override
             public void onSuccess(Response<Results<V2BBSInfoBean>> response) {
-                Results<V2BBSInfoBean> drInfoBeanResults = response.body();
-                view.setFollowBBSList(drInfoBeanResults.getData());
+                Results<V2BBSInfoBean> bbsInfoBeanResults = response.body();
+                view.setFollowBBSList(bbsInfoBeanResults.getData());
             }
 
             @Override
