@@ -28,7 +28,7 @@ public interface FollowContract {
         void getFollowUserList(int pager, int pageSize);
         void getFollowBBSList(int pager, int pageSize);
         void getFollowDoctorList(int pager, int pageSize);
-        void joinCommunity(long id, int i);
-        void exitCommunity(long id, int i);
+        void joinCommunity(long id, int position);
+        void exitCommunity(long id, int position);
     }
 }
