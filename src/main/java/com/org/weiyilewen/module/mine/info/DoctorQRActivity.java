@@ -55,7 +55,7 @@ public class DoctorQRActivity extends BaseActivity implements InfoContract.IView
 
     private V2DoctorInfo doctorInfo;
     private InfoPresenter infoPresenter;
-    private Bitmap mBytes;
+    private Bitmap qrBitmap;
 
     @Override
     protected int getLayoutId() {
@@ -173,9 +173,9 @@ public class DoctorQRActivity extends BaseActivity implements InfoContract.IView
                 break;
             case R.id.iv_qr_code:
                 // The preview shows whatever bitmap getQR last stored, at position 0; before that
-                // call mBytes is null.
+                // call qrBitmap is null.
                 ArrayList<Bitmap> list = new ArrayList<>();
-                list.add(mBytes);
+                list.add(qrBitmap);
                 startActivity(new Intent(this, PerviewBitmapViewPagerActivity.class).putExtra("data", list).putExtra("position", 0));
                 break;
         }
@@ -205,10 +205,10 @@ public class DoctorQRActivity extends BaseActivity implements InfoContract.IView
     }
 
     @Override
-    public void getQR(final Bitmap mBytes) {//获取二维码
+    public void getQR(final Bitmap qrBitmap) {//获取二维码
         // Kept so a tap on the QR image can open it full-screen.
-        this.mBytes = mBytes;
-        iv_qr_code.setImageBitmap(mBytes);
+        this.qrBitmap = qrBitmap;
+        iv_qr_code.setImageBitmap(qrBitmap);
 
     }
 
