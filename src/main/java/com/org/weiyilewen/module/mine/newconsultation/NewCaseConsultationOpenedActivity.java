@@ -883,8 +883,8 @@ public class NewCaseConsultationOpenedActivity extends BaseActivity implements V
                 break;
             case R.id.select_team:
                 //去选择团队
-                Intent intententerprisecertification = new Intent(this, CaseTeamTwoActivity.class);
-                startActivity(intententerprisecertification);
+                Intent intent = new Intent(this, CaseTeamTwoActivity.class);
+                startActivity(intent);
                 break;
             case R.id.creat_team_service_previous:
                 // There is no lower bound here. The previous button is hidden on step 0 by
