@@ -77,7 +77,7 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initTab(0, 4, R.color.blue_296afc, R.color.gray_464c5e);
+        initTab(View.VISIBLE, View.INVISIBLE, R.color.blue_296afc, R.color.gray_464c5e);
         initRe();
         et_search_case.addTextChangedListener(new TextWatcher() {
             @Override
@@ -152,7 +152,7 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
                 startActivity(intent);
                 break;
             case R.id.consult_sercice_layout:
-                initTab(0, 4, R.color.blue_296afc, R.color.gray_464c5e);
+                initTab(View.VISIBLE, View.INVISIBLE, R.color.blue_296afc, R.color.gray_464c5e);
                 // Old rows are cleared before the request so the previous tab's items are not
                 // shown while the new tab loads.
                 selectServicAdapter.setList(null);
@@ -163,7 +163,7 @@ public class SelectNewCaseConsultationOpenedActivity extends BaseActivity implem
                 break;
             case R.id.health_sercice_layout:
                 selectServicAdapter.setList(null);
-                initTab(4, 0, R.color.gray_464c5e, R.color.blue_296afc);
+                initTab(View.INVISIBLE, View.VISIBLE, R.color.gray_464c5e, R.color.blue_296afc);
                 statePe = 1;
                 getList(1, false, "");
                 break;
