@@ -80,7 +80,7 @@ public class NewCaseTeamFragmnet extends BaseBottomSheetFragment implements View
 
     private List<DataBeans> recordsDTOS = new ArrayList<>();
 
-    public List<DataBeans> getString() {
+    public List<DataBeans> getRecordsDTOS() {
         return recordsDTOS;
     }
 
