@@ -1178,7 +1178,7 @@ public class NewCaseConsultationOpenedActivity extends BaseActivity implements V
     }
 
     @Override
-    public void selectDisease(int position) {
+    public void selectPackType(int position) {
         initview(position);
     }
 

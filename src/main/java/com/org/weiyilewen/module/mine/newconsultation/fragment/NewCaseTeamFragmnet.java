@@ -122,7 +122,7 @@ public class NewCaseTeamFragmnet extends BaseBottomSheetFragment implements View
                 recordsDTOS.get(position).setState(true);
                 newCaseTeamAdapter.setList(recordsDTOS);
                 // setOnSelectLevelListener must have been called before any row can be tapped.
-                listener.selectDisease(position);
+                listener.selectPackType(position);
                 dismiss();
             }
         });
@@ -159,7 +159,7 @@ public class NewCaseTeamFragmnet extends BaseBottomSheetFragment implements View
      * position is the index into the list given to setRecordsDTOS.
      */
     public interface onKeyLevelListener{
-        void selectDisease(int position);
+        void selectPackType(int position);
     }
 
 
