@@ -48,7 +48,7 @@ public interface CaseContract {
 
     }
     interface ICaseListView extends BaseView {
-        void setList(V2CaseBean bean, String error);
+        void setList(V2CaseBean bean, String status);
         void setError(String error);
         void reload();
     }

@@ -369,7 +369,7 @@ public class CaseNewListActivity extends BaseActivity implements CaseContract.IC
     }
 
     @Override
-    public void setList(V2CaseBean bean, String error) {
+    public void setList(V2CaseBean bean, String status) {
         if (sl_pull != null)
             sl_pull.setEnabled(true);
         if (bean != null) {
