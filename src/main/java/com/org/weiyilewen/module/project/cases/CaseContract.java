@@ -32,12 +32,12 @@ public interface CaseContract {
 
     interface ICaseUploadPresenter extends BasePresenter {
         /**
-         * editCase passes projectId before departmentId and cphl as a String, while addCase starts
-         * with departmentId and takes hadCphl as an int.
+         * editCase takes the same fields as addCase, in the same order, and then the id of the case
+         * it changes.
          */
-        void editCase(String id, String projectId, String departmentId, String hospitalId, int auditStatus, String cphl, String projectType, String clinicalDiagnosis, String clinicalContent);
+        void editCase(String patientName, String birth, String hospitalId, String inpatientNum, int sex, String visitTime, String diagName, String projectId, String caseId);
 
-        void addCase(String departmentId, String hospitalId, String projectId, String caseDiagnosis, int hadCphl, String projectType, String clinicalDiagnosis, String clinicalContent);
+        void addCase(String patientName, String birth, String hospitalId, String inpatientNum, int sex, String visitTime, String diagName, String projectId);
         void getCaseStatus(String caseId);
         void getDoctorSelfInfo();
     }
