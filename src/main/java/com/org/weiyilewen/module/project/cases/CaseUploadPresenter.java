@@ -64,8 +64,8 @@ public class CaseUploadPresenter extends BasePresenterClass implements CaseContr
             public void onSuccess(Response<Results<AddCaseBean>> response) {
                 // The data goes to the view even when it is null, unlike editCase, which checks
                 // for it first.
-                AddCaseBean projectBean = response.body().getData();
-                view.setAddSuccess(projectBean);
+                AddCaseBean addCaseBean = response.body().getData();
+                view.setAddSuccess(addCaseBean);
             }
 
             @Override
