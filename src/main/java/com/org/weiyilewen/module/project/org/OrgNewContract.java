@@ -20,7 +20,7 @@ public interface OrgNewContract {
 
         void setError(String message);
 
-        void validSuccess(String isAuth);
+        void validSuccess(String orgId);
 
         void validFail();
 
@@ -37,10 +37,10 @@ public interface OrgNewContract {
         void getList(int pageNum, int pageSize, String orgName);
 
         /**
-         * validSuccess is later called with the search argument itself, not with data from the
+         * validSuccess is later called with the orgId argument itself, not with data from the
          * server.
          */
-        void valid(String orgName,String search);
+        void valid(String inviteCode,String orgId);
 
         void getBanner();
     }

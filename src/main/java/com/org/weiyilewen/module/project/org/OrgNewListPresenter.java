@@ -50,15 +50,15 @@ public class OrgNewListPresenter extends BasePresenterClass implements OrgNewCon
     }
 
     @Override
-    public void valid(String orgName, String search) {
-        // The path puts search before orgName. For example, search "12" and orgName "abc" give
+    public void valid(String inviteCode, String orgId) {
+        // The path puts orgId before inviteCode. For example, orgId "12" and inviteCode "abc" give
         // POST_ORG_VALID + "12/abc".
-        OkGoUtils.post(view, GlobalConstants.POST_ORG_VALID + search + "/" + orgName,
+        OkGoUtils.post(view, GlobalConstants.POST_ORG_VALID + orgId + "/" + inviteCode,
                 null, new GsonCallback<Results<Object>>() {
                     @Override
                     public void onSuccess(Response<Results<Object>> response) {
-                        // Success hands back search unchanged. The response body is ignored.
-                        view.validSuccess(search);
+                        // Success hands back orgId unchanged. The response body is ignored.
+                        view.validSuccess(orgId);
                     }
 
                     @Override

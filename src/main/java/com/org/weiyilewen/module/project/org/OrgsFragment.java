@@ -349,19 +349,18 @@ public class OrgsFragment extends BaseFragment implements OrgNewContract.IOrgLis
     /**
      * 验证成功 进入项目列表
      *
-     * @param isAuth
+     * @param orgId
      */
     @Override
-    public void validSuccess(String isAuth) {
+    public void validSuccess(String orgId) {
         // The dialog is only dismissed here. showFollowDialog clears the field before building the
         // next one.
         if (dialog_follow != null) {
             dialog_follow.dismiss();
         }
         Intent intent = new Intent(App.mContext, ProjectListActivity.class);
-        // isAuth holds the org id that was passed to valid as search, so it serves as the orgId
-        // extra.
-        intent.putExtra("orgId", isAuth);
+        // The org id that was passed to valid serves as the orgId extra.
+        intent.putExtra("orgId", orgId);
         startActivity(intent);
 
     }
