@@ -23,7 +23,7 @@ public interface ProjectContract {
     }
 
     interface IProjectPresenter extends BasePresenter {
-        void getList(int current, int pageSize, String user_name, String user_type, String status, String area, String sort);
+        void getList(int current, int pageSize, String projectPushMode, String organizationId, String name, String projectType, String participationStatus);
 
         void getPostListByMA(int currentPage, int pageSize, String searchKey, long maId);
 
