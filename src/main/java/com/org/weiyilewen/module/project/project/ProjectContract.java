@@ -27,7 +27,7 @@ public interface ProjectContract {
 
         void getPostListByMA(int currentPage, int pageSize, String searchKey, long maId);
 
-        void getListForOrg(int current, int pageSize, String user_name, String user_type, String status, long orgId);
+        void getListForOrg(int current, int pageSize, String projectPushMode, String name, String type, long maId);
 
         void getScanCode(String id);
     }
