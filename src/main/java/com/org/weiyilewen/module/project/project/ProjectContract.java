@@ -29,6 +29,6 @@ public interface ProjectContract {
 
         void getListForOrg(int current, int pageSize, String projectPushMode, String name, String type, long maId);
 
-        void getScanCode(String id);
+        void getScanCode(String jwUrl);
     }
 }
