@@ -203,19 +203,19 @@ public class ProjectListForOrgActivity extends BaseActivity {
      * The parameter shadows the field, so this styles the given index rather than the current
      * selection. Any index other than 0 gets the content hint.
      */
-    private void setTab(int select_index, int textSize, int bold) {
+    private void setTab(int position, int textSize, int typeface) {
         String title = "";
         // Skipped when tabLayout is null, which happens after the bindings are cleared.
         if (tabLayout != null) {
-            if (select_index==0){
+            if (position==0){
                 title = "搜索项目名称";
             }else {
                 title = "搜索内容名称";
             }
             et_search.setHint(title);
-            TextView textView = tabLayout.getTitleView(select_index);
+            TextView textView = tabLayout.getTitleView(position);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            textView.setTypeface(Typeface.defaultFromStyle(bold));
+            textView.setTypeface(Typeface.defaultFromStyle(typeface));
 
         }
     }
