@@ -855,11 +855,11 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
         }
     }
 
-    private Bitmap bytes;
+    private Bitmap scanCodeBitmap;
 
     @Override
-    public void setScanCode(Bitmap bytes) {
-        this.bytes = bytes;
+    public void setScanCode(Bitmap scanCodeBitmap) {
+        this.scanCodeBitmap = scanCodeBitmap;
         projectChildPresenter.getImage(dataDTO.getOrganizationId());
     }
 
@@ -878,7 +878,7 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
                 }
             }
         });
-        scan_code.setImageBitmap(bytes);
+        scan_code.setImageBitmap(scanCodeBitmap);
         scan_code.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
