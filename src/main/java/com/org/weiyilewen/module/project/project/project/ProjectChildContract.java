@@ -8,7 +8,7 @@ import com.org.weiyilewen.base.BaseView;
 public interface ProjectChildContract {
 
   interface IProjectView extends BaseView {
-    void setImage(Bitmap url);
+    void setImage(Bitmap bitmap);
   }
 
   interface IProjectPresenter  extends BasePresenter{
