@@ -137,10 +137,10 @@ public class OrgResearchWebViewActivity extends BaseActivity implements OrgProje
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // Universal access from file URLs is turned off again through reflection. Any
                 // failure is only printed and the page still loads.
-                Method e = webView.getSettings().getClass().getMethod(
+                Method method = webView.getSettings().getClass().getMethod(
                         "setAllowUniversalAccessFromFileURLs", boolean.class);
-                if (e != null) {
-                    e.invoke(webView.getSettings(), false);
+                if (method != null) {
+                    method.invoke(webView.getSettings(), false);
                 }
             }
         } catch (IllegalArgumentException e) {
