@@ -8,7 +8,7 @@ public interface ResearchContract {
 
     interface IWebViewPresenter extends BasePresenter {
 
-        void cancel(String projectId, Long planId);
+        void cancel(String projectId, Long surveyId);
 
         void delete(String projectId);
 
