@@ -837,7 +837,7 @@ public class PublishBBSActivity extends BaseActivity implements View.OnClickList
                 if (mDragListener == null) return;
 
                 // 4 is the value of View.INVISIBLE.
-                if (4 == viewHolder.itemView.getVisibility()) {
+                if (View.INVISIBLE == viewHolder.itemView.getVisibility()) {
                     mDragListener.dragState(false);
                 }
                 mDragListener.deleteState(false);
