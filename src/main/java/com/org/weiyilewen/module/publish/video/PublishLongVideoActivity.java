@@ -492,7 +492,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
     }
 
     @Override
-    public void setUsersInfo(V2DoctorInfo doctorInfo, boolean isDoctor) {
+    public void setUsersInfo(V2DoctorInfo doctorInfo, boolean isOrg) {
         // Without user info no compose request is sent, and the cover lock is released.
         if (doctorInfo == null) {
             ToastUtils.show("获取用户信息失败，无法生成封面");
@@ -514,8 +514,8 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
         }
         request.put("videoInfo", videoInfo);
 
-        // The userInfo block is sent only when isDoctor is false.
-        if (!isDoctor) {
+        // The userInfo block is sent only when isOrg is false.
+        if (!isOrg) {
             HashMap<String, Object> userInfo = new HashMap<>();
             userInfo.put("username", doctorInfo.getRealName());
             userInfo.put("title", doctorInfo.getTitle());
