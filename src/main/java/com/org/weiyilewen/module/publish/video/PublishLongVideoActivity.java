@@ -1405,9 +1405,9 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
     }
 
     @Override
-    public void setPrepare(String url) {
-        // Warms up the upload service with the URL returned by getPrepare in init.
-        TXUGCPublishOptCenter.getInstance().prepareUpload(this, url, null);
+    public void setPrepare(String signature) {
+        // Warms up the upload service with the signature returned by getPrepare in init.
+        TXUGCPublishOptCenter.getInstance().prepareUpload(this, signature, null);
     }
 
     /**
