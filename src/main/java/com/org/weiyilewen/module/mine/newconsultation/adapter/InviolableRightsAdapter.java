@@ -52,8 +52,8 @@ public class InviolableRightsAdapter extends BaseQuickAdapter<TeamMessageBean.Da
         }else {
             // With no role, the proportion must be non-null. Its fractional part is dropped, so
             // "33.50" is shown as "33%".
-            String pe = item.getAllocationProportion().split("\\.")[0];
-            holder.setText(R.id.percentage, pe+ "%");
+            String percentage = item.getAllocationProportion().split("\\.")[0];
+            holder.setText(R.id.percentage, percentage+ "%");
         }
 
         if (item.getUserType() == 2) {
