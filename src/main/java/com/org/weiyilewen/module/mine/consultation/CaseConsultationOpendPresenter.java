@@ -245,7 +245,7 @@ public class CaseConsultationOpendPresenter extends BasePresenterClass implement
                     public void onSuccess(Response<Results<Object>> response) {
                         // A successful HTTP response is not enough. The body code must be 200,
                         // otherwise the server message is shown.
-                        if (response.body().getCode() == 200) {
+                        if (response.body().getCode() == GlobalConstants.SUCCESS_CODE) {
                             view.manageAddStatus(true);
                         } else {
                             view.manageAddStatus(false);
