@@ -617,7 +617,7 @@ public class MineFragment extends BaseFragment implements MineContract.IView, Pe
                 ShareWxUtils.setUrl(99, docId, shareBean);
                 //调用分享弹窗
                 ShareWxUtils.postId = docId;
-                new ShareWxUtils(mContext, 1, shareBean).shareDialog(false);
+                new ShareWxUtils(mContext, ShareWxUtils.TYPE_WEB, shareBean).shareDialog(false);
 
                 break;
 
