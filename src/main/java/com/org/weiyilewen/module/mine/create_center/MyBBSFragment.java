@@ -222,7 +222,7 @@ public class MyBBSFragment extends BaseFragment implements MyPublishContract.IVi
                         }
                         // The post id goes into a static field before the dialog is built.
                         ShareWxUtils.postId = postIdStr;
-                        ShareWxUtils shareWxUtils = new ShareWxUtils(mContext, 1, shareBean);
+                        ShareWxUtils shareWxUtils = new ShareWxUtils(mContext, ShareWxUtils.TYPE_WEB, shareBean);
                         shareWxUtils.shareDialog(false);
                         break;
 

@@ -193,7 +193,7 @@ public class MyBBSStudentFragment extends BaseFragment implements MyPublishContr
                         }
                         // Kept on ShareWxUtils itself, so it holds the last post that was shared.
                         ShareWxUtils.postId = posId;
-                        new ShareWxUtils(mContext, 1, shareBean1).shareDialog(false);
+                        new ShareWxUtils(mContext, ShareWxUtils.TYPE_WEB, shareBean1).shareDialog(false);
                         break;
 
                     }

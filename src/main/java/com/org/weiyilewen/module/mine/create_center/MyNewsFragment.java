@@ -211,7 +211,7 @@ public class MyNewsFragment extends BaseFragment implements MyPublishContract.IV
                         // postId is set on ShareWxUtils itself, not on the instance, before the
                         // dialog opens.
                         ShareWxUtils.postId = postId;
-                        ShareWxUtils shareUtils = new ShareWxUtils(mContext, 1, shareBean);
+                        ShareWxUtils shareUtils = new ShareWxUtils(mContext, ShareWxUtils.TYPE_WEB, shareBean);
                         shareUtils.shareDialog(false);
                         break;
                     default:
