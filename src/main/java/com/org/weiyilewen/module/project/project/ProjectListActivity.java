@@ -945,7 +945,7 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
             shareBean.setText("诚挚邀请您填写该问卷");
             shareBean.setUrl(dataDTO.getAnswerUrl());
             ShareWxUtils.setImgUrl(R.mipmap.bg, shareBean);
-            ShareWxUtils shareWxUtils = new ShareWxUtils(this, 1, shareBean);
+            ShareWxUtils shareWxUtils = new ShareWxUtils(this, ShareWxUtils.TYPE_WEB, shareBean);
             shareWxUtils.shareReportDialogResearch(false, new ShareWxUtils.OnCallBack() {
                 @Override
                 public void onCallBack() {
