@@ -509,7 +509,7 @@ public class HorizontalInputView extends LinearLayout implements ViewTreeObserve
         this.contentDrawablePadding = contentDrawablePadding;
         if (ivRight != null && contentDrawablePadding != -1) {
             // Only the icon's left padding changes. The other sides are kept as they are.
-            ivRight.setPadding((int) contentDrawablePadding, ivRight.getPaddingTop(), (int) ivRight.getPaddingRight(), ivRight.getPaddingBottom());
+            ivRight.setPadding((int) contentDrawablePadding, ivRight.getPaddingTop(), ivRight.getPaddingRight(), ivRight.getPaddingBottom());
         }
     }
 
