@@ -184,7 +184,7 @@ public class YearWheelLayout extends MyBaseWheelLayout {
      * "全部".
      */
     public final Object getSelectedYear() {
-        return (Object)yearWheelView.getCurrentItem();
+        return yearWheelView.getCurrentItem();
     }
 
     private void changeYear() {
