@@ -228,55 +228,52 @@ public class HorizontalInputView extends LinearLayout implements ViewTreeObserve
     }
 
     public void initView(AttributeSet attrs) {
-        // The numeric indices below are positions in the R.styleable.HorizontalInputView array.
-        // Adding, removing or renaming an attribute in that declaration can shift them, so they
-        // must be kept in step with it.
         TypedArray tfa = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalInputView);
 
-        titleTextColorResId = tfa.getResourceId(25, -1);
+        titleTextColorResId = tfa.getResourceId(R.styleable.HorizontalInputView_hv_titleTextColor, -1);
         // Dimensions come back in pixels. -1 is the "unset" marker that every setter below skips,
         // which leaves the value from the inflated layout in place.
-        titleTextSize = tfa.getDimension(26, -1);
-        if (tfa.hasValue(24)) {
-            titleText = tfa.getString(24);
+        titleTextSize = tfa.getDimension(R.styleable.HorizontalInputView_hv_titleTextSize, -1);
+        if (tfa.hasValue(R.styleable.HorizontalInputView_hv_titleText)) {
+            titleText = tfa.getString(R.styleable.HorizontalInputView_hv_titleText);
         }
-        titleTextStyle = tfa.getInt(27, Typeface.NORMAL);
-        titleTopPadding = tfa.getDimension(28, -1);
-        titleBottomPadding = tfa.getDimension(21, -1);
-        titleLeftPadding = tfa.getDimension(22, -1);
-        titleRightPadding = tfa.getDimension(23, -1);
-        titleWidth = tfa.getDimension(29, -1);
+        titleTextStyle = tfa.getInt(R.styleable.HorizontalInputView_hv_titleTextStyle, Typeface.NORMAL);
+        titleTopPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_titleTopPadding, -1);
+        titleBottomPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_titleBottomPadding, -1);
+        titleLeftPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_titleLeftPadding, -1);
+        titleRightPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_titleRightPadding, -1);
+        titleWidth = tfa.getDimension(R.styleable.HorizontalInputView_hv_titleWidth, -1);
 
-        contentTextColorResId = tfa.getResourceId(13, -1);
-        contentTextSize = tfa.getDimension(14, -1);
-        contentTopPadding = tfa.getDimension(16, -1);
-        contentBottomPadding = tfa.getDimension(3, -1);
-        contentLeftPadding = tfa.getDimension(7, -1);
-        contentRightPadding = tfa.getDimension(11, -1);
-        contentDrawablePadding = tfa.getDimension(4, -1);
-        isContentInputEnabled = tfa.getBoolean(6, true);
-        contentDrawableRightResId = tfa.getResourceId(5, -1);
-        contentBgResId = tfa.getResourceId(2, -1);
-        contenthintTextColorResId = tfa.getResourceId(18, -1);
+        contentTextColorResId = tfa.getResourceId(R.styleable.HorizontalInputView_hv_contentTextColor, -1);
+        contentTextSize = tfa.getDimension(R.styleable.HorizontalInputView_hv_contentTextSize, -1);
+        contentTopPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_contentTopPadding, -1);
+        contentBottomPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_contentBottomPadding, -1);
+        contentLeftPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_contentLeftPadding, -1);
+        contentRightPadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_contentRightPadding, -1);
+        contentDrawablePadding = tfa.getDimension(R.styleable.HorizontalInputView_hv_contentDrawablePadding, -1);
+        isContentInputEnabled = tfa.getBoolean(R.styleable.HorizontalInputView_hv_contentInputEnabled, true);
+        contentDrawableRightResId = tfa.getResourceId(R.styleable.HorizontalInputView_hv_contentDrawableRight, -1);
+        contentBgResId = tfa.getResourceId(R.styleable.HorizontalInputView_hv_contentBg, -1);
+        contenthintTextColorResId = tfa.getResourceId(R.styleable.HorizontalInputView_hv_hintTextColor, -1);
 
-        if (tfa.hasValue(12)) {
-            contentText = tfa.getString(12);
+        if (tfa.hasValue(R.styleable.HorizontalInputView_hv_contentText)) {
+            contentText = tfa.getString(R.styleable.HorizontalInputView_hv_contentText);
         }
-        if (tfa.hasValue(17)) {
-            contentHintText = tfa.getString(17);
+        if (tfa.hasValue(R.styleable.HorizontalInputView_hv_hintText)) {
+            contentHintText = tfa.getString(R.styleable.HorizontalInputView_hv_hintText);
         }
-        islineVisible = tfa.getBoolean(20, true);
+        islineVisible = tfa.getBoolean(R.styleable.HorizontalInputView_hv_islineVisible, true);
         // This must be read before setTitleText runs, because that is the only place the required
         // star is applied.
-        isRequired = tfa.getBoolean(19, false);
+        isRequired = tfa.getBoolean(R.styleable.HorizontalInputView_hv_isRequired, false);
 
-        maxLength = tfa.getInt(9, -1);
-        boolean hasLines = tfa.hasValue(8);
-        lines = tfa.getInt(8, 1);
-        maxLines = tfa.getInt(10, -1);
-        inputType = tfa.getInt(1, -1);
-        contentGravity = tfa.getInt(0, -1);
-        contentTextStyle = tfa.getInt(15, Typeface.NORMAL);
+        maxLength = tfa.getInt(R.styleable.HorizontalInputView_hv_contentMaxLength, -1);
+        boolean hasLines = tfa.hasValue(R.styleable.HorizontalInputView_hv_contentLines);
+        lines = tfa.getInt(R.styleable.HorizontalInputView_hv_contentLines, 1);
+        maxLines = tfa.getInt(R.styleable.HorizontalInputView_hv_contentMaxLines, -1);
+        inputType = tfa.getInt(R.styleable.HorizontalInputView_android_inputType, -1);
+        contentGravity = tfa.getInt(R.styleable.HorizontalInputView_android_gravity, -1);
+        contentTextStyle = tfa.getInt(R.styleable.HorizontalInputView_hv_contentTextStyle, Typeface.NORMAL);
         // All reads must come before recycle. The TypedArray cannot be used afterwards.
         tfa.recycle();
         // This local shadows the field rootView, which holds the decor view set in setActivity.
