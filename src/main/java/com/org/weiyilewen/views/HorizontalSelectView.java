@@ -96,48 +96,45 @@ public class HorizontalSelectView extends LinearLayout implements View.OnClickLi
     }
 
     public void initView(AttributeSet attrs) {
-        // The numeric indices below are positions in the generated
-        // R.styleable.HorizontalSelectView array. Adding, removing or renaming an attribute can
-        // shift them, so they must be checked against that array after any change.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalSelectView);
         // -1 marks "attribute not given" for resource ids and dimensions. Each setter skips -1, so
         // the layout's own value stays.
-        titleTextColorResId = typedArray.getResourceId(20, -1);
-        titleTextSize = typedArray.getDimension(21, -1);
+        titleTextColorResId = typedArray.getResourceId(R.styleable.HorizontalSelectView_hv_titleTextColor, -1);
+        titleTextSize = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_titleTextSize, -1);
         // Without the attribute the text stays null, and setTitleText then keeps the text from the
         // layout.
-        if (typedArray.hasValue(19)) {
-            titleText = typedArray.getString(19);
+        if (typedArray.hasValue(R.styleable.HorizontalSelectView_hv_titleText)) {
+            titleText = typedArray.getString(R.styleable.HorizontalSelectView_hv_titleText);
         }
-        titleTextStyle = typedArray.getInt(22, 0);
-        titleTopPadding = typedArray.getDimension(23, -1);
-        titleBottomPadding = typedArray.getDimension(16, -1);
-        titleLeftPadding = typedArray.getDimension(17, -1);
-        titleRightPadding = typedArray.getDimension(18, -1);
-        titleWidth = typedArray.getDimension(24, -1);
+        titleTextStyle = typedArray.getInt(R.styleable.HorizontalSelectView_hv_titleTextStyle, 0);
+        titleTopPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_titleTopPadding, -1);
+        titleBottomPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_titleBottomPadding, -1);
+        titleLeftPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_titleLeftPadding, -1);
+        titleRightPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_titleRightPadding, -1);
+        titleWidth = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_titleWidth, -1);
 
-        contentTextColorResId = typedArray.getResourceId(8, -1);
-        contentTextSize = typedArray.getDimension(9, -1);
-        contentTopPadding = typedArray.getDimension(11, -1);
-        contentBottomPadding = typedArray.getDimension(2, -1);
-        contentLeftPadding = typedArray.getDimension(5, -1);
-        contentRightPadding = typedArray.getDimension(6, -1);
-        contentDrawablePadding = typedArray.getDimension(3, -1);
-        contentDrawableRightResId = typedArray.getResourceId(4, -1);
-        contentBgResId = typedArray.getResourceId(1, -1);
-        contenthintTextColorResId = typedArray.getResourceId(13, -1);
-        if (typedArray.hasValue(7)) {
-            contentText = typedArray.getString(7);
+        contentTextColorResId = typedArray.getResourceId(R.styleable.HorizontalSelectView_hv_contentTextColor, -1);
+        contentTextSize = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_contentTextSize, -1);
+        contentTopPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_contentTopPadding, -1);
+        contentBottomPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_contentBottomPadding, -1);
+        contentLeftPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_contentLeftPadding, -1);
+        contentRightPadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_contentRightPadding, -1);
+        contentDrawablePadding = typedArray.getDimension(R.styleable.HorizontalSelectView_hv_contentDrawablePadding, -1);
+        contentDrawableRightResId = typedArray.getResourceId(R.styleable.HorizontalSelectView_hv_contentDrawableRight, -1);
+        contentBgResId = typedArray.getResourceId(R.styleable.HorizontalSelectView_hv_contentBg, -1);
+        contenthintTextColorResId = typedArray.getResourceId(R.styleable.HorizontalSelectView_hv_hintTextColor, -1);
+        if (typedArray.hasValue(R.styleable.HorizontalSelectView_hv_contentText)) {
+            contentText = typedArray.getString(R.styleable.HorizontalSelectView_hv_contentText);
         }
-        if (typedArray.hasValue(12)) {
-            contentHintText = typedArray.getString(12);
+        if (typedArray.hasValue(R.styleable.HorizontalSelectView_hv_hintText)) {
+            contentHintText = typedArray.getString(R.styleable.HorizontalSelectView_hv_hintText);
         }
-        islineVisible = typedArray.getBoolean(15, true);
+        islineVisible = typedArray.getBoolean(R.styleable.HorizontalSelectView_hv_islineVisible, true);
         // isRequired must be read before setTitleText below, because the star is decided there.
-        isRequired = typedArray.getBoolean(14, false);
+        isRequired = typedArray.getBoolean(R.styleable.HorizontalSelectView_hv_isRequired, false);
         // Content is end-aligned unless the attribute says otherwise.
-        contentGravity = typedArray.getInt(0, Gravity.END);
-        contentTextStyle = typedArray.getInt(10, 0);
+        contentGravity = typedArray.getInt(R.styleable.HorizontalSelectView_android_gravity, Gravity.END);
+        contentTextStyle = typedArray.getInt(R.styleable.HorizontalSelectView_hv_contentTextStyle, 0);
 
 
         typedArray.recycle();
