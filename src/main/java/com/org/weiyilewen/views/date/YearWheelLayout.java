@@ -63,11 +63,10 @@ public class YearWheelLayout extends MyBaseWheelLayout {
 
     @Override
     protected void onAttributeSet(Context context, AttributeSet attrs) {
-        // TypedArray indexes 0 and 3 are read as mode and year label.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DateWheelLayout);
-        int dateMode = ta.getInt(0, 0);
+        int dateMode = ta.getInt(R.styleable.DateWheelLayout_wheel_dateMode, 0);
         setDateMode(dateMode);
-        CharSequence yearLabel = ta.getString(3);
+        CharSequence yearLabel = ta.getString(R.styleable.DateWheelLayout_wheel_yearLabel);
         // The label is read before recycling, because a recycled TypedArray must not be used.
         ta.recycle();
         setDateLabel(yearLabel);
