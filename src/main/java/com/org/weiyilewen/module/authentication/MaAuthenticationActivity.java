@@ -444,8 +444,7 @@ public class MaAuthenticationActivity extends BaseActivity implements View.OnCli
                 arrayList.add(mAdapter.getData().get(i).getCustomData());
             }
         }
-        String result = String.join(",", arrayList);
-        return result;
+        return String.join(",", arrayList);
     }
 
     @Override
