@@ -16,9 +16,7 @@ public class ContentProviderSharedPreferencesUtils {
      * 获取String 类型的SharedPreferences
      */
     public static String getString(Context context, String key) {
-        String result = null;
-        result = queryValue(context, key, "string");
-        return result;
+        return queryValue(context, key, "string");
     }
 
     /**
