@@ -450,8 +450,7 @@ public class DateUtil {
     public static String getCurrentTime(String DATE_FORMAT) {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_FORMAT);
         Date curDate = new Date();
-        String time = formatter.format(curDate);
-        return time;
+        return formatter.format(curDate);
     }
 
     /**
