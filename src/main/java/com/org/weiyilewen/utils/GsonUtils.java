@@ -29,21 +29,18 @@ public class GsonUtils {
 
     // 转成json
     public static String toJson(Object object) {
-        String gsonString = gson.toJson(object);
-        return gsonString;
+        return gson.toJson(object);
     }
 
 
     // 转成bean
     public static <T> T fromJson(String gsonString, Class<T> cls) {
-        T t = gson.fromJson(gsonString, cls);
-        return t;
+        return gson.fromJson(gsonString, cls);
     }
 
     public static <T> List<T> jsonToList(String gsonString, Class<T> cls) {
         Type type = TypeToken.getParameterized(List.class, cls).getType();
-        List<T> list = gson.fromJson(gsonString, type);
-        return list;
+        return gson.fromJson(gsonString, type);
     }
 
     /**
@@ -63,14 +60,12 @@ public class GsonUtils {
     public static <T> List<Map<String, T>> toListMap(String json, Class<T> cls) {
         Type type = TypeToken.getParameterized(List.class,
                 TypeToken.getParameterized(Map.class, String.class, cls).getType()).getType();
-        List<Map<String, T>> list = gson.fromJson(json, type);
-        return list;
+        return gson.fromJson(json, type);
     }
 
     public static <T> Map<String, T> toMap(String json, Class<T> cls) {
         Type type = TypeToken.getParameterized(Map.class, String.class, cls).getType();
-        Map<String, T> result = gson.fromJson(json, type);
-        return result;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -78,7 +73,6 @@ public class GsonUtils {
      */
     public static  Map<String, ArrayList<DepartListBean>> toMapArray(String json, Class<DepartListBean> cls) {
         Type type = new TypeToken<Map<String, ArrayList<DepartListBean>>>(){}.getType();
-        Map<String, ArrayList<DepartListBean>> ss = gson.fromJson(json, type);
-        return ss;
+        return gson.fromJson(json, type);
     }
 }
