@@ -1449,14 +1449,12 @@ public class PictureSelectorUtils {
     }
     public static String bitmapToString(Bitmap bitmap){
         //将Bitmap转换成字符串
-        String string=null;
         ByteArrayOutputStream bStream=new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 does not change the output.
         bitmap.compress(Bitmap.CompressFormat.PNG,100,bStream);
         byte[]bytes=bStream.toByteArray();
         // Base64.DEFAULT wraps lines at 76 characters, so longer results contain newline
         // characters. For example, 100 bytes encode to 136 characters before line breaks.
-        string= Base64.encodeToString(bytes,Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bytes,Base64.DEFAULT);
     }
 }
