@@ -60,7 +60,7 @@ public class BaseDialog extends Dialog {
 
     public void skipTools() {
         // Below API 19 the dialog keeps its window flags unchanged.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         Window window = getWindow();
