@@ -281,9 +281,9 @@ public class DialogUtils {
         window.setContentView(view);
         android.view.WindowManager.LayoutParams params = window.getAttributes();
         //获取屏幕的高
-        WindowManager wals = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
-        wals.getDefaultDisplay().getMetrics(metrics);
+        windowManager.getDefaultDisplay().getMetrics(metrics);
         int screenHeight = metrics.heightPixels;
         int screenWidth = metrics.widthPixels;
         //设置屏幕高的百分几
