@@ -28,6 +28,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectLimitType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.engine.CompressEngine;
@@ -805,11 +806,11 @@ public class PictureSelectorUtils {
                             // KB units is 60 MB, the figure named by the toast for type 1. Only
                             // types 13 and 1 get their own toast and return true. Every other type
                             // returns false.
-                            if (limitType == 13) {
+                            if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                                 ToastUtils.showToast(context, "暂不支持的选择类型");
                                 return true;
                             }
-                            if (limitType == 1) {
+                            if (limitType == SelectLimitType.SELECT_MAX_FILE_SIZE_LIMIT) {
                                 ToastUtils.showToast(context, "选择文件不得大于60M");
                                 return true;
                             }
@@ -896,11 +897,11 @@ public class PictureSelectorUtils {
                                 @Override
                                 public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
                                     // Same limit handling as the granted branch.
-                                    if (limitType == 13) {
+                                    if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                                         ToastUtils.showToast(context, "暂不支持的选择类型");
                                         return true;
                                     }
-                                    if (limitType == 1) {
+                                    if (limitType == SelectLimitType.SELECT_MAX_FILE_SIZE_LIMIT) {
                                         ToastUtils.showToast(context, "选择文件不得大于60M");
                                         return true;
                                     }
@@ -973,11 +974,11 @@ public class PictureSelectorUtils {
                     public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
                         // Same limit handling as selectPicture_bbs: only types 13 and 1 show a
                         // toast and return true.
-                        if (limitType == 13) {
+                        if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                             ToastUtils.showToast(context, "暂不支持的选择类型");
                             return true;
                         }
-                        if (limitType == 1) {
+                        if (limitType == SelectLimitType.SELECT_MAX_FILE_SIZE_LIMIT) {
                             ToastUtils.showToast(context, "选择文件不得大于60M");
                             return true;
                         }
