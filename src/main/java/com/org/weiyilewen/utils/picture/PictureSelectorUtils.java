@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectLimitType;
@@ -101,7 +102,7 @@ public class PictureSelectorUtils {
             PictureSelector.create(App.currentActivity())
                     .openGallery(SelectMimeType.ofImage())
                     .isGif(true)
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOpenClickSound(false)
                     .isOriginalControl(true)
@@ -170,7 +171,7 @@ public class PictureSelectorUtils {
                     PictureSelector.create(App.currentActivity())
                             .openGallery(SelectMimeType.ofImage())
                             .isGif(true)
-                            .setRecyclerAnimationMode(2)
+                            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isOpenClickSound(false)
                             .isOriginalControl(true)
@@ -309,7 +310,7 @@ public class PictureSelectorUtils {
                     .openGallery(maxSelectNum==9? SelectMimeType.ofAll():SelectMimeType.ofImage())
                     .setSelectedData(selectList)//指定已选文件集合
                     .isGif(true)
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOpenClickSound(false)
                     .isOriginalControl(true)
@@ -388,7 +389,7 @@ public class PictureSelectorUtils {
                             .openGallery(maxSelectNum==9? SelectMimeType.ofAll():SelectMimeType.ofImage())
                             .setSelectedData(selectList)//指定已选文件集合
                             .isGif(true)
-                            .setRecyclerAnimationMode(2)
+                            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isOpenClickSound(false)
                             .isOriginalControl(true)
@@ -462,7 +463,7 @@ public class PictureSelectorUtils {
                     .openGallery(maxSelectNum==9? SelectMimeType.ofAll():SelectMimeType.ofImage())
                     .setSelectedData(selectList)//指定已选文件集合
                     .isGif(true)
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOpenClickSound(false)
                     .isOriginalControl(true)
@@ -541,7 +542,7 @@ public class PictureSelectorUtils {
                             .openGallery(maxSelectNum==9?SelectMimeType.ofAll():SelectMimeType.ofImage())
                             .setSelectedData(selectList)//指定已选文件集合
                             .isGif(true)
-                            .setRecyclerAnimationMode(2)
+                            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isOpenClickSound(false)
                             .isOriginalControl(true)
@@ -617,7 +618,7 @@ public class PictureSelectorUtils {
                     .openGallery(maxSelectNum == 9 ? SelectMimeType.ofAll() : SelectMimeType.ofImage())
                     .setSelectedData(selectList)//指定已选文件集合
                     .isGif(true)
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOpenClickSound(false)
                     .isOriginalControl(true)
@@ -694,7 +695,7 @@ public class PictureSelectorUtils {
                         .openGallery(maxSelectNum == 9 ? SelectMimeType.ofAll() : SelectMimeType.ofImage())
                         .setSelectedData(selectList)//指定已选文件集合
                         .isGif(true)
-                        .setRecyclerAnimationMode(2)
+                        .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .isOpenClickSound(false)
                         .isOriginalControl(true)
@@ -766,7 +767,7 @@ public class PictureSelectorUtils {
             PictureSelector.create(App.currentActivity())
                     .openGallery(SelectMimeType.ofImage())
                     .setSelectedData(selectList)//指定已选文件集合
-                    .setRecyclerAnimationMode(2)
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOpenClickSound(false)
                     .isOriginalControl(true)
@@ -860,7 +861,7 @@ public class PictureSelectorUtils {
                     PictureSelector.create(App.currentActivity())
                             .openGallery(SelectMimeType.ofImage())
                             .setSelectedData(selectList)//指定已选文件集合
-                            .setRecyclerAnimationMode(2)
+                            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isOpenClickSound(false)
                             .isOriginalControl(true)
@@ -937,7 +938,7 @@ public class PictureSelectorUtils {
         // same 60 MB limit and the same toasts as the BBS picker.
         PictureSelector.create(App.currentActivity())
                 .openGallery(SelectMimeType.ofAll())
-                .setRecyclerAnimationMode(2)
+                .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isOpenClickSound(false)
                 .isOriginalControl(true)
