@@ -227,11 +227,11 @@ public class ShareWxUtils implements View.OnClickListener {
         // this one page title.
         if (shareBean.getPageTitle().equals("征集通知")) {
             TextView link = view_share.findViewById(R.id.link);
-            TextView newVersion = view_share.findViewById(R.id.tv_share_code);
+            TextView shareCode = view_share.findViewById(R.id.tv_share_code);
             link.setVisibility(View.VISIBLE);
-            newVersion.setVisibility(View.VISIBLE);
+            shareCode.setVisibility(View.VISIBLE);
             link.setOnClickListener(this);
-            newVersion.setOnClickListener(this);
+            shareCode.setOnClickListener(this);
         }
 
     }
