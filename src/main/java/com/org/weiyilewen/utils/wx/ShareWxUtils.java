@@ -386,7 +386,7 @@ public class ShareWxUtils implements View.OnClickListener {
                     // "WebViewsActivity", and the bean has a bitmap callback.
                     if (shareBean.getTitle().equals("WebViewsActivity")){
                         if (shareBean.getOnShareBeanCallBack()!=null) {
-                            okGo();
+                            getQrCode();
                         }
                     }
                 }
@@ -428,7 +428,7 @@ public class ShareWxUtils implements View.OnClickListener {
      * GETs a QR-code image for the share URL and hands the Bitmap to the bean's callback. Only the
      * success case is handled.
      */
-    private void okGo() {
+    private void getQrCode() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("url", shareBean.getUrl());
         OkGoUtils.get(null, GlobalConstants.CollectQrCode, httpParams, new BitmapCallback() {
