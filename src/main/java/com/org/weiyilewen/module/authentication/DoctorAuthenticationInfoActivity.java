@@ -308,12 +308,12 @@ public class DoctorAuthenticationInfoActivity extends BaseActivity implements Vi
      */
     private String getWorkPhotoUrlString(List<String> ids) {
         if (ids != null && ids.size() > 0) {
-            StringBuilder zhanghaos = new StringBuilder();
+            StringBuilder workPhotoUrls = new StringBuilder();
             for (int i = 0; i < ids.size(); i++) {
-                zhanghaos.append(ids.get(i)).append(",");
+                workPhotoUrls.append(ids.get(i)).append(",");
             }
             //去掉最后一个逗号
-            return zhanghaos.substring(0, zhanghaos.length() - 1);
+            return workPhotoUrls.substring(0, workPhotoUrls.length() - 1);
         }
 
         return "";
