@@ -220,9 +220,9 @@ public class ForgetCodeActivity extends BaseActivity  implements LoginContract.I
 
     @Override
     public void onGranted() {
-        Intent intent2 = new Intent(Intent.ACTION_DIAL);
-        intent2.setData(Uri.parse("tel:" + "000-55501234"));
-        startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + "000-55501234"));
+        startActivity(intent);
     }
 
     @Override
