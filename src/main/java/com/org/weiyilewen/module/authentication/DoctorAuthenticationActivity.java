@@ -1171,11 +1171,11 @@ public class DoctorAuthenticationActivity extends BaseActivity implements View.O
         if (pic == null || pic.size() <= 0) {
             return "";
         }
-        StringBuilder sideHospitalList = new StringBuilder();
+        StringBuilder workPhotoUrls = new StringBuilder();
         for (int i = 0; i < pic.size(); i++) {
-            sideHospitalList.append(pic.get(i) + ",");
+            workPhotoUrls.append(pic.get(i) + ",");
         }
-        return sideHospitalList.substring(0, sideHospitalList.length() - 1);
+        return workPhotoUrls.substring(0, workPhotoUrls.length() - 1);
     }
 
     @Override
