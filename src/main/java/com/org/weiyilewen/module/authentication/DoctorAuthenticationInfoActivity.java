@@ -171,7 +171,7 @@ public class DoctorAuthenticationInfoActivity extends BaseActivity implements Vi
         identityUploadBackUrl = doctorInfo.getFileIdentityBack();
         String mainHospitals = doctorInfo.getCustomHospitalName();
         List<V2DoctorInfo.SideHospitalListBean> assistantHospitals = doctorInfo.getSideHospitalBindEntityList();
-        String administrativeOfficeId = doctorInfo.getDepartmentName();
+        String administrativeOfficeName = doctorInfo.getDepartmentName();
         String administrativeOfficeCode = doctorInfo.getDepartmentId();
         String tv_select_occupation_name_text = doctorInfo.getTitle();
         String tv_select_occupation_id = doctorInfo.getTitleId();
@@ -220,8 +220,8 @@ public class DoctorAuthenticationInfoActivity extends BaseActivity implements Vi
             }
         }
         // Needs both name and id; otherwise deptId keeps its previous value, "" at first.
-        if (administrativeOfficeId != null && administrativeOfficeCode != null) {
-            tv_select_administrative_office.setText(administrativeOfficeId);
+        if (administrativeOfficeName != null && administrativeOfficeCode != null) {
+            tv_select_administrative_office.setText(administrativeOfficeName);
             deptId = String.valueOf(administrativeOfficeCode);
         }
         // Same rule for the title: without both name and id, rankId is left unchanged.
