@@ -454,13 +454,13 @@ public class OrgAuthenticationActivity extends BaseActivity implements View.OnCl
     private boolean noSaveInfo() {
         // Returns true when any field or upload holds data, which is when the leave-confirmation
         // dialog is needed. The email field is not considered.
-        String identity_id = this.et_org_id_name.getText().toString().trim();
+        String org_id_name = this.et_org_id_name.getText().toString().trim();
         String org_id_desc= this.et_org_id_desc.getText().toString().trim();
-        String real_name = this.et_org_name.getText().toString().trim();
-        String org_name = this.et_real_name.getText().toString().trim();
+        String enterprise_name = this.et_org_name.getText().toString().trim();
+        String operator_name = this.et_real_name.getText().toString().trim();
         String org_identity_num = this.et_identity_num.getText().toString().trim();
-        return !(TextUtils.isEmpty(identity_id) && TextUtils.isEmpty(org_id_desc) &&
-                TextUtils.isEmpty(real_name) && TextUtils.isEmpty(org_name)
+        return !(TextUtils.isEmpty(org_id_name) && TextUtils.isEmpty(org_id_desc) &&
+                TextUtils.isEmpty(enterprise_name) && TextUtils.isEmpty(operator_name)
                 && TextUtils.isEmpty(org_identity_num) && TextUtils.isEmpty(operatorIdCardPhotoUrl) && TextUtils.isEmpty(orgIconUrl)
                 && TextUtils.isEmpty(orgPicUrl) && TextUtils.isEmpty(domainId) &&
                 TextUtils.isEmpty(provinceId) && TextUtils.isEmpty(cityId) && TextUtils.isEmpty(countyId));
@@ -483,13 +483,13 @@ public class OrgAuthenticationActivity extends BaseActivity implements View.OnCl
                     ToastUtils.show("请同意用户协议");
                     return;
                 }
-                String identity_id = this.et_org_id_name.getText().toString().trim();
+                String org_id_name = this.et_org_id_name.getText().toString().trim();
                 String org_id_desc= this.et_org_id_desc.getText().toString().trim();
-                String real_name = this.et_org_name.getText().toString().trim();
-                String org_name = this.et_real_name.getText().toString().trim();
+                String enterprise_name = this.et_org_name.getText().toString().trim();
+                String operator_name = this.et_real_name.getText().toString().trim();
                 String org_identity_num = this.et_identity_num.getText().toString().trim();
                 String org_oper_email = this.et_org_oper_email.getText().toString().trim();
-                if (TextUtils.isEmpty(identity_id)) {
+                if (TextUtils.isEmpty(org_id_name)) {
                     ToastUtils.show("账号名称不能为空");
                     return;
                 }
@@ -505,11 +505,11 @@ public class OrgAuthenticationActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                if (TextUtils.isEmpty(real_name)) {
+                if (TextUtils.isEmpty(enterprise_name)) {
                     ToastUtils.show("企业名称不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(org_name)) {
+                if (TextUtils.isEmpty(operator_name)) {
                     ToastUtils.show("运营者姓名不能为空");
                     return;
                 }
@@ -548,7 +548,7 @@ public class OrgAuthenticationActivity extends BaseActivity implements View.OnCl
                 }
                 // The email is passed as typed. It is never required, either here or in
                 // isSupportCommit.
-                orgAuthenticationPresenter.submitOrgInfo(identity_id, org_id_desc,real_name,org_name, org_identity_num,
+                orgAuthenticationPresenter.submitOrgInfo(org_id_name, org_id_desc,enterprise_name,operator_name, org_identity_num,
                         orgIconUrl, orgPicUrl, operatorIdCardPhotoUrl, domainId,provinceId
                         ,cityId,countyId,org_oper_email);
                 break;
@@ -690,13 +690,13 @@ public class OrgAuthenticationActivity extends BaseActivity implements View.OnCl
     private void isSupportCommit() {
         String baseInfo = this.et_org_id_name.getText().toString().trim();
         String org_id_desc= this.et_org_id_desc.getText().toString().trim();
-        String real_name = this.et_org_name.getText().toString().trim();
-        String org_name = this.et_real_name.getText().toString().trim();
+        String enterprise_name = this.et_org_name.getText().toString().trim();
+        String operator_name = this.et_real_name.getText().toString().trim();
         String org_identity_num = this.et_identity_num.getText().toString().trim();
 
         // All twelve required values must be non-empty. Email is the only optional field.
         if (!TextUtils.isEmpty(baseInfo) && !TextUtils.isEmpty(org_id_desc)
-                && !TextUtils.isEmpty(real_name) && !TextUtils.isEmpty(org_name)
+                && !TextUtils.isEmpty(enterprise_name) && !TextUtils.isEmpty(operator_name)
                 && !TextUtils.isEmpty(org_identity_num) && !TextUtils.isEmpty(operatorIdCardPhotoUrl)
                 && !TextUtils.isEmpty(orgIconUrl) && !TextUtils.isEmpty(orgPicUrl) && !TextUtils.isEmpty(domainId)
                 && !TextUtils.isEmpty(provinceId) && !TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(countyId)) {
