@@ -72,8 +72,8 @@ public class StudentAuthenticationPresenter extends BasePresenterClass implement
 
             @Override
             public void onSuccess(Response<Results<V2DoctorSubmitBean>> response) {
-                V2DoctorSubmitBean v2UserBaseBean = response.body().getData();
-                view.submitStudentInfo(v2UserBaseBean);
+                V2DoctorSubmitBean submitBean = response.body().getData();
+                view.submitStudentInfo(submitBean);
             }
 
             @Override
@@ -93,8 +93,8 @@ public class StudentAuthenticationPresenter extends BasePresenterClass implement
                 new GsonDialogCallback<Results<V2FileUpBean>>(context, false, "") {
             @Override
             public void onSuccess(Response<Results<V2FileUpBean>> response) {
-                V2FileUpBean v2UserBaseBean = response.body().getData();
-                view.upWorkPhotoSuccess(v2UserBaseBean);
+                V2FileUpBean v2FileUpBean = response.body().getData();
+                view.upWorkPhotoSuccess(v2FileUpBean);
             }
 
             @Override
