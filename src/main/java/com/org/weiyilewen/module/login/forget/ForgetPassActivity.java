@@ -229,9 +229,9 @@ public class ForgetPassActivity extends BaseActivity implements LoginContract.IV
                 here.stopCountDown();
                 App.finishActivity(ForgetPhoneActivity.class);
             }
-            InputPhoneActivity dd = (InputPhoneActivity) App.isHere(InputPhoneActivity.class);
-            if (dd != null) {
-                dd.stopCountDown();
+            InputPhoneActivity inputPhone = (InputPhoneActivity) App.isHere(InputPhoneActivity.class);
+            if (inputPhone != null) {
+                inputPhone.stopCountDown();
                 App.finishActivity(InputPhoneActivity.class);
             }
             finish();
