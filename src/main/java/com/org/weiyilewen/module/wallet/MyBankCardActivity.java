@@ -210,8 +210,7 @@ public class MyBankCardActivity extends BaseActivity implements AuthCodeDialog.O
     public void setBankCardInfo(List<BankCardInfo> bankCardInfoList) {
         dismissLoading();
         if (bankCardInfoList != null && bankCardInfoList.size() > 0) {
-            BankCardInfo bankCardInfoTemp = bankCardInfoList.get(0);
-            bankCardInfo = bankCardInfoTemp;
+            bankCardInfo = bankCardInfoList.get(0);
             if (bankCardInfoList == null) {
                 clBank.setVisibility(View.GONE);
                 btnChangeBankCard.setVisibility(View.GONE);
