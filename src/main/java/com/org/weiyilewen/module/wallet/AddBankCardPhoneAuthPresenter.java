@@ -33,9 +33,9 @@ public class AddBankCardPhoneAuthPresenter extends BasePresenterClass implements
         Gson gson=new Gson();
         // Gson leaves out null fields by default, so a card whose id was cleared is posted without
         // an id.
-        String temp=gson.toJson(bankCardInfo);
+        String json=gson.toJson(bankCardInfo);
         System.out.println("获取数据啊大叔");
-        OkGoUtils.post_3(view, GlobalConstants.BIND_BANK_CARD, temp,new GsonCallback<Results<Object>>() {
+        OkGoUtils.post_3(view, GlobalConstants.BIND_BANK_CARD, json,new GsonCallback<Results<Object>>() {
             @Override
             public void onSuccess(Response<Results<Object>> response) {
                 view.isbindBankCardSuccess(true);
