@@ -257,8 +257,8 @@ public class CreateTeamActivity extends BaseActivity implements SafeOnClickListe
         introduce.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean bo = introduce.canScrollVertically(1) || introduce.canScrollVertically(-1);
-                if (bo) {
+                boolean canScroll = introduce.canScrollVertically(1) || introduce.canScrollVertically(-1);
+                if (canScroll) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 return false;
@@ -268,8 +268,8 @@ public class CreateTeamActivity extends BaseActivity implements SafeOnClickListe
         group_text.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean bo = group_text.canScrollVertically(1) || group_text.canScrollVertically(-1);
-                if (bo) {
+                boolean canScroll = group_text.canScrollVertically(1) || group_text.canScrollVertically(-1);
+                if (canScroll) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 return false;
