@@ -451,10 +451,10 @@ public class CreateTeamActivity extends BaseActivity implements SafeOnClickListe
                 break;
             case R.id.select_service_package:
                 //选择服务包
-                Intent finish_team = new Intent(this, SelectServiceActivity.class);
+                Intent intent = new Intent(this, SelectServiceActivity.class);
                 // This button is shown only in edit mode, where dataBean is set.
-                finish_team.putExtra("teamId", dataBean.getId());
-                startActivity(finish_team);
+                intent.putExtra("teamId", dataBean.getId());
+                startActivity(intent);
                 break;
             //停用启用
             case R.id.stop_and_start:
