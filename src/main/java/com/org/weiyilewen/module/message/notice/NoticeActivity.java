@@ -141,7 +141,7 @@ public class NoticeActivity extends BaseActivity
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 final V2NoticeBean.NotificationBean item =
-                        (V2NoticeBean.NotificationBean) noticeAdapter.getData().get(position);
+                        noticeAdapter.getData().get(position);
                 // Only unread items (readStatus 0) send a read request.
                 if (item.getReadStatus() == 0) {
                     read_item = item;
