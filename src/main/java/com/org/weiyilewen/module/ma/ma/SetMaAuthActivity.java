@@ -94,7 +94,7 @@ public class SetMaAuthActivity extends BaseActivity implements SetMaAuthContract
         moduleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                V2AuthPermissionInfo info = (V2AuthPermissionInfo) moduleAdapter.getData().get(position);
+                V2AuthPermissionInfo info = moduleAdapter.getData().get(position);
                 if (view.getId() == R.id.cb_all) {
                     info.setHasPer(!info.isHasPer());
                     // The "all" payload allows a partial rebind instead of a full redraw.
