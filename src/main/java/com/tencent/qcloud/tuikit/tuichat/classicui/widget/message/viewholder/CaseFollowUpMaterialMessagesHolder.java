@@ -123,8 +123,7 @@ public class CaseFollowUpMaterialMessagesHolder  extends MessageContentHolder {
         Gson gson = new Gson();
         Type type = new TypeToken<List<CaseFollowUpMaterialContentListBean.ContentList>>() {
         }.getType();
-        List<CaseFollowUpMaterialContentListBean.ContentList> list = gson.fromJson(data, type);
-        return list;
+        return gson.fromJson(data, type);
 
     }
 
