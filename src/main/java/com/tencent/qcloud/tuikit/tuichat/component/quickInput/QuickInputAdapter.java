@@ -37,8 +37,7 @@ public class QuickInputAdapter extends RecyclerView.Adapter<QuickInputViewHolder
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         v.setLayoutParams(params);
-        QuickInputViewHolder quickInputViewHolder = new QuickInputViewHolder(v);
-        return quickInputViewHolder;
+        return new QuickInputViewHolder(v);
     }
 
     @Override
