@@ -5,7 +5,7 @@ import com.org.weiyilewen.model.V2DoctorInfo;
 
 public interface BaseContract {
     interface IMainView extends BaseView {
-        void setUsersInfo(V2DoctorInfo data, boolean isShow, int i);
+        void setUsersInfo(V2DoctorInfo data, boolean isShow, int currentItemId);
     }
 
     interface IMainPresenter extends com.org.weiyilewen.base.BasePresenter {
