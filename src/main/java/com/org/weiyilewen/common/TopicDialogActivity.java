@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,9 +76,7 @@ public class TopicDialogActivity extends BaseActivity {
     @Override
     protected void init() {
         super.init();
-        // 0xffffffff is -1, which is the value of MATCH_PARENT, so the window fills the screen in
-        // both directions.
-        getWindow().setLayout(0xffffffff, 0xffffffff);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ImmersionBar.with(this).statusBarColor(R.color.black_50).statusBarDarkFont(true).init();
     }
 
