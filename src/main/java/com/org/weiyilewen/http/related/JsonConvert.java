@@ -125,7 +125,7 @@ public class JsonConvert<T> implements Converter<T> {
                 //有数据类型，表示有data字段
                 int code = Convert.<SimpleResponse>fromJson(new JsonReader(responseBody1.charStream()), SimpleResponse.class).code;
                 // Both 200 and 1026 count as success and return the parsed Results.
-                if (code == 200 || code == 1026) {
+                if (code == GlobalConstants.SUCCESS_CODE || code == GlobalConstants.SUCCESS_CODE_2) {
                     return Convert.fromJson(jsonReader, type);
                 } else {
                     if (code == 1009) {
@@ -152,7 +152,7 @@ public class JsonConvert<T> implements Converter<T> {
                     } else if (code == 1024) {
                         CommonFun.gotoAuthDialogActivity(Convert.toJson(JSON.parseObject(responseBody2.string()).get("data")));
                         throw new IllegalStateException("");
-                    } else if (code == 1006) {
+                    } else if (code == GlobalConstants.ERROR_CODE_TOKEN_LOST_1006) {
                         // A login prompt is posted only if the stored isLogin flag is set. The
                         // sticky post also reaches subscribers that register later.
                         boolean isLogin = SPUtils.getInstance().getBoolean("isLogin");
@@ -171,7 +171,7 @@ public class JsonConvert<T> implements Converter<T> {
                         EventBus.getDefault().post(new V2EventLogin(true));
                         CommonFun.gotoLoginActivity();
                         throw new IllegalStateException("");
-                    } else if (response.code() == 401) {//未授权
+                    } else if (response.code() == GlobalConstants.ERROR_CODE_TOKEN_LOST_401) {//未授权
                         if (!GlobalConstants.auth_switching && !GlobalConstants.doctor_switching) {
                             boolean isLogin = SPUtils.getInstance().getBoolean("isLogin");
                             if (isLogin) {
