@@ -94,7 +94,7 @@ public class AddFriendPresenter extends BasePresenterClass implements AddFriendC
                 PatientenroBean patientenroBean = GsonUtils.fromJson(response.body(), PatientenroBean.class);
                 // A successful HTTP call still counts as failure unless the body's own code is
                 // 200. Either kind of failure gives the view null.
-                if (patientenroBean.getCode() == 200) {
+                if (patientenroBean.getCode() == GlobalConstants.SUCCESS_CODE) {
                     view.select(patientenroBean);
                 } else {
                     view.select(null);
