@@ -76,7 +76,7 @@ public class LWStartC2CChatActivity extends BaseLightActivity {
             public void onSuccessChild(Response<String> response) {
                 if (response.body() != null) {
                     contactItemBeans = GsonUtils.fromJson(response.body(), ContactItemBeans.class);
-                    if (contactItemBeans.getCode() == 200) {
+                    if (contactItemBeans.getCode() == GlobalConstants.SUCCESS_CODE) {
                         mContactListView.setmDatas(contactItemBeans.getData());
                     }
                 }
