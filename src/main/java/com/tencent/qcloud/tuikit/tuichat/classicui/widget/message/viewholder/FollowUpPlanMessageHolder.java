@@ -89,7 +89,7 @@ public class FollowUpPlanMessageHolder extends MessageContentHolder {
                         // Code 200 with data true opens the preview. Code 200 with data false
                         // reports that the template was deleted. Any other code shows the server's
                         // msg.
-                        if(generalsBean.getCode()==200){
+                        if(generalsBean.getCode()==GlobalConstants.SUCCESS_CODE){
                             boolean flag=(Boolean)generalsBean.isData();
                             if(flag){
                                 EventStartApplet eventStartApplet = new EventStartApplet("material");
