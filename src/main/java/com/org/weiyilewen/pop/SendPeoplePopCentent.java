@@ -24,7 +24,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class SendPeoplePopCentent extends BasePopupWindow implements View.OnClickListener {
 
     private TextView textView;
-    private LinearLayout imageView, bg;
+    private LinearLayout closeButton, bg;
 
     private Context context;
     private CaseTemplateBean caseTemplateBean;
@@ -57,7 +57,7 @@ public class SendPeoplePopCentent extends BasePopupWindow implements View.OnClic
         name.add("sdsd");
         name.add("sdsd11");
         setContentView(R.layout.pop_send_people_service_content);
-        imageView = findViewById(R.id.colse);
+        closeButton = findViewById(R.id.colse);
         recyclerView = findViewById(R.id.recyclerView);
         textView = findViewById(R.id.text);
         bg = findViewById(R.id.bg);
@@ -69,7 +69,7 @@ public class SendPeoplePopCentent extends BasePopupWindow implements View.OnClic
         layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(caseConsultationOpenedTwoAdapter);
-        imageView.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
     }
 
     /**
