@@ -101,8 +101,8 @@ public class MaActivity extends BaseActivity implements MaContract.IView {
             tv_title.setText("个案管理");
         }else{
             if (getIntent().getStringExtra("key").equals("ma_manage")) {
-                int k = getIntent().getIntExtra("type",0);
-                switch (k){
+                int type = getIntent().getIntExtra("type",0);
+                switch (type){
                     case 0:
                         tv_title.setText("个案管理");
                         break;
