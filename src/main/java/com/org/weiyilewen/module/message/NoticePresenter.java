@@ -317,10 +317,10 @@ public class NoticePresenter extends BasePresenterClass implements NoticeContrac
     /**
      * Sets the IM friend remark. A failure is ignored and nothing reaches the view.
      */
-    private void editRemark(String userId, String str) {
+    private void editRemark(String userId, String remark) {
         V2TIMFriendInfo v2TIMFriendInfo = new V2TIMFriendInfo();
         v2TIMFriendInfo.setUserID(userId);
-        v2TIMFriendInfo.setFriendRemark(str);
+        v2TIMFriendInfo.setFriendRemark(remark);
 
         V2TIMManager.getFriendshipManager().setFriendInfo(v2TIMFriendInfo, new V2TIMCallback() {
             @Override
