@@ -57,11 +57,11 @@ public class ReportsMessageHolder extends MessageContentHolder {
             // The local is reassigned above, so the lambda needs this effectively final copy.
             CustomMaManageMessage finalCustomMaManageMessage = customMaManageMessage;
             ll_agree.setOnClickListener(v -> {
-                HttpParams params2 = new HttpParams();
-                params2.put("userId", finalCustomMaManageMessage.patientUserId);
+                HttpParams params = new HttpParams();
+                params.put("userId", finalCustomMaManageMessage.patientUserId);
                 // Each tap sends a fresh GET with patientUserId as userId. Nothing is kept between
                 // taps.
-                OkGoUtils.get(null, GlobalConstants.MineFamilyGroup, params2, new StringCallBackChild(new StringCallBackChild.OnCallBack() {
+                OkGoUtils.get(null, GlobalConstants.MineFamilyGroup, params, new StringCallBackChild(new StringCallBackChild.OnCallBack() {
                     @Override
                     public void onSuccessChild(Response<String> response) {
                         // A null body posts nothing, and onError is empty, so a failed request
