@@ -32,9 +32,9 @@ public class CustomMaManageNewMessageHolder extends MessageContentHolder {
 
     public CustomMaManageNewMessageHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.custom_message_title_tv);
-        textView = (TextView) itemView.findViewById(R.id.custom_message_content_tv);
-        fill_in = (TextView) itemView.findViewById(R.id.fill_in);
+        titleView = itemView.findViewById(R.id.custom_message_title_tv);
+        textView = itemView.findViewById(R.id.custom_message_content_tv);
+        fill_in = itemView.findViewById(R.id.fill_in);
         // The layout's custom_message_to_detail_rl is bound to ll_detail, so that view has to be a
         // LinearLayout.
         ll_detail = itemView.findViewById(R.id.custom_message_to_detail_rl);
