@@ -54,8 +54,7 @@ public class FollowUpMsgHolder extends MessageContentHolder {
             String id = customMaManageMessage.caseFollowupId;
             tv_title.setText(customMaManageMessage.title);
             tv_content.setText(customMaManageMessage.desc);
-            // Despite its name, this holds the message's planId, not its patientId field.
-            String patientId = customMaManageMessage.planId;
+            String planId = customMaManageMessage.planId;
             // The variable above is reassigned, so it cannot be captured by the lambda. This
             // effectively final copy is used instead.
             CustomMaManageMessage finalCustomMaManageMessage = customMaManageMessage;
@@ -95,7 +94,7 @@ public class FollowUpMsgHolder extends MessageContentHolder {
                 });
                 // Request path is GlobalConstants.exist + id + "/" + planId. For example, id "7"
                 // and planId "3" append "7/3". A failed request shows a short message.
-                OkGoUtils.get(null, GlobalConstants.exist + id + "/" + patientId, null,callBackChild );
+                OkGoUtils.get(null, GlobalConstants.exist + id + "/" + planId, null,callBackChild );
 
             });
 
