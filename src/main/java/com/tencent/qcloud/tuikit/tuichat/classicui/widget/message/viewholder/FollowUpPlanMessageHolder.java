@@ -90,7 +90,7 @@ public class FollowUpPlanMessageHolder extends MessageContentHolder {
                         // reports that the template was deleted. Any other code shows the server's
                         // msg.
                         if(generalsBean.getCode()==GlobalConstants.SUCCESS_CODE){
-                            boolean flag=(Boolean)generalsBean.isData();
+                            boolean flag=generalsBean.isData();
                             if(flag){
                                 EventStartApplet eventStartApplet = new EventStartApplet("material");
                                 // For example, templateId 15 gives
