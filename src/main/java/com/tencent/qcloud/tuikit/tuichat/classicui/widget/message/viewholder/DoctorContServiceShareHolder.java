@@ -56,8 +56,8 @@ public class DoctorContServiceShareHolder extends MessageContentHolder {
         customMaManageMessage = null;
         System.out.println(msg);
         if (msg instanceof DoctorContServiceShare) {
-            DoctorContServiceShare crmBusinessMessageBean = (DoctorContServiceShare) msg;
-            customMaManageMessage = crmBusinessMessageBean.getCustomMaManageMessage();
+            DoctorContServiceShare customMessageBean = (DoctorContServiceShare) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         Gson gson = new Gson();
         ReceiverUserIdDBean bean = gson.fromJson(gson.toJson(msg), ReceiverUserIdDBean.class);

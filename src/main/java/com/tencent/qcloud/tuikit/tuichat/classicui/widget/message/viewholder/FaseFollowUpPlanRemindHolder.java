@@ -43,8 +43,8 @@ public class FaseFollowUpPlanRemindHolder extends MessageContentHolder {
         customMaManageMessage = null;
         System.out.println(msg);
         if (msg instanceof FaseFollowUpPlanRemindBean) {
-            FaseFollowUpPlanRemindBean crmBusinessMessageBean = (FaseFollowUpPlanRemindBean) msg;
-            customMaManageMessage = crmBusinessMessageBean.getCustomMaManageMessage();
+            FaseFollowUpPlanRemindBean customMessageBean = (FaseFollowUpPlanRemindBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         Gson gson = new Gson();
         ReceiverUserIdDBean bean = gson.fromJson(gson.toJson(msg), ReceiverUserIdDBean.class);

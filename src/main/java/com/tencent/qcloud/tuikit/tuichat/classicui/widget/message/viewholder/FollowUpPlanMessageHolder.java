@@ -51,8 +51,8 @@ public class FollowUpPlanMessageHolder extends MessageContentHolder {
         customMaManageMessage = null;
         System.out.println(msg);
         if (msg instanceof FollowUpPlanMessageBean) {
-            FollowUpPlanMessageBean crmBusinessMessageBean = (FollowUpPlanMessageBean) msg;
-            customMaManageMessage = crmBusinessMessageBean.getCustomMaManageMessage();
+            FollowUpPlanMessageBean customMessageBean = (FollowUpPlanMessageBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         Gson gson = new Gson();
         ReceiverUserIdDBean bean = gson.fromJson(gson.toJson(msg), ReceiverUserIdDBean.class);

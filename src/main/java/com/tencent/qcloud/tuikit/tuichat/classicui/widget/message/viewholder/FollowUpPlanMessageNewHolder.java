@@ -42,8 +42,8 @@ public class FollowUpPlanMessageNewHolder extends MessageContentHolder {
         customMaManageMessage = null;
         System.out.println(msg);
         if (msg instanceof FollowUpPlanMessageNewBean) {
-            FollowUpPlanMessageNewBean crmBusinessMessageBean = (FollowUpPlanMessageNewBean) msg;
-            customMaManageMessage = crmBusinessMessageBean.getCustomMaManageMessage();
+            FollowUpPlanMessageNewBean customMessageBean = (FollowUpPlanMessageNewBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         Gson gson = new Gson();
         ReceiverUserIdDBean bean = gson.fromJson(gson.toJson(msg), ReceiverUserIdDBean.class);
