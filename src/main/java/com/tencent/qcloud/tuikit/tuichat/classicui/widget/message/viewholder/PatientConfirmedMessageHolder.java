@@ -54,8 +54,8 @@ public class PatientConfirmedMessageHolder extends MessageContentHolder {
         // This is a local variable, so no data leaks from an earlier bind.
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof PatientConfirmedMessageBean) {
-            PatientConfirmedMessageBean crmDoctorMessageBean = (PatientConfirmedMessageBean) msg;
-            customMaManageMessage = crmDoctorMessageBean.getCustomMaManageMessage();
+            PatientConfirmedMessageBean customMessageBean = (PatientConfirmedMessageBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         if (customMaManageMessage != null) {
             tv_title.setText(customMaManageMessage.title);
