@@ -51,8 +51,8 @@ public class AdverseMessageHolder extends MessageContentHolder {
         // background below is applied.
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof AdverseMessageSpecBean) {
-            AdverseMessageSpecBean jumpMessageBean = (AdverseMessageSpecBean) msg;
-            customMaManageMessage = jumpMessageBean.getCustomMaManageMessage();
+            AdverseMessageSpecBean customMessageBean = (AdverseMessageSpecBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         if (customMaManageMessage != null) {
             tv_title.setText(customMaManageMessage.title);

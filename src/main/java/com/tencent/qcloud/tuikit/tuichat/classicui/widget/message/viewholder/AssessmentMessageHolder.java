@@ -45,8 +45,8 @@ public class AssessmentMessageHolder  extends MessageContentHolder {
         // background below is applied.
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof AssessmentMessageSpecBean) {
-            AssessmentMessageSpecBean jumpMessageBean = (AssessmentMessageSpecBean) msg;
-            customMaManageMessage = jumpMessageBean.getCustomMaManageMessage();
+            AssessmentMessageSpecBean customMessageBean = (AssessmentMessageSpecBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         if (customMaManageMessage != null) {
             tv_title.setText(customMaManageMessage.title);

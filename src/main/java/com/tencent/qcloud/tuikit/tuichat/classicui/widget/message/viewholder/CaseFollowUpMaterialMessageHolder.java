@@ -68,8 +68,8 @@ public class CaseFollowUpMaterialMessageHolder extends MessageContentHolder {
 
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof CaseFollowUpMaterialMessageBean) {
-            CaseFollowUpMaterialMessageBean jumpMessageBean = (CaseFollowUpMaterialMessageBean) msg;
-            customMaManageMessage = jumpMessageBean.getCustomMaManageMessage();
+            CaseFollowUpMaterialMessageBean customMessageBean = (CaseFollowUpMaterialMessageBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
 
 

@@ -62,8 +62,8 @@ public class CaseFollowUpMaterialMessagesHolder  extends MessageContentHolder {
 
         CustomMaManageMessagess customMaManageMessage = null;
         if (msg instanceof CaseFollowUpMaterialMessagesBean) {
-            CaseFollowUpMaterialMessagesBean jumpMessageBean = (CaseFollowUpMaterialMessagesBean) msg;
-            customMaManageMessage = jumpMessageBean.getCustomMaManageMessage();
+            CaseFollowUpMaterialMessagesBean customMessageBean = (CaseFollowUpMaterialMessagesBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         if (customMaManageMessage != null) {
             tv_title.setText(customMaManageMessage.getTitle());

@@ -58,8 +58,8 @@ public class CaseFollowUpQuestionMessageHolder extends MessageContentHolder {
 
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof CaseFollowUpQuestionMessageBean) {
-            CaseFollowUpQuestionMessageBean jumpMessageBean = (CaseFollowUpQuestionMessageBean) msg;
-            customMaManageMessage = jumpMessageBean.getCustomMaManageMessage();
+            CaseFollowUpQuestionMessageBean customMessageBean = (CaseFollowUpQuestionMessageBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         // The title is not set by this holder; only desc and the question list are bound.
         if (customMaManageMessage != null) {

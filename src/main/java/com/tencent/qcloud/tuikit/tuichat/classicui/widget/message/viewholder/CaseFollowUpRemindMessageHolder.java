@@ -37,8 +37,8 @@ public class CaseFollowUpRemindMessageHolder  extends MessageContentHolder {
 
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof CaseFollowUpRemindMessageBean) {
-            CaseFollowUpRemindMessageBean jumpMessageBean = (CaseFollowUpRemindMessageBean) msg;
-            customMaManageMessage = jumpMessageBean.getCustomMaManageMessage();
+            CaseFollowUpRemindMessageBean customMessageBean = (CaseFollowUpRemindMessageBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         if (customMaManageMessage != null) {
             // A null title is passed straight to setText.

@@ -49,8 +49,8 @@ public class CaseRecordChangeMsgHolder extends MessageContentHolder {
 
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof CaseRecordChangeMsgBean) {
-            CaseRecordChangeMsgBean jumpMessageBean = (CaseRecordChangeMsgBean) msg;
-            customMaManageMessage = jumpMessageBean.getCustomMaManageMessage();
+            CaseRecordChangeMsgBean customMessageBean = (CaseRecordChangeMsgBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         if (customMaManageMessage != null) {
             // The labels are joined by string concatenation, so a null field shows as "null" after
