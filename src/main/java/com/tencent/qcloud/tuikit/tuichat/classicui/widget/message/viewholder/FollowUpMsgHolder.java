@@ -47,8 +47,8 @@ public class FollowUpMsgHolder extends MessageContentHolder {
         // This is a local variable, so nothing carries over from an earlier bind.
         CustomMaManageMessage customMaManageMessage = null;
         if (msg instanceof FollowUpMsgBean) {
-            FollowUpMsgBean combinedMessageBean = (FollowUpMsgBean) msg;
-            customMaManageMessage = combinedMessageBean.getCustomMaManageMessage();
+            FollowUpMsgBean customMessageBean = (FollowUpMsgBean) msg;
+            customMaManageMessage = customMessageBean.getCustomMaManageMessage();
         }
         if (customMaManageMessage != null) {
             String id = customMaManageMessage.caseFollowupId;
