@@ -91,6 +91,6 @@ public class QuickInputAdapter extends RecyclerView.Adapter<QuickInputViewHolder
     @Override
     public int getItemViewType(int position) {
         // Every row shares one view type, so all rows use one holder and layout.
-        return 2;
+        return QuickInputViewHolder.TYPE;
     }
 }
