@@ -121,8 +121,7 @@ public class TopicDialogActivity extends BaseActivity {
                     sl_pull.setEnabled(false);
                 }
                 // pageNum holds the last requested page, so after page 2 this asks for page 3.
-                int n = pageNum + 1;
-                getList(n, true);
+                getList(pageNum + 1, true);
             }
         });
 
