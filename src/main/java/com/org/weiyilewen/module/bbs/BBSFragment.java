@@ -320,7 +320,7 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
                 }
                 click_position = position;
 
-                V2CommonBean.DataDTO entity = (V2CommonBean.DataDTO) bbsAdapter.getData().get(click_position);
+                V2CommonBean.DataDTO entity = bbsAdapter.getData().get(click_position);
                 V2DoctorInfo doctorInfo = entity.getDoctorInfo();
 
                 post_id = entity.getPostInfo().getId();
