@@ -68,9 +68,9 @@ public class DepartmentPresenter extends BasePresenterClass implements Departmen
                                 // must therefore carry a null or empty key to be shown as a
                                 // contact.
                                 if(departListBeans1.get(i).getKey()!=null&&!departListBeans1.get(i).getKey().equals("")){
-                                    ((DepartListBean) departListBeans1.get(i)).setItemType(1);
+                                    departListBeans1.get(i).setItemType(1);
                                 }else {
-                                    ((DepartListBean) departListBeans1.get(i)).setItemType(0);
+                                    departListBeans1.get(i).setItemType(0);
                                 }
                             }
                             departChildListBeans.addAll(departListBeans1);
