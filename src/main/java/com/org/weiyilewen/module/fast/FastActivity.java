@@ -462,8 +462,7 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
          // 使用逗号分隔元素
-        String result = String.join(",", list);
-        return result;
+        return String.join(",", list);
     }
 
 }
