@@ -318,7 +318,7 @@ public class MeetingFragment extends BaseFragment implements MeetingContract.IVi
     protected void initData(Bundle savedInstanceState) {
         try {
             // 允许File协议页面的跨域访问
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Method m = webView.getSettings().getClass().getMethod(
                         "setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (m != null) {
