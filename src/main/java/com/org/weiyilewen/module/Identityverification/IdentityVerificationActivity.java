@@ -227,9 +227,9 @@ public class IdentityVerificationActivity extends BaseActivity implements View.O
 
     }
 
-    private void toFaceVerify(String orderNo,String faceId, String similarity) {
+    private void toFaceVerify(String orderNo,String nonce, String similarity) {
         // Hidden again in isId.
         showLoading("");
-        faceVerifyPresenter.faceVerify2(orderNo, faceId,similarity);
+        faceVerifyPresenter.faceVerify2(orderNo, nonce,similarity);
     }
 }
