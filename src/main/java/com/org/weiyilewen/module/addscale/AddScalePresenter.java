@@ -46,8 +46,8 @@ public class AddScalePresenter extends BasePresenterClass implements AddScaleCon
             public void onSuccessChild(Response<String> response) {
                 System.out.println(response.body());
                 String data = response.body();
-                AddScaleBean studentBean = GsonUtils.fromJson(data, AddScaleBean.class);
-                view.select(studentBean);
+                AddScaleBean addScaleBean = GsonUtils.fromJson(data, AddScaleBean.class);
+                view.select(addScaleBean);
             }
 
             @Override
@@ -86,8 +86,8 @@ public class AddScalePresenter extends BasePresenterClass implements AddScaleCon
 
                 System.out.println(response.body() + "获取数据");
                 String data = response.body();
-                PaintEdurcationBean studentBean = GsonUtils.fromJson(data, PaintEdurcationBean.class);
-                view.selectPaint(studentBean);
+                PaintEdurcationBean paintEdurcationBean = GsonUtils.fromJson(data, PaintEdurcationBean.class);
+                view.selectPaint(paintEdurcationBean);
             }
 
             @Override
