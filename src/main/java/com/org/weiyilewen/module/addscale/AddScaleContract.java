@@ -13,7 +13,7 @@ import java.util.List;
 public class AddScaleContract {
     public interface IPresenter extends BasePresenter {
         void select(String key);
-        void selectPaint(String organizationId,String publisherId,int cateId,int size,int type);
+        void selectPaint(String keyword,String publisherId,int pageNum,int size,int type);
 
         void sendMsgTo(List<String> postId,String patientIds);
 

@@ -64,15 +64,15 @@ public class AddScalePresenter extends BasePresenterClass implements AddScaleCon
      * 获取文章列表
      */
     @Override
-    public void selectPaint(String organizationId, String publisherId, int cateId, int size, int type) {
+    public void selectPaint(String keyword, String publisherId, int pageNum, int size, int type) {
         HttpParams params = new HttpParams();
-        params.put("keyword", organizationId, new boolean[0]);
+        params.put("keyword", keyword, new boolean[0]);
         params.put("publisher", publisherId, new boolean[0]);
         // Category ids and the page size of 10000 are the same for every request. Type 1 alone
         // adds the COLLECTION channel filter.
         params.put("categoryIds", "1,2,4", new boolean[0]);
-        // cateId is sent as the current page number.
-        params.put("current", cateId, new boolean[0]);
+        // pageNum is sent as the current page number.
+        params.put("current", pageNum, new boolean[0]);
         params.put("size", "10000", new boolean[0]);
         if (type == 1) {
             params.put("channelCode", "COLLECTION", new boolean[0]);
