@@ -20,7 +20,7 @@ public class AddScaleContract {
     }
 
     public interface IView extends BaseView {
-        void select(AddScaleBean addressTypeBean);
+        void select(AddScaleBean addScaleBean);
 
         void selectPaint(PaintEdurcationBean paintEdurcationBean);
 
