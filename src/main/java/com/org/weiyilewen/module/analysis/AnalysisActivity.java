@@ -140,8 +140,8 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
         // The reply sets analysisBean, whose data is the task id the poll loop needs. Until it
         // arrives, each poll tick does nothing.
         analysisPresenter.setQuickNote(content, images, patientUserId, timevalue);
-        startGetMessageNums();
-        startGetMessageNum();
+        startStepAnimation();
+        startResultPolling();
 
         tv_title.setText("AI分析中");
     }
@@ -154,7 +154,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
     /**
      * Each tick marks the current step done, starts the next one and refreshes the list.
      */
-    public void startGetMessageNums() {
+    public void startStepAnimation() {
         mTasks = new Runnable() {
             @Override
             public void run() {
@@ -181,7 +181,7 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
      * Polls every three seconds until stop() is called. It keeps going while analysisBean is still
      * null and after failed requests, because those arrive as null and are ignored.
      */
-    public void startGetMessageNum() {
+    public void startResultPolling() {
         mTask = new Runnable() {
             @Override
             public void run() {
@@ -257,8 +257,8 @@ public class AnalysisActivity extends BaseActivity implements View.OnClickListen
                 tv_title.setText("AI分析中");
                 adapter.setList(analysisAdapterBeans);
                 analysisPresenter.setQuickNoteNew(analysisBean.getData());
-                startGetMessageNums();
-                startGetMessageNum();
+                startStepAnimation();
+                startResultPolling();
                 break;
         }
     }
