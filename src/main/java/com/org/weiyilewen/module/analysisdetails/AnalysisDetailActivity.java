@@ -194,7 +194,7 @@ public class AnalysisDetailActivity extends BaseActivity implements  View.OnClic
     /**
      * Opens a date picker and writes the chosen date into time_value and time_Stirng.
      */
-    private void selectBirthday() {
+    private void selectReportDate() {
         DatePicker picker = new DatePicker(this);
         DateWheelLayout wheelLayout = picker.getWheelLayout();
         picker.getWheelLayout().setDateLabel("年", "月", "日");
@@ -254,7 +254,7 @@ public class AnalysisDetailActivity extends BaseActivity implements  View.OnClic
                 break;
 
             case R.id.time_value:
-                selectBirthday();
+                selectReportDate();
                 break;
             case R.id.sub:
                 // suggestBizType stays null until screen() runs with a non-null key, so the button
