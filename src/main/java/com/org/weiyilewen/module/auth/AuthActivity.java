@@ -163,20 +163,20 @@ public class AuthActivity extends BaseActivity implements AuthContract.IView {
     private boolean checkCoverStudent(){
         // -1 marks a type with no entry, so a missing doctor entry counts as below 1. If a type
         // appears twice, the later entry wins.
-        int type=-1;
-        int docType=-1;
+        int studentStatus=-1;
+        int doctorStatus=-1;
         if(personalList!=null&&personalList.size()>0){
             for(V2AuthBean bean:personalList){//认证医生
                 if(bean.getUserType()==2){
-                    docType=bean.getAuditStatus();
+                    doctorStatus=bean.getAuditStatus();
                 }else if(bean.getUserType()==7){
-                    type=bean.getAuditStatus();
+                    studentStatus=bean.getAuditStatus();
                 }
             }
 
         }
 
-        if(docType<1&&type>0){
+        if(doctorStatus<1&&studentStatus>0){
             return true;
         }else{
             return false;
