@@ -271,15 +271,15 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
 
                 break;
             case "news_topic_detail":
-                presenter.getList(pageNum, PAGE_SIZE, -1, "", 3, -1, topicTagId, -1, "", keywords);
+                presenter.getList(pageNum, PAGE_SIZE, -1, "", categoryId, -1, topicTagId, -1, "", keywords);
                 break;
             case "search_home":
             case "search_bbs":
-                presenter.getList(pageNum, PAGE_SIZE, -1, "", 3, -1, -1, communityId, "", keywords);
+                presenter.getList(pageNum, PAGE_SIZE, -1, "", categoryId, -1, -1, communityId, "", keywords);
                 break;
             case "search_user":
             case "other_info":
-                presenter.getList(pageNum, PAGE_SIZE, -1, "", 3, publisherId, -1, -1, "", keywords);
+                presenter.getList(pageNum, PAGE_SIZE, -1, "", categoryId, publisherId, -1, -1, "", keywords);
                 break;
         }
     }
