@@ -23,9 +23,9 @@ public interface CaseRecordContract {
     interface IPresenter extends BasePresenter{
 
         /**
-         * visitTime is sent as visitorId, not as a time. "0" or "-1" means no visitor.
+         * A visitorId of "0" or "-1" means no visitor.
          */
-        void getRecords(int current, int size,String createdYear, String patientId, String visitTime,String to);
+        void getRecords(int current, int size,String createdYear, String patientId, String visitorId,String to);
         void getPatient(long patientId);
 
         void getSurveyUrl(String id);

@@ -30,10 +30,10 @@ public class CaseRecordPresenter extends BasePresenterClass implements CaseRecor
     }
 
     /**
-     * Example: visitTime "-1" and createdYear "" send only current, size, patientUserId and to.
+     * Example: visitorId "-1" and createdYear "" send only current, size, patientUserId and to.
      */
     @Override
-    public void getRecords(int current, int size,String createdYear, String patientId, String visitTime,String to) {
+    public void getRecords(int current, int size,String createdYear, String patientId, String visitorId,String to) {
 
 
         HttpParams httpParams = new HttpParams();
@@ -43,8 +43,8 @@ public class CaseRecordPresenter extends BasePresenterClass implements CaseRecor
         httpParams.put("to",to);
 
         // "0" and "-1" mean no visitor is selected
-        if (visitTime != null && !visitTime.isEmpty() && !visitTime.equals("0") && !visitTime.equals("-1")) {
-            httpParams.put("visitorId", visitTime);
+        if (visitorId != null && !visitorId.isEmpty() && !visitorId.equals("0") && !visitorId.equals("-1")) {
+            httpParams.put("visitorId", visitorId);
         }
 
         if(!TextUtils.isEmpty(createdYear)){
