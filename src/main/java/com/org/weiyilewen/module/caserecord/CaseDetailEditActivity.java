@@ -397,9 +397,9 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
             }
             String visit_time = tv_visit_time.getText().toString();
             String illness_name = et_illness_name.getText().toString();
-            String treatment_process = et_chief_complaint.getText().toString();
-            String appearance_index = et_present_illness.getText().toString();
-            String treatment_conditions = et_past_illness.getText().toString();
+            String chief_complaint = et_chief_complaint.getText().toString();
+            String present_illness = et_present_illness.getText().toString();
+            String past_illness = et_past_illness.getText().toString();
             String medication = et_medication_name.getText().toString();
             // Checks run in this order and only the first failing one is shown: visit time,
             // medication, diagnosis, then images.
@@ -420,12 +420,12 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
                 // updates the existing record. A missing extra defaults to 0 and passes. Every
                 // other case submits -1, which is sent as a new record.
                 if (editMode && getIntent().getLongExtra("doctorUserId", 0) > -1) {
-                    caseDetailPresenter.submitCaseInfo(caseId, visit_time, illness_name, treatment_process, appearance_index,
-                            treatment_conditions, convertArrayListToString(), patientId, to, visitorId, medication, et_height_name.getText().toString(),
+                    caseDetailPresenter.submitCaseInfo(caseId, visit_time, illness_name, chief_complaint, present_illness,
+                            past_illness, convertArrayListToString(), patientId, to, visitorId, medication, et_height_name.getText().toString(),
                             et_weight_name.getText().toString(), et_remark_illness.getText().toString());
                 } else {
-                    caseDetailPresenter.submitCaseInfo(-1, visit_time, illness_name, treatment_process, appearance_index,
-                            treatment_conditions, convertArrayListToString(), patientId, to, visitorId, medication, et_height_name.getText().toString(),
+                    caseDetailPresenter.submitCaseInfo(-1, visit_time, illness_name, chief_complaint, present_illness,
+                            past_illness, convertArrayListToString(), patientId, to, visitorId, medication, et_height_name.getText().toString(),
                             et_weight_name.getText().toString(), et_remark_illness.getText().toString());
                 }
             }
