@@ -534,13 +534,13 @@ public class CaseDetailEditActivity extends BaseActivity implements View.OnClick
         boolean supportCommit = !TextUtils.isEmpty(et_medication_name.getText())
                 && !TextUtils.isEmpty(tv_visit_time.getText())
                 && !TextUtils.isEmpty(et_illness_name.getText());
-        boolean jishui = false;
+        boolean hasImage = false;
         for (int i = 0; i <mAdapter.getData().size(); i++) {
             if(mAdapter.getData().get(i).getAvailablePath()!=null){
-                jishui = true;
+                hasImage = true;
             }
         }
-        if (supportCommit && jishui) {
+        if (supportCommit && hasImage) {
             tv_save_case.setEnabled(true);
             tv_save_case.setClickable(true);
             tv_save_case.setBackgroundResource(R.drawable.shape_296afc_r12);
