@@ -395,9 +395,9 @@ public class CaseRecordActivity extends BaseActivity implements CaseRecordContra
             switch (info.getBizType()) {
                 case 0:
                     System.out.println("点击执行了这个" + info.getBizType());
-                    String patientName = "";
+                    String doctorUserName = "";
                     if (null != info.getDoctorUserName() && !info.getDoctorUserName().isEmpty())
-                        patientName = info.getDoctorUserName();
+                        doctorUserName = info.getDoctorUserName();
                     // caseId is -1 when the content has no id.
                     startActivity(new Intent(this, CaseDetailShowActivity.class)
                             .putExtra("caseId", null != info.getBizContent().getId() && !info.getBizContent().getId().isEmpty() ? Long.parseLong(info.getBizContent().getId()) : -1L)
