@@ -369,12 +369,12 @@ public class ChartActivity extends BaseActivity implements View.OnClickListener,
      * Converts dp to pixels with rounding. For example, 3 at density 1.5 gives 4.5 + 0.5 = 5.
      * Returns 0 when resources are null.
      */
-    public int dip(int pxValue) {
+    public int dip(int dpValue) {
         if (getResources() == null) {
             return 0;
         }
         float scale = getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
 }
