@@ -38,7 +38,7 @@ class CodeActivity : BaseActivity(), CodeContract.IView, View.OnClickListener {
      * Null covers both a failed request and an empty body; the image then keeps whatever it showed
      * before.
      */
-    override fun setGroupId(bitmap: Bitmap?) {
+    override fun setGroupCode(bitmap: Bitmap?) {
             if (bitmap!=null){
                 image.setImageBitmap(bitmap)
             }

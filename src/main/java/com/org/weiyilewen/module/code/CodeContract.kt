@@ -10,7 +10,7 @@ interface CodeContract {
         /**
          * Receives the group QR bitmap, or null when none could be loaded.
          */
-        fun setGroupId(bitmap:Bitmap?);
+        fun setGroupCode(bitmap:Bitmap?);
     }
     interface IPresenter:BasePresenter{
         fun getGroupCode(groupId:String);

@@ -18,12 +18,12 @@ class CodePresenter(private val view:CodeContract.IView): BasePresenterClass<Any
             override fun onSuccess(response: Response<Bitmap?>) {
                 // The body can still be null on success.
                 var bitmap=response.body()
-                view.setGroupId(bitmap)
+                view.setGroupCode(bitmap)
             }
 
             // Errors are passed on as null, so the view handles every missing image one way.
             override fun onError(response: Response<Bitmap?>) {
-                view.setGroupId(null)
+                view.setGroupCode(null)
             }
         })
     }
