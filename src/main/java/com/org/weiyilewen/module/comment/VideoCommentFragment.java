@@ -391,17 +391,16 @@ public class VideoCommentFragment extends BaseFragment implements CommentContrac
     }
 
     /**
-     * Despite its name, position is compared with comment ids, not list indexes. The new reply
-     * goes to index 0 so it shows first, and the reply count grows by one. A missing bean or
-     * record list is created first.
+     * The new reply goes to index 0 of the comment with this id so it shows first, and the reply
+     * count grows by one. A missing bean or record list is created first.
      */
     @Override
-    public void addReplySuccess(long position, V2ReplyInfo replyInfo) {
-        if (position > 0 && replyInfo != null) {
+    public void addReplySuccess(long commentId, V2ReplyInfo replyInfo) {
+        if (commentId > 0 && replyInfo != null) {
             if (commentAdapter != null) {
                 List<V2CommentInfo> commentInfoList = commentAdapter.getData();
                 for (V2CommentInfo v2CommentInfo : commentInfoList) {
-                    if (position == v2CommentInfo.getId()) {
+                    if (commentId == v2CommentInfo.getId()) {
                         if (v2CommentInfo.getReplyBean() == null) {
                             v2CommentInfo.setReplyBean(new V2ReplyInfoBean());
                         }
