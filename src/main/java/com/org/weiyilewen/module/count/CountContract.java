@@ -9,8 +9,8 @@ public interface CountContract {
     }
     interface IPresenter extends BasePresenter{
         /**
-         * id is sent as "type" and name as "condition". pageNum starts at 1.
+         * pageNum starts at 1.
          */
-        void getData(String id, int pageNum, int pageSize, String name);
+        void getData(String type, int pageNum, int pageSize, String condition);
     }
 }

@@ -18,12 +18,12 @@ public class CountPresenter extends BasePresenterClass implements CountContract.
 
 
     @Override
-    public void getData(String id, int pageNum, int pageSize, String name) {
+    public void getData(String type, int pageNum, int pageSize, String condition) {
         HttpParams httpParams=new HttpParams();
-        httpParams.put("type",id);
+        httpParams.put("type",type);
         httpParams.put("current",pageNum);
         httpParams.put("size",pageSize);
-        httpParams.put("condition",name);
+        httpParams.put("condition",condition);
         // GET request, with "current" and "size" as the paging parameters.
         OkGoUtils.get(view, GlobalConstants.PATIENT_STATE_PAGE, httpParams, new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
