@@ -5,7 +5,7 @@ import com.org.weiyilewen.base.BaseView;
 
 public interface CountContract {
     interface IView extends BaseView{
-        void setData(CountBean doctorListBean);
+        void setData(CountBean countBean);
     }
     interface IPresenter extends BasePresenter{
         /**

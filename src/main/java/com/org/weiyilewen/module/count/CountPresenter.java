@@ -29,10 +29,10 @@ public class CountPresenter extends BasePresenterClass implements CountContract.
             @Override
             public void onSuccessChild(Response<String> response) {
                 System.out.println(response.body()+"虎丘刷进度");
-                CountBean doctorListBean = GsonUtils.fromJson(response.body(), CountBean.class);
+                CountBean countBean = GsonUtils.fromJson(response.body(), CountBean.class);
                 // Success and error both end in setData. The error path passes null, which the
                 // view ignores.
-                view.setData(doctorListBean);
+                view.setData(countBean);
             }
 
             @Override
