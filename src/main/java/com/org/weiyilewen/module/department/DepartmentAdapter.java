@@ -20,9 +20,9 @@ public class DepartmentAdapter extends BaseQuickAdapter<DepartNameListBean.DataD
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, DepartNameListBean.DataDTO.DepartmentListDTO aBoolean) {
-        helper.setText(R.id.textname, aBoolean.getDepartment().getDepartmentName());
-        helper.setText(R.id.numbers, aBoolean.getContactCount() + "");
+    protected void convert(BaseViewHolder helper, DepartNameListBean.DataDTO.DepartmentListDTO item) {
+        helper.setText(R.id.textname, item.getDepartment().getDepartmentName());
+        helper.setText(R.id.numbers, item.getContactCount() + "");
         ImageView imageView = helper.getView(R.id.hospitals);
         imageView.setBackground(getContext().getResources().getDrawable(R.mipmap.vaccine));
         // hide the divider under the last row
