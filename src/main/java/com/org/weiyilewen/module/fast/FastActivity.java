@@ -186,7 +186,7 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
     private String time(){
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
-    private void selectBirthday() {
+    private void selectRecordTime() {
         DatimePicker picker = new DatimePicker(this);
         DatimeWheelLayout wheelLayout = picker.getWheelLayout();
         picker.getWheelLayout().setDateLabel("年", "月", "日");
@@ -301,7 +301,7 @@ public class FastActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             case R.id.time_value: //时间选择
-                selectBirthday();
+                selectRecordTime();
                 break;
 
             case R.id.sub: //提交
