@@ -48,7 +48,7 @@ public class FlowDetailActivity extends BaseActivity implements View.OnClickList
     private float stopX;
     private float stopY;
     private FlowdetailDetailAdapter flowdetailDetailAdapter;
-    private List<FlowBean.DataDTO.PatientListDTO> stringList = new ArrayList<>();
+    private List<FlowBean.DataDTO.PatientListDTO> patientList = new ArrayList<>();
     private String id;
     private FlowDetailPresenter flowDetailPresenter;
 
@@ -59,7 +59,7 @@ public class FlowDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        flowdetailDetailAdapter = new FlowdetailDetailAdapter(stringList);
+        flowdetailDetailAdapter = new FlowdetailDetailAdapter(patientList);
         re.setLayoutManager(new LinearLayoutManager(this));
         re.setAdapter(flowdetailDetailAdapter);
         ivBack.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class FlowDetailActivity extends BaseActivity implements View.OnClickList
             vBank.setContentText(mFlowBean.getData().getExpectedIncome() + "元");
             vBranchs.setContentText(mFlowBean.getData().getTax()+"元");
             vBankNums.setText(mFlowBean.getData().getActualIncome()+"元");
-            // The server's patient list replaces the adapter contents. The initial stringList only
+            // The server's patient list replaces the adapter contents. The initial patientList only
             // seeds an empty adapter.
             flowdetailDetailAdapter.setList(mFlowBean.getData().getPatientList());
         }
