@@ -58,7 +58,7 @@ public class ServicePackageBottomFragment extends BottomSheetDialogFragment impl
     }
 
     public interface onSendFreeListener {
-        void sendFree(String id, int isException, String from, String to, Activity context);
+        void sendFree(String id, int shareType, String from, String to, Activity context);
     }
 
     public ServicePackageBottomFragment() {
@@ -208,8 +208,7 @@ public class ServicePackageBottomFragment extends BottomSheetDialogFragment impl
                     ToastUtils.show("请选择要分享的服务包");
                     return;
                 }
-                // The IM share passes 0 and the free share passes 1 in the slot that sendFree
-                // names isException.
+                // The IM share passes 0 and the free share passes 1 as the share type.
                 presenter.sendServicePackage(id, 0, from, to);
                 break;
             case R.id.tv_share_free:

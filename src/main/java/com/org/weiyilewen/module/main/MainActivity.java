@@ -489,8 +489,8 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
      * A free service package: sent by the main presenter with shareType 1.
      */
     @Override
-    public void sendFree(String id, int isException, String from, String to, android.app.Activity context) {
-        mainPresenter.sendServicePackage(id, isException, from, to);
+    public void sendFree(String id, int shareType, String from, String to, android.app.Activity context) {
+        mainPresenter.sendServicePackage(id, shareType, from, to);
     }
 
     /**
