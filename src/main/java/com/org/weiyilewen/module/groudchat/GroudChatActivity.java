@@ -325,33 +325,33 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
                 patientFragment.getPatientPresenter().getPatientList();
                 break;
             case R.id.ban_time:
-                // isLayout always ends up as the previous timeState. Example: a first tap here
-                // gives isLayout 0 and timeState 1, and the button is highlighted. A second tap
-                // gives isLayout 1 and timeState 1, which selectTime treats as a deselect,
+                // lastTimeState always ends up as the previous timeState. Example: a first tap here
+                // gives lastTimeState 0 and timeState 1, and the button is highlighted. A second tap
+                // gives lastTimeState 1 and timeState 1, which selectTime treats as a deselect,
                 // resetting timeState to 0.
-                if (isLayout != timeState) {
-                    isLayout = timeState;
+                if (lastTimeState != timeState) {
+                    lastTimeState = timeState;
                 }
                 timeState = 1;
                 selectTime();
                 break;
             case R.id.one_time:
-                if (isLayout != timeState) {
-                    isLayout = timeState;
+                if (lastTimeState != timeState) {
+                    lastTimeState = timeState;
                 }
                 timeState = 2;
                 selectTime();
                 break;
             case R.id.three_time:
-                if (isLayout != timeState) {
-                    isLayout = timeState;
+                if (lastTimeState != timeState) {
+                    lastTimeState = timeState;
                 }
                 timeState = 3;
                 selectTime();
                 break;
             case R.id.six_time:
-                if (isLayout != timeState) {
-                    isLayout = timeState;
+                if (lastTimeState != timeState) {
+                    lastTimeState = timeState;
                 }
                 timeState = 4;
                 selectTime();
@@ -395,7 +395,7 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
     }
 
     private boolean layoutState;
-    private int isLayout;//用来判断重复选择所需要的参量
+    private int lastTimeState;//用来判断重复选择所需要的参量
 
     private void select() {
         if (sexState == 2) {
@@ -447,7 +447,7 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
                 // timeState is overwritten inside this loop. Once a second tap on the same button
                 // clears the selected entry and sets timeState to 0, the remaining entries fall to
                 // the else branch and are cleared too, since no entry has state 0.
-                if (isLayout == timeState) {
+                if (lastTimeState == timeState) {
                     if (textViews.get(i).isSelectState()) {
                         textViews.get(i).setSelectState(false);
                         textViews.get(i).getTextView().setBackground(getDrawable(R.drawable.shape_f5f6f7_r6));
