@@ -33,8 +33,8 @@ public interface GroupMessageContract {
         /**
          * 群发消息
          */
-        void postSavaGroupManger(List<String> userId, List<String> scaleIdList
-                , String name, String content, String id, List<String> articleId);
+        void postSavaGroupManger(List<String> assessmentId, List<String> receiverId
+                , String sendType, String content, String id, List<String> postId);
 
         /**
          * 历史记录

@@ -28,19 +28,19 @@ public class GroupMessagePresenter extends BasePresenterClass implements GroupMe
     }
 
     @Override
-    public void postSavaGroupManger(List<String> userId, List<String> scaleIdList
-            , String name, String content, String id, List<String> articleId) {
+    public void postSavaGroupManger(List<String> assessmentId, List<String> receiverId
+            , String sendType, String content, String id, List<String> postId) {
         Map<String, Object> map = new HashMap<>();
         // Empty lists leave assessmentId or postId out of the body. A null list throws here.
-        if (userId.size() > 0) {
-            map.put("assessmentId", userId);
+        if (assessmentId.size() > 0) {
+            map.put("assessmentId", assessmentId);
 
         }
-        if (articleId.size() > 0) {
-            map.put("postId", articleId);
+        if (postId.size() > 0) {
+            map.put("postId", postId);
         }
-        map.put("receiverId", scaleIdList);
-        map.put("sendType", name);
+        map.put("receiverId", receiverId);
+        map.put("sendType", sendType);
         map.put("content", content);
         // id must not be null. An empty string leaves it out of the body.
         if (!id.equals("")) {
