@@ -89,8 +89,8 @@ public class GroupMessagePresenter extends BasePresenterClass implements GroupMe
             @Override
             public void onSuccessChild(Response<String> response) {
                 System.out.println(response.body() + "虎丘数据");
-                HistoryMessageBean scaleTypes = GsonUtils.fromJson(response.body(), HistoryMessageBean.class);
-                view.setSelectHistoryMessage(scaleTypes);
+                HistoryMessageBean historyMessageBean = GsonUtils.fromJson(response.body(), HistoryMessageBean.class);
+                view.setSelectHistoryMessage(historyMessageBean);
             }
 
             @Override
@@ -110,8 +110,8 @@ public class GroupMessagePresenter extends BasePresenterClass implements GroupMe
             @Override
             public void onSuccessChild(Response<String> response) {
                 System.out.println(response.body() + "虎丘数据");
-                HistoryMessageDetailsBean scaleTypes = GsonUtils.fromJson(response.body(), HistoryMessageDetailsBean.class);
-                view.setSelectHistoryMessageDetails(scaleTypes);
+                HistoryMessageDetailsBean historyMessageDetailsBean = GsonUtils.fromJson(response.body(), HistoryMessageDetailsBean.class);
+                view.setSelectHistoryMessageDetails(historyMessageDetailsBean);
             }
 
             @Override
