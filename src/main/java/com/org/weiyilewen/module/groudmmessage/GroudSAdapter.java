@@ -34,9 +34,9 @@ public class GroudSAdapter extends BaseQuickAdapter<PaintEdurcationBean.DataDTO.
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, PaintEdurcationBean.DataDTO.RecordsDTO test) {
+    protected void convert(BaseViewHolder holder, PaintEdurcationBean.DataDTO.RecordsDTO item) {
         ImageView view = holder.getView(R.id.img);
-        holder.setText(R.id.tv_name, test.getPostInfo().getTitle());
+        holder.setText(R.id.tv_name, item.getPostInfo().getTitle());
         ImageView imageView = holder.getView(R.id.colse);
         LinearLayout headerView = holder.getView(R.id.bgs);
         // The background is set on every bind because rows are recycled, so every row gets the
@@ -45,7 +45,7 @@ public class GroudSAdapter extends BaseQuickAdapter<PaintEdurcationBean.DataDTO.
         imageView.setVisibility(View.VISIBLE);
         // Only category 1 gets the first icon. Every other id, including unknown ones, gets the
         // second.
-        if (test.getPostInfo().getCategoryId() == 1) {
+        if (item.getPostInfo().getCategoryId() == 1) {
             view.setBackground(getContext().getDrawable(R.mipmap.wenquan));
         } else {
             view.setBackground(getContext().getDrawable(R.mipmap.vivoss));
@@ -55,7 +55,7 @@ public class GroudSAdapter extends BaseQuickAdapter<PaintEdurcationBean.DataDTO.
             public void onClick(View v) {
                 // Taps made before a callback is set are ignored.
                 if (onCallBack != null) {
-                    onCallBack.onGroudDelect(test);
+                    onCallBack.onGroudDelect(item);
                 }
             }
         });
