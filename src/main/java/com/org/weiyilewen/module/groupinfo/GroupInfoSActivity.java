@@ -137,12 +137,12 @@ public class GroupInfoSActivity extends BaseActivity implements GroupInfoContrac
                     ToastUtils.show("当前无团队信息");
                 } else {
                     for (int i = 0; i < bean.getData().getTeamMemberList().size(); i++) {
-                        GroupInfoBean.DataBean.TeamMemberListBean teamUserRole = bean.getData().getTeamMemberList().get(i);
+                        GroupInfoBean.DataBean.TeamMemberListBean member = bean.getData().getTeamMemberList().get(i);
                         // Member ids are strings, so the stored numeric id is converted before
                         // matching. If several entries match, the last one wins.
-                        if (teamUserRole.getUserId().equals(String.valueOf(userid))) {
-                            this.teamUserRole = teamUserRole.getTeamUserRole();
-                            System.out.println(this.teamUserRole + "----" + teamUserRole.getUserId() + "---" + userid);
+                        if (member.getUserId().equals(String.valueOf(userid))) {
+                            this.teamUserRole = member.getTeamUserRole();
+                            System.out.println(this.teamUserRole + "----" + member.getUserId() + "---" + userid);
                         }
                     }
                     groupInfoSAdapter.setList(bean.getData().getTeamMemberList());
