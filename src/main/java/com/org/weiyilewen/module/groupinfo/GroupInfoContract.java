@@ -36,7 +36,7 @@ public interface GroupInfoContract {
 
         void selectImage();//查询背景图
 
-        void updataTeam(String url, String groupId);
+        void updataTeam(String groupId, String groupAvatar);
 
 
         void upFile(File file, int pos);
