@@ -28,7 +28,7 @@ public interface GroupInfoContract {
 
         void uploadError(int position);
 
-        void selectCaseTeam(String groupAvatar, GroupInfoBean v2FileUpBean);
+        void selectCaseTeam(String msg, GroupInfoBean bean);
 
     }
 
