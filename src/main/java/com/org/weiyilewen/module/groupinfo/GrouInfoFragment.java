@@ -76,7 +76,7 @@ public class GrouInfoFragment extends BaseBottomSheetFragment implements View.On
     public interface OnCallBackImage {
         void onImage(String url, ImageView imageView);
 
-        void onSubImage(boolean b, int s);
+        void onSubImage(boolean isUploading, int type);
     }
 
     public static GrouInfoFragment newInstance() {
