@@ -165,7 +165,7 @@ public class GroupManagementAdapter extends BaseQuickAdapter<GroupManagementBean
 
         void onEdit(GroupManagementBean.DataDTO dataDTO);
 
-        void onPos(int frompService, int toSe);
+        void onPos(int fromPos, int toPos);
 
         void onSort(GroupManagementBean.DataDTO dto);
     }
