@@ -26,10 +26,10 @@ public class GroupManageChildPresenter extends BasePresenterClass implements Gro
 
     @Override
     public void selectGroupUser(String id,String key) {
-        HttpParams loginParams = new HttpParams();
-        loginParams.put("keyword", key);
+        HttpParams params = new HttpParams();
+        params.put("keyword", key);
         // The id is appended to the path. An empty keyword returns all members of the group.
-        OkGoUtils.get(view, GlobalConstants.SelectUserList+id, loginParams, new GsonCallback<Results<V2ContectBean>>() {
+        OkGoUtils.get(view, GlobalConstants.SelectUserList+id, params, new GsonCallback<Results<V2ContectBean>>() {
             @Override
             public void onSuccess(Response<Results<V2ContectBean>> response) {
                 view.setSelectGroupUser(response.body().getData());
