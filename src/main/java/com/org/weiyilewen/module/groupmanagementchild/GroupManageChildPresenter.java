@@ -55,8 +55,8 @@ public class GroupManageChildPresenter extends BasePresenterClass implements Gro
         map.put("userIdList", v2PatientListBeans);
         map.put("id", groupId);
         Gson gson = new Gson();
-        String token = gson.toJson(map);
-        OkGoUtils.post_3(view, GlobalConstants.SaveGroupUser, token, new StringCallBackChild(new StringCallBackChild.OnCallBack() {
+        String json = gson.toJson(map);
+        OkGoUtils.post_3(view, GlobalConstants.SaveGroupUser, json, new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> response) {
                 if (response.body() != null) {
