@@ -22,6 +22,6 @@ public interface GroupManageChildContract {
         /**
          * The list replaces the group's whole membership, so it must hold every member to keep.
          */
-        void saveGroupUser(String groupId, List<String> v2PatientListBeans);
+        void saveGroupUser(String groupId, List<String> userIdList);
     }
 }

@@ -48,11 +48,11 @@ public class GroupManageChildPresenter extends BasePresenterClass implements Gro
     }
 
     @Override
-    public void saveGroupUser(String groupId, List<String> v2PatientListBeans) {
+    public void saveGroupUser(String groupId, List<String> userIdList) {
         Map<String, Object> map = new HashMap<>();
         // The body looks like {"userIdList":["a","b"],"id":"7"}. The list is the full membership
         // to store, not the changes.
-        map.put("userIdList", v2PatientListBeans);
+        map.put("userIdList", userIdList);
         map.put("id", groupId);
         Gson gson = new Gson();
         String json = gson.toJson(map);
