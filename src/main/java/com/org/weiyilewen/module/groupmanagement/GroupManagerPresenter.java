@@ -36,8 +36,8 @@ public class GroupManagerPresenter extends BasePresenterClass implements GroupMa
         }
         Gson gson = new Gson();
         // The body is the map as JSON, e.g. {"createUser":"u1","groupName":"Friends","id":"7"}.
-        String token = gson.toJson(map);
-        OkGoUtils.post_3(view,GlobalConstants.SaveGroupName,token,new StringCallBackChild(new StringCallBackChild.OnCallBack() {
+        String json = gson.toJson(map);
+        OkGoUtils.post_3(view,GlobalConstants.SaveGroupName,json,new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> response) {
                 if (response.body() != null) {
@@ -88,8 +88,8 @@ public class GroupManagerPresenter extends BasePresenterClass implements GroupMa
         Gson gson = new Gson();
         // The body is a bare JSON array of ids in list order, e.g. ["3","1","2"], so the caller's
         // list order is the order that gets saved.
-        String token = gson.toJson(groupIdList);
-        OkGoUtils.post_3(view,GlobalConstants.SaveGroupSort,token,new StringCallBackChild(new StringCallBackChild.OnCallBack() {
+        String json = gson.toJson(groupIdList);
+        OkGoUtils.post_3(view,GlobalConstants.SaveGroupSort,json,new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> response) {
                 if (response.body() != null) {
