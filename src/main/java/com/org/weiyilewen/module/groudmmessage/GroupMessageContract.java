@@ -15,17 +15,17 @@ public interface GroupMessageContract {
         /**
          * Receives an empty string on success and an error message on failure.
          */
-        void setPostSavaGroupManger(String s);
+        void setPostSavaGroupManger(String msg);
 
         /**
          * Receives null when the request fails, so implementations must handle null.
          */
-        void setSelectHistoryMessage(HistoryMessageBean s);
+        void setSelectHistoryMessage(HistoryMessageBean bean);
 
         /**
          * Receives null when the request fails.
          */
-        void setSelectHistoryMessageDetails(HistoryMessageDetailsBean s);
+        void setSelectHistoryMessageDetails(HistoryMessageDetailsBean bean);
     }
 
     interface IPresenter extends BasePresenter {

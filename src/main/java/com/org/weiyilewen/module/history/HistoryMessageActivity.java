@@ -140,28 +140,28 @@ public class HistoryMessageActivity extends BaseActivity implements GroupMessage
 
 
     @Override
-    public void setSelectHistoryMessage(HistoryMessageBean o) {
+    public void setSelectHistoryMessage(HistoryMessageBean bean) {
         // Both are finished because this one handler serves refresh and load-more.
         sl_pull.finishRefresh();
         sl_pull.finishLoadMore();
         if (page == 1) {
             // A first page that is missing or empty clears the list, shows the placeholder and
             // stops further loads.
-            if (o.getData() == null || o.getData().getRecords().size() == 0) {
+            if (bean.getData() == null || bean.getData().getRecords().size() == 0) {
                 historyMessageAdapter.setList(null);
                 EmptyListUtils.setAdapterEmpty(historyMessageAdapter, "暂无历史", 11);
                 sl_pull.setEnableLoadMore(false);
             } else {
                 // Loading continues while total pages exceed the current page, e.g. 3 pages:
                 // enabled at page 2, disabled at page 3.
-                sl_pull.setEnableLoadMore(o.getData().getPages() > page);
-                historyMessageAdapter.setList(o.getData().getRecords());
+                sl_pull.setEnableLoadMore(bean.getData().getPages() > page);
+                historyMessageAdapter.setList(bean.getData().getRecords());
             }
         } else {
             // Later pages append. An empty page only turns off further loads.
-            if (o.getData() != null && o.getData().getRecords().size() > 0) {
-                historyMessageAdapter.addData(o.getData().getRecords());
-                sl_pull.setEnableLoadMore(o.getData().getPages() > page);
+            if (bean.getData() != null && bean.getData().getRecords().size() > 0) {
+                historyMessageAdapter.addData(bean.getData().getRecords());
+                sl_pull.setEnableLoadMore(bean.getData().getPages() > page);
             } else {
                 sl_pull.setEnableLoadMore(false);
             }
@@ -172,16 +172,16 @@ public class HistoryMessageActivity extends BaseActivity implements GroupMessage
      * State 4 tells the receiver this event carries quoted history. The screen closes afterwards.
      */
     @Override
-    public void setSelectHistoryMessageDetails(HistoryMessageDetailsBean o) {
+    public void setSelectHistoryMessageDetails(HistoryMessageDetailsBean bean) {
         EventGroudMessageBean eventBean = new EventGroudMessageBean();
         eventBean.setState(4);
-        eventBean.setHistoryMessageBean(o);
+        eventBean.setHistoryMessageBean(bean);
         EventBus.getDefault().post(eventBean);
         finish();
     }
 
     @Override
-    public void setPostSavaGroupManger(String o) {
+    public void setPostSavaGroupManger(String msg) {
 
     }
 
