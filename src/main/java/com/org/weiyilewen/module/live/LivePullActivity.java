@@ -427,10 +427,10 @@ public class LivePullActivity extends MLVBBaseActivity implements LivePrepareCon
     }
 
     @Override
-    public void createOrJoinRoom(boolean isZhuBo) {
+    public void createOrJoinRoom(boolean success) {
         // The IM listeners are registered before playback starts. They are removed again in
         // quitGroup and in onDestroy.
-        if (isZhuBo) {
+        if (success) {
             // 增加IM SDK的消息通知监听
             V2TIMManager.getInstance().addSimpleMsgListener(mSimpleListener);
             // 增加群组事件通知监听
