@@ -156,10 +156,8 @@ public class LivePushActivity extends MLVBBaseActivity implements LivePrepareCon
     protected void init() {
         super.init();
         //状态栏和导航栏设为黑色
-        ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.statusBarColor(R.color.black).init();
-        ImmersionBar mb = ImmersionBar.with(this);
-        mb.navigationBarColor(R.color.black).init();
+        ImmersionBar.with(this).statusBarColor(R.color.black).init();
+        ImmersionBar.with(this).navigationBarColor(R.color.black).init();
         //状态栏黑色亮字设置
         StatusBarUtil.setImmersiveStatusBar(LivePushActivity.this, false);
 
