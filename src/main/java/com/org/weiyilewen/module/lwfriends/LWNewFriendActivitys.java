@@ -34,7 +34,7 @@ public class LWNewFriendActivitys extends BaseActivity implements LWNewFriendCon
     private static final int PAGE_SIZE = 10; //每页多少
     private int pageNum = 1; //第几页
     private LWNewFriendPresenter lwNewFriendPresenter;
-    private LWNewFriendAdapter caseFollowUpAdapter;
+    private LWNewFriendAdapter lwNewFriendAdapter;
     private String type;
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -51,13 +51,13 @@ public class LWNewFriendActivitys extends BaseActivity implements LWNewFriendCon
         // throws.
         type = getIntent().getStringExtra("type");
         lwNewFriendPresenter = new LWNewFriendPresenter(LWNewFriendActivitys.this, this);
-        caseFollowUpAdapter = new LWNewFriendAdapter(new ArrayList<>());
-        caseFollowUpAdapter.setOnCallBack(this);
+        lwNewFriendAdapter = new LWNewFriendAdapter(new ArrayList<>());
+        lwNewFriendAdapter.setOnCallBack(this);
 
         refresh_team.setOnRefreshLoadMoreListener(this);
         rv_data_team.setLayoutManager(new LinearLayoutManager(LWNewFriendActivitys.this));
         rv_data_team.addItemDecoration(new LinearSpaceItemDecoration(ConvertUtils.dp2px(12)));
-        rv_data_team.setAdapter(caseFollowUpAdapter);
+        rv_data_team.setAdapter(lwNewFriendAdapter);
         backs.setOnClickListener(this);
     }
 
@@ -89,14 +89,14 @@ public class LWNewFriendActivitys extends BaseActivity implements LWNewFriendCon
         // append, and an empty later page changes nothing.
         if (pageNum == 1) {
             if (data != null && data.getData() != null && data.getData().getRecords().size() > 0) {
-                caseFollowUpAdapter.setList(data.getData().getRecords());
+                lwNewFriendAdapter.setList(data.getData().getRecords());
             } else {
-                caseFollowUpAdapter.setList(null);
-                caseFollowUpAdapter.setEmptyView(R.layout.empty_my_follow_up);
+                lwNewFriendAdapter.setList(null);
+                lwNewFriendAdapter.setEmptyView(R.layout.empty_my_follow_up);
             }
         } else {
             if (data != null && data.getData() != null && data.getData().getRecords().size() > 0) {
-                caseFollowUpAdapter.addData(data.getData().getRecords());
+                lwNewFriendAdapter.addData(data.getData().getRecords());
             }
         }
         // Null data or null getData() throws here and turns load-more off. With 3 pages, pageNum 2
