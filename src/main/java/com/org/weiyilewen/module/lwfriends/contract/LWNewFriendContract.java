@@ -19,6 +19,6 @@ public interface LWNewFriendContract {
         /**
          * The activity passes the record id as the first argument and "1" or "0" as state.
          */
-        void updata(String recordsBean, String state);
+        void updata(String id, String state);
     }
 }
