@@ -47,8 +47,8 @@ public class LWNewFriendPresenter extends BasePresenterClass implements LWNewFri
                 if (code == 200) {
                     if (response.body()!=null) {
 
-                        LwfriendBean generalBean = GsonUtils.fromJson(response.body(), LwfriendBean.class);
-                        view.selectAppList(generalBean);
+                        LwfriendBean lwfriendBean = GsonUtils.fromJson(response.body(), LwfriendBean.class);
+                        view.selectAppList(lwfriendBean);
 
                     } else {
                         view.selectAppList(null);
