@@ -15,7 +15,7 @@ import java.util.List;
 public interface MainPopContract {
 
     interface IView extends BaseView {
-        void setAssessmentData(String path, String key, String userSig);
+        void setAssessmentData(String title, String link, String errorMessage);
 
         void setMeetingDetail(V2MeetingInfo v2MeetingInfo, String uuid);
 
@@ -25,16 +25,13 @@ public interface MainPopContract {
     }
 
     interface IPresenter extends BasePresenter {
-        void getAssessmentData(String toUser, String quoteData, String from);
+        void getAssessmentData(String id, String patientUserId, String patientCaseId);
 
         void getMeetingDetail(Long id, String uuid);
 
         void hasWorkStationPermission(String path);
 
-        /**
-         * Here path is an int, while hasWorkStationPermission takes a String path.
-         */
-        void getMaAuth(long id, long to, int path);
+        void getMaAuth(long maId, long userId, int status);
 
     }
 
