@@ -57,7 +57,7 @@ public interface MainContract {
          */
         void getShareBeforeHandle(AppletShareBean shareBean);
 
-        void sendServicePackage(String to, int type, String packageId, String name);
+        void sendServicePackage(String id, int shareType, String from, String to);
 
         void getSurveyUrl(String id);
 
