@@ -43,13 +43,13 @@ public interface MainContract {
 
         void setPhone();
 
-        void shareHIM(String id, String title, String url);
+        void shareHIM(String appId, String articleId, String patientUserId);
 
-        void shareCDSS(String id, String title, String url);
+        void shareCDSS(String appId, String patientCaseId, String patientUserId);
 
         void shareAssessment(String id, AppletShareBean shareBean);
 
-        void shareOVERALL(String id, String title, String content, String imageUrl, String path, String type);
+        void shareOVERALL(String appId, String doctorUserId, String patientId, String surveyId, String answerId, String groupId);
 
         /**
          * Pairs with IMainView.setShareBeforeHandle, which receives a share bean of the same type
