@@ -44,7 +44,7 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
     }
 
     @Override
-    public void getUserInfo(long userId,boolean type,int status) {
+    public void getUserInfo(long userId,boolean refresh,int type) {
         // The info endpoint depends on the stored user type (and, for type 6, on whether a user is bound)
         if (SPUtils.getInstance().getInt("user_type") == 6 && SPUtils.getInstance().getLong("last_bind_user_id",-1)==-1){
             // For type 6 with no bound user, stored as -1, the MA info endpoint is used and userId
@@ -53,13 +53,13 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
             OkGoUtils.get(view, GlobalConstants.GET_MA_INFO, null, new GsonCallback<Results<V2DoctorInfo>>() {
                 @Override
                 public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(response.body().getData(),type,status);
+                    view.setUsersInfo(response.body().getData(),refresh,type);
                 }
                 @Override
                 public void onError(Response<Results<V2DoctorInfo>> response) {
-                    // Null means the lookup failed. type and status are still passed back so the
+                    // Null means the lookup failed. refresh and type are still passed back so the
                     // view can match the reply to its request.
-                    view.setUsersInfo(null,type,status);
+                    view.setUsersInfo(null,refresh,type);
                 }
             });
         }else if (SPUtils.getInstance().getInt("user_type") == 6 && SPUtils.getInstance().getLong("last_bind_user_id",-1)>0){
@@ -68,11 +68,11 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
             OkGoUtils.get(view, GlobalConstants.GET_DOCTOR_INFO+userId, null, new GsonCallback<Results<V2DoctorInfo>>() {
                 @Override
                 public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(response.body().getData(),type,status);
+                    view.setUsersInfo(response.body().getData(),refresh,type);
                 }
                 @Override
                 public void onError(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(null,type,status);
+                    view.setUsersInfo(null,refresh,type);
                 }
             });
         }else if(SPUtils.getInstance().getInt("user_type") == 4 ||SPUtils.getInstance().getInt("user_type") == 5){
@@ -80,22 +80,22 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
             OkGoUtils.get(view, GlobalConstants.GET_ORG_INFO, null, new GsonCallback<Results<V2DoctorInfo>>() {
                 @Override
                 public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(response.body().getData(),type,status);
+                    view.setUsersInfo(response.body().getData(),refresh,type);
                 }
                 @Override
                 public void onError(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(null,type,status);
+                    view.setUsersInfo(null,refresh,type);
                 }
             });
         }else if(SPUtils.getInstance().getInt("user_type") == 2 ||SPUtils.getInstance().getInt("user_type") == 7){
             OkGoUtils.get(view, GlobalConstants.GET_DOCTOR_INFO+userId, null, new GsonCallback<Results<V2DoctorInfo>>() {
                 @Override
                 public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(response.body().getData(),type,status);
+                    view.setUsersInfo(response.body().getData(),refresh,type);
                 }
                 @Override
                 public void onError(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(null,type,status);
+                    view.setUsersInfo(null,refresh,type);
                 }
             });
         }else if(SPUtils.getInstance().getInt("user_type") == 8){
@@ -104,11 +104,11 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
             OkGoUtils.get(view, GlobalConstants.GET_CM_INFO+userId, null, new GsonCallback<Results<V2DoctorInfo>>() {
                 @Override
                 public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(response.body().getData(),type,status);
+                    view.setUsersInfo(response.body().getData(),refresh,type);
                 }
                 @Override
                 public void onError(Response<Results<V2DoctorInfo>> response) {
-                    view.setUsersInfo(null,type,status);
+                    view.setUsersInfo(null,refresh,type);
                 }
             });
         }
