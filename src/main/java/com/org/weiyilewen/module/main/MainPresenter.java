@@ -139,10 +139,10 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
         });
     }
     @Override
-    public void download_apk(String tag) {
+    public void download_apk(String url) {
         // The APK is saved under a fixed file name. Completion is not reported to the view; only
         // progress and errors are.
-        OkGoUtils.getFile(this, tag, null, null, FileConfig.APK_DOWNLOAD_URL, "kppt_doctor.apk", new FileCallback() {
+        OkGoUtils.getFile(this, url, null, null, FileConfig.APK_DOWNLOAD_URL, "kppt_doctor.apk", new FileCallback() {
             @Override
             public void onSuccess(Response<File> response) {
 
