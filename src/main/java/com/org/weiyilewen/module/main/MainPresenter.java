@@ -350,10 +350,10 @@ public class MainPresenter extends BasePresenterClass implements MainContract.IM
     }
 
     @Override
-    public void getSurveyUrl(String patientUserId) {
+    public void getSurveyUrl(String id) {
         // The body is read as a raw string and parsed by hand, instead of through a typed Gson
         // callback.
-        OkGoUtils.get(view, GlobalConstants.SURVEY_URL +patientUserId,null,new StringCallBackChild(new StringCallBackChild.OnCallBack() {
+        OkGoUtils.get(view, GlobalConstants.SURVEY_URL +id,null,new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> response) {
                 SurveyBean bean = GsonUtils.fromJson(response.body(),SurveyBean.class);
