@@ -41,13 +41,13 @@ public class CountAdapter extends BaseQuickAdapter<CountBean.DataDTO.RecordsDTO,
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CountBean.DataDTO.RecordsDTO doctorEntity) {
+    protected void convert(BaseViewHolder baseViewHolder, CountBean.DataDTO.RecordsDTO item) {
         ImageView imageView = baseViewHolder.getView(R.id.img);
         TextView tv_name = baseViewHolder.getView(R.id.tv_name);
-        AppImageLoader.RoundImage_fitStart(doctorEntity.getAvatar(), imageView,5);
+        AppImageLoader.RoundImage_fitStart(item.getAvatar(), imageView,5);
         // Shows the nickname alone when the remark is null or empty, otherwise "remark(nickname)",
         // e.g. remark "Ann" and nickname "ann88" give "Ann(ann88)".
-        tv_name.setText((doctorEntity.getPatientRemark() == null || doctorEntity.getPatientRemark().equals("")) ? doctorEntity.getNickName() : (doctorEntity.getPatientRemark() + "(" + doctorEntity.getNickName() + ")"));
+        tv_name.setText((item.getPatientRemark() == null || item.getPatientRemark().equals("")) ? item.getNickName() : (item.getPatientRemark() + "(" + item.getNickName() + ")"));
     }
 
     public void setNumber(int number) {
