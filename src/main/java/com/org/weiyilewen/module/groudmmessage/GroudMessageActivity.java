@@ -219,7 +219,7 @@ public class GroudMessageActivity extends BaseActivity implements GroudAdapter.O
      * posts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReqPationAuth(EventGroudMessageBean bean) {
+    public void onEventGroudMessage(EventGroudMessageBean bean) {
         eventGroudMessageBean = bean;
         if (bean.getState() == 1) {
             if (dataDTOS.size() > 0) {
