@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * F11: the IM session (which offline push and the badge follow) comes back by itself: when the app
+ * The IM session (which offline push and the badge follow) comes back by itself: when the app
  * comes to the foreground logged in but without IM, App signs in to IM with the stored signature
  * (the user opens the app again; the new signature that the main screen asks for doesn't come).
  */

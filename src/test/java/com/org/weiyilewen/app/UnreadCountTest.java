@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1: while the app is in the background, each message a patient sends raises the unread count the
+ * While the app is in the background, each message a patient sends raises the unread count the
  * app shows (EventIMUnreadNum, posted by App's unread listener).
  */
 @RunWith(RobolectricTestRunner.class)
