@@ -32,7 +32,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Real-name face verification (job B6): the workstation's notice that the verification has run out
+ * Real-name face verification: the workstation's notice that the verification has run out
  * leads to the face check, whose result the server keeps; the documents already on file are then
  * confirmed against that verification.
  */
