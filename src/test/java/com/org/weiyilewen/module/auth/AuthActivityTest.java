@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Identity types and their certification status (job B1): Mine's certification row opens the list the
+ * Identity types and their certification status: Mine's certification row opens the list the
  * server keeps, each type with its status, and a type in review opens its submitted data; a certified
  * doctor can't add a student certification.
  */
