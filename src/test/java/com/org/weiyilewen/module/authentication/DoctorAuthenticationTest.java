@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Certify as a doctor (job B2): from the identity list, the form takes the scanned ID card, a hospital
+ * Certify as a doctor: from the identity list, the form takes the scanned ID card, a hospital
  * picked by province and city, a department, a title, the licence number and a qualification photo,
  * and submits them with the uploaded files' links; reopened from the list, the certification under review
  * shows the ID number, department and title sent.

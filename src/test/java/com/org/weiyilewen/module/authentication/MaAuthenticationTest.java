@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Certify as a case manager, with the oath (job B3): the form takes the scanned ID card, the hospital,
+ * Certify as a case manager, with the oath: the form takes the scanned ID card, the hospital,
  * the certificate's level and expiry and its photo; submitting opens the oath the server keeps, and
  * only once it has been read for its countdown does confirming send the certification. An MA certified
  * (the form without the oath) and approved finds her identity in the workstation's identity switch.

@@ -26,7 +26,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Certify an organisation (job B4): the account's name and introduction, the company, the operator's
+ * Certify an organisation: the account's name and introduction, the company, the operator's
  * scanned ID card, the account picture and the licence, a domain and a region picked on the wheels, and
  * the agreement; the form sends them with the uploaded files' links.
  */

@@ -23,7 +23,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Certify as a student (job B5): name, major and two student-card photos are sent, and the row tapped
+ * Certify as a student: name, major and two student-card photos are sent, and the row tapped
  * again opens the certification under review, with the major and the photos the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
