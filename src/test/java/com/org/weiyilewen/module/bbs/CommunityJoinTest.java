@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D9: the home tab's community channel shows communities in its strip; "all communities" opens on
+ * The home tab's community channel shows communities in its strip; "all communities" opens on
  * 已加入, whose word for none joined leads to 全部, which lists them; joining one from its row reaches
  * the server with its id and turns the row to joined, and the community's own page then shows it as
  * joined, and its 搜索 searches the community. Another user who then logs in has joined none: her 已加入 is empty, and 全部 offers her 加入
