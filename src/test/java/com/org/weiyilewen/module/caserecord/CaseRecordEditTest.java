@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * G8: a patient's case-record book, opened from the patient's chat (reached through the address
+ * A patient's case-record book, opened from the patient's chat (reached through the address
  * book, which keeps the consultation open), lists the cases the server keeps; a case opens
  * read-only, and its edit form, filled from the server (a scanned report adds the text the server
  * reads in it), saves the changed diagnosis as an update of that case and the book reloads. The

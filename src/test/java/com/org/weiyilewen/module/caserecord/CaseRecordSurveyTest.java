@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * G8: a follow-up survey sent to the patient and not answered yet stands in the patient's
+ * A follow-up survey sent to the patient and not answered yet stands in the patient's
  * case-record book; its row opens the survey's page, which the server names for that send.
  */
 @RunWith(RobolectricTestRunner.class)
