@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G11: a quick note about a patient, from the patient's chat, goes to the server for AI analysis; the analysis screen polls
+ * A quick note about a patient, from the patient's chat, goes to the server for AI analysis; the analysis screen polls
  * it until the server has a result, then shows the suggestion, whose record page opens in the
  * case-book applet with the patient and the suggested record type. A failed analysis can be run
  * again on the same note.
