@@ -20,7 +20,7 @@ import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F4: a patient's chat's service-package tool lists the doctor's packages (MainActivity shows the
+ * A patient's chat's service-package tool lists the doctor's packages (MainActivity shows the
  * sheet); the one sent reaches the chat as the backend's card, with the package's name and kind (the
  * holder App.initTUIKit registered for "send_service_package").
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * F4: a patient's chat's survey and pre-assessment tools (an EventSurvey, which MainActivity
+ * A patient's chat's survey and pre-assessment tools (an EventSurvey, which MainActivity
  * receives) list the doctor's follow-up surveys or own assessments; the one picked reaches the chat
  * as a card, which opens that survey's or assessment's page (MainActivity takes the card's
  * EventCase or EventAssessmentBean), and a sent assessment joins the patient's scale history, to
