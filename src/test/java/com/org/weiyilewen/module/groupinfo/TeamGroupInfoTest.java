@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * F7: a team group chat's info page. The group's leader sees the team's info, picks one of the
+ * A team group chat's info page. The group's leader sees the team's info, picks one of the
  * preset avatars and confirms, and the new avatar goes to the server, which the team's info opened
  * again shows with the team's name, introduction and members; a colleague who scans the group's QR
  * code (as its screen shows it) is asked to join the team, in their 团队邀请, and once she agrees reads and
