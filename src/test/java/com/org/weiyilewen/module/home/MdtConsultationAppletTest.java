@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G13: with one MDT consultation waiting, the home screen shows its notice; a tap opens the MDT
+ * With one MDT consultation waiting, the home screen shows its notice; a tap opens the MDT
  * applet on that consultation's confirmation page with the session, and the applet closes itself
  * through the home screen's extension API.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab (job D1): a tab per channel of the user (扫一扫 and 频道 beside them), and each tab shows its channel's posts; a
+ * The home tab: a tab per channel of the user (扫一扫 and 频道 beside them), and each tab shows its channel's posts; a
  * later launch shows the channels it cached, also when the server does not answer them; the recommend
  * channel's carousel and ticker show above its posts, and a carousel item opens its page; its first
  * post shows whole on the screen below the carousel, and a drag up the feed scrolls the carousel
