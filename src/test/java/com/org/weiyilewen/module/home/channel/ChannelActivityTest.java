@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Customising the home channels (job D2): a channel taken out in the editor is saved for the user
+ * Customising the home channels: a channel taken out in the editor is saved for the user
  * and leaves the home tabs.
  */
 @RunWith(RobolectricTestRunner.class)
