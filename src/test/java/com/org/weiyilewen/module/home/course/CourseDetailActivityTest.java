@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Taking a course (job D6): opened from the course channel of the home tab, the course page shows its brief and its lessons, a lesson picked in the
+ * Taking a course: opened from the course channel of the home tab, the course page shows its brief and its lessons, a lesson picked in the
  * catalogue plays and is recorded, and the course is then among my courses, not another user's; collected, among my collections.
  */
 @RunWith(RobolectricTestRunner.class)
