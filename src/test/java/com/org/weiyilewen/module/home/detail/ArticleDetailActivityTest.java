@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An article opened from the home feed (job D4): it shows the article, and the reader collects it
+ * An article opened from the home feed: it shows the article, and the reader collects it
  * (by its word) and comments on it, counted in its 评论区. One's own article under review, opened from Mine's articles, shows its status
  * and takes no comments.
  */

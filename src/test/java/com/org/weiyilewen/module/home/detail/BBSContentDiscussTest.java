@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D10: a community post of another user, approved, shows its text, author and community, and no
+ * A community post of another user, approved, shows its text, author and community, and no
  * review status; its 点赞 takes a like to the server; a comment written under it reaches
  * the server with the post's id and then shows in the list under the writer's name, with the count
  * raised; another user reads it counted, and her like of it is counted on it, and her reply to it under it, not as a comment of its own;
