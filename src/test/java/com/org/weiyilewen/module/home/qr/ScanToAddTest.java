@@ -48,7 +48,7 @@ import static com.org.weiyilewen.module.home.Screens.startMain;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F9: a code scanned from a picture (the scan screen's album) is looked up on the server; a doctor who
+ * A code scanned from a picture (the scan screen's album) is looked up on the server; a doctor who
  * scans a colleague's card (as their QR card screen shows it) asks to add them as a contact (the screen
  * keeps a patient's enrolment fields hidden; an invite code scanned logged out: RegisterTest), and the
  * colleague accepts the request, named and pending in their new-friend list: each then lists the other;
