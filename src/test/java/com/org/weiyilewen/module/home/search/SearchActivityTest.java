@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Search from the home tab (job D3): the result page shows the posts and the people that match; the
+ * Search from the home tab: the result page shows the posts and the people that match; the
  * history keeps the last ten searches, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
