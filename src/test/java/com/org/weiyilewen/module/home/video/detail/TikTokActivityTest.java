@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The short-video feed (job D5): a video opened from the home feed plays first, with its author and
+ * The short-video feed: a video opened from the home feed plays first, with its author and
  * figures, and the viewer collects it, likes it, follows its author and opens its comments, each by
  * its word (the comment bar under the player, clear of its time bar); another user reads the like counted, not as hers.
  */
