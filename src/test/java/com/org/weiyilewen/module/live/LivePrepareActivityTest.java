@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Hosting a live stream (job D8), as far as the app's code goes: the doctor sets up the room (a
+ * Hosting a live stream, as far as the app's code goes: the doctor sets up the room (a
  * cover from the gallery, its name, the agreement), the server makes it and gives the push address,
  * the room's chat group opens, and after the countdown the push screen starts with that address.
  * The push screen itself starts LiteAV's pusher at once, which needs the device's native library.

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Watching a live stream (job D7): from the live channel of the home tab, the viewer enters the room the host opened (its chat group and
+ * Watching a live stream: from the live channel of the home tab, the viewer enters the room the host opened (its chat group and
  * the server's room), sees the host and the likes, and a like adds to the room's count; its 分享 offers WeChat; a comment sent from the room's chat shows in it.
  */
 @RunWith(RobolectricTestRunner.class)
