@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Binding a doctor and an MA (job C3): an MA who scanned a doctor's card applies to serve the doctor,
+ * Binding a doctor and an MA: an MA who scanned a doctor's card applies to serve the doctor,
  * and the doctor agrees from the application's notice (then each lists the other, the MA's switch naming the
  * doctor's title, hospital and department as the doctor's certification holds them, after an approved change too), or refuses it; an
  * MA whose card (her own name on it) a doctor scanned is invited, and can refuse from the invitation's notice. An answered request shows its result in place of the
