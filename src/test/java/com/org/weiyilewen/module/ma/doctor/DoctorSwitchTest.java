@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An MA acts for one of its doctors and back (job C1): Mine's "switch expert" lists the MA's doctors,
+ * An MA acts for one of its doctors and back: Mine's "switch expert" lists the MA's doctors,
  * confirming one switches the session to act for that doctor; ending the bond with that doctor in its
  * detail switches the session back to the MA.
  */
