@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * A doctor manages its MAs (job C2): the list opens an MA's detail, whose permissions the doctor grants
+ * A doctor manages its MAs: the list opens an MA's detail, whose permissions the doctor grants
  * (a whole module at once, as the grant screen then reads it), and ending the bond takes the MA off
  * the list.
  */
