@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F8: the address book's entries. Patient enrolment lists the patients' applications: one is
+ * The address book's entries. Patient enrolment lists the patients' applications: one is
  * accepted (and stays so), and another's row opens the patient's detail, from which the patient is
  * reported. Team invitations list the invitations (not the doctor's own team): one already answered
  * shows its result in place of the 同意/拒绝 buttons, and a pending one is agreed to.

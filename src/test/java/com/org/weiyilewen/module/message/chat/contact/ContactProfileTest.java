@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F2, G3: a contact's profile, from the address book. The remark typed there is kept for the friend
+ * A contact's profile, from the address book. The remark typed there is kept for the friend
  * and shown; the patient's detail shows what the server keeps of them, and removing the patient
  * asks for a confirmation that unlocks after five seconds, then the server drops the patient.
  */

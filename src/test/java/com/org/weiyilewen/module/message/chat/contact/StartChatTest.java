@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F3: the address book's 团队 lists the team groups the doctor is in; from the address book a doctor
+ * The address book's 团队 lists the team groups the doctor is in; from the address book a doctor
  * goes to the jointly built wards, a hospital, and there picks a colleague, which opens the chat
  * with that colleague.
  */
