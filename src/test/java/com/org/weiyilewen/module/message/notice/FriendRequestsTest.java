@@ -32,7 +32,7 @@ import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F8: the new-friend requests list, from the messages' add icon; accepting one and rejecting
+ * The new-friend requests list, from the messages' add icon; accepting one and rejecting
  * another (after the confirm dialog) reach the server with the request's id and mark each row with
  * its result; the accepted one is then a contact.
  */

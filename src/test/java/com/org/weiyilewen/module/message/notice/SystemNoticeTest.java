@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F10: system notices; tapping an unread one marks it read on the server and opens what it is
+ * System notices; tapping an unread one marks it read on the server and opens what it is
  * about: a plain notice its text, an assistant's application the application.
  */
 @RunWith(RobolectricTestRunner.class)
