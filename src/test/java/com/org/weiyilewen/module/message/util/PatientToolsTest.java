@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * F4: the patient tools (ChatTools) stand in a patient's chat and profile only: a colleague's
+ * The patient tools (ChatTools) stand in a patient's chat and profile only: a colleague's
  * (a doctor in the address book) offer none of them.
  */
 @RunWith(RobolectricTestRunner.class)
