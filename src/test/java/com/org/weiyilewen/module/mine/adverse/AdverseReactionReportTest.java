@@ -24,7 +24,7 @@ import stubs.server.ApiServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * G9: a patient's adverse-reaction report, listed in the case-record book of the patient's chat,
+ * A patient's adverse-reaction report, listed in the case-record book of the patient's chat,
  * opens with the remark and the pictures the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
