@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D13: Mine → my collections shows the collected article (also one collected in the app, which then
+ * Mine → my collections shows the collected article (also one collected in the app, which then
  * reads as collected), and tapping it opens it; a collected video opens there and plays; Mine → likes
  * shows who liked which of my posts.
  */
