@@ -34,7 +34,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G15: a case manager opens the service the review sent back from its notice: the screen shows
+ * A case manager opens the service the review sent back from its notice: the screen shows
  * the stored service and why it was rejected; a corrected fee, with the service package's name
  * typed, goes back as an update of the same service. A certified case manager with no service yet
  * opens one from the notice that it can be opened: the form shows them as certified, its switches
