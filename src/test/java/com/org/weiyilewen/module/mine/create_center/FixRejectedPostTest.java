@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E2: Mine → my posts shows a rejected post as rejected; its page shows why, and "edit" opens it in
+ * Mine → my posts shows a rejected post as rejected; its page shows why, and "edit" opens it in
  * the editor, from where the corrected post goes back to the server under its own id; my posts then
  * show it, no longer rejected, and its page says it is under review (审核中).
  */
