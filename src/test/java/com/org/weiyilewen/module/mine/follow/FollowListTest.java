@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D11: Mine → my follows lists the users I follow; unfollowing one reaches the server with their id
+ * Mine → my follows lists the users I follow; unfollowing one reaches the server with their id
  * and the row's button turns back to "follow"; my fans are another list. The home's 关注 channel
  * unfollows from a post's 关注/取关 and follows a suggested doctor from its 关注.
  */
