@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1: a patient's messages mark the home bell; the bell opens the conversations, where the
+ * A patient's messages mark the home bell; the bell opens the conversations, where the
  * patient's row shows the last message and the unread count, and a tap opens that chat. A patient
  * whose name the server holds shows by that name.
  */
