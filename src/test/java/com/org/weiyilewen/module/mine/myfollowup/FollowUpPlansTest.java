@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G10: a patient's follow-up plans, from the case-record book of the patient's chat, list from the
+ * A patient's follow-up plans, from the case-record book of the patient's chat, list from the
  * server; a tap opens the plan's detail page in the case-book applet (through the main screen, which
  * starts the applets the cards ask for). Pulled at its end, a list of more than a page loads the next;
  * a search that finds none says 暂无数据.
