@@ -36,7 +36,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G16: the doctor's running service package opens from the package list; stopping it (after the
+ * The doctor's running service package opens from the package list; stopping it (after the
  * confirmation) reaches the server, and back on the list the package shows as stopped. A personal
  * package sent back by the review opens for editing as 个人服务包, and saving it (after the
  * confirmation) sends it again, still personal, and the list shows it under review again. A team
