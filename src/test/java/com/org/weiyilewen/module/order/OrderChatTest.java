@@ -21,7 +21,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G12: a tap on an order without a group asks the server how long the service may go on, then
+ * A tap on an order without a group asks the server how long the service may go on, then
  * opens the one-to-one chat with the patient who paid, for that time (the time of that patient's
  * service, not another's).
  */

@@ -25,7 +25,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G12: on the orders screen (the home screen's notice of member-service orders) a tap on a status tab of the SlidingTabLayout shows that tab's page,
+ * On the orders screen (the home screen's notice of member-service orders) a tap on a status tab of the SlidingTabLayout shows that tab's page,
  * and the screen's tab listener makes that title the bold one. Both the chosen and the other titles
  * read on the white screen.
  */
