@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D12: another doctor's profile (opened from their name on a post in the home feed) shows their name, hospital, department and title and their counts
+ * Another doctor's profile (opened from their name on a post in the home feed) shows their name, hospital, department and title and their counts
  * (each with its label);
  * following them reaches the server, and the profile, read again, shows "已关注"; its 搜索 searches their posts.
  */
