@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G7: the scale tool of a chat. From a patient's chat a scale picked in the list goes to that
+ * The scale tool of a chat. From a patient's chat a scale picked in the list goes to that
  * patient, now (its card reaches the patient) or at a time picked on the wheels, which scheduling
  * needs; from a team group's chat it goes to the group. The list's history shows the scales sent
  * to the patient (not the doctor's templates), and a scheduled one is cancelled.
