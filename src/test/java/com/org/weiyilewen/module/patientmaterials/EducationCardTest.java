@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * G10: education posts picked in a patient's chat reach the chat as the backend's card; the card
+ * Education posts picked in a patient's chat reach the chat as the backend's card; the card
  * opens the list of its posts, as the backend keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
