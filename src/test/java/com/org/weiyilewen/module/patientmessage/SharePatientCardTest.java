@@ -18,7 +18,7 @@ import static com.org.weiyilewen.app.TestViews.row;
 import static org.junit.Assert.assertEquals;
 
 /**
- * F5: from a patient's chat, the doctor picks one of the patients the backend keeps for that user
+ * From a patient's chat, the doctor picks one of the patients the backend keeps for that user
  * and confirms; the patient's card reaches the chat.
  */
 @RunWith(RobolectricTestRunner.class)
