@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1: a certified doctor taps publish, picks "post", its community and its topic, writes it and
+ * A certified doctor taps publish, picks "post", its community and its topic, writes it and
  * publishes: the post reaches the server with its type, community, topic and text, and its page (Mine, my
  * posts) shows when it was posted, with its topic and community; another doctor opening it from her feed
  * reads it under the name the publisher saved in 编辑资料.
