@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1, AI writing: a certified doctor publishes an article (publish, then the first article style); its
+ * AI writing: a certified doctor publishes an article (publish, then the first article style); its
  * title goes to the writing service over the socket, its reply streams
  * into the AI dialog until it is done, and accepting it puts it into the article's body.
  */
