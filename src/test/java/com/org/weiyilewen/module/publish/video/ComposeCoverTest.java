@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1, long video cover: a certified doctor publishes a picked video; a portrait picked from the gallery is uploaded, and the cover service
+ * Long video cover: a certified doctor publishes a picked video; a portrait picked from the gallery is uploaded, and the cover service
  * composes a vertical and a horizontal cover from it and the video's title; the preview shows both.
  * A video picked for it uploads with the signature the server issues and, with a cover from the gallery,
  * is published: 我的视频 lists it with no likes yet.
