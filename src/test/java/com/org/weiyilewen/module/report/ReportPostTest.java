@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D15: a post is reported from its share sheet: the picked reason and the description reach the
+ * A post is reported from its share sheet: the picked reason and the description reach the
  * server with the post and its author, and the page closes; when the server refuses, the user is
  * told and the page stays to try again.
  */
