@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G10: a revisit reminder for a patient, from the patient's chat: with the repeat section open, a cycle must be picked
+ * A revisit reminder for a patient, from the patient's chat: with the repeat section open, a cycle must be picked
  * first; closed, the confirmed date goes to the server with the patient and no cycle.
  */
 @RunWith(RobolectricTestRunner.class)
