@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sign the platform contract (job B7): from the settings, the signing page the server gives opens in
+ * Sign the platform contract: from the settings, the signing page the server gives opens in
  * the browser; once signed there, coming back reports the signing and the settings show it signed.
  */
 @RunWith(RobolectricTestRunner.class)
