@@ -39,7 +39,7 @@ import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G17: from the empty team list the doctor creates a team (her row under the name she saved in 编辑资料
+ * From the empty team list the doctor creates a team (her row under the name she saved in 编辑资料
  * before she logged out, closed the app and logged in again), names it, takes a role in it (组长) and
  * saves (the role sheet's button shows on screen); the server gets the team with its creator, and
  * the list then shows it with its one member. The team opens for editing: renamed, with a colleague
