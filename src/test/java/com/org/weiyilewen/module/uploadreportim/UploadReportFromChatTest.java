@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F6: from a patient's chat the doctor picks report photos (the gallery hands back files), they are
+ * From a patient's chat the doctor picks report photos (the gallery hands back files), they are
  * uploaded, one is removed again, and the report goes to the server for that patient with the
  * remaining uploaded link.
  */
