@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Consultation hours (job G14), from the workstation's card: the doctor turns consultations on and
+ * Consultation hours, from the workstation's card: the doctor turns consultations on and
  * saves; the settings reach the server with the login's token, and the screen opened again shows
  * what the server stored.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The workstation's identity switch (jobs C1, G1): its red dot and the MA identity's show what the
+ * The workstation's identity switch: its red dot and the MA identity's show what the
  * backend holds and stay gone once read; a doctor who is also an MA switches to the MA identity there
  * (AUTH_SWITCH), picks one of its doctors to act for (DOCTOR_SWITCH), and the tiles come back with what
  * that doctor did not grant locked; tapping its own identity there brings it back (DOCTOR_BACK).
