@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D14: sharing a post counts the share on the server, and without WeChat on the phone the user is
+ * Sharing a post counts the share on the server, and without WeChat on the phone the user is
  * told so; a post's card opened from WeChat starts the app and shows that post.
  */
 @RunWith(RobolectricTestRunner.class)
