@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F2: a doctor saves a quick reply in a patient's chat's quick-reply panel (MainActivity keeps it on the
+ * A doctor saves a quick reply in a patient's chat's quick-reply panel (MainActivity keeps it on the
  * server, which says it is done, and reloads the list), once for one 保存 after the login's follow
  * suggestions (暂不关注) brought her back to the main screen; in another chat the panel lists it, and
  * two taps send it; another doctor's panel does not. In the panel's edit mode a phrase is edited and
