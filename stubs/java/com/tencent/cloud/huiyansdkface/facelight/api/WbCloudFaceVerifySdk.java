@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent Huiyan face-verification SDK (not the vendor's code). There is no camera,
  * no liveness check and no cloud comparison here: a verification answers with what the run gives.
- * The first-commit code only reads the result (WbFaceVerifyResult.getSign/getSimilarity, WbFaceError);
+ * The app's screens only read the result (WbFaceVerifyResult.getSign/getSimilarity, WbFaceError);
  * this entry is for the app's face helper that starts the verification:
  * initSdk(context, bundle, loginListener) signs in (it fails when the bundle is null or empty, as
  * there is then nothing to verify), then startWbFaceVerifySdk(context, resultListener) verifies.
