@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 
-/** What a screen shows, and the home data the server holds, for the tests of the content jobs. */
+/** What a screen shows, and the home data the server holds, for the tests of the content screens. */
 public final class Screens {
     private Screens() {
     }
