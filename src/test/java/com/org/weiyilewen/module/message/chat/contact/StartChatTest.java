@@ -75,8 +75,7 @@ public class StartChatTest {
     private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        Activity next = Robolectric.buildActivity(expected, intent).setup().get();
-        return next;
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
 }
