@@ -491,7 +491,7 @@ public class ProjectListActivity extends BaseActivity implements ProjectContract
                 if (player != null && Jzvd.CURRENT_JZVD != null) {
                     if (player.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl()) && Jzvd.CURRENT_JZVD != null) {
                         // keep playing when the video is in fullscreen
-                        if (Jzvd.CURRENT_JZVD.screen != 1) {
+                        if (Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                             Jzvd.releaseAllVideos();
                         }
                     }
