@@ -26,9 +26,12 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectLimitType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -303,7 +306,7 @@ public class PublishSelectActivity extends BaseActivity {
             // chain is repeated in the "允许" handler below, so the two must be changed together.
             PictureSelector.create(App.currentActivity())
                     .openGallery(SelectMimeType.ofVideo())
-                    .setRecyclerAnimationMode(2)//动画效果。
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)//动画效果。
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isGif(false)//是否支持gif
                     .isOpenClickSound(false)//点击时是否有声音
@@ -311,7 +314,7 @@ public class PublishSelectActivity extends BaseActivity {
                     .setImageSpanCount(4)
                     .isDisplayCamera(true)//如果需要相机可以设置
                     .isPageStrategy(true)
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .setMaxVideoSelectNum(1)//视频最大选择数量
                     .setMinVideoSelectNum(1)
                     .setRecordVideoMaxSecond(900)
@@ -344,7 +347,7 @@ public class PublishSelectActivity extends BaseActivity {
                             Log.i("select_limit","limitType == "+limitType);
                             // Only limitType 13 gets this toast and returns true. Every other type
                             // returns false, leaving the tip to the selector.
-                            if (limitType == 13) {
+                            if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                                 com.luck.picture.lib.utils.ToastUtils.showToast(context, "暂不支持的选择类型");
                                 return true;
                             }
@@ -412,7 +415,7 @@ public class PublishSelectActivity extends BaseActivity {
                     // check. The configuration and result handling match the direct branch above.
                     PictureSelector.create(App.currentActivity())
                             .openGallery(SelectMimeType.ofVideo())
-                            .setRecyclerAnimationMode(2)//动画效果。
+                            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)//动画效果。
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isGif(false)//是否支持gif
                             .isOpenClickSound(false)//点击时是否有声音
@@ -420,7 +423,7 @@ public class PublishSelectActivity extends BaseActivity {
                             .setImageSpanCount(4)
                             .isDisplayCamera(true)//如果需要相机可以设置
                             .isPageStrategy(true)
-                            .setSelectionMode(1)
+                            .setSelectionMode(SelectModeConfig.SINGLE)
                             .setMaxVideoSelectNum(1)//视频最大选择数量
                             .setMinVideoSelectNum(1)
                             .setRecordVideoMaxSecond(900)
@@ -451,7 +454,7 @@ public class PublishSelectActivity extends BaseActivity {
                                 @Override
                                 public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
                                     Log.i("select_limit", "limitType == " + limitType);
-                                    if (limitType == 13) {
+                                    if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                                         com.luck.picture.lib.utils.ToastUtils.showToast(context, "暂不支持的选择类型");
                                         return true;
                                     }

@@ -35,9 +35,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectLimitType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -507,7 +510,7 @@ public static Dialog dialog_live;
             //打开相册选择视频
             PictureSelector.create(App.currentActivity())
                     .openGallery(SelectMimeType.ofVideo())//.ofAll()、ofImage()、ofVideo()、ofAudio()
-                    .setRecyclerAnimationMode(2)//列表动画效果
+                    .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)//列表动画效果
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//方向
                     .isGif(false)//是否显示gif图片
                     .isOpenClickSound(false)//是否开启点击声音
@@ -515,7 +518,7 @@ public static Dialog dialog_live;
                     .setImageSpanCount(4)//设置视频总列展示数
                     .isDisplayCamera(true)//是否显示拍照按钮
                     .isPageStrategy(true)//是否开启分页模式
-                    .setSelectionMode(1)//单选
+                    .setSelectionMode(SelectModeConfig.SINGLE)//单选
                     .setMaxVideoSelectNum(1)//视频最大选择数量
                     .setMinVideoSelectNum(1)//视频最小选择数量
                     .setRecordVideoMaxSecond(15 * 60)//视频最长录制秒数
@@ -547,7 +550,7 @@ public static Dialog dialog_live;
                         public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
                             Log.i("select_limit","limitType == "+limitType);
                             //不支持的选择类型
-                            if (limitType == 13) {
+                            if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                                 com.luck.picture.lib.utils.ToastUtils.showToast(context, "暂不支持的选择类型");
                                 return true;
                             }
@@ -618,7 +621,7 @@ public static Dialog dialog_live;
                     dialog_live = null;
                     PictureSelector.create(App.currentActivity())
                             .openGallery(SelectMimeType.ofVideo())
-                            .setRecyclerAnimationMode(2)
+                            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isGif(false)//是否显示gif图片
                             .isOpenClickSound(false)//是否开启点击声音
@@ -626,7 +629,7 @@ public static Dialog dialog_live;
                             .setImageSpanCount(4)//每行显示个数
                             .isDisplayCamera(true)//是否显示拍照按钮
                             .isPageStrategy(true)//是否开启分页模式
-                            .setSelectionMode(1)//单选
+                            .setSelectionMode(SelectModeConfig.SINGLE)//单选
                             .setMaxVideoSelectNum(1)//视频最大选择数量
                             .setMinVideoSelectNum(1)//视频最小选择数量
                             .setRecordVideoMaxSecond(15 * 60)//视频最长录制秒数
@@ -658,7 +661,7 @@ public static Dialog dialog_live;
                                 public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
                                     Log.i("select_limit","limitType == "+limitType);
                                     //不支持的选择类型
-                                    if (limitType == 13) {
+                                    if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                                         com.luck.picture.lib.utils.ToastUtils.showToast(context, "暂不支持的选择类型");
                                         return true;
                                     }

@@ -32,9 +32,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.gyf.immersionbar.ImmersionBar;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectLimitType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -1197,7 +1200,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                     dialog_live.dismiss();
                     PictureSelector.create(App.currentActivity())
                             .openGallery(SelectMimeType.ofVideo())//只选视频
-                            .setRecyclerAnimationMode(2)
+                            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isGif(false)//不显示gif
                             .isOpenClickSound(false)//关闭点击声音
@@ -1205,7 +1208,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                             .setImageSpanCount(4)//每行显示个数
                             .isDisplayCamera(true)//显示拍摄入口
                             .isPageStrategy(true)//分页模式
-                            .setSelectionMode(1)//单选
+                            .setSelectionMode(SelectModeConfig.SINGLE)//单选
                             .setMaxVideoSelectNum(1)
                             .setMinVideoSelectNum(1)
                             .setRecordVideoMaxSecond(type == 1 ? 15 * 60 : 60)//录制时间
@@ -1238,7 +1241,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                                     Log.i("select_limit", "limitType == " + limitType);
                                     // Returning true means this case was handled here. Every other
                                     // limit type falls back to the selector's own tip.
-                                    if (limitType == 13) {
+                                    if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                                         com.luck.picture.lib.utils.ToastUtils.showToast(context, "暂不支持的选择类型");
                                         return true;
                                     }
@@ -1290,7 +1293,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
         }
         PictureSelector.create(App.currentActivity())
                 .openGallery(SelectMimeType.ofVideo())//只选视频
-                .setRecyclerAnimationMode(2)
+                .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isGif(false)//不显示gif
                 .isOpenClickSound(false)//关闭点击声音
@@ -1298,7 +1301,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                 .setImageSpanCount(4)//每行显示个数
                 .isDisplayCamera(true)//显示拍摄入口
                 .isPageStrategy(true)//分页模式
-                .setSelectionMode(1)//单选
+                .setSelectionMode(SelectModeConfig.SINGLE)//单选
                 .setMaxVideoSelectNum(1)
                 .setMinVideoSelectNum(1)
                 .setRecordVideoMaxSecond(type == 1 ? 15 * 60 : 60)//录制时间
@@ -1329,7 +1332,7 @@ public class PublishLongVideoActivity extends BaseActivity implements PublishVid
                     @Override
                     public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
                         Log.i("select_limit", "limitType == " + limitType);
-                        if (limitType == 13) {
+                        if (limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT) {
                             com.luck.picture.lib.utils.ToastUtils.showToast(context, "暂不支持的选择类型");
                             return true;
                         }
