@@ -371,7 +371,7 @@ public class MeetingActivity extends BaseActivity implements MeetingContract.IVi
                     return;
                 }
                 // The tapped row's data is taken from the adapter at the given position.
-                V2MeetingInfo meetingInfo = (V2MeetingInfo) meetingAdapter.getData().get(position);
+                V2MeetingInfo meetingInfo = meetingAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.rl_item:
 
