@@ -125,7 +125,7 @@ public class OrderFragment extends BaseFragment implements OrderContract.IView{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AntiShake.check(view.getId())) {return;}
 
-                V2OrderInfo bean = (V2OrderInfo) orderAdapter.getData().get(position);
+                V2OrderInfo bean = orderAdapter.getData().get(position);
                 if(bean == null) return;
 
                 if(view.getId() == R.id.ll_item){
