@@ -93,7 +93,7 @@ public class OtherAllWithEmptyFragment extends BaseFragment implements OtherAllC
                 // The header type picks the tab: post 1→1, video 2→2, live 3→4, community 4→5,
                 // course 5→3. The cast requires the host to be OtherInfoActivity. Other types do
                 // nothing.
-                int itemType=((V2CommonBean)searchAllAdapter.getData().get(position)).getItemType();
+                int itemType=searchAllAdapter.getData().get(position).getItemType();
                 if(view.getId()==R.id.tv_more){
                     if(itemType==1){
                         ((OtherInfoActivity)getActivity()).setCurrentViewPager(1);
