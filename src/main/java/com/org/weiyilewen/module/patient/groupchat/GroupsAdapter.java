@@ -73,7 +73,7 @@ public class GroupsAdapter extends BaseExpandableListAdapter {
             holder.tvGroup= (TextView) convertView.findViewById(R.id.name);
             holder.number= (TextView) convertView.findViewById(R.id.number);
             holder.ivArrow = (ImageView) convertView.findViewById(R.id.ivArrow);
-            holder.line = (View) convertView.findViewById(R.id.line);
+            holder.line = convertView.findViewById(R.id.line);
             convertView.setTag(holder);
         }else {
             holder = (GroupViewHolder) convertView.getTag();
