@@ -101,7 +101,7 @@ public class MyJavascriptInterface {
      */
     @JavascriptInterface
     public String getDevId() {
-        return (String) SPUtils.getInstance().getString("devices_id");
+        return SPUtils.getInstance().getString("devices_id");
     }
 
     /**
@@ -205,7 +205,7 @@ public class MyJavascriptInterface {
      */
     @JavascriptInterface
     public void topicDetail(String label_id,String label_title) {
-        boolean isLogin = (boolean) SPUtils.getInstance().getBoolean("isLogin");
+        boolean isLogin = SPUtils.getInstance().getBoolean("isLogin");
         if (!isLogin){
             context.startActivity(new Intent(context, InputPhoneActivity.class));
             return;
@@ -308,7 +308,7 @@ public class MyJavascriptInterface {
      */
     @JavascriptInterface
     public String getToken() {
-        return (String) SPUtils.getInstance().getString("token");
+        return SPUtils.getInstance().getString("token");
     }
 
     /**
