@@ -139,7 +139,7 @@ public class ConsultationSettingActivity extends BaseActivity implements Consult
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (AntiShake.check(view.getId())) return;
 
-                OneDayBean oneDayBean= (OneDayBean) weekDayListAdapter.getItem(position);
+                OneDayBean oneDayBean= weekDayListAdapter.getItem(position);
                 // Tapping the day that is already selected returns early, so its hour lists are
                 // not rebuilt.
                 if (oneDayBean.isChecked()){
@@ -159,7 +159,7 @@ public class ConsultationSettingActivity extends BaseActivity implements Consult
                 hourListAdapter_am.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                        StartEndTimeBean startEndTimeBean= (StartEndTimeBean) hourListAdapter_am.getItem(position);
+                        StartEndTimeBean startEndTimeBean= hourListAdapter_am.getItem(position);
                         // Flips one slot in memory; nothing is sent until save.
                         startEndTimeBean.setEnabled(!startEndTimeBean.isEnabled());
                         hourListAdapter_am.notifyItemChanged(position);
@@ -173,7 +173,7 @@ public class ConsultationSettingActivity extends BaseActivity implements Consult
                 hourListAdapter_pm.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                        StartEndTimeBean startEndTimeBean= (StartEndTimeBean) hourListAdapter_pm.getItem(position);
+                        StartEndTimeBean startEndTimeBean= hourListAdapter_pm.getItem(position);
                         startEndTimeBean.setEnabled(!startEndTimeBean.isEnabled());
                         hourListAdapter_pm.notifyItemChanged(position);
                         tv_save.setEnabled(true);
@@ -233,7 +233,7 @@ public class ConsultationSettingActivity extends BaseActivity implements Consult
             hourListAdapter_am.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    StartEndTimeBean startEndTimeBean= (StartEndTimeBean) hourListAdapter_am.getItem(position);
+                    StartEndTimeBean startEndTimeBean= hourListAdapter_am.getItem(position);
                     startEndTimeBean.setEnabled(!startEndTimeBean.isEnabled());
                     hourListAdapter_am.notifyItemChanged(position);
                     tv_save.setEnabled(true);
@@ -249,7 +249,7 @@ public class ConsultationSettingActivity extends BaseActivity implements Consult
             hourListAdapter_pm.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    StartEndTimeBean startEndTimeBean= (StartEndTimeBean) hourListAdapter_pm.getItem(position);
+                    StartEndTimeBean startEndTimeBean= hourListAdapter_pm.getItem(position);
                     startEndTimeBean.setEnabled(!startEndTimeBean.isEnabled());
                     hourListAdapter_pm.notifyItemChanged(position);
                     tv_save.setEnabled(true);
