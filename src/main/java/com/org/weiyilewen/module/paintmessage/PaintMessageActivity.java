@@ -293,8 +293,7 @@ public class PaintMessageActivity extends BaseActivity implements View.OnClickLi
         String dateTime = t;
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
         LocalDateTime parsedDateTime = LocalDateTime.parse(dateTime, format);
-        boolean isBeforeNow = parsedDateTime.isBefore(LocalDateTime.now());
-        return isBeforeNow;
+        return parsedDateTime.isBefore(LocalDateTime.now());
     }
 
     @Override
