@@ -177,8 +177,7 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
      */
     public static PatientFragment getInstance(PatientFragmentBean patientFragmentBean) {
         patientFragmentBeans = patientFragmentBean;
-        PatientFragment patientFragment = new PatientFragment();
-        return patientFragment;
+        return new PatientFragment();
     }
 
     @Override

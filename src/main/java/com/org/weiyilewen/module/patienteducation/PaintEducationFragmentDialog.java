@@ -47,8 +47,7 @@ public class PaintEducationFragmentDialog extends BaseBottomSheetFragment implem
     }
 
     public static PaintEducationFragmentDialog newInstance() {
-        PaintEducationFragmentDialog dialog = new PaintEducationFragmentDialog();
-        return dialog;
+        return new PaintEducationFragmentDialog();
     }
     @Override
     protected int getLayoutFile() {

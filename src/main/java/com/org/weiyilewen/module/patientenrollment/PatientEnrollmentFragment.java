@@ -115,8 +115,7 @@ public class PatientEnrollmentFragment extends BaseBottomSheetFragment implement
     }
 
     public static PatientEnrollmentFragment newInstance() {
-        PatientEnrollmentFragment fragment = new PatientEnrollmentFragment();
-        return fragment;
+        return new PatientEnrollmentFragment();
     }
 
     @Override
