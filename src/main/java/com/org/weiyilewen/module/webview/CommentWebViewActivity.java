@@ -69,7 +69,7 @@ public class CommentWebViewActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Class<?> clazz = webView.getSettings().getClass();
                 Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs",boolean.class);
                 if(method != null) {
