@@ -59,37 +59,37 @@ public class ReportFackActivity extends BaseActivity implements View.OnClickList
         // Clearing first keeps a repeated initData from duplicating entries. The order added here
         // is the display order, and the reason text itself is what the next screen receives.
         reasonList.clear();
-        ReportBean reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("低俗色情");
-        reasonList.add(reportBean_pcsq);
+        ReportBean reportBean = new ReportBean();
+        reportBean.setReason("低俗色情");
+        reasonList.add(reportBean);
 
-        reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("其他诈骗行为");
-        reasonList.add(reportBean_pcsq);
+        reportBean = new ReportBean();
+        reportBean.setReason("其他诈骗行为");
+        reasonList.add(reportBean);
 
-        reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("网络暴力");
-        reasonList.add(reportBean_pcsq);
+        reportBean = new ReportBean();
+        reportBean.setReason("网络暴力");
+        reasonList.add(reportBean);
 
-        reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("抄袭他人作品");
-        reasonList.add(reportBean_pcsq);
+        reportBean = new ReportBean();
+        reportBean.setReason("抄袭他人作品");
+        reasonList.add(reportBean);
 
-        reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("涉嫌违法犯罪");
-        reasonList.add(reportBean_pcsq);
+        reportBean = new ReportBean();
+        reportBean.setReason("涉嫌违法犯罪");
+        reasonList.add(reportBean);
 
-        reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("内容虚假");
-        reasonList.add(reportBean_pcsq);
+        reportBean = new ReportBean();
+        reportBean.setReason("内容虚假");
+        reasonList.add(reportBean);
 
-        reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("侵犯未成年权益");
-        reasonList.add(reportBean_pcsq);
+        reportBean = new ReportBean();
+        reportBean.setReason("侵犯未成年权益");
+        reasonList.add(reportBean);
 
-        reportBean_pcsq = new ReportBean();
-        reportBean_pcsq.setReason("侵犯隐私权");
-        reasonList.add(reportBean_pcsq);
+        reportBean = new ReportBean();
+        reportBean.setReason("侵犯隐私权");
+        reasonList.add(reportBean);
 
         reason_recycleview.setLayoutManager(manager);
         reasonAdapter = new ReportReasonAdapter(reasonList);
