@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -111,7 +113,7 @@ public class ReportFack2Activity extends BaseActivity implements View.OnClickLis
     protected void initData(final Bundle savedInstanceState) {
         mPresenter = new ReportPresenter(this,this);
 
-        final FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, 1, false);
+        final FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         pic_recycleview.setLayoutManager(manager);
         picAdapter = new GridImageAdapterAdd(this, new GridImageAdapterAdd.AddPicClickListener() {
             @Override

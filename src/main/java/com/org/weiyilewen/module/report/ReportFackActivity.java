@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -54,7 +56,7 @@ public class ReportFackActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1, 1, false);
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
 
         // Clearing first keeps a repeated initData from duplicating entries. The order added here
         // is the display order, and the reason text itself is what the next screen receives.
