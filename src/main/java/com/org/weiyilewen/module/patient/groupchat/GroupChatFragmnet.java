@@ -97,11 +97,11 @@ public class GroupChatFragmnet extends BaseFragment implements GroupContract.IVi
                                         int groupPosition, int childPosition,
                                         long id) {
                 GroupChatBean.DataDTO.PatientApplyTeamListDTO dto = groupBean.getData().get(groupPosition).getPatientApplyTeamList().get(childPosition);
-                String id1 = dto.getGroupId();
+                String groupId = dto.getGroupId();
                 // This shadows the name field. It holds the chat title, not the search filter.
                 String name = dto.getGroupName();
                 GroupDataBean bean = new GroupDataBean();
-                bean.setTo(id1);
+                bean.setTo(groupId);
                 bean.setTitle(name);
                 groupPresenter.toGroud(bean);
                 return false;
