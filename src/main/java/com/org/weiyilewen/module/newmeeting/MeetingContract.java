@@ -21,10 +21,10 @@ public interface MeetingContract {
         void reserved(boolean b);
 
         /**
-         * roomName and dateTime are passed back unchanged from the request. meetingInfo is null on
+         * roomUrl and userName are passed back unchanged from the request. meetingInfo is null on
          * failure.
          */
-        void setMeetingDetail(V2MeetingInfo meetingInfo,String roomName,String dateTime);
+        void setMeetingDetail(V2MeetingInfo meetingInfo,String roomUrl,String userName);
 
         /**
          * roomId and the creator name are echoed from the request. meetingInfo is null on failure.
@@ -37,7 +37,7 @@ public interface MeetingContract {
 
         void reserveMeeting(String roomName, String meetingCreateUserName, String startTime, String meetingDuration);
 
-        void getMeetingDetail(Long id,String roomName,String dateTime);
+        void getMeetingDetail(Long id,String roomUrl,String userName);
 
         void getMeetingUrl(long roomId,String meetingCreateUserName);
     }

@@ -81,21 +81,21 @@ public class MeetingPresenter extends BasePresenterClass implements MeetingContr
 
     //获取会议列表详情
     @Override
-    public void getMeetingDetail(Long id,String roomName,String dateTime) {
+    public void getMeetingDetail(Long id,String roomUrl,String userName) {
         // The id is appended straight to the detail path, so a null id becomes the text "null".
         OkGoUtils.get(view, GlobalConstants.MEETING_DETAIL + id, null, new GsonCallback<Results<V2MeetingInfo>>() {
             @Override
             public void onSuccess(Response<Results<V2MeetingInfo>> response) {
                 V2MeetingInfo resuLt = response.body().getData();
-                // roomName and dateTime ride along so the view can show them with the detail.
-                view.setMeetingDetail(resuLt,roomName,dateTime);
+                // roomUrl and userName ride along so the view can enter the room with them.
+                view.setMeetingDetail(resuLt,roomUrl,userName);
             }
 
             @Override
             public void onError(Response<Results<V2MeetingInfo>> response) {
                 ToastUtils.show(response.getException().getMessage());
                 // On failure the detail is null, but the caller's names are still passed.
-                view.setMeetingDetail(null,roomName,dateTime);
+                view.setMeetingDetail(null,roomUrl,userName);
             }
         });
     }

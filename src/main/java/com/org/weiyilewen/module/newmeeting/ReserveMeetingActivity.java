@@ -187,7 +187,7 @@ public class ReserveMeetingActivity extends BaseActivity implements MeetingContr
     }
 
     @Override
-    public void setMeetingDetail(V2MeetingInfo meetingInfoList, String nickName, String userName) {
+    public void setMeetingDetail(V2MeetingInfo meetingInfo, String roomUrl, String userName) {
 
     }
 
