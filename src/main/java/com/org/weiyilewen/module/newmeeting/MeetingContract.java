@@ -27,9 +27,9 @@ public interface MeetingContract {
         void setMeetingDetail(V2MeetingInfo meetingInfo,String roomUrl,String userName);
 
         /**
-         * roomId and the creator name are echoed from the request. meetingInfo is null on failure.
+         * roomId and the creator name are echoed from the request. meetingUrlBean is null on failure.
          */
-        void setMeetingUrl(V2MeetingUrlBean meetingInfo,long roomId,String meetingCreateUserName);
+        void setMeetingUrl(V2MeetingUrlBean meetingUrlBean,long roomId,String meetingCreateUserName);
     }
 
     interface IPresenter extends BasePresenter {

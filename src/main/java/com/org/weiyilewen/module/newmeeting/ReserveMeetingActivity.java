@@ -192,7 +192,7 @@ public class ReserveMeetingActivity extends BaseActivity implements MeetingContr
     }
 
     @Override
-    public void setMeetingUrl(V2MeetingUrlBean meetingInfoList, long actualStartTime, String nickName) {
+    public void setMeetingUrl(V2MeetingUrlBean meetingUrlBean, long roomId, String meetingCreateUserName) {
 
 
     }
