@@ -535,9 +535,9 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
      * A meeting's detail: its room is entered as the home tab does, microphone and camera off.
      */
     @Override
-    public void setMeetingDetail(V2MeetingInfo content, String meetingId) {
+    public void setMeetingDetail(V2MeetingInfo content, String url) {
         if (content != null) {
-            EnterRoomUtil.getInstance().enterRoom(content, meetingId, false, false, false);
+            EnterRoomUtil.getInstance().enterRoom(content, url, false, false, false);
         }
     }
 

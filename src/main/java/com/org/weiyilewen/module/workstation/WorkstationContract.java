@@ -65,7 +65,7 @@ public interface WorkstationContract {
 
         void setMaAuthForLock(List<V2AuthPermissionInfo> content);
 
-        void setMeetingDetail(V2MeetingInfo content, String meetingId);
+        void setMeetingDetail(V2MeetingInfo content, String url);
 
         void setAuthentication();
 
@@ -110,9 +110,9 @@ public interface WorkstationContract {
         void getUserInfo(long userId, boolean flag);
 
         /**
-         * The id is a Long here, while setMeetingDetail takes it as a String.
+         * The url is handed back to setMeetingDetail unchanged, or "" on failure.
          */
-        void getMeetingDetail(Long meetingId, String meetingDetail);
+        void getMeetingDetail(Long meetingId, String url);
 
         void getExpired();
 
