@@ -138,7 +138,7 @@ public class ReserveMeetingActivity extends BaseActivity implements MeetingContr
                     ToastUtils.show("请选择时长");
                     return;
                 }
-                // The pattern must match what setBirthday writes into tv_starttime.
+                // The pattern must match what formatStartTime writes into tv_starttime.
                 long actualTime = DateUtil.str2Long(tv_starttime.getText().toString(), "yyyy-MM-dd HH:mm:ss");
                 // The result is compared with epoch seconds; zero or less is treated as an
                 // unparseable time.
@@ -238,7 +238,7 @@ public class ReserveMeetingActivity extends BaseActivity implements MeetingContr
                 select_date_time[4] = wheel_layout_date.getSelectedMinute();
                 select_date_time[5] = wheel_layout_date.getSelectedSecond();
 
-                tv_starttime.setText(setBirthday());
+                tv_starttime.setText(formatStartTime());
             }
         });
         // Selectable range: from now until the same time one year later
@@ -329,27 +329,27 @@ public class ReserveMeetingActivity extends BaseActivity implements MeetingContr
 
 
     // Formats the selected date and time as yyyy-MM-dd HH:mm:ss
-    private String setBirthday() {
+    private String formatStartTime() {
         // Fields below 10 get a leading zero so the text parses with the pattern used in onClick;
         // minute 7 becomes "07".
-        StringBuffer birthday = new StringBuffer();
-        birthday.append(select_date_time[0]);
-        birthday.append("-");
-        if (select_date_time[1] < 10) birthday.append("0");
-        birthday.append(select_date_time[1]);
-        birthday.append("-");
-        if (select_date_time[2] < 10) birthday.append("0");
-        birthday.append(select_date_time[2]);
-        birthday.append(" ");
-        if (select_date_time[3] < 10) birthday.append("0");
-        birthday.append(select_date_time[3]);
-        birthday.append(":");
-        if (select_date_time[4] < 10) birthday.append("0");
-        birthday.append(select_date_time[4]);
-        birthday.append(":");
-        if (select_date_time[5] < 10) birthday.append("0");
-        birthday.append(select_date_time[5]);
-        return birthday.toString();
+        StringBuffer startTime = new StringBuffer();
+        startTime.append(select_date_time[0]);
+        startTime.append("-");
+        if (select_date_time[1] < 10) startTime.append("0");
+        startTime.append(select_date_time[1]);
+        startTime.append("-");
+        if (select_date_time[2] < 10) startTime.append("0");
+        startTime.append(select_date_time[2]);
+        startTime.append(" ");
+        if (select_date_time[3] < 10) startTime.append("0");
+        startTime.append(select_date_time[3]);
+        startTime.append(":");
+        if (select_date_time[4] < 10) startTime.append("0");
+        startTime.append(select_date_time[4]);
+        startTime.append(":");
+        if (select_date_time[5] < 10) startTime.append("0");
+        startTime.append(select_date_time[5]);
+        return startTime.toString();
     }
 
     // Selected duration in total minutes
