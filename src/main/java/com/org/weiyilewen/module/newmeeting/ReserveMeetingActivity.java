@@ -305,7 +305,7 @@ public class ReserveMeetingActivity extends BaseActivity implements MeetingContr
                 select_duration[0] = wheel_layout_date.getSelectedHour();
                 select_duration[1] = wheel_layout_date.getSelectedMinute();
 
-                minute = setTime();
+                minute = formatDuration();
 
                 tv_duration.setText(minute + " 分钟");
             }
@@ -353,7 +353,7 @@ public class ReserveMeetingActivity extends BaseActivity implements MeetingContr
     }
 
     // Selected duration in total minutes
-    private String setTime() {
+    private String formatDuration() {
         // For example, 1 h 15 min gives "75".
         return String.valueOf(select_duration[0] * 60 + select_duration[1]);
     }
