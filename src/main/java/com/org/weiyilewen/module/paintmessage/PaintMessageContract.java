@@ -18,6 +18,6 @@ public interface PaintMessageContract {
     interface  Iresenter extends BasePresenter{
         void getPaintMessage(String userId);
 
-        void send2IM(String doctorFuserid, String send_message_id,String message,String Application_form_id,String time);
+        void send2IM(String doctorFuserid, String send_message_id,String state,String Application_form_id,String time);
     }
 }

@@ -57,7 +57,7 @@ public class PaintMessagePresenter  extends BasePresenterClass implements PaintM
     }
 
     @Override
-    public void send2IM(String doctorFuserid, String send_message_id,String message,String Application_form_id, String time) {
+    public void send2IM(String doctorFuserid, String send_message_id,String state,String Application_form_id, String time) {
         Map<String,Object> map=new HashMap<>();
 
         // The same doctor id fills both from and doctorUserId.
@@ -65,9 +65,9 @@ public class PaintMessagePresenter  extends BasePresenterClass implements PaintM
         map.put("doctorUserId",doctorFuserid);
         map.put("to",send_message_id);
         map.put("assessmentId",Application_form_id);
-        // message and time must be non-null, or equals() throws. "0" sends to a group, with
+        // state and time must be non-null, or equals() throws. "0" sends to a group, with
         // send_message_id as groupId. Any other value sends to one patient.
-        if(message.equals("0")){
+        if(state.equals("0")){
             //群组
             map.put("groupId",send_message_id);
             map.put("isGroup",true);
