@@ -134,7 +134,7 @@ public class PaintMessageActivity extends BaseActivity implements View.OnClickLi
      * Opens a date-time picker that runs from now to the same minute ten years ahead, with seconds
      * fixed at 0.
      */
-    private void selectBirthday() {
+    private void selectSendTime() {
 
         DatimePicker picker = new DatimePicker(PaintMessageActivity.this);
         DatimeWheelLayout mDatimeWheelLayout =picker.getWheelLayout();
@@ -279,7 +279,7 @@ public class PaintMessageActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.time_value:
 
-                selectBirthday();
+                selectSendTime();
                 break;
             default:
         }
