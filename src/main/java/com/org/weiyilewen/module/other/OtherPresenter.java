@@ -35,7 +35,6 @@ public class OtherPresenter extends BasePresenterClass implements OtherContract.
         OkGoUtils.get(view, GlobalConstants.GET_DOCTOR_INFO + id, null, new GsonCallback<Results<V2DoctorInfo>>() {
             @Override
             public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                V2DoctorInfo v2DoctorInfo = response.body().getData();
                 // The data may be null and is passed on unchecked.
                 view.setUsersInfo(response.body().getData(), false);
             }
@@ -53,7 +52,6 @@ public class OtherPresenter extends BasePresenterClass implements OtherContract.
         OkGoUtils.get(view, GlobalConstants.GET_CM_INFO + id, null, new GsonCallback<Results<V2DoctorInfo>>() {
             @Override
             public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                V2DoctorInfo v2DoctorInfo = response.body().getData();
                 view.setUsersInfo(response.body().getData(), false);
             }
 
@@ -70,7 +68,6 @@ public class OtherPresenter extends BasePresenterClass implements OtherContract.
         OkGoUtils.get(view, GlobalConstants.GET_DOCTOR_INFO + SPUtils.getInstance().getLong("user_id"), null, new GsonCallback<Results<V2DoctorInfo>>() {
             @Override
             public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                V2DoctorInfo v2DoctorInfo = response.body().getData();
                 view.setUsersInfo(response.body().getData(), true);
             }
 
@@ -132,7 +129,6 @@ public class OtherPresenter extends BasePresenterClass implements OtherContract.
         OkGoUtils.get(view, GlobalConstants.GET_MA_INFO_BY_USERID, httpParams, new GsonCallback<Results<V2DoctorInfo>>() {
             @Override
             public void onSuccess(Response<Results<V2DoctorInfo>> response) {
-                V2DoctorInfo v2DoctorInfo = response.body().getData();
                 view.setUsersInfo(response.body().getData(), false);
             }
 
