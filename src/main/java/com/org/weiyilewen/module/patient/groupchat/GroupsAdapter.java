@@ -112,9 +112,7 @@ public class GroupsAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
         GroupChatBean.DataDTO.PatientApplyTeamListDTO dto = groupBean.getData().get(groupPosition).getPatientApplyTeamList().get(childPosition);
-        ImageView view = holder.img;
-        AppImageLoader.RoundImage_fitStart(dto.getGroupAvatar(), view, 5);
-        String text = dto.getGroupName()+"大家阿萨大大的肯德基ask到了打卡萨丁就撒开了到了撒打算考虑的就是";
+        AppImageLoader.RoundImage_fitStart(dto.getGroupAvatar(), holder.img, 5);
         // A name "A" with 12 users shows "A(12)".
         holder.tvChild.setText(dto.getGroupName()+"("+dto.getUserCount()+")");
         return convertView;
