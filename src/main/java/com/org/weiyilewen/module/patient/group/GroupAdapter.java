@@ -93,8 +93,8 @@ public class GroupAdapter extends BaseExpandableListAdapter {
         // The arrow and divider follow the bean's own state flag rather than the isExpanded
         // argument. The fragment's click listener keeps that flag in step with the list.
         boolean  isExpandedGroup = groupBean.getData().get(groupPosition).isState();
-        int groupName = groupBean.getData().get(groupPosition).getFriendList().size();
-        groupViewHolder.number.setText(groupName+"");
+        int memberCount = groupBean.getData().get(groupPosition).getFriendList().size();
+        groupViewHolder.number.setText(memberCount+"");
         // The arrow is turned 90 degrees while the group is open and left at 0 when it is closed.
         groupViewHolder.ivArrow.setRotation(isExpandedGroup?90f:0f);
         if(isExpandedGroup){
