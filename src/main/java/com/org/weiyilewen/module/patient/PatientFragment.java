@@ -758,15 +758,15 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
     * are ignored. With no patient rows at all it is ticked.
     */
    public  void  check(){
-       boolean hasFocus = false;
+       boolean hasUnchecked = false;
        for (int i = 0; i < patientAdapter.getData().size(); i++) {
            if (patientAdapter.getData().get(i).getItemType() == 0) {
                if (!patientAdapter.getData().get(i).isState()) {//有一个没有选中不让他被选中。
-                   hasFocus = true;
+                   hasUnchecked = true;
                }
            }
        }
-       if (hasFocus != true) {
+       if (hasUnchecked != true) {
            checkBox.setChecked(true);
        } else {
            checkBox.setChecked(false);
