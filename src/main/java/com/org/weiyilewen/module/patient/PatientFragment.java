@@ -75,7 +75,7 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
     @BindView(R.id.et_search)
     EditText et_search;
     private List<V2ContectBean.LetterDTO> userList;
-    private boolean hasFocus;
+    private boolean allChecked;
     private CheckBox checkBox;
     private String text = "";
     private Map<String, V2ContectBean.LetterDTO> map = new HashMap<>();
@@ -236,19 +236,19 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
     }
 
     //全选或取消全选时遍历所有条目
-    public void setCheckBoxs(boolean hasFocus) {
+    public void setCheckBoxs(boolean allChecked) {
         if (patientAdapter.getData().size() > 0) {
-            this.hasFocus = hasFocus;
-            System.out.println(hasFocus + "获取书");
+            this.allChecked = allChecked;
+            System.out.println(allChecked + "获取书");
             // The loop runs over userList, which holds the index header rows as well as the
             // patients. Each row goes through onChecked or onNoChecked, so listeners are told once
             // per row.
             for (int i = 0; i < userList.size(); i++) {
-                if (hasFocus == true) {
-                    userList.get(i).setState(hasFocus);
+                if (allChecked == true) {
+                    userList.get(i).setState(allChecked);
                     PatientFragment.this.onChecked(userList.get(i));
                 } else {
-                    userList.get(i).setState(hasFocus);
+                    userList.get(i).setState(allChecked);
                     PatientFragment.this.onNoChecked(userList.get(i));
                 }
 
