@@ -207,8 +207,8 @@ public class PaintEducationFragmentDialog extends BaseBottomSheetFragment implem
         void onCallBack(int i);
     }
     public interface OnAddScaleFragment{
-        void onFagmentChecked(String name, PaintEdurcationBean.DataDTO.RecordsDTO dto);
-        void onFagmentNoChecked(String name);
+        void onFagmentChecked(String id, PaintEdurcationBean.DataDTO.RecordsDTO dto);
+        void onFagmentNoChecked(String id);
         void onFagmentRemoved();
     }
 
