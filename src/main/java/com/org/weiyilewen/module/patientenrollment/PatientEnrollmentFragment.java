@@ -143,7 +143,7 @@ public class PatientEnrollmentFragment extends BaseBottomSheetFragment implement
      * t is a team id, or empty for personal management. string is the name to display.
      */
     public interface OnSelectLevelListener {
-        void addOnCallBack(String t ,String string);
+        void addOnCallBack(String teamId ,String teamName);
 
     }
     public void setOnSelectLevelListener(OnSelectLevelListener listener) {
