@@ -160,15 +160,15 @@ public class PatientSelectActivity  extends BaseActivity  implements SendPeopleP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTuiMessageBean(EevenManageBean tuiIntercatBean) {
+    public void onTuiMessageBean(EevenManageBean evenManageBean) {
         // Only state 4 is answered. The event is switched to state 5 and given the current ID list
         // before it is forwarded.
-        if (tuiIntercatBean.getState()==4) {
+        if (evenManageBean.getState()==4) {
             // Events that arrive before the pager has created the fragment are ignored.
             if (patientFragment!=null){
-                tuiIntercatBean.setState(5);
-                tuiIntercatBean.setStringId(stringId);
-                patientFragment.setEvenManageBean(tuiIntercatBean);
+                evenManageBean.setState(5);
+                evenManageBean.setStringId(stringId);
+                patientFragment.setEvenManageBean(evenManageBean);
             }
         }
     }
