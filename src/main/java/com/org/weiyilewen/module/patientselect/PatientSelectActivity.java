@@ -190,14 +190,14 @@ public class PatientSelectActivity  extends BaseActivity  implements SendPeopleP
             patientFragment=PatientFragment.getInstance(patientFragmentBean);
             patientFragment.setSelectPatient(new PatientFragment.SelectPatient() {
                 @Override
-                public void onCallBack(Map<String, V2ContectBean.LetterDTO> map, int state, String string) {
+                public void onCallBack(Map<String, V2ContectBean.LetterDTO> map, int state, String userId) {
                     // State 1 means the patient was selected. Any other value means it was
                     // deselected.
                     if (state==1){
-                        stringId.add(string);
+                        stringId.add(userId);
                     }else{
                         for (int i = 0; i <stringId.size() ; i++) {
-                            if (stringId.get(i).equals(string)){
+                            if (stringId.get(i).equals(userId)){
                                 stringId.remove(i);
                             }
                         }
