@@ -40,7 +40,7 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
     private var rv_dataassessments: RecyclerView? = null
     private var contact_member_lists: RecyclerView? = null
     private var qun: TextView? = null
-    private var c:ContactAdapters?=null
+    private var contactAdapter:ContactAdapters?=null
     private var userid:String?=null
     private var fromid:String?=null
     private var state:String?=null
@@ -90,12 +90,12 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
         }
         // mDatas is set at construction, before initView runs, although it is declared at the
         // bottom.
-        c= ContactAdapters(mDatas)
+        contactAdapter= ContactAdapters(mDatas)
         var manager=LinearLayoutManager(this)
         manager.orientation=LinearLayoutManager.HORIZONTAL
         contact_member_lists!!.setLayoutManager(manager)
-        contact_member_lists!!.setAdapter(c)
-        c!!.setOnCallBack(this)
+        contact_member_lists!!.setAdapter(contactAdapter)
+        contactAdapter!!.setOnCallBack(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -185,7 +185,7 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
         }
         if (s!=null){
             if (s.getData().size>0){
-                c!!.setmDatas(s!!.getData())
+                contactAdapter!!.setmDatas(s!!.getData())
                 // Outside state "1" a non-empty result does not show the row; there only the "@"
                 // check in initView shows it. An empty or null result hides it in both modes.
                 if (state.equals("1")){
