@@ -121,7 +121,7 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
             }
         }
     }
-    private var v:V2ContectBean?=null
+    private var fullList:V2ContectBean?=null
     override fun setPantientMessage(bean: V2ContectBean?) {
         if (bean==null){
             adapter()
@@ -131,9 +131,9 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
             adapter()
             return
         }
-        // v holds the full unfiltered list that listData filters and restores. A null or empty
-        // response leaves any earlier v in place.
-        v=bean
+        // fullList holds the full unfiltered list that listData filters and restores. A null or empty
+        // response leaves any earlier fullList in place.
+        fullList=bean
         bean.getAll()
         adapter!!.setList(bean.getAll())
     }
@@ -163,7 +163,7 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
             adapters()
             return
         }
-        v=beans
+        fullList=beans
         beans.getAll()
         adapters!!.setList(beans.getAll())
     }
@@ -205,7 +205,7 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
     }
     private var content:String=""
     override fun afterTextChanged(p0: Editable?) {
-        // Any non-empty text filters; clearing the field restores all of v.
+        // Any non-empty text filters; clearing the field restores all of fullList.
         if (p0!!.toString().length != 0) {
             content = p0!!.toString()
             listData(1)
@@ -216,17 +216,17 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
     }
     private var vs=V2ContectBean()
     fun listData(states:Int){
-        // Does nothing until a non-empty list has been stored in v, so typing before the response
+        // Does nothing until a non-empty list has been stored in fullList, so typing before the response
         // arrives filters nothing and is not replayed later.
-        if (v!=null){
+        if (fullList!=null){
             if ( vs.getAll().size>0){
                 vs.getAll().clear()
             }
-            // A is rebuilt from v on every call, so matches never pile up across keystrokes; v is
+            // A is rebuilt from fullList on every call, so matches never pile up across keystrokes; fullList is
             // only read here.
             vs.A = ArrayList<V2ContectBean.LetterDTO>()
             if (states==1){
-                for (dto in v!!.getAll()){
+                for (dto in fullList!!.getAll()){
                     var realName=dto.getRealName()
                     // Case-sensitive substring match: typing "Li" keeps "Li Ming" but drops "li
                     // ming".
@@ -252,9 +252,9 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
 
             }else{
                 if (state.equals("1")){
-                    adapters!!.setList(v!!.getAll())
+                    adapters!!.setList(fullList!!.getAll())
                 }else{
-                    adapter!!.setList(v!!.getAll())
+                    adapter!!.setList(fullList!!.getAll())
                 }
 
             }
