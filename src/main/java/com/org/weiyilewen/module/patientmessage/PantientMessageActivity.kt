@@ -214,17 +214,17 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
             listData(2)
         }
     }
-    private var vs=V2ContectBean()
+    private var filteredList=V2ContectBean()
     fun listData(states:Int){
         // Does nothing until a non-empty list has been stored in fullList, so typing before the response
         // arrives filters nothing and is not replayed later.
         if (fullList!=null){
-            if ( vs.getAll().size>0){
-                vs.getAll().clear()
+            if ( filteredList.getAll().size>0){
+                filteredList.getAll().clear()
             }
             // A is rebuilt from fullList on every call, so matches never pile up across keystrokes; fullList is
             // only read here.
-            vs.A = ArrayList<V2ContectBean.LetterDTO>()
+            filteredList.A = ArrayList<V2ContectBean.LetterDTO>()
             if (states==1){
                 for (dto in fullList!!.getAll()){
                     var realName=dto.getRealName()
@@ -232,21 +232,21 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
                     // ming".
                     if (realName.contains(content)){
                         println(content+"名字-"+dto.getRealName())
-                        vs.getA().add(dto)
+                        filteredList.getA().add(dto)
 
                     }
                 }
                 if (state.equals("1")){
-                    if (vs.getAll().size<=0){
+                    if (filteredList.getAll().size<=0){
                         adapters()
                     }else{
-                        adapters!!.setList(vs.getAll())
+                        adapters!!.setList(filteredList.getAll())
                     }
                 }else{
-                    if (vs.getAll().size<=0){
+                    if (filteredList.getAll().size<=0){
                         adapter()
                     }else{
-                        adapter!!.setList(vs.getAll())
+                        adapter!!.setList(filteredList.getAll())
                     }
                 }
 
