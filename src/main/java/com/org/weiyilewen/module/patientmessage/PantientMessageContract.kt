@@ -19,7 +19,7 @@ class PantientMessageContract {
 
     }
     interface IPresenter :BasePresenter{
-        fun getPantientMessage(content:String)
+        fun getPantientMessage(userid:String)
         /**
          * The activity passes the patient or group id as to, except for sharePaints, where the
          * patient id goes in userid.
