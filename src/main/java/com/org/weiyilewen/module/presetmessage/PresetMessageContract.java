@@ -15,9 +15,9 @@ public interface PresetMessageContract {
     }
     interface IPresenter extends BasePresenter {
        /**
-        * An empty bz creates a new entry. A non-empty bz is the id of the entry to update.
+        * An empty id creates a new entry. A non-empty id is the id of the entry to update.
         */
-       void savePresetMessage(String bz, String content,String remark);
+       void savePresetMessage(String id, String content,String remark);
        void selectPresetMessage();
        void delectPresetMessage(String id);
     }

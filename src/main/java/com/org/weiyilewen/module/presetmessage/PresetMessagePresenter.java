@@ -21,11 +21,11 @@ public class PresetMessagePresenter extends BasePresenterClass implements Preset
     }
 
     @Override
-    public void savePresetMessage(String bz, String content,String remark) {
+    public void savePresetMessage(String id, String content,String remark) {
         Map<String, String> map = new HashMap<String, String>();
-        // bz must be non-null. An empty bz sends no id, so the server creates a new entry.
-        if (!bz.equals("")){
-          map.put("id",bz);
+        // id must be non-null. An empty id sends no id, so the server creates a new entry.
+        if (!id.equals("")){
+          map.put("id",id);
         }
         map.put("content",content);
         // The body is a JSON object holding "content", and "id" when editing.
