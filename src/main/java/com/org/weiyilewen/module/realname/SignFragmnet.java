@@ -124,7 +124,7 @@ public class SignFragmnet extends BaseBottomSheetFragment implements View.OnClic
 
     public interface OnCallBack {
         void onCallSendCode(String mobile);
-        void onCallOkSendCode(String mobile);
+        void onCallOkSendCode(String code);
         void onCallDismiss();
     }
 
