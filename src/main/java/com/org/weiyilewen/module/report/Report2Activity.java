@@ -133,7 +133,6 @@ public class Report2Activity extends BaseActivity implements View.OnClickListene
         this.mPresenter =new ReportPresenter(this,this);
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        FullyGridLayoutManager manager2 = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         pic_recycleview.setLayoutManager(manager);
 
         picAdapter = new GridImageAdapterAdd(this, new GridImageAdapterAdd.AddPicClickListener() {
