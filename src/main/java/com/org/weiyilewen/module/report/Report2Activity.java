@@ -261,10 +261,10 @@ public class Report2Activity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Joins the links with ";". For example, ["a","b"] becomes "a;b". With no links, p stays "".
+     * Joins the links with ";". For example, ["a","b"] becomes "a;b". With no links, supportPic stays "".
      */
     private void submit_pic() {
-        String p = "";
+        String supportPic = "";
         if (upload_pic != null && upload_pic.size() > 0) {
             //拼接上传图片列表
             StringBuffer stringBuffer = new StringBuffer();
@@ -277,12 +277,12 @@ public class Report2Activity extends BaseActivity implements View.OnClickListene
             int lastIndexOf = stringBuffer.toString().lastIndexOf(";");
             String substring = stringBuffer.toString().substring(0, lastIndexOf);
             Log.i("up_img", "substring == " + substring);
-            p = substring;
+            supportPic = substring;
         }
         if (onlyUser){
-            mPresenter.submitReportUser(userId,et_content.getText().toString(),reason,p);
+            mPresenter.submitReportUser(userId,et_content.getText().toString(),reason,supportPic);
         }else {
-            mPresenter.submitReport(postId,userId,et_content.getText().toString(),reason,p);
+            mPresenter.submitReport(postId,userId,et_content.getText().toString(),reason,supportPic);
         }
 
     }
