@@ -29,8 +29,7 @@ public class ScalePresenter extends BasePresenterClass implements ScaleContract.
             @Override
             public void onSuccess(Response<Results<ArrayList<PreliminaryAssessmentBean>>> response) {
                 // getData may be null. setScaleList ignores null, so the old rows stay visible.
-                ArrayList<PreliminaryAssessmentBean> scaleList = response.body().getData();
-                view.setScaleList(scaleList);
+                view.setScaleList(response.body().getData());
             }
 
             @Override
