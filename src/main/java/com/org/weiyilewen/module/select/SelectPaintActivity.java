@@ -207,15 +207,15 @@ public class SelectPaintActivity extends BaseActivity implements SelectPaintCont
                 for(SelectPaintBean.DataDTO.ContactsDTO contactsDTO:selectPaintBeans.getData().getContacts()){
                     // Display name: an empty remark gives the real name, a set remark gives
                     // "remark(real name)", and a null remark leaves it empty.
-                    String realNameuserid="";
+                    String displayName="";
                     if(contactsDTO.getRemark()!=null&&contactsDTO.getRemark().equals("")){
-                        realNameuserid=contactsDTO.getRealName();
+                        displayName=contactsDTO.getRealName();
                     }else if(contactsDTO.getRemark()!=null&&!contactsDTO.getRemark().equals("")){
-                        realNameuserid=(contactsDTO.getRemark()+"("+contactsDTO.getRealName()+")");
+                        displayName=(contactsDTO.getRemark()+"("+contactsDTO.getRealName()+")");
                     }
                     // The names are set on the response objects in place, before those objects go
                     // to the adapter.
-                    contactsDTO.setNames(highlightFirstMatch(realNameuserid,realNameuserid, name));
+                    contactsDTO.setNames(highlightFirstMatch(displayName,displayName, name));
                 }
                 // Results for an empty keyword are dropped and the count is blanked, so clearing
                 // the box empties the screen.
