@@ -38,7 +38,7 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
     LinearLayout ll_friend, ll_user, ll_wx;
     TextView tv_dismiss;
     private int type;
-    AppletShareBean sb;
+    AppletShareBean appletShareBean;
     private Handler mainHandler;
 
     public static ShareBottomFragment newInstance(Bundle args, JSONObject obj, int type) {
@@ -126,20 +126,20 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
         ll_user.setOnClickListener(this);
         tv_dismiss.setOnClickListener(this);
         // Parses the param kept in the arguments; a missing one fails here.
-        sb = new Gson().fromJson(getArguments().getString("share_param"), AppletShareBean.class);
+        appletShareBean = new Gson().fromJson(getArguments().getString("share_param"), AppletShareBean.class);
 
             // patientId takes precedence over userId. An empty value or "-1" hides the user
             // target. INVISIBLE keeps its space, so the layout does not shift. If both ids are
             // null, the target stays visible.
-            if (sb.getPatientId() != null){
-                if (sb.getPatientId().isEmpty() || sb.getPatientId().equals("-1")){
+            if (appletShareBean.getPatientId() != null){
+                if (appletShareBean.getPatientId().isEmpty() || appletShareBean.getPatientId().equals("-1")){
                     ll_user.setVisibility(View.INVISIBLE);
                 }else {
                     ll_user.setVisibility(View.VISIBLE);
                 }
             }else {
-                if (sb.getUserId() != null){
-                    if (sb.getUserId().isEmpty() || sb.getUserId().equals("-1")){
+                if (appletShareBean.getUserId() != null){
+                    if (appletShareBean.getUserId().isEmpty() || appletShareBean.getUserId().equals("-1")){
                         ll_user.setVisibility(View.INVISIBLE);
                     }else {
                         ll_user.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
 
     /**
      * i is the share target from onClick. Targets other than 3 build a WeChat share from the
-     * fragment type; 3 forwards sb over IBridge with the fragment type.
+     * fragment type; 3 forwards appletShareBean over IBridge with the fragment type.
      */
     private void share(int i) {
         if (i != 3) {
@@ -161,16 +161,16 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
                 switch (type) {
                     case 1:
                         // Appends with "&", so the path must already contain a query string.
-                        bean.setUrl(sb.getPath() + "&appVersion=" + new ApkVersionUtils().getVersionName(requireContext()));
-                        bean.setTitle(sb.getTitle());
-                        bean.setText(sb.getDescription());
+                        bean.setUrl(appletShareBean.getPath() + "&appVersion=" + new ApkVersionUtils().getVersionName(requireContext()));
+                        bean.setTitle(appletShareBean.getTitle());
+                        bean.setText(appletShareBean.getDescription());
                         ShareWxUtils.setImgUrl(0, bean);
                         break;
                     //ai指南分享
                     case 2:
                         // The production host is used only when CURRENT_SERVER is 3; every other
                         // value goes to the test host.
-                        bean.setUrl((GlobalConstants.CURRENT_SERVER == 3 ? "https://share.example/aichatShare.html?appVersion=" : "https://share-test.example/aichatShare.html?appVersion=") + new ApkVersionUtils().getVersionName(requireContext()) + "&historyId=" + sb.getHistoryId());
+                        bean.setUrl((GlobalConstants.CURRENT_SERVER == 3 ? "https://share.example/aichatShare.html?appVersion=" : "https://share-test.example/aichatShare.html?appVersion=") + new ApkVersionUtils().getVersionName(requireContext()) + "&historyId=" + appletShareBean.getHistoryId());
                         bean.setTitle(ContentProviderSharedPreferencesUtils.getString(requireActivity(), "username") + "为您做了AI指南CDSS，根据《CACA指南》为您提供权威诊断方案，请注意查收");
                         bean.setText("AI指南CDSS");
 
@@ -179,9 +179,9 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
                     case 3:
                         // Marks the forwarded bean as type 4 and records the chosen WeChat target.
                         // The bean is left unset, and shareRequest below still runs.
-                        sb.setType(4);
-                        sb.setShareType(i);
-                        IBridge.sendAIDLMessage(new Gson().toJson(sb));
+                        appletShareBean.setType(4);
+                        appletShareBean.setShareType(i);
+                        IBridge.sendAIDLMessage(new Gson().toJson(appletShareBean));
                 }
             } catch (Exception e) {
                 // A failure is only printed. The share below still runs with whatever fields were
@@ -190,8 +190,8 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
             }
             new ShareWxUtils(getContext(), 1, bean).shareRequest(i);
         } else {
-            sb.setType(type);
-            IBridge.sendAIDLMessage(new Gson().toJson(sb));
+            appletShareBean.setType(type);
+            IBridge.sendAIDLMessage(new Gson().toJson(appletShareBean));
         }
     }
     @Override
