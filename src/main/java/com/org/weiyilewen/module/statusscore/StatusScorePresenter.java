@@ -64,8 +64,7 @@ public class StatusScorePresenter extends BasePresenterClass implements StatusSc
                 System.out.println(response.body() + "虎丘书n");
                 // The raw body is parsed here because this callback delivers a String rather than
                 // a typed result.
-                StatusScoreBean usersInfo = GsonUtils.fromJson(response.body(), StatusScoreBean.class);
-                view.setDoctorUserInfo(usersInfo);
+                view.setDoctorUserInfo(GsonUtils.fromJson(response.body(), StatusScoreBean.class));
             }
 
             @Override
