@@ -53,12 +53,12 @@ public class StatusScorePresenter extends BasePresenterClass implements StatusSc
     public void getDoctorUserInfo(String from, String to, String assessmentId) {
         // from is sent as doctorUserId and to as patientId. All three values go out as one JSON
         // body.
-        Map<String, Object> param2Map = new HashMap<>();
-        param2Map.put("doctorUserId", from);
-        param2Map.put("assessmentId", assessmentId);
-        param2Map.put("patientId", to);
+        Map<String, Object> params = new HashMap<>();
+        params.put("doctorUserId", from);
+        params.put("assessmentId", assessmentId);
+        params.put("patientId", to);
 
-        OkGoUtils.post_3(view, GlobalConstants.DoctorFill, JSONObject.toJSONString(param2Map), new StringCallBackChild(new StringCallBackChild.OnCallBack() {
+        OkGoUtils.post_3(view, GlobalConstants.DoctorFill, JSONObject.toJSONString(params), new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> response) {
                 System.out.println(response.body() + "虎丘书n");
