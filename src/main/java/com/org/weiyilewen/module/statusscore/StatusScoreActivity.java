@@ -180,12 +180,12 @@ public class StatusScoreActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setDoctorUserInfo(StatusScoreBean patterns) {
+    public void setDoctorUserInfo(StatusScoreBean statusScoreBean) {
         // Null means the request failed, and nothing opens.
-        if (patterns != null) {
+        if (statusScoreBean != null) {
             Intent intent = new Intent(App.mContext, WebViewActivity.class);
-            intent.putExtra("url", patterns.getData().getLink());
-            intent.putExtra("title", patterns.getData().getTitle());
+            intent.putExtra("url", statusScoreBean.getData().getLink());
+            intent.putExtra("title", statusScoreBean.getData().getTitle());
             startActivity(intent);
         }
     }

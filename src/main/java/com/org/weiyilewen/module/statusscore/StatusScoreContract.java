@@ -10,7 +10,7 @@ public interface StatusScoreContract {
      */
     interface IStatusScoreView extends BaseView {
         void setPaintUsersInfo(V2UserInfo usersInfo);
-        void setDoctorUserInfo(StatusScoreBean patterns);
+        void setDoctorUserInfo(StatusScoreBean statusScoreBean);
     }
 
     interface IStatusScorePresenter extends BasePresenter {
