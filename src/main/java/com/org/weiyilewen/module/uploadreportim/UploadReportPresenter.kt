@@ -49,8 +49,7 @@ class UploadReportPresenter(val view: UploadReportContract.IView, val context: C
             null,
             object : GsonCallback<Results<ReportDetailBean>>() {
                 override fun onSuccess(response: Response<Results<ReportDetailBean>>) {
-                    val login = response.body().data
-                    view.setData(login)
+                    view.setData(response.body().data)
                 }
 
                 override fun onError(response: Response<Results<ReportDetailBean>>) {
