@@ -373,7 +373,7 @@ public class OtherInfoActivity extends BaseActivity implements OtherContract.IVi
                     // A static field on ShareWxUtils, so the value is shared with every later
                     // share until it is overwritten.
                     ShareWxUtils.postId = postId;
-                    new ShareWxUtils(this, 1, shareBean).shareDialog(false);
+                    new ShareWxUtils(this, ShareWxUtils.TYPE_WEB, shareBean).shareDialog(false);
                 }
                 break;
             case R.id.iv_search:

@@ -138,7 +138,7 @@ public class InviteActivity extends BaseActivity implements InviteContract.IView
                         shareBean.setUrl(H5Url + "?appVersion=" + versionName);
                     }
                     ShareWxUtils.setImgUrl("", shareBean);
-                    new ShareWxUtils(this, 1, shareBean).shareDialog(false);
+                    new ShareWxUtils(this, ShareWxUtils.TYPE_WEB, shareBean).shareDialog(false);
                 }
                 break;
         }

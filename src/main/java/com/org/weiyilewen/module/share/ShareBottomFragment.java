@@ -188,7 +188,7 @@ public class ShareBottomFragment extends BottomSheetDialogFragment implements Vi
                 // set before it.
                 System.out.println(e);
             }
-            new ShareWxUtils(getContext(), 1, bean).shareRequest(i);
+            new ShareWxUtils(getContext(), ShareWxUtils.TYPE_WEB, bean).shareRequest(i);
         } else {
             appletShareBean.setType(type);
             IBridge.sendAIDLMessage(new Gson().toJson(appletShareBean));

@@ -329,7 +329,7 @@ public class MyJavascriptInterface {
 
         ShareWxUtils.setUrl(Integer.parseInt(categoryId), post_id, shareBean);
         ShareWxUtils.postId = post_id;
-        new ShareWxUtils(context, 1, shareBean).shareDialog(false);
+        new ShareWxUtils(context, ShareWxUtils.TYPE_WEB, shareBean).shareDialog(false);
     }
     /**
      * 微信好友分享
