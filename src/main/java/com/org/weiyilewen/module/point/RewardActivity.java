@@ -129,8 +129,7 @@ public class RewardActivity extends BaseActivity implements RewardContract.IView
                         shareBean.setUrl(H5Url + "?appVersion=" + appVersion);
                     }
                     ShareWxUtils.setImgUrl("", shareBean);
-                    ShareWxUtils shareWxUtils = new ShareWxUtils(this, ShareWxUtils.TYPE_WEB, shareBean);
-                    shareWxUtils.shareDialog(false);
+                    new ShareWxUtils(this, ShareWxUtils.TYPE_WEB, shareBean).shareDialog(false);
                 }
                 break;
             default:
