@@ -399,8 +399,8 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
     }
 
     @Override
-    public void setUsersInfo(V2DoctorInfo getUserInfo, boolean v2infoadd) {
-        doctorInfo = getUserInfo;
+    public void setUsersInfo(V2DoctorInfo userInfo, boolean v2infoadd) {
+        doctorInfo = userInfo;
     }
 
     @Override
