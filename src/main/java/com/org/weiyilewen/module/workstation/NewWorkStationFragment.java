@@ -404,8 +404,8 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
     }
 
     @Override
-    public void setMaInfo(V2DoctorInfo getmAInfo, boolean flag) {
-        doctorInfo = getmAInfo;
+    public void setMaInfo(V2DoctorInfo maInfo, boolean flag) {
+        doctorInfo = maInfo;
     }
 
     @Override

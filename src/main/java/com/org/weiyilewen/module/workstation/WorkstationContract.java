@@ -32,7 +32,7 @@ public interface WorkstationContract {
 
         void setVerifiedAuth(V2VerifiedAuthInfo data, boolean v2infoadd);
 
-        void setMaInfo(V2DoctorInfo getmAInfo, boolean flag);
+        void setMaInfo(V2DoctorInfo maInfo, boolean flag);
 
         void setExpired(WorkExprired expired);
 
