@@ -409,8 +409,8 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
     }
 
     @Override
-    public void setCMInfo(V2DoctorInfo getcMInfo, boolean flag) {
-        doctorInfo = getcMInfo;
+    public void setCMInfo(V2DoctorInfo cmInfo, boolean flag) {
+        doctorInfo = cmInfo;
     }
 
     @Override

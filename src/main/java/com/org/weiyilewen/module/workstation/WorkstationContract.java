@@ -28,7 +28,7 @@ public interface WorkstationContract {
 
         void setBack(V2LoginBean account);
 
-        void setCMInfo( V2DoctorInfo getcMInfo, boolean flag);
+        void setCMInfo( V2DoctorInfo cmInfo, boolean flag);
 
         void setVerifiedAuth(V2VerifiedAuthInfo data, boolean v2infoadd);
 
