@@ -399,7 +399,7 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
     }
 
     @Override
-    public void setUsersInfo(V2DoctorInfo userInfo, boolean v2infoadd) {
+    public void setUsersInfo(V2DoctorInfo userInfo, boolean isToDot) {
         doctorInfo = userInfo;
     }
 

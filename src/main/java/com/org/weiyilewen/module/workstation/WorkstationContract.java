@@ -38,7 +38,7 @@ public interface WorkstationContract {
 
         void getUserInfoError();
 
-        void setUsersInfo(V2DoctorInfo userInfo, boolean v2infoadd);
+        void setUsersInfo(V2DoctorInfo userInfo, boolean isToDot);
 
         /**
          * The int type travels with the list, so one callback can serve every list kind that
