@@ -75,7 +75,7 @@ public interface WorkstationContract {
 
     interface IPresenter extends BasePresenter {
 
-        void hasWorkStationPermissionNew(WorkStationBean.typeData isShow);
+        void hasWorkStationPermissionNew(WorkStationBean.typeData data);
 
         void getDoctorList(int type);
 
@@ -87,9 +87,9 @@ public interface WorkstationContract {
 
         void getDotList();
 
-        void getAuthentication(String isShow);
+        void getAuthentication(String type);
 
-        void hasWorkStationPermission(String isShow);
+        void hasWorkStationPermission(String key);
 
         void getUpdateNeeded();
 
