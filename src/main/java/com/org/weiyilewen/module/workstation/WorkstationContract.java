@@ -95,17 +95,16 @@ public interface WorkstationContract {
 
         void getIsState();
 
-        void getMAInfo(int maId, boolean v2AuthenticationIfFailedJump);
+        void getMAInfo(int info, boolean isToDot);
 
-        void getOrgInfo(boolean tohospital);
+        void getOrgInfo(boolean isToDot);
 
         /**
-         * maId is a long here but an int in getMAInfo, so callers passing one to the other must
-         * narrow it.
+         * maId is the MA's id and id the bound doctor's user id.
          */
         void getMaAuthForLock(long maId, long id);
 
-        void getCMInfo(boolean netFailVerify);
+        void getCMInfo(boolean isToDot);
 
         void getUserInfo(long userId, boolean flag);
 
