@@ -162,7 +162,7 @@ public class ScaleActiivity extends BaseActivity implements ScaleContract.IView,
      */
     private int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
 
     }
 
