@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.github.gzuliyujiang.wheelpicker.DatimePicker;
+import com.github.gzuliyujiang.wheelpicker.annotation.DateMode;
+import com.github.gzuliyujiang.wheelpicker.annotation.TimeMode;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatimePickedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity;
@@ -143,8 +145,8 @@ public class PaintMessageActivity extends BaseActivity implements View.OnClickLi
 
         picker.getWheelLayout().setTimeLabel("时", "分", "");
         TimeWheelLayout mTimeWheelLayout = mDatimeWheelLayout.getTimeWheelLayout();
-        mDatimeWheelLayout.setDateMode(0);
-        mDatimeWheelLayout.setTimeMode(0);
+        mDatimeWheelLayout.setDateMode(DateMode.YEAR_MONTH_DAY);
+        mDatimeWheelLayout.setTimeMode(TimeMode.HOUR_24_NO_SECOND);
         //设置时间范围
         DatimeEntity start = new DatimeEntity();
         DatimeEntity end = new DatimeEntity();
