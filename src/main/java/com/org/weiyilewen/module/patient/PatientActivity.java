@@ -165,9 +165,9 @@ public class PatientActivity extends BaseActivity implements BaseContract.IMainV
 
         // Sets every title to style 0 (normal), then the selected one to style 1 (bold).
         for (int i = 0; i < tab_data.length; i++) {
-            setTab(i,0);
+            setTab(i,Typeface.NORMAL);
         }
-        setTab(select_index,1);
+        setTab(select_index,Typeface.BOLD);
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -206,9 +206,9 @@ public class PatientActivity extends BaseActivity implements BaseContract.IMainV
         // Restyles only on a real change: the old tab goes back to normal and the new one turns
         // bold.
         if (index != select_index) {
-            setTab(select_index, 0);
+            setTab(select_index, Typeface.NORMAL);
             select_index = index;
-            setTab(select_index, 1);
+            setTab(select_index, Typeface.BOLD);
 
         }
         resetAmount();
