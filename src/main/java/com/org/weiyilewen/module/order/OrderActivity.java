@@ -164,9 +164,9 @@ public class OrderActivity extends BaseActivity {
         // All titles start normal, then only the selected one is bold; 0 and 1 are the Typeface
         // NORMAL and BOLD styles.
         for (int i = 0; i < tab_data.length; i++) {
-            setTab(i, 0);
+            setTab(i, Typeface.NORMAL);
         }
-        setTab(select_index, 1);
+        setTab(select_index, Typeface.BOLD);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -201,9 +201,9 @@ public class OrderActivity extends BaseActivity {
         // The guard keeps one selection from firing two refreshes when tab and page callbacks both
         // arrive.
         if (position != select_index) {
-            setTab(select_index, 0);
+            setTab(select_index, Typeface.NORMAL);
             select_index = position;
-            setTab(select_index, 1);
+            setTab(select_index, Typeface.BOLD);
             // The refresh is posted after 200 ms and only when App.handler exists. Every
             // subscribed order fragment reloads page 1, not only the selected one.
             if (App.handler != null) {
