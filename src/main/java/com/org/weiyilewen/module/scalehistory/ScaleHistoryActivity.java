@@ -113,8 +113,8 @@ public class ScaleHistoryActivity extends BaseActivity implements View.OnClickLi
         viewPager.setOffscreenPageLimit(4);
         // Style 0 is normal and 1 is bold. All titles are reset, then the selected one is made
         // bold.
-        for (int i = 0; i < tab_data.length; i++) setTab(i, 0);
-        setTab(select_index, 1);
+        for (int i = 0; i < tab_data.length; i++) setTab(i, Typeface.NORMAL);
+        setTab(select_index, Typeface.BOLD);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int i) {
@@ -224,9 +224,9 @@ public class ScaleHistoryActivity extends BaseActivity implements View.OnClickLi
     private void setTabView(int index) {
         // A repeat of the current index changes nothing, which keeps exactly one bold title.
         if (index != select_index) {
-            setTab(select_index, 0);
+            setTab(select_index, Typeface.NORMAL);
             select_index = index;
-            setTab(index, 1);
+            setTab(index, Typeface.BOLD);
         }
     }
 
