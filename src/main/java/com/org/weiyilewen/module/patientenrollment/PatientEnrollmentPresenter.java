@@ -88,7 +88,7 @@ public class PatientEnrollmentPresenter extends BasePresenterClass implements Pa
                 // view.select(null).
                 if (response.body() != null){
                     PatientenroBean patientenroBean = GsonUtils.fromJson(response.body(), PatientenroBean.class);
-                    if (patientenroBean.getCode()  == 200){
+                    if (patientenroBean.getCode()  == GlobalConstants.SUCCESS_CODE){
                         view.select(patientenroBean);
                     }else {
                         view.select(null);
