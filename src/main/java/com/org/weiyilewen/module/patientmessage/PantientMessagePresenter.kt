@@ -106,7 +106,7 @@ class PantientMessagePresenter(private val view: PantientMessageContract.IView) 
                     // code field.
                     if (response.body() != null) {
                         val beans = GsonUtils.fromJson(response.body(), ContactItemBeans::class.java)
-                        if (beans?.code == 200) {
+                        if (beans?.code == GlobalConstants.SUCCESS_CODE) {
                             view.selectGroud(beans)
                         } else {
                             view.selectGroud(null)
