@@ -122,10 +122,10 @@ class UploadReportDctorActivity : BaseActivity(), View.OnClickListener,
                     list.add(mAdapter.data[i].customData)
                     i++
                 }
-                val s=list.joinToString(",")
+                val pictures=list.joinToString(",")
                 // The "to" extra must be present and numeric, or this line throws before any
                 // request is made.
-                presenter.uploadReport(intent.getStringExtra("to")!!.toLong(),SPUtils.getInstance().getLong("user_id").toString(),s,introduce?.text.toString())
+                presenter.uploadReport(intent.getStringExtra("to")!!.toLong(),SPUtils.getInstance().getLong("user_id").toString(),pictures,introduce?.text.toString())
             }
         }
     }
