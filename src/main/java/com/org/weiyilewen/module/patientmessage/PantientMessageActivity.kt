@@ -270,9 +270,9 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
 
     override fun typeClick(v: View, item: V2ContectBean.LetterDTO) {
 
-        var p=SendPeoplePops(this,item ,"选择患者","是否选择该患者")
-        p.showPopupWindow()
-        p.setOnSendClickListener{view, position ->
+        var popup=SendPeoplePops(this,item ,"选择患者","是否选择该患者")
+        popup.showPopupWindow()
+        popup.setOnSendClickListener{view, position ->
             if (position == 2){
                 println(item.getUserId()+"获取id"+fromid+"---"+userid)
                 presenter!!.sharePaints(item.getUserId(),fromid!!,userid!!)
@@ -282,9 +282,9 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
     }
 
     override fun typeClicks(v: View, item: V2ContectBean.LetterDTO) {
-        var p=SendPeoplePops(this,item ,"选择患者","是否选择该患者")
-        p.showPopupWindow()
-        p.setOnSendClickListener{view, position ->
+        var popup=SendPeoplePops(this,item ,"选择患者","是否选择该患者")
+        popup.showPopupWindow()
+        popup.setOnSendClickListener{view, position ->
             if (position == 2){
                 println(item.getUserId()+"获取id1111"+fromid+"---"+userid)
                 // Argument order differs from typeClick. Here the toUserId extra goes first and
@@ -296,9 +296,9 @@ class PantientMessageActivity : BaseActivity() ,View.OnClickListener, PantientMe
     }
 
     override fun onCallBack(dataBean: ContactItemBeans.DataBean?) {
-        var p=SendPeoplePops(this,"分享群组","是否分享至该群组")
-        p.showPopupWindow()
-        p.setOnSendClickListener{view, position ->
+        var popup=SendPeoplePops(this,"分享群组","是否分享至该群组")
+        popup.showPopupWindow()
+        popup.setOnSendClickListener{view, position ->
             if (position == 2){
                 // Shares to the chosen group by passing its group id as the target.
                 presenter!!.sharePaint(userid!!,fromid!!,dataBean!!.getGroupId())
