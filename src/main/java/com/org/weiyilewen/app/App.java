@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -637,12 +638,14 @@ public class App extends MultiDexApplication {
     private void initHttp() {
         OkGoUtils.setContext(mContext);
         // Each of the three timeouts is 30000 ms, or 30 s. BODY logging prints full request and
-        // response bodies. OkGo is set below to no caching and zero retries, so a failed request
-        // is never repeated automatically.
+        // response bodies, so only a debug (debuggable) build logs them; a release build logs
+        // nothing. OkGo is set below to no caching and zero retries, so a failed request is never
+        // repeated automatically.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         //log打印级别，决定了log显示的详细程度
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setPrintLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //log颜色级别，决定了log在控制台显示的颜色
 
         loggingInterceptor.setColorLevel(Level.OFF);

@@ -30,6 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.org.weiyilewen.app.TestViews.row;
@@ -81,6 +87,35 @@ public class InputPhoneLoginTest {
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST) != null);
         RecordedRequest list = TestApp.server().lastRequest(GlobalConstants.WORKSTATION_LIST);
         assertEquals("Bearer " + token, list.getHeader("Authorization"));
+    }
+
+    /** A release build (not debuggable, as Robolectric's) writes no request or answer to the log: not the token of a login. */
+    @Test
+    public void aReleaseBuildLogsNoTokenOfTheLogin() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler log = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okGo = Logger.getLogger("OkGo");
+        okGo.addHandler(log);
+        try {
+            String token = TestApp.login("13900000025");
+            assertFalse(token.isEmpty());
+            assertTrue(logged.stream().noneMatch(line -> line.contains(token)));
+        } finally {
+            okGo.removeHandler(log);
+        }
     }
 
     @Test
