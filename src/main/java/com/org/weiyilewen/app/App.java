@@ -283,10 +283,11 @@ public class App extends MultiDexApplication {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             Log.i(TAG, "onActivityCreated bundle: " + savedInstanceState);
             Log.i("message_im_push", "app---------onActivityCreated：bundle == " + savedInstanceState + ", activity = " + activity);
-            // A non-null bundle means the activity is being recreated from saved state, which
-            // happens after the process was restored. Every such activity also starts
+            // A non-null bundle means the activity is being recreated from saved state. One that
+            // gets nothing retained back was not recreated by a configuration change such as a
+            // rotation, but after the process was restored. Every such activity also starts
             // MainActivity, so several restored activities each start one.
-            if (savedInstanceState != null) {
+            if (savedInstanceState != null && activity.getLastNonConfigurationInstance() == null) {
                 // 获取异常情况下，保存的 Activity data
                 // Get the Activity data saved in the exception
                 Intent intent = new Intent(activity, MainActivity.class);
