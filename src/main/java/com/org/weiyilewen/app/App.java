@@ -336,7 +336,8 @@ public class App extends MultiDexApplication {
                         Log.e(TAG, "doForeground err = " + code + ", desc = " + ErrorMessageConverter.convertIMError(code, desc));
                         // On error code 6013 the whole kit is set up again through initTUIKit.
                         // That call also adds loginStatusListener again, registers the lifecycle
-                        // callbacks again and re-registers every custom message type.
+                        // callbacks again in place of their earlier registration and re-registers
+                        // every custom message type.
                         if(code == 6013) {
                             initTUIKit();
                         }
@@ -495,7 +496,8 @@ public class App extends MultiDexApplication {
     /**
      * This method sets up all the third-party SDKs, and onCreate never runs it. initHttp comes
      * before anything that may issue OkGo requests. Registration of the lifecycle callbacks comes
-     * before initTUIKit, which registers the same callbacks object again.
+     * before initTUIKit, which registers the same callbacks object again in its place, so they run
+     * once for each event.
      */
     public void init() {
         startHa();
@@ -748,6 +750,7 @@ public class App extends MultiDexApplication {
 
         TUIUtils.init(this, GenerateTestUserSig.SDKAPPID, null, null);
 
+        unregisterActivityLifecycleCallbacks(callbacks);
         registerActivityLifecycleCallbacks(callbacks);
         V2TIMManager.getInstance().addIMSDKListener(loginStatusListener);
 

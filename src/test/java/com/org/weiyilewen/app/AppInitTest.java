@@ -1,5 +1,7 @@
 package com.org.weiyilewen.app;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,8 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * App.init, which the privacy dialog of the first launch runs, sets up every SDK (the served ones and
- * the stand-ins of stubs/) and only then marks the app "inited". Its screen callbacks start no main
- * screen over a screen that only turns.
+ * the stand-ins of stubs/) and only then marks the app "inited". Its screen callbacks start the main
+ * screen again over a screen Android recreates from its saved state, once, but not over a screen that
+ * only turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppInitTest {
@@ -47,6 +51,20 @@ public class AppInitTest {
         login.recreate(); // the screen turns
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScreenRecreatedFromItsSavedStateStartsTheMainScreenOnce() throws Exception {
+        ActivityController<InputPhoneActivity> login = loginScreen();
+        Intent opened = login.getIntent();
+        Bundle state = new Bundle();
+        login.pause().stop().saveInstanceState(state).destroy(); // the user left it, and Android ended it
+
+        Robolectric.buildActivity(InputPhoneActivity.class, opened).setup(state); // the user comes back to it
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
