@@ -1,9 +1,7 @@
 package com.org.weiyilewen.module.department;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.org.weiyilewen.module.department.databean.DepartListBean;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -17,7 +15,7 @@ public class MultiTypeItem implements MultiItemEntity {
     private String title;
     private String imageUrl;
 
-    public MultiTypeItem(Map<String, ArrayList<DepartListBean>> entry1) {
+    public MultiTypeItem(Map<String, ?> entry1) {
         this.itemType = Integer.parseInt(entry1.get("type").toString());
         // A missing title or imageUrl entry becomes an empty string rather than null.
         this.title = entry1.get("title") != null ? entry1.get("title").toString() : "";
