@@ -47,13 +47,17 @@ public class MyBankCardPresenter extends BasePresenterClass implements MyBankCar
     public void getUnbindBankCard(String userId) {
         HttpParams httpParams=new HttpParams();
         httpParams.put("userId",userId);
-        // The response is read as a plain string. Any successful HTTP response calls
-        // setUnbindBankCard.
+        // The response is read as a plain string. A success code calls setUnbindBankCard; any
+        // other code hands the server's message to setErrorUnbindBankCard.
         OkGoUtils.post(view, GlobalConstants.UnbindBankCard, httpParams,new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> response) {
                 Results resultsUpdateDoctor = GsonUtils.fromJson(response.body(), Results.class);
-                view.setUnbindBankCard();
+                if (resultsUpdateDoctor.getCode() == GlobalConstants.SUCCESS_CODE) {
+                    view.setUnbindBankCard();
+                } else {
+                    view.setErrorUnbindBankCard(resultsUpdateDoctor.getMsg());
+                }
             }
 
             @Override

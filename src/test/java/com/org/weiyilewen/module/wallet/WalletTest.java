@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import com.org.weiyilewen.app.ShownText;
 
 import static com.org.weiyilewen.app.Ui.tap;
@@ -121,5 +122,21 @@ public class WalletTest {
         tap(TestViews.onScreen(R.id.tv_send));
         TestApp.runUntil(() -> cards.findViewById(R.id.btnAddBankCard).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cards.findViewById(R.id.clBank).getVisibility());
+    }
+
+    @Test
+    public void aRefusedUnbindSaysWhyAndKeepsTheCard() throws Exception {
+        WalletActivity wallet = WalletGateTest.walletOf("13900000808", 0, "\"signedStatus\":1");
+        TestApp.server().seed(GlobalConstants.GET_MY_BANK_CARD_DETAIL, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"bankName\":\"招商银行\",\"cardNumber\":\"6225880000001234\",\"cardType\":1}");
+        tap(wallet.findViewById(R.id.tv_my_bankcard));
+        MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "招商银行".equals(((TextView) cards.findViewById(R.id.tvBankName)).getText().toString()));
+
+        TestApp.server().failNext(GlobalConstants.UnbindBankCard, 500, "提现处理中，暂不能解绑");
+        tap(cards.findViewById(R.id.tvTitles));
+        tap(TestViews.onScreen(R.id.tv_send));
+        TestApp.runUntil(() -> "提现处理中，暂不能解绑".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.clBank).getVisibility());
     }
 }
