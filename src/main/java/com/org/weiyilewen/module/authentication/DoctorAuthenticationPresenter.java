@@ -402,8 +402,13 @@ public class DoctorAuthenticationPresenter extends BasePresenterClass implements
             public void onSuccessChild(Response<String> response) {
                 Results result = GsonUtils.fromJson(response.body(),Results.class);
                 // The view tells the outcomes apart by the argument: an empty string on success,
-                // null on failure.
-                view.setStates("");
+                // null on failure. A failure code shows the server's message.
+                if (result.getCode() == GlobalConstants.SUCCESS_CODE) {
+                    view.setStates("");
+                } else {
+                    ToastUtils.show(result.getMsg());
+                    view.setStates(null);
+                }
                 System.out.println(response.body());
             }
 

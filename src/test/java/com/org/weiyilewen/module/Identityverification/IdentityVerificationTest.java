@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +84,40 @@ public class IdentityVerificationTest {
         assertEquals(documents.getIntent().getStringExtra("id"), sent.getString("validationId"));
         assertEquals("q1.png,q2.png", sent.getString("fileDocQuality"));
         assertEquals("f.png", sent.getString("fileIdentityFront"));
+    }
+
+    @Test
+    public void documentsTheServerRefusesStayWithTheReason() throws Exception {
+        TestApp.loginAs("13900000207", 2);
+        long userId = SPUtils.getInstance().getLong("user_id");
+        SPUtils.getInstance().put("is_first_come", false);
+        SPUtils.getInstance().put("inited", true);
+        Picks.grantDevice();
+        TestApp.server().seed(GlobalConstants.UpdateNeeded, "{userId:" + userId + "}");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'吴医生',identityIdNoEncrypt:'11010519491231002X',"
+                + "fileIdentityFront:'f.png',fileIdentityBack:'b.png',fileDocQuality:'q1.png'}");
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.properties");
+        Files.write(face.toPath(), "success=true\nsign=s1\nsimilarity=92.5\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(WbCloudFaceVerifySdk.INPUT_PROPERTY, face.getPath());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_tab_workstation));
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = main.findViewById(R.id.systembg);
+        TestApp.runUntil(() -> notice.getVisibility() == View.VISIBLE);
+        tap(notice);
+        IdentityVerificationActivity check = Robolectric.buildActivity(IdentityVerificationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestApp.settle();
+        tap(check.findViewById(R.id.yes));
+        TestApp.runUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+        InformationVerificationActivity documents = Robolectric.buildActivity(InformationVerificationActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> documents.findViewById(R.id.tv_right).isEnabled());
+
+        TestApp.server().failNext(GlobalConstants.DocumentInfo, 500, "执业证书已过期");
+        tap(documents.findViewById(R.id.tv_right));
+        TestApp.runUntil(() -> "执业证书已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(documents.isFinishing());
     }
 }
