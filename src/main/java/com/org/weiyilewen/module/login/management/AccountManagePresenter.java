@@ -69,7 +69,8 @@ public class AccountManagePresenter extends BasePresenterClass implements Accoun
             public void onError(Response<Results<Integer>> response) {
                 super.onError(response);
                 ToastUtils.show(response.getException().getMessage());
-                view.editPass(false);
+                // 0: no verdict on the password, the toast above tells why.
+                view.checkPassword(0);
             }
         });
     }
