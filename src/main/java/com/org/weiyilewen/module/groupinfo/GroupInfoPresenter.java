@@ -125,14 +125,18 @@ public class GroupInfoPresenter extends BasePresenterClass implements GroupInfoC
         HashMap map = new HashMap();
         map.put("groupId", groupId);
         map.put("groupAvatar", groupAvatar);
-        // The body is a JSON string holding groupId and groupAvatar. Any parsed reply is handed to
-        // the view whatever its code, so the view decides how to treat a failure code.
+        // The body is a JSON string holding groupId and groupAvatar. A reply with code 200 goes to
+        // updataTeam; any other code is a failed update, as a failed request is.
         OkGoUtils.post_3(iView, GlobalConstants.UPDATA_GROUP_MESSAGES_TEAM, JSONObject.toJSONString(map), new StringCallBackChild(new StringCallBackChild.OnCallBack() {
             @Override
             public void onSuccessChild(Response<String> stringResponse) {
                 System.out.println(stringResponse.body());
                 GeneralsBean bean = GsonUtils.fromJson(stringResponse.body(), GeneralsBean.class);
-                iView.updataTeam(bean);
+                if (bean.getCode() == 200) {
+                    iView.updataTeam(bean);
+                } else {
+                    iView.updataError(stringResponse);
+                }
             }
 
             @Override

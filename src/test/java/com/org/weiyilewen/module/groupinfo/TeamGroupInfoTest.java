@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -95,6 +96,30 @@ public class TeamGroupInfoTest {
         assertEquals("心衰随访团队", ((TextView) again.findViewById(R.id.team_username)).getText().toString());
         assertEquals("术后随访", ((TextView) again.findViewById(R.id.team_introduce)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.team_member)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAvatarTheServerRefusesIsNotShownAsTheGroups() throws Exception {
+        TestApp.login("13900000576");
+        String doctor = TUILogin.getLoginUser();
+        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGE, "{\"groupId\":\"@TGS7005\",\"teamName\":\"心衰随访团队\","
+                + "\"groupAvatar\":\"\",\"teamMemberList\":[{\"userId\":\"" + doctor + "\",\"teamUserRole\":1}]}");
+        // the preset of the test above: the app keeps the presets it read for the process
+        TestApp.server().seed(GlobalConstants.GET_DICT, "{\"code\":\"group_avatar\",\"remark\":\"" + TestApp.server().url() + "/files/avatar-7001.png\"}");
+        Chats.tap(info("@TGS7005"), "团队信息");
+        GroupInfoSActivity team = Chats.next(GroupInfoSActivity.class);
+        TestApp.runUntil(() -> "心衰随访团队".contentEquals(((TextView) team.findViewById(R.id.team_username)).getText()) && !DictConfig.getCollect().isEmpty());
+        Ui.tap(team.findViewById(R.id.image));
+        TestApp.runUntil(() -> team.getSupportFragmentManager().findFragmentByTag("groupInfofragment") != null);
+        DialogFragment sheet = (DialogFragment) team.getSupportFragmentManager().findFragmentByTag("groupInfofragment");
+        RecyclerView presets = sheet.getDialog().findViewById(R.id.creat_Image);
+        TestApp.runUntil(() -> presets.getChildCount() > 0);
+        Ui.tap(presets.getChildAt(0));
+
+        TestApp.server().failNext(GlobalConstants.UPDATA_GROUP_MESSAGES_TEAM, 500, "无权修改团队头像");
+        Ui.tap(sheet.getDialog().findViewById(R.id.sub_Image));
+        TestApp.runUntil(() -> "修改头像失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", team.findViewById(R.id.image).getTag()); // the header keeps the group's avatar
     }
 
     @Test
