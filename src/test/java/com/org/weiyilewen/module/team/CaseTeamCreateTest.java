@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,6 +163,37 @@ public class CaseTeamCreateTest {
         Chats.tap(Chats.contacts(Chats.start()), "团队邀请"); // nor any invitation, which her 团队邀请 says
         View none = Chats.next(LWNewFriendActivitys.class).findViewById(R.id.rv_data_team);
         TestApp.runUntil(() -> ShownText.find(none, "暂无数据") != null);
+    }
+
+    /** A search that fails (the session ran out) leaves the results shown before it, and one is picked. */
+    @Test
+    public void aFailedMemberSearchKeepsTheResultsShownToPick() throws Exception {
+        TestApp.login("13900000722");
+        String colleague = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        String token = TestApp.login("13900000721");
+        TestApp.server().seed(GlobalConstants.SELECT_PHONE, "{\"phone\":\"13900000722\",\"userId\":\"" + colleague
+                + "\",\"userName\":\"赵医生\",\"userType\":2}");
+        Dialog add = addMemberSheet();
+        ((EditText) add.findViewById(R.id.et_search_cases)).setText("13900000722");
+        tap(add.findViewById(R.id.selectPhone));
+        View found = TestViews.row(add.findViewById(R.id.rl_records), "赵医生");
+
+        TestApp.server().expireToken(token);
+        tap(add.findViewById(R.id.selectPhone));
+        TestApp.runUntil(() -> "当前服务异常".equals(ShadowToast.getTextOfLatestToast()));
+        tap(found);
+        assertEquals("赵医生", ((TextView) add.findViewById(R.id.username)).getText().toString());
+    }
+
+    /** The 添加成员 sheet of a team being created, opened from the empty team list. */
+    private static Dialog addMemberSheet() throws Exception {
+        CaseTeamActivity list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup().get();
+        TestApp.runUntil(() -> list.findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
+        tap(list.findViewById(R.id.creat_team));
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(create.findViewById(R.id.addTeam));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) create.getSupportFragmentManager().findFragmentByTag("createteam")).getDialog();
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -134,16 +134,16 @@ public class TeamBottomFragment extends BaseBottomSheetFragment implements View.
 
     /**
      * Precondition: onView must already have run with roleState 2, since only that path creates
-     * teamBottomAddAdapter. createTeamBeans must be non-null. The fields are assigned before the
-     * null check, so a null addList still replaces the stored list.
+     * teamBottomAddAdapter. createTeamBeans must be non-null. A null addList keeps the stored
+     * list, which the results still shown were built from.
      */
     public void addPhone(CreateTeamSelectBean addList, List<CreateTeamBean> createTeamBeans) {
         this.createTeamBeans = createTeamBeans;
-        teamBottomAddList = addList;
         if (addList == null) {
             ToastUtils.show("当前服务异常");
             return;
         }
+        teamBottomAddList = addList;
         if (teamBottomAddList.getData().size() > 0) {
             teamBottomAddAdapter.setEditAndAddState(editAndAddState);
             // Outer loop over team members, inner loop over search results. Each result's
