@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -183,6 +184,27 @@ public class CaseTeamCreateTest {
         TestApp.runUntil(() -> "当前服务异常".equals(ShadowToast.getTextOfLatestToast()));
         tap(found);
         assertEquals("赵医生", ((TextView) add.findViewById(R.id.username)).getText().toString());
+    }
+
+    /** After a member is picked, a search from the keyboard's search key shows its results again. */
+    @Test
+    public void aSearchFromTheKeyboardAfterAPickShowsItsResults() throws Exception {
+        TestApp.login("13900000732");
+        String colleague = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.login("13900000731");
+        TestApp.server().seed(GlobalConstants.SELECT_PHONE, "{\"phone\":\"13900000732\",\"userId\":\"" + colleague
+                + "\",\"userName\":\"赵医生\",\"userType\":2}");
+        Dialog add = addMemberSheet();
+        EditText phone = add.findViewById(R.id.et_search_cases);
+        phone.setText("13900000732");
+        tap(add.findViewById(R.id.selectPhone));
+        tap(TestViews.row(add.findViewById(R.id.rl_records), "赵医生"));
+        assertFalse(add.findViewById(R.id.rl_records).isShown());
+
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.settle();
+        assertTrue(add.findViewById(R.id.rl_records).isShown());
+        TestViews.row(add.findViewById(R.id.rl_records), "赵医生");
     }
 
     /** The 添加成员 sheet of a team being created, opened from the empty team list. */

@@ -270,6 +270,8 @@ public class TeamBottomFragment extends BaseBottomSheetFragment implements View.
                         ToastUtils.show("手机号长度不正确");
                         return true;
                     }
+                    // Back to search mode, as the search button does.
+                    layoutShow(0, 8, 8, 8, 0, 8, 8, 8);
                     // Hiding the keyboard uses the fragment's root view window token. Nothing
                     // happens if the view is gone.
                     hideKeyboardFromFragment(TeamBottomFragment.this);
