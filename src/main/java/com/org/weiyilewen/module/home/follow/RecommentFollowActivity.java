@@ -134,8 +134,8 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
                 if (AntiShake.check(view.getId())) {
                     return;
                 }
-                // follow_success and onEventFollow find the tapped row by this index, so it must
-                // be set before any request.
+                // follow_success finds the tapped row by this index, so it must be set before any
+                // request.
                 click_position = position;
                 V2DoctorInfo bean = followAdapter.getData().get(position);
                 switch (view.getId()) {
@@ -278,10 +278,15 @@ public class RecommentFollowActivity extends BaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow eventFollow) {
-        V2DoctorInfo doctorInfo = followAdapter.getData().get(click_position);
-        doctorInfo.setFollow(eventFollow.isFollow_status());
-        // The payload asks for a partial rebind of that one row.
-        followAdapter.notifyItemChanged(click_position, "notify");
+        // The event may come from another screen, so the row is found by the followed user.
+        for (int i = 0; i < followAdapter.getData().size(); i++) {
+            V2DoctorInfo doctorInfo = followAdapter.getData().get(i);
+            if (doctorInfo.getUserId() == eventFollow.getUserId()) {
+                doctorInfo.setFollow(eventFollow.isFollow_status());
+                // The payload asks for a partial rebind of that one row.
+                followAdapter.notifyItemChanged(i, "notify");
+            }
+        }
     }
 
     @Override

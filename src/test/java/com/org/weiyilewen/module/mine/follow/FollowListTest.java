@@ -15,6 +15,7 @@ import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.home.follow.FollowFragment;
+import com.org.weiyilewen.module.home.follow.RecommentFollowActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.fans.FansActivity;
@@ -163,6 +164,35 @@ public class FollowListTest {
         assertEquals("关注", follow.getText().toString());
         tap(follow);
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.FOLLOW_2).getPath().endsWith("/77053"));
+    }
+
+    /**
+     * The 关注 channel's 推荐关注 list, left open, shows a doctor followed on another screen (his
+     * profile, opened from the home feed) as followed on his own row, and the others as they were.
+     */
+    @Test
+    public void aDoctorFollowedElsewhereShowsFollowedOnHisOwnRowOfTheRecommendations() throws Exception {
+        TestApp.login("13900001107");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":77082,\"userType\":2,\"realName\":\"孙医生\",\"auditStatus\":2}");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":77083,\"title\":\"肺炎的随访\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":77082,\"userType\":2,\"realName\":\"孙医生\"}");
+        seedChannel("关注", "FOLLOW");
+        TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":77081,\"userType\":2,\"realName\":\"钱医生\"}");
+        TestApp.server().seed(GlobalConstants.FOLLOW_RECOMMEND_LIST, "{\"userId\":77082,\"userType\":2,\"realName\":\"孙医生\"}");
+        tap(followChannel(startMain()).findViewById(R.id.ll_follow_recommend_2));
+        RecommentFollowActivity recommended = Robolectric.buildActivity(RecommentFollowActivity.class, TestApp.nextStarted()).setup().get();
+        RecyclerView rows = recommended.findViewById(R.id.rv_news);
+        View qian = Rows.withText(rows, R.id.tv_name, "钱医生");
+        View sun = Rows.withText(rows, R.id.tv_name, "孙医生");
+
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("孙医生")).setup().get();
+        TextView button = profile.findViewById(R.id.tv_follow_btn);
+        TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
+        tap(profile.findViewById(R.id.ll_follow_btn));
+        TestApp.runUntil(() -> "已关注".contentEquals(button.getText()));
+        TestApp.settle();
+        assertEquals(R.mipmap.icon_follow_select, icon(sun));
+        assertEquals(R.mipmap.btn_follow_home, icon(qian));
     }
 
     /** The home's 关注 channel, its tab tapped: its page. */
