@@ -361,16 +361,19 @@ public class QRScanActivity extends BaseActivity implements PermissionUtil.Permi
 
     @Override
     public void getDoctorInfoError() {
-        // The camera stops, and scanning resumes through onGranted after a two-second pause on
-        // this thread.
+        // The camera stops, and scanning resumes through onGranted two seconds later, while this
+        // thread goes on.
         mZBarView.stopCamera();
-        try {
-            Thread.sleep(2000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        onGranted();
+        mZBarView.postDelayed(rescan, 2000);
     }
+
+    /** Resumes scanning after a failed lookup. onStop drops it, as onRestart resumes scanning. */
+    private final Runnable rescan = new Runnable() {
+        @Override
+        public void run() {
+            onGranted();
+        }
+    };
 
     @Override
     public void getApplyFriend(String data) {
@@ -387,8 +390,10 @@ public class QRScanActivity extends BaseActivity implements PermissionUtil.Permi
 
     @Override
     protected void onStop() {
-        // The camera stops before super.onStop. onRestart starts scanning again.
+        // The camera stops before super.onStop, and a pending rescan is dropped. onRestart starts
+        // scanning again.
         mZBarView.stopCamera();
+        mZBarView.removeCallbacks(rescan);
         super.onStop();
     }
 

@@ -3,6 +3,8 @@ package com.org.weiyilewen.module.home.qr;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.org.weiyilewen.module.mine.meaasge.MessageActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.info.DoctorQRActivity;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -37,11 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.TestViews.row;
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.startMain;
@@ -96,6 +102,21 @@ public class ScanToAddTest {
         row(((ContactListView) Chats.contacts(Chats.start()).findViewById(R.id.contact_list_view)).getmRv(), "孙医生");
         TestApp.login("13900000591");
         row(((ContactListView) Chats.contacts(Chats.start()).findViewById(R.id.contact_list_view)).getmRv(), "钱医生");
+    }
+
+    /**
+     * A code the backend does not know is refused; the camera stops and scans again two seconds
+     * later, the screen answering meanwhile.
+     */
+    @Test
+    public void anUnknownCodeStopsTheCameraForTwoSeconds() throws Exception {
+        TestApp.login("13900000593");
+        QRScanActivity scanner = pick(picture("QR-6598"));
+        TestApp.runUntil(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        View box = ((ZXingView) scanner.findViewById(R.id.zbarview)).getScanBoxView();
+        assertFalse(box.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(box.isShown());
     }
 
     /** The logged-in user's own card as their QR card screen (Mine's QR icon) shows it: a picture of it. */
