@@ -67,13 +67,26 @@ public class SearchDoctorFragment extends BaseFragment implements FavorContract.
     private String whereCome = "";
 
     /**
-     * whereCome is set on the instance, not in arguments. It filters which search events this
-     * fragment answers.
+     * whereCome is set on the instance and kept in the arguments. It filters which search events
+     * this fragment answers.
      */
     public static SearchDoctorFragment getInstance(String whereCome) {
         SearchDoctorFragment searchFragment = new SearchDoctorFragment();
         searchFragment.whereCome = whereCome;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        searchFragment.setArguments(args);
         return searchFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+        }
     }
 
     @Override

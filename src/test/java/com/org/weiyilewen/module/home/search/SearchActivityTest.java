@@ -5,11 +5,15 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import java.time.Duration;
@@ -58,6 +62,27 @@ public class SearchActivityTest {
         tap(search.findViewById(R.id.iv_close));
         assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         TestApp.runUntil(() -> clear.getWidth() == 0);
+    }
+
+    /** After the screen turns, a search still lists the matching doctors on the 用户 tab. */
+    @Test
+    public void afterTheScreenTurnsTheUsersTabListsTheMatchingDoctors() throws Exception {
+        TestApp.login("13730000033");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":3302,\"userType\":2,\"realName\":\"吴医生\",\"goodAt\":\"哮喘\"}");
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestApp.nextStarted()).setup().recreate().get();
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("哮喘");
+        tap(search.findViewById(R.id.tv_search));
+        Screens.tap(search, "用户");
+        for (Fragment page : search.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SearchDoctorFragment) {
+                Rows.withText(page.getView().findViewById(R.id.rv_my), R.id.tv_name, "吴医生");
+                return;
+            }
+        }
+        throw new AssertionError("the 用户 tab is not shown");
     }
 
     @Test
