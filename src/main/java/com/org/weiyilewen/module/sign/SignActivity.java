@@ -148,8 +148,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener ,
 
     @Override
     public void setSignContractInfo(V2DoctorInfo info) {
-        System.out.println(info.getSignedStatus() + "获取签约状态");
         if (info!=null){
+            System.out.println(info.getSignedStatus() + "获取签约状态");
             // Status 1 counts as signed: listeners are told to refresh and the screen closes.
             if (info.getSignedStatus()==1){
                 ToastUtils.show("签约成功");

@@ -27,6 +27,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,5 +68,20 @@ public class SignActivityTest {
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
         TestApp.runUntil(() -> setting.findViewById(R.id.tv_sign_status).getVisibility() == View.VISIBLE);
         assertTrue(page.getDataString().startsWith(TestApp.server().url()));
+    }
+
+    @Test
+    public void aSignStatusWithoutDataKeepsTheScreen() throws Exception {
+        TestApp.loginAs("13900000208", 8); // a case manager, of whom the backend holds no record yet
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new MineTab().tap(R.id.ll_set)).setup().get();
+        TestApp.settle();
+        tap(setting.findViewById(R.id.ll_sign));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ActivityController<SignActivity> signing = Robolectric.buildActivity(SignActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup();
+        TestApp.settle();
+
+        assertFalse(signing.get().isFinishing());
+        assertTrue(signing.get().findViewById(R.id.sub).isShown());
     }
 }
