@@ -573,9 +573,12 @@ public class ShareWxUtils implements View.OnClickListener {
                 // Always 150x150, so a non-square source is stretched rather than cropped.
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
 
-                // Recycles the source bitmap after scaling. In the last branch this is the bean's
-                // own bitmap, so it cannot be drawn or shared again after this call.
-                thumb.recycle();
+                // Recycles the source bitmap after scaling, unless scaling returned it as it is (a
+                // 150x150 source). In the last branch this is the bean's own bitmap, so it cannot be
+                // drawn or shared again after this call.
+                if (thumbBmp != thumb) {
+                    thumb.recycle();
+                }
                 mediaMessage.thumbData = BmpUtil.bmpToByteArray(thumbBmp, true);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // transaction字段用与唯一标示一个请求
