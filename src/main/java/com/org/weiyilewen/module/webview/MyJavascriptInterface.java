@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.manager.PictureCacheManager;
@@ -149,10 +150,12 @@ public class MyJavascriptInterface {
 
     /**
      * 打开查看大图查看图片
-     * @param webJsBean  当前位置及以";"分隔的图片地址
+     * @param json  当前位置及以";"分隔的图片地址, as the JSON of a WebJsBean (index, content): the
+     *              bridge hands a page's call only numbers, booleans and strings
      */
     @JavascriptInterface
-    public void startFunction(WebJsBean webJsBean) {
+    public void startFunction(String json) {
+        WebJsBean webJsBean = new Gson().fromJson(json, WebJsBean.class);
         Log.e("startFunction", "----有参"+webJsBean.getIndex());
         Log.e("startFunction", "----有参"+webJsBean.getContent());
         GridImageUtil.openImg(GridImageUtil.setImgBean(webJsBean.getContent().split(";")),webJsBean.getIndex());

@@ -12,9 +12,11 @@ import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.model.GridImageBean;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.create_center.MyCreateActivity;
+import com.previewlibrary.GPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
+import static com.org.weiyilewen.module.home.Screens.openArticle;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
@@ -37,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An article opened from the home feed: it shows the article, and the reader collects it
  * (by its word) and comments on it, counted in its 评论区. One's own article under review, opened from Mine's articles, shows its status
- * and takes no comments.
+ * and takes no comments. The pictures the article's page hands the app open in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
@@ -95,5 +100,28 @@ public class ArticleDetailActivityTest {
 
         TestApp.runUntil(() -> shows(article, "发布于 刚刚") && shows(article, "我的病例分享"));
         assertFalse(article.findViewById(R.id.tv_comment).isShown());
+    }
+
+    @Test
+    public void thePagesPicturesOpenInThePreview() throws Exception {
+        TestApp.login("13730000041");
+        long channel = seedChannel("临床", "RECOMMEND");
+        seedPost(channel, "RECOMMEND", "心电图图例");
+        TestApp.server().seed(GlobalConstants.GET_DETAIL, "{\"id\":" + channel * 100 + ",\"title\":\"心电图图例\",\"categoryId\":1,"
+                + "\"content\":\"<p>图例</p>\",\"publisher\":3401,\"publisherName\":\"吴医生\",\"publisherUserType\":2}");
+        ArticleDetailActivity article = openArticle("心电图图例");
+        WebView page = article.findViewById(R.id.wb_content);
+
+        // The page's script hands the bridge the picture tapped and the page's pictures, as a JSON string:
+        // injectedObject.startFunction(JSON.stringify({index: 1, content: "a.png;b.png"}))
+        Object bridge = shadowOf(page).getJavascriptInterface("injectedObject");
+        bridge.getClass().getMethod("startFunction", String.class).invoke(bridge,
+                "{\"index\":1,\"content\":\"https://img.example.com/a.png;https://img.example.com/b.png\"}");
+        Intent preview = TestApp.nextStarted();
+        assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("position", -1));
+        ArrayList<GridImageBean> pictures = preview.getParcelableArrayListExtra("imagePaths");
+        assertEquals("https://img.example.com/b.png", pictures.get(1).getUrl());
+        assertEquals(2, pictures.size());
     }
 }
