@@ -1224,6 +1224,14 @@ public class PublishNewsActivity extends BaseActivity implements CommonContract.
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 super.onFailure(webSocket, t, response);
+                // A link lost during a reply ends it as an "error" message does, so the AI dialog's
+                // buttons take clicks again.
+                if ("connecting".equalsIgnoreCase(aiStatus)) {
+                    aiStatus = "error";
+                    Message message = mHandler.obtainMessage();
+                    message.what = 4;
+                    mHandler.sendMessage(message);
+                }
             }
         });
         // A new client is built for every connect or reconnect, and each serves a single socket.

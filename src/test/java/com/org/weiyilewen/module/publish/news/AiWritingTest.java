@@ -22,12 +22,14 @@ import java.time.Duration;
 
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * AI writing: a certified doctor publishes an article (publish, then the first article style); its
  * title goes to the writing service over the socket, its reply streams
- * into the AI dialog until it is done, and accepting it puts it into the article's body.
+ * into the AI dialog until it is done, and accepting it puts it into the article's body. A reply cut
+ * off by a lost link can be closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiWritingTest {
@@ -53,5 +55,28 @@ public class AiWritingTest {
         tap(ai.findViewById(R.id.tv_sure));
         RichEditor body = news.findViewById(R.id.rich_Editor);
         TestApp.runUntil(() -> body.getHtml() != null && Html.fromHtml(body.getHtml(), 0).toString().contains("高血压患者的饮食管理"));
+    }
+
+    @Test
+    public void aReplyCutOffByALostLinkCanBeClosed() throws Exception {
+        tap(PublishBBSTest.chooser("13900001802", "").findViewById(R.id.iv_publish_news_0));
+        PublishNewsActivity news = Robolectric.buildActivity(PublishNewsActivity.class, TestApp.nextStarted()).setup().get();
+        TestApp.server().loseNextAiReply();
+
+        ((EditText) news.findViewById(R.id.edit_name)).setText("糖尿病患者的运动处方");
+        Dialog ai;
+        do {
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Picks.touch(news.getWindow().getDecorView(), "AI写作");
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            ai = ShadowDialog.getLatestDialog();
+        } while ("创建链接失败".equals(ShadowToast.getTextOfLatestToast()));
+        TextView status = ai.findViewById(R.id.tv_ai_status), written = ai.findViewById(R.id.ai_content);
+        TestApp.runUntil(() -> written.getText().toString().trim().equals("糖尿病患者的运动") // its first piece, then the link is lost
+                && "AI快速写作".contentEquals(status.getText()));
+
+        tap(ai.findViewById(R.id.iv_cancel));
+        assertFalse(ai.isShowing());
     }
 }
