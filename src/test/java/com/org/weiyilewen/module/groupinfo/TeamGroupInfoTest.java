@@ -1,6 +1,9 @@
 package com.org.weiyilewen.module.groupinfo;
 
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,16 +30,20 @@ import com.org.weiyilewen.module.lwfriends.LWNewFriendActivitys;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.setting.MoreRecordFragment;
 import com.tencent.qcloud.tuikit.tuigroup.classicui.page.GroupInfoActivity;
 
 import com.tencent.qcloud.tuicore.TUILogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.org.weiyilewen.app.TestViews.row;
@@ -49,7 +56,8 @@ import static org.junit.Assert.assertNotNull;
  * preset avatars and confirms, and the new avatar goes to the server, which the team's info opened
  * again shows with the team's name, introduction and members; a colleague who scans the group's QR
  * code (as its screen shows it) is asked to join the team, in their 团队邀请, and once she agrees reads and
- * writes in the team's group chat; a case is added for one of the group's patients.
+ * writes in the team's group chat; a case is added for one of the group's patients, also from the
+ * patients' sheet the system brings back after it killed the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamGroupInfoTest {
@@ -169,6 +177,40 @@ public class TeamGroupInfoTest {
         assertEquals("记病历", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("7003", form.getIntent().getStringExtra("patientId"));
         assertEquals("@TGS7003", form.getIntent().getStringExtra("to"));
+    }
+
+    @Test
+    public void theCaseSheetComesBackWhenTheSystemRestoresTheKilledApp() throws Exception {
+        TestApp.login("13900000575");
+        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGES, "{\"groupId\":\"@TGS7004\",\"patientUserId\":\"7004\",\"patientName\":\"吕患者\"}");
+        Chats.tap(Chats.teamGroupChat("心衰随访团队", "@TGS7004", "随访群"), "聊天信息");
+        Intent opened = TestApp.nextStarted();
+        ActivityController<GroupInfoActivity> screen = Robolectric.buildActivity(GroupInfoActivity.class, opened).setup();
+        Chats.tap(screen.get(), "添加病历");
+        TestApp.runUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("more_record") != null);
+
+        // the user leaves the app with the sheet open; the system saves the screen and kills the process
+        screen.pause().stop();
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved);
+        screen.destroy();
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(GroupInfoActivity.class.getClassLoader());
+        parcel.recycle();
+        Field sheetBean = MoreRecordFragment.class.getDeclaredField("moreRecordBeans"); // what the process held is gone
+        sheetBean.setAccessible(true);
+        sheetBean.set(null, null);
+        MoreRecordFragment.chatInfos = null;
+
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, opened).setup(restored).get();
+        DialogFragment sheet = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("more_record");
+        TestApp.runUntil(() -> sheet.getDialog() != null && ((RecyclerView) sheet.getDialog().findViewById(R.id.rl_record)).getChildCount() > 0);
+        Ui.tap(row(sheet.getDialog().findViewById(R.id.rl_record), "吕患者"));
+        CaseDetailEditActivity form = Chats.next(CaseDetailEditActivity.class);
+        assertEquals("7004", form.getIntent().getStringExtra("patientId"));
+        assertEquals("@TGS7004", form.getIntent().getStringExtra("to"));
     }
 
     /** The info page of the team group chat with this id, from the chat's 聊天信息. */

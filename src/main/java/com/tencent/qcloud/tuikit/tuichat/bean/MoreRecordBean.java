@@ -1,11 +1,12 @@
 package com.tencent.qcloud.tuikit.tuichat.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Reply of PATIENT_GROUP_MESSAGES: the patients of a group chat.
  */
-public class MoreRecordBean {
+public class MoreRecordBean implements Serializable {
     private int code;
     private List<DataBean> data;
 
@@ -17,7 +18,7 @@ public class MoreRecordBean {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String patientUserId;
         private String patientName;
 

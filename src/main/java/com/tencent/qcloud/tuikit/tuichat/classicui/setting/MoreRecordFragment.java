@@ -44,20 +44,23 @@ public class MoreRecordFragment extends BottomSheetDialogFragment implements Vie
     public static ChatInfo chatInfos;
 
     /**
-     * The bean and chat info are kept in static fields rather than fragment arguments, so the
-     * latest call's values are seen by every instance.
+     * The bean and chat info travel in the fragment's arguments, so a sheet the system recreates
+     * after killing the process gets them back; onCreate puts them in the static fields.
      */
     public static MoreRecordFragment newInstance(MoreRecordBean moreRecordBean, ChatInfo chatInfo) {
         MoreRecordFragment fragment = new MoreRecordFragment();
-        moreRecordBeans = moreRecordBean;
-        chatInfos = chatInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("moreRecordBean", moreRecordBean);
+        args.putSerializable("chatInfo", chatInfo);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        moreRecordBeans = (MoreRecordBean) requireArguments().getSerializable("moreRecordBean");
+        chatInfos = (ChatInfo) requireArguments().getSerializable("chatInfo");
     }
 
     @Override
@@ -121,7 +124,7 @@ public class MoreRecordFragment extends BottomSheetDialogFragment implements Vie
         tvAdd = view.findViewById(R.id.tv_add);
         ivDismiss.setOnClickListener(this);
         tvAdd.setOnClickListener(this);
-        // moreRecordBeans must already be set through newInstance before the view is created.
+        // moreRecordBeans is set in onCreate, from the arguments newInstance gave.
         adapter = new MoreRecordAdapter(moreRecordBeans.getData(), requireContext());
         rlRecord.addItemDecoration(new SpacesItemDecoration(dp(14)));
         rlRecord.setLayoutManager(new LinearLayoutManager(requireContext()));
