@@ -31,6 +31,10 @@ public class CommentPresenter extends BasePresenterClass implements CommentContr
      * Used only to build the dialog callback in getReplyList.
      */
     private Context mContext;
+    /**
+     * Counts the comment-list requests, so that only the answer to the latest one reaches the view.
+     */
+    private int listRequest;
 
     public CommentPresenter(CommentContract.IView view, Context mContext) {
         super(view);
@@ -40,6 +44,7 @@ public class CommentPresenter extends BasePresenterClass implements CommentContr
 
     @Override
     public void getCommentList(int current, int size, long postId, boolean flag) {
+        int request = ++listRequest;
         HttpParams params = new HttpParams();
         // current and size are sent as query parameters for paging.
         params.put("current", current);
@@ -47,9 +52,9 @@ public class CommentPresenter extends BasePresenterClass implements CommentContr
         OkGoUtils.get(view, GlobalConstants.GET_COMMENT + postId, params, new GsonCallback<Results<V2CommentInfoBean>>() {
             @Override
             public void onSuccess(Response<Results<V2CommentInfoBean>> response) {
-                // Null data leaves the list untouched. Errors are ignored too, so the view gets no
-                // call in either case.
-                if (response.body().getData() != null)
+                // Null data leaves the list untouched, and so does the answer to a request that a
+                // later one replaced. Errors are ignored too, so the view gets no call in any case.
+                if (request == listRequest && response.body().getData() != null)
                     view.setCommentList(response.body().getData(), flag);
             }
 

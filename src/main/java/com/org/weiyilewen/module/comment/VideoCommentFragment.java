@@ -470,7 +470,8 @@ public class VideoCommentFragment extends BaseFragment implements CommentContrac
 
     /**
      * pageNum and isLoadMore are kept in fields because setCommentList reads them when the
-     * response arrives. A later request therefore decides how an earlier response is applied.
+     * response arrives. The presenter hands on only the latest request's response, so they are
+     * that request's.
      */
     public void getCommentList(int pageNum, boolean isLoadMore, boolean scrollToTop) {
         this.pageNum = pageNum;

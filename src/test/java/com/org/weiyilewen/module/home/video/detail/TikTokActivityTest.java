@@ -1,13 +1,17 @@
 package com.org.weiyilewen.module.home.video.detail;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
+import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
 
@@ -15,6 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
 import static com.org.weiyilewen.module.home.Screens.tap;
@@ -23,6 +35,7 @@ import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The short-video feed: a video opened from the home feed plays first, with its author and
  * figures, and the viewer collects it, likes it, follows its author and opens its comments, each by
  * its word (the comment bar under the player, clear of its time bar); another user reads the like counted, not as hers.
+ * A page of comments that comes late, after a post read the first page again, leaves the first page shown,
+ * which the next page then follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokActivityTest {
@@ -68,6 +83,57 @@ public class TikTokActivityTest {
         TestApp.runUntil(() -> shows(hers, "@孙医生") && shows(hers, "4"));
         ImageView favor = ((RecyclerView) hers.findViewById(R.id.rv_tiktok)).getChildAt(0).findViewById(R.id.iv_favor);
         assertEquals(R.mipmap.icon_favor_w_video, shadowOf(favor.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aLatePageOfCommentsDoesNotReplaceThoseShownAfterAPost() throws Exception {
+        TestApp.login("13730000036");
+        seedVideo(5103, "踝关节查体", "钱医生");
+        for (int i = 1; i <= 12; i++) {
+            TestApp.server().seed(GlobalConstants.ADD_COMMENT, "{\"postId\":5103,\"message\":\"第" + i + "条评论\",\"commentUserName\":\"患者\",\"praiseNum\":0}");
+        }
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":5103,\"title\":\"踝关节查体\",\"categoryId\":2}",
+                "{\"realName\":\"钱医生\",\"userType\":2}");
+        TikTokActivity videos = Robolectric.buildActivity(TikTokActivity.class, openFromHome("踝关节查体")).setup().get();
+        TestApp.runUntil(() -> shows(videos, "踝关节查体"));
+        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the comments' second page
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().startsWith(GlobalConstants.GET_COMMENT) && "2".equals(chain.request().url().queryParameter("current"))) {
+                asked.countDown();
+                try {
+                    answered.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+
+        tap(videos, "评论");
+        View panel = videos.findViewById(R.id.fl_comment);
+        RecyclerView comments = panel.findViewById(R.id.rv_comment);
+        TestApp.runUntil(() -> panel.isShown() && ShownText.find(comments, "第1条评论") != null);
+        TestApp.runUntil(() -> { // the user scrolls down the comments, which asks for their second page
+            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+            return asked.getCount() == 0;
+        });
+        RecordedRequest shown = TestApp.server().lastRequest(GlobalConstants.GET_COMMENT);
+        Ui.tap(panel.findViewById(R.id.tv_comment)); // meanwhile she posts a comment, and the first page is read again
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_message)).setText("第13条评论");
+        Ui.tap(dialog.findViewById(R.id.tv_send));
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.GET_COMMENT) != shown
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 1);
+        answered.countDown(); // then the second page asked before arrives
+        TestApp.settle();
+
+        comments.scrollToPosition(0);
+        assertNotNull(ShownText.find(comments, "第1条评论"));
+        TestApp.runUntil(() -> { // scrolled down again, the second page follows, with her comment
+            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+            return ShownText.find(comments, "第13条评论") != null;
+        });
     }
 
     private static void seedVideo(long id, String title, String author) {
