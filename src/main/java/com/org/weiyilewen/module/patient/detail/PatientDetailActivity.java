@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one patient's details, opened either from a patient application (whereCome
  * "patient_apply") or from the patient list; the mode decides which buttons show. The fans and
  * notice view interfaces let their presenters be built with this activity; only deletePatient
- * reacts here.
+ * and docReview (an application approved) react here.
  */
 public class PatientDetailActivity extends BaseActivity implements PatientDetailContract.IView, View.OnClickListener,
         FansContract.IView, NoticeContract.IView {
@@ -168,10 +168,12 @@ public class PatientDetailActivity extends BaseActivity implements PatientDetail
                     if (OtherUtils.isFastClick()) {
                         return;
                     }
-                    // Chat opens only when whereCome is "patient_detail"; in other modes this
-                    // click does nothing here.
+                    // Chat opens when whereCome is "patient_detail"; in apply mode this button
+                    // approves the application, and docReview reports the result.
                     if ("patient_detail".equals(whereCome)) {
                         isImLogin("message");
+                    } else if ("patient_apply".equals(whereCome)) {
+                        noticePresenter.docReview(pid, 1, "", pid, 0);
                     }
                     break;
                 case R.id.ll_phone:

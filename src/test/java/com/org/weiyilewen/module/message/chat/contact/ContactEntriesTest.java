@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The address book's entries. Patient enrolment lists the patients' applications: one is
  * accepted (and stays so), and another's row opens the patient's detail, from which the patient is
- * reported. Team invitations list the invitations (not the doctor's own team): one already answered
+ * reported, or the application approved. Team invitations list the invitations (not the doctor's own team): one already answered
  * shows its result in place of the 同意/拒绝 buttons, and a pending one is agreed to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +73,21 @@ public class ContactEntriesTest {
         HttpUrl sent = HttpUrl.parse("http://x/?" + TestApp.server().lastRequest(GlobalConstants.REPORT_USER).getBody().clone().readUtf8());
         assertEquals("6592", sent.queryParameter("reportedUserId"));
         assertEquals("冒用他人身份", sent.queryParameter("description"));
+    }
+
+    @Test
+    public void anApplicationIsApprovedFromTheApplicantsDetail() throws Exception {
+        TestApp.login("13900000594");
+        TestApp.server().seed(GlobalConstants.PATIENT_DETAIL, "{\"userId\":6594,\"realName\":\"程患者\",\"sex\":1,\"age\":40}");
+        TestApp.server().seed(GlobalConstants.GET_NOTICE_NEW_FRIEND, "{\"userId\":6594,\"realName\":\"程患者\",\"isAgree\":-1}");
+        RecyclerView rows = enrolment().findViewById(R.id.rv_notice);
+        Ui.tap(row(rows, "程患者"));
+        PatientDetailActivity detail = Chats.next(PatientDetailActivity.class);
+        TestApp.runUntil(() -> "程患者".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        Ui.tap(detail.findViewById(R.id.tv_goto_message));
+        TestApp.runUntil(detail::isFinishing);
+        assertTrue(TestApp.server().lastRequest(GlobalConstants.POST_DOC_REVIEW_AGREE).getPath().endsWith("agreePatientApply/6594"));
+        assertEquals("已同意", ((TextView) row(rows, "程患者").findViewById(R.id.tv_state)).getText().toString());
     }
 
     @Test
