@@ -167,8 +167,9 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
             // number starts as the count of ids passed in. alpha() reads it for the badge and for
             // enabling bg and sub.
             number = stringId.size();
-            // patientFragment is assigned only in MyPagerAdapter.getItem, so this block and its
-            // alpha() call run only once the pager has built its page.
+            // patientFragment is assigned only in MyPagerAdapter.getItem, so this block runs only
+            // once the pager has built its page; until then the ids reach the list through the
+            // state-4 event its first load posts.
             if (patientFragment != null) {
                 EevenManageBean eevenManageBean = new EevenManageBean();
                 // Builds the same state-5 message that an incoming state-4 event becomes, so the
@@ -176,8 +177,8 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
                 eevenManageBean.setState(5);
                 eevenManageBean.setStringId(stringId);
                 patientFragment.setEvenManageBean(eevenManageBean);
-                alpha();
             }
+            alpha();
         }
 
         groudListBean = new GroudListBean();

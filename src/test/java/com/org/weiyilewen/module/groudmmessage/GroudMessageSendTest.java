@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -202,6 +204,30 @@ public class GroudMessageSendTest {
         // the doctor's 我的群聊 lists the group; its chat shows the text
         View chat = Chats.teamGroupChat("义诊团队", "@TGS7311", "孙八的群").getWindow().getDecorView();
         TestApp.runUntil(() -> ShownText.find(chat, "周六义诊") != null);
+    }
+
+    /** The picker opened again holds the patients picked before: ticked, counted, and sent on as they are. */
+    @Test
+    public void thePickerOpenedAgainCountsThePatientsPickedBefore() throws Exception {
+        TestApp.login("13900000066");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7321\",\"realName\":\"孙一\"}");
+        GroudMessageActivity message = toMessage(R.id.patient);
+        tap(message.findViewById(R.id.select_patient));
+        ActivityController<GroudChatActivity> first = Robolectric.buildActivity(GroudChatActivity.class,
+                shadowOf(message).getNextStartedActivity()).setup();
+        GroudChatActivity picker = first.get();
+        TestApp.runUntil(() -> ShownText.find(picker.getWindow().getDecorView(), "孙一") != null);
+        tap(ShownText.row(picker.getWindow().getDecorView(), "孙一").findViewById(R.id.checkBox));
+        tap(picker.findViewById(R.id.sub));
+        first.pause().stop().destroy(); // it has finished
+        tap(message.findViewById(R.id.select_patient));
+        GroudChatActivity again = next(message, GroudChatActivity.class);
+        View screen = again.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "孙一") != null);
+        assertTrue(((CheckBox) ShownText.row(screen, "孙一").findViewById(R.id.checkBox)).isChecked());
+        assertNotNull("the count stands with 已选患者", ShownText.find(again.findViewById(R.id.bg), "1"));
+        tap(again.findViewById(R.id.sub));
+        assertNotNull(ShownText.find(message.getWindow().getDecorView(), "已选择1名患者"));
     }
 
     /** Patient management's bulk message, by the sheet's option (患者, or 聊天: to their group chats): the message screen. */
