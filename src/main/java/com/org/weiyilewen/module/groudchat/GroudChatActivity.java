@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -52,7 +53,8 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
 
     private MyPagerAdapter mAdapter;
     /**
-     * Assigned only in MyPagerAdapter.getItem, which replaces it with a new instance on each call.
+     * Assigned in MyPagerAdapter.instantiateItem: the page getItem builds, or the one the pager
+     * restores when the activity is recreated.
      */
     private PatientFragment patientFragment;
 
@@ -167,8 +169,8 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
             // number starts as the count of ids passed in. alpha() reads it for the badge and for
             // enabling bg and sub.
             number = stringId.size();
-            // patientFragment is assigned only in MyPagerAdapter.getItem, so this block runs only
-            // once the pager has built its page; until then the ids reach the list through the
+            // patientFragment is assigned only in MyPagerAdapter.instantiateItem, so this block
+            // runs only once the pager has built its page; until then the ids reach the list through the
             // state-4 event its first load posts.
             if (patientFragment != null) {
                 EevenManageBean eevenManageBean = new EevenManageBean();
@@ -684,6 +686,15 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
             // Each call builds a new PatientFragment from patientFragmentBean and hands it the
             // activity's checkbox.
             patientFragment = PatientFragment.getInstance(patientFragmentBean);
+            patientFragment.setCheckBoxView(checkBoxs);
+            return patientFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page restored after the activity is recreated does not pass through getItem, so
+            // it is taken here and given the new checkbox.
+            patientFragment = (PatientFragment) super.instantiateItem(container, position);
             patientFragment.setCheckBoxView(checkBoxs);
             return patientFragment;
         }

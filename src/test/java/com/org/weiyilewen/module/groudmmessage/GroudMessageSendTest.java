@@ -230,6 +230,28 @@ public class GroudMessageSendTest {
         assertNotNull(ShownText.find(message.getWindow().getDecorView(), "已选择1名患者"));
     }
 
+    /** After a rotation the picker's 全选 ticks its patients, and its filter's 完成 filters them. */
+    @Test
+    public void afterARotationThePickerStillTicksAndFilters() throws Exception {
+        TestApp.login("13900000066");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7331\",\"realName\":\"郑一\"}");
+        GroudMessageActivity message = toMessage(R.id.patient);
+        tap(message.findViewById(R.id.select_patient));
+        ActivityController<GroudChatActivity> shown = Robolectric.buildActivity(GroudChatActivity.class,
+                shadowOf(message).getNextStartedActivity()).setup();
+        TestApp.runUntil(() -> ShownText.find(shown.get().getWindow().getDecorView(), "郑一") != null);
+        GroudChatActivity picker = shown.recreate().get();
+        View screen = picker.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "郑一") != null);
+        tap(picker.findViewById(R.id.checkBoxs));
+        assertTrue(((CheckBox) ShownText.row(screen, "郑一").findViewById(R.id.checkBox)).isChecked());
+        assertNotNull("the count stands with 已选患者", ShownText.find(picker.findViewById(R.id.bg), "1"));
+        tap(picker.findViewById(R.id.selects));
+        tap(picker.findViewById(R.id.man));
+        tap(picker.findViewById(R.id.subComplete));
+        TestApp.runUntil(() -> "1".equals(TestApp.server().lastRequest(GlobalConstants.PATIENT_LIST).getRequestUrl().queryParameter("sex")));
+    }
+
     /** Patient management's bulk message, by the sheet's option (患者, or 聊天: to their group chats): the message screen. */
     /** A post from 患教科普, with no text and no scale, is a message the picked patients can be sent. */
     @Test
