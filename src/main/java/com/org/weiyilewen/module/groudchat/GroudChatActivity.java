@@ -545,7 +545,7 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
             List<V2ContectBean.LetterDTO> data = patientFragment.getPatientAdapter().getData();
             for (int i = 0; i < stringId.size(); i++) {
                 if (stringId.get(i).equals(id)) {
-                    stringId.remove(i);
+                    stringId.remove(i--);
                 }
             }
             for (int i = 0; i < data.size(); i++) {
@@ -576,7 +576,7 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
             if (!eevenManageBean.getUserid().equals("")) {
                 for (int i = 0; i < stringId.size(); i++) {
                     if (stringId.get(i).equals(eevenManageBean.getUserid())) {
-                        stringId.remove(i);
+                        stringId.remove(i--);
                         number = number - 1;
                     }
                 }
@@ -584,7 +584,7 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
                     // add() stores the user id as the DTO's surveyId, which is why DTOs are
                     // matched against the user id here.
                     if (dataDTOS.get(i).getSurveyId().equals(eevenManageBean.getUserid())) {
-                        dataDTOS.remove(i);
+                        dataDTOS.remove(i--);
                     }
                 }
                 alpha();

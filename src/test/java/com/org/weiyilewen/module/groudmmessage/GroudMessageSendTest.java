@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
@@ -250,6 +252,34 @@ public class GroudMessageSendTest {
         tap(picker.findViewById(R.id.man));
         tap(picker.findViewById(R.id.subComplete));
         TestApp.runUntil(() -> "1".equals(TestApp.server().lastRequest(GlobalConstants.PATIENT_LIST).getRequestUrl().queryParameter("sex")));
+    }
+
+    /** In 已选患者, 全选 and then 取消全选 leave no patient picked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the picker shows the two
+    public void untickingAllThePickedLeavesNonePicked() throws Exception {
+        TestApp.login("13900000066");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7341\",\"realName\":\"冯一\"}");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7342\",\"realName\":\"陈二\"}");
+        GroudMessageActivity message = toMessage(R.id.patient);
+        tap(message.findViewById(R.id.select_patient));
+        GroudChatActivity picker = next(message, GroudChatActivity.class);
+        View screen = picker.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "陈二") != null);
+        for (String name : new String[]{"冯一", "陈二"}) tap(ShownText.row(screen, name).findViewById(R.id.checkBox));
+        View picked = pickedSheet(picker);
+        tap(picked.findViewById(R.id.colseSub)); // 全选
+        tap(picked.findViewById(R.id.colseSub)); // 取消全选
+        tap(picked.findViewById(R.id.iv_dismiss));
+        tap(picker.findViewById(R.id.iv_back));
+        assertNotNull(ShownText.find(message.getWindow().getDecorView(), "选择发送患者"));
+    }
+
+    /** The picker's 已选患者 sheet, opened. */
+    private static View pickedSheet(GroudChatActivity picker) throws InterruptedException {
+        tap(picker.findViewById(R.id.bg));
+        TestApp.runUntil(() -> picker.getSupportFragmentManager().findFragmentByTag("addScaleActivity") != null);
+        return ((DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("addScaleActivity")).getDialog().getWindow().getDecorView();
     }
 
     /** Patient management's bulk message, by the sheet's option (患者, or 聊天: to their group chats): the message screen. */
