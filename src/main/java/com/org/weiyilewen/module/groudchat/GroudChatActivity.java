@@ -521,6 +521,10 @@ public class GroudChatActivity extends BaseActivity implements AddScaleFragmentD
 
     @Override
     public void onFagmentChecked(String id, AddScaleBean.DataDTO dataDTO) {
+        // The dialog's 全选 reports the patients already chosen too; each is counted once.
+        if (stringId.contains(id)) {
+            return;
+        }
         // number rises even when patientFragment is null. The id is added to stringId, and
         // matching rows (item type 0, same user id) are marked, only when the fragment exists.
         number = number + 1;

@@ -275,6 +275,27 @@ public class GroudMessageSendTest {
         assertNotNull(ShownText.find(message.getWindow().getDecorView(), "选择发送患者"));
     }
 
+    /** In 已选患者, 全选 over patients already picked counts each of them once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the picker shows the two
+    public void tickingAllThePickedCountsEachOnce() throws Exception {
+        TestApp.login("13900000066");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7351\",\"realName\":\"褚一\"}");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7352\",\"realName\":\"卫二\"}");
+        GroudMessageActivity message = toMessage(R.id.patient);
+        tap(message.findViewById(R.id.select_patient));
+        GroudChatActivity picker = next(message, GroudChatActivity.class);
+        View screen = picker.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "卫二") != null);
+        for (String name : new String[]{"褚一", "卫二"}) tap(ShownText.row(screen, name).findViewById(R.id.checkBox));
+        View picked = pickedSheet(picker);
+        tap(picked.findViewById(R.id.colseSub)); // 全选
+        tap(picked.findViewById(R.id.sub));
+        assertNotNull("the count stands with 已选患者", ShownText.find(picker.findViewById(R.id.bg), "2"));
+        tap(picker.findViewById(R.id.sub));
+        assertNotNull(ShownText.find(message.getWindow().getDecorView(), "已选择2名患者"));
+    }
+
     /** The picker's 已选患者 sheet, opened. */
     private static View pickedSheet(GroudChatActivity picker) throws InterruptedException {
         tap(picker.findViewById(R.id.bg));
