@@ -92,7 +92,8 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
     /**
      * States 1, 2 and 5 each take the already-chosen ids from a different source and mark matching
      * patient rows. Rows are only ever set to selected, never cleared. A state-3 event carrying
-     * the adapter data is posted even when nothing matched or the list is empty.
+     * the adapter data and an empty userid (the selected rows added, as onChecked posts) is posted
+     * even when nothing matched or the list is empty.
      */
     public void setEvenManageBean(EevenManageBean evenManageBean) {
         this.evenManageBean = evenManageBean;
@@ -150,6 +151,7 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
         EevenManageBean bean = new EevenManageBean();
         bean.setData(patientAdapter.getData());
         bean.setState(3);
+        bean.setUserid("");
         EventBus.getDefault().post(bean);
     }
 

@@ -27,6 +27,7 @@ import com.org.weiyilewen.module.groudchat.GroudChatActivity;
 import com.org.weiyilewen.module.history.HistoryMessageActivity;
 import com.org.weiyilewen.module.patienteducation.PatientEducationActivity;
 import com.org.weiyilewen.module.presetmessage.PresetmessageActivity;
+import com.org.weiyilewen.module.selectgroud.SelectGroudPaintActivity;
 import com.org.weiyilewen.app.Chats;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -294,6 +295,31 @@ public class GroudMessageSendTest {
         assertNotNull("the count stands with 已选患者", ShownText.find(picker.findViewById(R.id.bg), "2"));
         tap(picker.findViewById(R.id.sub));
         assertNotNull(ShownText.find(message.getWindow().getDecorView(), "已选择2名患者"));
+    }
+
+    /** 分组导入 ticks the patients of the group chosen and counts them as picked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the picker shows the two
+    public void aGroupImportedIsPicked() throws Exception {
+        TestApp.login("13900000066");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7361\",\"realName\":\"蒋一\"}");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7362\",\"realName\":\"沈二\"}");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id")
+                + ",\"groupName\":\"糖尿病组\",\"friendList\":[{\"userId\":\"7361\",\"realName\":\"蒋一\"}]}");
+        GroudMessageActivity message = toMessage(R.id.patient);
+        tap(message.findViewById(R.id.select_patient));
+        GroudChatActivity picker = next(message, GroudChatActivity.class);
+        View screen = picker.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "沈二") != null);
+        tap(picker.findViewById(R.id.grouping_import));
+        SelectGroudPaintActivity groups = next(picker, SelectGroudPaintActivity.class);
+        TestApp.runUntil(() -> ShownText.find(groups.getWindow().getDecorView(), "糖尿病组") != null);
+        tap(ShownText.row(groups.getWindow().getDecorView(), "糖尿病组"));
+        TestApp.runUntil(groups::isFinishing);
+        assertTrue(((CheckBox) ShownText.row(screen, "蒋一").findViewById(R.id.checkBox)).isChecked());
+        assertNotNull("the count stands with 已选患者", ShownText.find(picker.findViewById(R.id.bg), "1"));
+        tap(picker.findViewById(R.id.sub));
+        assertNotNull(ShownText.find(message.getWindow().getDecorView(), "已选择1名患者"));
     }
 
     /** The picker's 已选患者 sheet, opened. */
