@@ -243,9 +243,12 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
             this.allChecked = allChecked;
             System.out.println(allChecked + "获取书");
             // The loop runs over userList, which holds the index header rows as well as the
-            // patients. Each row goes through onChecked or onNoChecked, so listeners are told once
-            // per row.
+            // patients. Each patient row goes through onChecked or onNoChecked, so listeners are
+            // told once per patient; header rows are passed over.
             for (int i = 0; i < userList.size(); i++) {
+                if (userList.get(i).getItemType() != 0) {
+                    continue;
+                }
                 if (allChecked == true) {
                     userList.get(i).setState(allChecked);
                     PatientFragment.this.onChecked(userList.get(i));
