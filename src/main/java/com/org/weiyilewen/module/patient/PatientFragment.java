@@ -505,7 +505,7 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
                 v2ContectBean.getAll().get(i).setState(false);
             }
             // After this call, getAll() also contains the header rows appended by getNewList. The
-            // search branch below filters that list.
+            // search branch below filters its patient rows.
             this.userList = getNewList(v2ContectBean.getAll());
             if (et_search != null && et_search.getText().toString().trim().length() > 0) {
                 List<V2ContectBean.LetterDTO> letterDTOList = getFilterList(v2ContectBean.getAll(), et_search.getText().toString().trim());
@@ -571,6 +571,10 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
         List<V2ContectBean.LetterDTO> mSortList = new ArrayList<>();
 
         for (V2ContectBean.LetterDTO mSortModel : lists) {
+            // The list holds the header rows getNewList added; only patient rows are matched.
+            if (mSortModel.getItemType() != 0) {
+                continue;
+            }
             //有备注时先按备注匹配，再按姓名匹配
             if (mSortModel.getPatientRemark() != null && !mSortModel.getPatientRemark().equals("")) {
                 if (mSortModel.getPatientRemark().contains(text)) {

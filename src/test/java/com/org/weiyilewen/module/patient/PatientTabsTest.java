@@ -2,8 +2,10 @@ package com.org.weiyilewen.module.patient;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.org.weiyilewen.R;
@@ -34,6 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stubs.server.ApiServer;
 
 import static com.org.weiyilewen.app.Ui.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -129,6 +132,33 @@ public class PatientTabsTest {
         tap(Chats.next(GroupManagementChildActivity.class).findViewById(R.id.add));
         PatientSelectActivity select = Chats.next(PatientSelectActivity.class);
         TestApp.runUntil(() -> ShownText.find(select.getWindow().getDecorView(), "王五") != null);
+    }
+
+    /** In that list, a search by a name's first letter lists the patient under one letter heading. */
+    @Test
+    public void aSearchByALetterListsItsHeadingOnce() throws Exception {
+        TestApp.login("13900000064");
+        TestApp.server().seed(GlobalConstants.PATIENT_LIST, "{\"userId\":\"7104\",\"realName\":\"lily\"}");
+        TestApp.server().seed(GlobalConstants.SelectGroupName, "{\"createUser\":" + SPUtils.getInstance().getLong("user_id") + ",\"groupName\":\"高血压组\",\"friendList\":[]}");
+        View groups = GroupManagementTest.groups().getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.row(groups, "高血压组(0)") != null);
+        tap(ShownText.row(groups, "高血压组(0)"));
+        tap(Chats.next(GroupManagementChildActivity.class).findViewById(R.id.add));
+        PatientSelectActivity select = Chats.next(PatientSelectActivity.class);
+        View screen = select.getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.find(screen, "lily") != null);
+        tap(select.findViewById(R.id.fl_search));
+        ((EditText) select.findViewById(R.id.et_search)).setText("l");
+        TestApp.runUntil(() -> "l".equals(TestApp.server().lastRequest(GlobalConstants.UserListWithoutGroup).getRequestUrl().queryParameter("keyword")));
+        TestApp.settle();
+        RecyclerView list = select.findViewById(R.id.rv_patient);
+        int headings = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView letter = list.getChildAt(i).findViewById(R.id.tv_letter);
+            if (letter != null && "l".contentEquals(letter.getText())) headings++;
+        }
+        assertEquals(1, headings);
+        assertNotNull(ShownText.find(screen, "lily"));
     }
 
     private static View page(PatientActivity activity, Class<? extends Fragment> type) {
