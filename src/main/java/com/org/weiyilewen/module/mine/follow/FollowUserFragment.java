@@ -62,7 +62,7 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
     private Dialog dialog_loading;
     private FollowPresenter presenter;
     /**
-     * Position of the last tapped child view. follow_success and onEventFollow read the row here.
+     * Position of the last tapped child view. follow_success reads the row here.
      */
     private int click_position;
 
@@ -235,8 +235,14 @@ public class FollowUserFragment extends BaseFragment implements FollowContract.I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow event) {
-        followAdapter.getData().get(click_position).setFollow(event.isFollow_status());
-        followAdapter.notifyItemChanged(click_position, "notify");
+        // The event may come from another screen, so the row is found by the followed user.
+        for (int i = 0; i < followAdapter.getData().size(); i++) {
+            V2DoctorInfo doctorInfo = followAdapter.getData().get(i);
+            if (doctorInfo.getUserId() == event.getUserId()) {
+                doctorInfo.setFollow(event.isFollow_status());
+                followAdapter.notifyItemChanged(i, "notify");
+            }
+        }
     }
 
     @Override

@@ -97,6 +97,31 @@ public class FollowListTest {
     }
 
     /**
+     * With my follows open, a doctor followed on another screen (his profile, opened from the home
+     * feed) leaves the row last unfollowed in the list as it is.
+     */
+    @Test
+    public void aDoctorFollowedElsewhereLeavesTheRowLastUnfollowedInMyFollows() throws Exception {
+        TestApp.login("13900001108");
+        TestApp.server().seed(GlobalConstants.GET_MINE_FOLLOWLIST_V3, "{\"userId\":77091,\"realName\":\"李明远\",\"userType\":2,\"isFollow\":true}");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":77092,\"userType\":2,\"realName\":\"孙医生\",\"auditStatus\":2}");
+        seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":77093,\"title\":\"肺炎的随访\",\"categoryId\":1,\"displayStyle\":1}",
+                "{\"userId\":77092,\"userType\":2,\"realName\":\"孙医生\"}");
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, new MineTab().tap(R.id.ll_follow)).setup().get();
+        View row = Rows.withText(page(follows, FollowUserFragment.class).findViewById(R.id.rv_my), R.id.tv_name, "李明远");
+        tap(row.findViewById(R.id.iv_follow));
+        TestApp.runUntil(() -> icon(row) == R.mipmap.btn_follow_home);
+
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("孙医生")).setup().get();
+        TextView button = profile.findViewById(R.id.tv_follow_btn);
+        TestApp.runUntil(() -> "关注".contentEquals(button.getText()));
+        tap(profile.findViewById(R.id.ll_follow_btn));
+        TestApp.runUntil(() -> "已关注".contentEquals(button.getText()));
+        TestApp.settle();
+        assertEquals(R.mipmap.btn_follow_home, icon(row));
+    }
+
+    /**
      * Someone followed in the app (on their profile, opened from the home feed) is then among my
      * follows, and the home's 关注 channel shows their posts, not those of people I don't follow. Another
      * user then sees 关注 on that profile, with my follow among its fans, and her own follows empty.
