@@ -133,7 +133,7 @@ public class FansDoctorFragment extends BaseFragment implements FansContract.IVi
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (AntiShake.check(view.getId())) return;
-                // The tapped row is saved so follow_success and onEventFollow can update it later.
+                // The tapped row is saved so follow_success can read it later.
                 click_position = position;
                 V2DoctorInfo item = fansAdapter.getData().get(position);
                 switch (view.getId()) {
@@ -308,10 +308,15 @@ public class FansDoctorFragment extends BaseFragment implements FansContract.IVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow event) {
-        // Updates the saved row and rebinds it with the "notify" payload for a partial refresh.
-        V2DoctorInfo data = fansAdapter.getData().get(click_position);
-        data.setFollow(event.isFollow_status());
-        fansAdapter.notifyItemChanged(click_position, "notify");
+        // The event may come from another screen, so the row is found by the followed user and
+        // rebound with the "notify" payload for a partial refresh.
+        for (int i = 0; i < fansAdapter.getData().size(); i++) {
+            V2DoctorInfo data = fansAdapter.getData().get(i);
+            if (data.getUserId() == event.getUserId()) {
+                data.setFollow(event.isFollow_status());
+                fansAdapter.notifyItemChanged(i, "notify");
+            }
+        }
     }
 
     @Override
