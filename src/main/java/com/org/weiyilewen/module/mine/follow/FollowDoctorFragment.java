@@ -63,7 +63,7 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
     private Dialog dialog_loading;
     private FollowPresenter presenter;
     /**
-     * Row of the last tapped child view. follow_success and onEventFollow both act on this row.
+     * Row of the last tapped child view. follow_success acts on this row.
      */
     private V2DoctorInfo click_item;
 
@@ -241,10 +241,14 @@ public class FollowDoctorFragment extends BaseFragment implements FollowContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(V2EventFollow event) {
-        int position = followAdapter.getData().indexOf(click_item);
-        if (position < 0) return;
-        followAdapter.getData().get(position).setFollow(event.isFollow_status());
-        followAdapter.notifyItemChanged(position, "notify");
+        // The event may come from another screen, so the row is found by the followed user.
+        for (int position = 0; position < followAdapter.getData().size(); position++) {
+            V2DoctorInfo doctorInfo = followAdapter.getData().get(position);
+            if (doctorInfo.getUserId() == event.getUserId()) {
+                doctorInfo.setFollow(event.isFollow_status());
+                followAdapter.notifyItemChanged(position, "notify");
+            }
+        }
     }
 
     @Override
