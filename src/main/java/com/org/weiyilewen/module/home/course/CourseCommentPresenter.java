@@ -21,15 +21,19 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Presenter for a course's comment tab. Each result goes back to the view. Deleting a comment,
- * adding a comment and adding a reply also post a V2EventComment for the postId on EventBus, so
- * other screens can update.
+ * Presenter for a course's comment tab. Each result goes back to the view, a comment list only when
+ * it answers the latest request. Deleting a comment, adding a comment and adding a reply also post
+ * a V2EventComment for the postId on EventBus, so other screens can update.
  */
 public class CourseCommentPresenter extends BasePresenterClass implements CourseCommentContract.IPresenter {
 
     private CourseCommentContract.IView view;
 
     private Context mContext;
+    /**
+     * Counts the comment-list requests, so that only the answer to the latest one reaches the view.
+     */
+    private int listRequest;
 
     public CourseCommentPresenter(CourseCommentContract.IView view,Context context) {
         super(view);
@@ -41,6 +45,7 @@ public class CourseCommentPresenter extends BasePresenterClass implements Course
 
     @Override
     public void getCommentList(int current, int size, long postId, boolean isRefresh) {
+        int request = ++listRequest;
         HttpParams params = new HttpParams();
         params.put("current",current);
         params.put("size",size);
@@ -51,8 +56,9 @@ public class CourseCommentPresenter extends BasePresenterClass implements Course
         OkGoUtils.get(view,GlobalConstants.GET_COMMENT+postId,params,new GsonDialogCallback<Results<V2CommentInfoBean>>(mContext,false,"") {
             @Override
             public void onSuccess(Response<Results<V2CommentInfoBean>> response) {
-                // When data is null the view is not called, so the shown list stays as it was.
-                if(response.body().getData()!=null){
+                // When data is null, or a later request replaced this one, the view is not called, so
+                // the shown list stays as it was.
+                if(request==listRequest && response.body().getData()!=null){
                     view.setCommentList(response.body().getData(),isRefresh);
                 }
             }
