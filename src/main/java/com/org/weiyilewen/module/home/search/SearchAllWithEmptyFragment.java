@@ -158,14 +158,28 @@ public class SearchAllWithEmptyFragment extends BaseFragment implements SearchAl
   }
 
   /**
-   * whereCome and userId are set directly on the instance. They are not placed in the arguments
-   * Bundle.
+   * whereCome and userId are set on the instance and kept in the arguments Bundle.
    */
   public static SearchAllWithEmptyFragment getInstance(String whereCome, long userId, long commentId) {
     SearchAllWithEmptyFragment fragment = new SearchAllWithEmptyFragment();
     fragment.whereCome = whereCome;
     fragment.userId = userId;
+    Bundle args = new Bundle();
+    args.putString("whereCome", whereCome);
+    args.putLong("userId", userId);
+    fragment.setArguments(args);
     return fragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A fragment the system recreates gets its fields back from the arguments.
+    Bundle args = getArguments();
+    if (args != null) {
+      whereCome = args.getString("whereCome", whereCome);
+      userId = args.getLong("userId", userId);
+    }
   }
 
   @Override

@@ -15,6 +15,7 @@ import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.main.MainActivity;
+import com.org.weiyilewen.module.other.OtherInfoActivity;
 
 import java.time.Duration;
 
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.org.weiyilewen.module.home.Screens.openFromHome;
+import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.shows;
@@ -101,5 +104,26 @@ public class SearchActivityTest {
         tap(main.findViewById(R.id.ll_search));
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, TestApp.nextStarted()).setup().get();
         assertTrue(shows(again, "词5") && !shows(again, "词1"));
+    }
+
+    /** After the screen turns, a search from a doctor's profile lists on 全部 only that doctor's matching posts. */
+    @Test
+    public void afterTheScreenTurnsAProfilesSearchListsOnlyTheirMatchingPosts() throws Exception {
+        TestApp.login("13730000034");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO, "{\"userId\":3401,\"userType\":2,\"realName\":\"张医生\"}");
+        long channel = seedChannel("推荐", "RECOMMEND");
+        TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channel + ",\"channelCode\":\"RECOMMEND\",\"categoryId\":1,\"publisher\":3401,"
+                + "\"postInfo\":{\"id\":340101,\"title\":\"哮喘患者的随访要点\",\"categoryId\":1,\"displayStyle\":1},\"doctorInfo\":{\"userId\":3401,\"userType\":2,\"realName\":\"张医生\"}}");
+        TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channel + ",\"channelCode\":\"RECOMMEND\",\"categoryId\":1,\"publisher\":3402,"
+                + "\"postInfo\":{\"id\":340201,\"title\":\"哮喘的家庭护理\",\"categoryId\":1,\"displayStyle\":1},\"doctorInfo\":{\"userId\":3402,\"userType\":2,\"realName\":\"郑医生\"}}");
+        OtherInfoActivity profile = Robolectric.buildActivity(OtherInfoActivity.class, openFromHome("张医生")).setup().get();
+        tap(profile.findViewById(R.id.iv_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestApp.nextStarted()).setup().recreate().get();
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("哮喘");
+        tap(search.findViewById(R.id.tv_search));
+
+        TestApp.runUntil(() -> shows(search, "哮喘患者的随访要点"));
+        assertFalse(shows(search, "哮喘的家庭护理"));
     }
 }
