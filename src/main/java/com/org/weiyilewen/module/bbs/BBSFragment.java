@@ -142,7 +142,30 @@ public class BBSFragment extends BaseFragment implements CommonContract.IView, F
         bbsFragment.topicTagId = topicTagId;
         bbsFragment.communityId = communityId;
         bbsFragment.sortType = sortType;
+        Bundle args = new Bundle();
+        args.putString("whereCome", whereCome);
+        args.putLong("channelId", channelId);
+        args.putString("channelCode", channelCode);
+        args.putLong("publisherId", publisherId);
+        args.putLong("topicTagId", topicTagId);
+        args.putLong("communityId", communityId);
+        bbsFragment.setArguments(args);
         return bbsFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            channelId = args.getLong("channelId", channelId);
+            channelCode = args.getString("channelCode", channelCode);
+            publisherId = args.getLong("publisherId", publisherId);
+            topicTagId = args.getLong("topicTagId", topicTagId);
+            communityId = args.getLong("communityId", communityId);
+        }
     }
 
     @Override

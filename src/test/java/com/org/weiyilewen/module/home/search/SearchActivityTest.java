@@ -6,13 +6,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.bbs.BBSFragment;
 import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.other.OtherInfoActivity;
@@ -125,5 +128,31 @@ public class SearchActivityTest {
 
         TestApp.runUntil(() -> shows(search, "哮喘患者的随访要点"));
         assertFalse(shows(search, "哮喘的家庭护理"));
+    }
+
+    /** After the screen turns, a search lists on 动态 the matching community posts only. */
+    @Test
+    public void afterTheScreenTurnsThePostsTabListsOnlyTheMatchingCommunityPosts() throws Exception {
+        TestApp.login("13730000035");
+        long channel = seedChannel("推荐", "RECOMMEND");
+        seedPost(channel, "RECOMMEND", "{\"id\":350101,\"title\":\"哮喘患者的康复训练\",\"content\":\"哮喘患者的康复训练\",\"categoryId\":3}", "{\"userId\":3501,\"userType\":2,\"realName\":\"吴医生\"}");
+        seedPost(channel, "RECOMMEND", "{\"id\":350201,\"title\":\"心衰患者的饮食\",\"content\":\"心衰患者的饮食\",\"categoryId\":3}", "{\"userId\":3502,\"userType\":2,\"realName\":\"郑医生\"}");
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, TestApp.nextStarted()).setup().recreate().get();
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("哮喘");
+        tap(search.findViewById(R.id.tv_search));
+        Screens.tap(search, "动态");
+
+        for (Fragment page : search.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BBSFragment) {
+                RecyclerView rows = page.getView().findViewById(R.id.rv_bbs);
+                Rows.withText(rows, R.id.tv_user_name, "吴医生");
+                assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+                return;
+            }
+        }
+        throw new AssertionError("the 动态 tab is not shown");
     }
 }
