@@ -43,29 +43,7 @@ public class IdentityVerificationTest {
 
     @Test
     public void theFaceCheckThenTheDocumentsReachTheServer() throws Exception {
-        TestApp.loginAs("13900000206", 2);
-        long userId = SPUtils.getInstance().getLong("user_id");
-        SPUtils.getInstance().put("is_first_come", false);
-        SPUtils.getInstance().put("inited", true);
-        Picks.grantDevice();
-        TestApp.server().seed(GlobalConstants.UpdateNeeded, "{userId:" + userId + "}");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'周医生',identityIdNoEncrypt:'11010519491231002X',"
-                + "fileIdentityFront:'f.png',fileIdentityBack:'b.png',fileDocQuality:'q1.png,q2.png'}");
-        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.properties");
-        Files.write(face.toPath(), "success=true\nsign=s1\nsimilarity=92.5\n".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(WbCloudFaceVerifySdk.INPUT_PROPERTY, face.getPath());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.ll_tab_workstation));
-        shadowOf(Looper.getMainLooper()).idle();
-        View notice = main.findViewById(R.id.systembg);
-        TestApp.runUntil(() -> notice.getVisibility() == View.VISIBLE);
-        tap(notice);
-        IdentityVerificationActivity check = Robolectric.buildActivity(IdentityVerificationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        TestApp.settle();
-        tap(check.findViewById(R.id.yes));
-        TestApp.runUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
+        IdentityVerificationActivity check = faceChecked("13900000206");
 
         HttpUrl faceId = TestApp.server().lastRequest(GlobalConstants.BIND_BANK_CARD_FACEID).getRequestUrl();
         assertEquals("11010519491231002X", faceId.queryParameter("idNo"));
@@ -88,14 +66,30 @@ public class IdentityVerificationTest {
 
     @Test
     public void documentsTheServerRefusesStayWithTheReason() throws Exception {
-        TestApp.loginAs("13900000207", 2);
+        IdentityVerificationActivity check = faceChecked("13900000207");
+        InformationVerificationActivity documents = Robolectric.buildActivity(InformationVerificationActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> documents.findViewById(R.id.tv_right).isEnabled());
+
+        TestApp.server().failNext(GlobalConstants.DocumentInfo, 500, "执业证书已过期");
+        tap(documents.findViewById(R.id.tv_right));
+        TestApp.runUntil(() -> "执业证书已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(documents.isFinishing());
+    }
+
+    /**
+     * Logs in 周医生, whose documents are on file, and runs the face check from the workstation's
+     * notice, which passes; the check screen is left as it opens the documents.
+     */
+    private static IdentityVerificationActivity faceChecked(String phone) throws Exception {
+        TestApp.loginAs(phone, 2);
         long userId = SPUtils.getInstance().getLong("user_id");
         SPUtils.getInstance().put("is_first_come", false);
         SPUtils.getInstance().put("inited", true);
         Picks.grantDevice();
         TestApp.server().seed(GlobalConstants.UpdateNeeded, "{userId:" + userId + "}");
-        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'吴医生',identityIdNoEncrypt:'11010519491231002X',"
-                + "fileIdentityFront:'f.png',fileIdentityBack:'b.png',fileDocQuality:'q1.png'}");
+        TestApp.server().seed(GlobalConstants.GET_DOCTOR_INFO + userId, "{userId:" + userId + ",realName:'周医生',identityIdNoEncrypt:'11010519491231002X',"
+                + "fileIdentityFront:'f.png',fileIdentityBack:'b.png',fileDocQuality:'q1.png,q2.png'}");
         File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.properties");
         Files.write(face.toPath(), "success=true\nsign=s1\nsimilarity=92.5\n".getBytes(StandardCharsets.UTF_8));
         System.setProperty(WbCloudFaceVerifySdk.INPUT_PROPERTY, face.getPath());
@@ -111,13 +105,6 @@ public class IdentityVerificationTest {
         TestApp.settle();
         tap(check.findViewById(R.id.yes));
         TestApp.runUntil(() -> shadowOf(check).peekNextStartedActivity() != null);
-        InformationVerificationActivity documents = Robolectric.buildActivity(InformationVerificationActivity.class,
-                shadowOf(check).getNextStartedActivity()).setup().get();
-        TestApp.runUntil(() -> documents.findViewById(R.id.tv_right).isEnabled());
-
-        TestApp.server().failNext(GlobalConstants.DocumentInfo, 500, "执业证书已过期");
-        tap(documents.findViewById(R.id.tv_right));
-        TestApp.runUntil(() -> "执业证书已过期".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(documents.isFinishing());
+        return check;
     }
 }
