@@ -39,15 +39,7 @@ public class AiWritingTest {
         tap(PublishBBSTest.chooser("13900001801", "").findViewById(R.id.iv_publish_news_0));
         PublishNewsActivity news = Robolectric.buildActivity(PublishNewsActivity.class, TestApp.nextStarted()).setup().get();
 
-        ((EditText) news.findViewById(R.id.edit_name)).setText("高血压患者的饮食管理");
-        Dialog ai;
-        do { // until the writing service's socket is open, the screen says so and the user asks again
-            ShadowToast.reset();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Picks.touch(news.getWindow().getDecorView(), "AI写作");
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-            ai = ShadowDialog.getLatestDialog();
-        } while ("创建链接失败".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog ai = aiWriting(news, "高血压患者的饮食管理");
         TextView status = ai.findViewById(R.id.tv_ai_status);
         TestApp.runUntil(() -> "AI写作完成".contentEquals(status.getText()));
         assertEquals("高血压患者的饮食管理", ((TextView) ai.findViewById(R.id.ai_content)).getText().toString().trim());
@@ -63,20 +55,26 @@ public class AiWritingTest {
         PublishNewsActivity news = Robolectric.buildActivity(PublishNewsActivity.class, TestApp.nextStarted()).setup().get();
         TestApp.server().loseNextAiReply();
 
-        ((EditText) news.findViewById(R.id.edit_name)).setText("糖尿病患者的运动处方");
-        Dialog ai;
-        do {
-            ShadowToast.reset();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Picks.touch(news.getWindow().getDecorView(), "AI写作");
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-            ai = ShadowDialog.getLatestDialog();
-        } while ("创建链接失败".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog ai = aiWriting(news, "糖尿病患者的运动处方");
         TextView status = ai.findViewById(R.id.tv_ai_status), written = ai.findViewById(R.id.ai_content);
         TestApp.runUntil(() -> written.getText().toString().trim().equals("糖尿病患者的运动") // its first piece, then the link is lost
                 && "AI快速写作".contentEquals(status.getText()));
 
         tap(ai.findViewById(R.id.iv_cancel));
         assertFalse(ai.isShowing());
+    }
+
+    /** Gives the article this title and asks the AI to write it: the AI dialog, writing. */
+    private static Dialog aiWriting(PublishNewsActivity news, String title) {
+        ((EditText) news.findViewById(R.id.edit_name)).setText(title);
+        Dialog ai;
+        do { // until the writing service's socket is open, the screen says so and the user asks again
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Picks.touch(news.getWindow().getDecorView(), "AI写作");
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            ai = ShadowDialog.getLatestDialog();
+        } while ("创建链接失败".equals(ShadowToast.getTextOfLatestToast()));
+        return ai;
     }
 }
