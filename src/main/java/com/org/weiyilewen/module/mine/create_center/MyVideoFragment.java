@@ -129,7 +129,22 @@ public class MyVideoFragment extends BaseFragment implements MyPublishContract.I
         } else {
             pager.categoryId = 2;
         }
+        Bundle args = new Bundle();
+        args.putString("whereCome", pager.whereCome);
+        args.putInt("categoryId", pager.categoryId);
+        pager.setArguments(args);
         return pager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            whereCome = args.getString("whereCome", whereCome);
+            categoryId = args.getInt("categoryId", categoryId);
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
@@ -119,6 +120,26 @@ public class FixRejectedPostTest {
             if (f instanceof MyNewsFragment) list = f.getView().findViewById(R.id.rv_my);
         }
         assertNotNull(Rows.withText(list, "三图资讯"));
+    }
+
+    /** After the screen turns, 我的直播 still lists my lives, not my videos. */
+    @Test
+    public void afterTheScreenTurnsMyLivesTabListsMyLives() throws Exception {
+        TestApp.loginAs("13900001704", 2);
+        long me = SPUtils.getInstance().getLong("user_id");
+        TestApp.server().seed(GlobalConstants.GET_PASS_LIST, "{\"categoryId\":4,\"title\":\"心衰查房直播\",\"publisher\":" + me + ",\"auditStatus\":2}");
+        TestApp.server().seed(GlobalConstants.GET_PASS_LIST, "{\"categoryId\":2,\"title\":\"术后康复训练\",\"publisher\":" + me + ",\"auditStatus\":2}");
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class, new MineTab().tap(R.id.ll_mine_live)).setup().recreate().get();
+
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyVideoFragment && f.getUserVisibleHint()) {
+                RecyclerView list = f.getView().findViewById(R.id.rv_my);
+                Rows.withText(list, R.id.tv_title, "心衰查房直播");
+                assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+                return;
+            }
+        }
+        throw new AssertionError("the 直播 tab is not shown");
     }
 
     private static Intent next() {
