@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +18,7 @@ import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.home.community.CommunityActivity;
 import com.org.weiyilewen.module.home.detail.BBSDetailActivity;
+import com.org.weiyilewen.module.home.detail.BBSDetailFragment;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import org.junit.Test;
@@ -37,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the server with its id and turns the row to joined, and the community's own page then shows it as
  * joined, and its 搜索 searches the community. Another user who then logs in has joined none: her 已加入 is empty, and 全部 offers her 加入
  * on the row, whose count holds the first user's join. A next page of 全部 that failed is asked for
- * again by its footer's retry.
+ * again by its footer's retry. A community's page, after the screen turns, still lists only its posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJoinTest {
@@ -101,6 +103,37 @@ public class CommunityJoinTest {
         tap((View) rows.findViewById(com.chad.library.R.id.load_more_load_fail_view).getParent()); // the failed footer: its retry
         TestApp.runUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 13);
         assertEquals("2", TestApp.server().lastRequest(GlobalConstants.BBS_RECOMMEND_LIST_URL).getRequestUrl().queryParameter("current"));
+    }
+
+    /** After the community's page turns, its 热门 tab lists only that community's posts. */
+    @Test
+    public void afterItsPageTurnsACommunityListsOnlyItsOwnPosts() throws Exception {
+        TestApp.login("13900000904");
+        long id = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL,
+                "{\"title\":\"" + NAME + "\",\"joinNum\":1}")).getLongValue("id");
+        long other = JSON.parseObject(TestApp.server().seed(GlobalConstants.BBS_RECOMMEND_LIST_URL,
+                "{\"title\":\"糖尿病社区\",\"joinNum\":1}")).getLongValue("id");
+        long channel = seedChannel("社区", "COMMUNITY");
+        TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channel + ",\"categoryId\":3,\"communityId\":" + id
+                + ",\"postInfo\":{\"id\":90401,\"content\":\"康复训练要循序渐进\",\"categoryId\":3,\"communityId\":" + id + "},"
+                + "\"doctorInfo\":{\"userId\":9041,\"userType\":2,\"realName\":\"吴医生\"}}");
+        TestApp.server().seed(GlobalConstants.GET_HOME_LIST, "{\"channelId\":" + channel + ",\"categoryId\":3,\"communityId\":" + other
+                + ",\"postInfo\":{\"id\":90402,\"content\":\"控糖饮食\",\"categoryId\":3,\"communityId\":" + other + "},"
+                + "\"doctorInfo\":{\"userId\":9042,\"userType\":2,\"realName\":\"郑医生\"}}");
+        CommunityActivity list = allCommunities();
+        tap(Rows.withText(list.findViewById(R.id.rv_community), R.id.tv_name, NAME).findViewById(R.id.iv_icon));
+        BBSDetailActivity detail = Robolectric.buildActivity(BBSDetailActivity.class, shadowOf(list).getNextStartedActivity())
+                .setup().recreate().get();
+
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BBSDetailFragment && page.getUserVisibleHint()) {
+                RecyclerView rows = page.getView().findViewById(R.id.rv_bbs);
+                Rows.withText(rows, R.id.tv_user_name, "吴医生");
+                assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+                return;
+            }
+        }
+        throw new AssertionError("the 热门 tab is not shown");
     }
 
     /** Home's community channel, then "all communities": its 已加入 tab is empty (its word shows), whose word leads to 全部. */

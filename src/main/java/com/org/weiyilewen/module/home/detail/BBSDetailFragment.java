@@ -114,15 +114,30 @@ public class BBSDetailFragment extends BaseFragment implements CommonContract.IV
     private boolean isPrepared;
 
     /**
-     * Both values go straight into fields and are sent with every list request. communityId stays
-     * -1 when no community is given.
+     * Both values go into fields, and into the arguments, and are sent with every list request.
+     * communityId stays -1 when no community is given.
      */
     public static BBSDetailFragment getInstance(long communityId, String sortTypes){
 
         BBSDetailFragment fragment=new BBSDetailFragment();
         fragment.communityId = communityId;
         fragment.sortType = sortTypes;
+        Bundle args = new Bundle();
+        args.putLong("communityId", communityId);
+        args.putString("sortType", sortTypes);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets its fields back from the arguments.
+        Bundle args = getArguments();
+        if (args != null) {
+            communityId = args.getLong("communityId", communityId);
+            sortType = args.getString("sortType", sortType);
+        }
     }
 
     @Override
