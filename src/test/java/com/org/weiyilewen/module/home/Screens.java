@@ -1,24 +1,39 @@
 package com.org.weiyilewen.module.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.home.detail.ArticleDetailActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 
@@ -107,5 +122,47 @@ public final class Screens {
         seedPost(seedChannel("推荐", "RECOMMEND"), "RECOMMEND", "{\"id\":" + postId + ",\"content\":\"" + content + "\",\"categoryId\":3}",
                 "{\"realName\":\"王医生\",\"userType\":2}");
         return openFromHome(content);
+    }
+
+    /**
+     * A comment list that shows the first page of a post's 12 comments: the user scrolls down, which
+     * asks for the second page, and the network is slow on it; meanwhile she writes 第13条评论 with
+     * this write button, and the first page is read again. The second page, come late, leaves the
+     * first page shown, and scrolling down again brings the second page with her comment.
+     */
+    public static void aLateSecondPageOfComments(RecyclerView comments, View write) throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the second page
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().startsWith(GlobalConstants.GET_COMMENT) && "2".equals(chain.request().url().queryParameter("current"))) {
+                asked.countDown();
+                try {
+                    answered.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        TestApp.runUntil(() -> { // the user scrolls down the comments, which asks for their second page
+            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+            return asked.getCount() == 0;
+        });
+        RecordedRequest shown = TestApp.server().lastRequest(GlobalConstants.GET_COMMENT);
+        Ui.tap(write); // meanwhile she writes a comment, and the first page is read again
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_message)).setText("第13条评论");
+        Ui.tap(box.findViewById(R.id.tv_send));
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.GET_COMMENT) != shown
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 1);
+        answered.countDown(); // then the second page asked before arrives
+        TestApp.settle();
+
+        comments.scrollToPosition(0);
+        assertNotNull(ShownText.find(comments, "第1条评论"));
+        TestApp.runUntil(() -> { // scrolled down again, the second page follows, with her comment
+            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+            return ShownText.find(comments, "第13条评论") != null;
+        });
     }
 }

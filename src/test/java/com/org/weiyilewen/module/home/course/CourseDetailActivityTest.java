@@ -2,14 +2,12 @@ package com.org.weiyilewen.module.home.course;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
@@ -18,10 +16,7 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.mine.MineTab;
 import com.org.weiyilewen.module.mine.collect.CollectActivity;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.Dispatcher;
-import okhttp3.mockwebserver.RecordedRequest;
-
+import static com.org.weiyilewen.module.home.Screens.aLateSecondPageOfComments;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
@@ -123,44 +116,11 @@ public class CourseDetailActivityTest {
         seedPost(seedChannel("课程", "COURSE"), "COURSE", "{\"id\":6301,\"title\":\"影像入门\",\"price\":0}", "{\"realName\":\"王医生\",\"userType\":2}");
         CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, openFromHome("影像入门")).setup().get();
         TestApp.runUntil(() -> shows(course, "影像入门"));
-        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the comments' second page
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().toString().startsWith(GlobalConstants.GET_COMMENT) && "2".equals(chain.request().url().queryParameter("current"))) {
-                asked.countDown();
-                try {
-                    answered.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        }).build());
-
         tap(course, "评论");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewPager) course.findViewById(R.id.view_pager)).computeScroll();
         RecyclerView comments = course.findViewById(R.id.rv_comment);
         TestApp.runUntil(() -> comments.isShown() && ShownText.find(comments, "第1条评论") != null);
-        TestApp.runUntil(() -> { // the user scrolls down the comments, which asks for their second page
-            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
-            return asked.getCount() == 0;
-        });
-        RecordedRequest shown = TestApp.server().lastRequest(GlobalConstants.GET_COMMENT);
-        Ui.tap(course.findViewById(R.id.tv_comment)); // meanwhile she writes a comment, and the first page is read again
-        Dialog box = ShadowDialog.getLatestDialog();
-        ((EditText) box.findViewById(R.id.et_message)).setText("第13条评论");
-        Ui.tap(box.findViewById(R.id.tv_send));
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.GET_COMMENT) != shown
-                && calls.runningCallsCount() + calls.queuedCallsCount() == 1);
-        answered.countDown(); // then the second page asked before arrives
-        TestApp.settle();
-
-        comments.scrollToPosition(0);
-        assertNotNull(ShownText.find(comments, "第1条评论"));
-        TestApp.runUntil(() -> { // scrolled down again, the second page follows, with her comment
-            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
-            return ShownText.find(comments, "第13条评论") != null;
-        });
+        aLateSecondPageOfComments(comments, course.findViewById(R.id.tv_comment));
     }
 }

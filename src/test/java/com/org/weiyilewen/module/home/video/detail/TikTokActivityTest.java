@@ -1,15 +1,12 @@
 package com.org.weiyilewen.module.home.video.detail;
 
-import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.weiyilewen.R;
-import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
@@ -19,23 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.Dispatcher;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.org.weiyilewen.module.home.Screens.shows;
+import static com.org.weiyilewen.module.home.Screens.aLateSecondPageOfComments;
 import static com.org.weiyilewen.module.home.Screens.tap;
 import static com.org.weiyilewen.module.home.Screens.text;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
 import static com.org.weiyilewen.module.home.Screens.seedPost;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,44 +85,11 @@ public class TikTokActivityTest {
                 "{\"realName\":\"钱医生\",\"userType\":2}");
         TikTokActivity videos = Robolectric.buildActivity(TikTokActivity.class, openFromHome("踝关节查体")).setup().get();
         TestApp.runUntil(() -> shows(videos, "踝关节查体"));
-        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the comments' second page
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().toString().startsWith(GlobalConstants.GET_COMMENT) && "2".equals(chain.request().url().queryParameter("current"))) {
-                asked.countDown();
-                try {
-                    answered.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        }).build());
-
         tap(videos, "评论");
         View panel = videos.findViewById(R.id.fl_comment);
         RecyclerView comments = panel.findViewById(R.id.rv_comment);
         TestApp.runUntil(() -> panel.isShown() && ShownText.find(comments, "第1条评论") != null);
-        TestApp.runUntil(() -> { // the user scrolls down the comments, which asks for their second page
-            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
-            return asked.getCount() == 0;
-        });
-        RecordedRequest shown = TestApp.server().lastRequest(GlobalConstants.GET_COMMENT);
-        Ui.tap(panel.findViewById(R.id.tv_comment)); // meanwhile she posts a comment, and the first page is read again
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_message)).setText("第13条评论");
-        Ui.tap(dialog.findViewById(R.id.tv_send));
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.GET_COMMENT) != shown
-                && calls.runningCallsCount() + calls.queuedCallsCount() == 1);
-        answered.countDown(); // then the second page asked before arrives
-        TestApp.settle();
-
-        comments.scrollToPosition(0);
-        assertNotNull(ShownText.find(comments, "第1条评论"));
-        TestApp.runUntil(() -> { // scrolled down again, the second page follows, with her comment
-            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
-            return ShownText.find(comments, "第13条评论") != null;
-        });
+        aLateSecondPageOfComments(comments, panel.findViewById(R.id.tv_comment));
     }
 
     private static void seedVideo(long id, String title, String author) {
