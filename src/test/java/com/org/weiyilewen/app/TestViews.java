@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -23,6 +25,14 @@ public class TestViews {
             }
         }
         return null;
+    }
+
+    /** The view of the activity's first fragment of this type (a pager's page or tab). */
+    public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -15,6 +14,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.app.TestViews;
 import com.org.weiyilewen.module.bbs.BBSFragment;
 import com.org.weiyilewen.module.home.Screens;
 import com.org.weiyilewen.module.main.MainActivity;
@@ -82,15 +82,8 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("哮喘");
         tap(search.findViewById(R.id.tv_search));
         Screens.tap(search, "用户");
-        for (Fragment page : search.getSupportFragmentManager().getFragments()) {
-            if (page instanceof SearchDoctorFragment) {
-                Rows.withText(page.getView().findViewById(R.id.rv_my), R.id.tv_name, "吴医生");
-                return;
-            }
-        }
-        throw new AssertionError("the 用户 tab is not shown");
+        Rows.withText(TestViews.page(search, SearchDoctorFragment.class).findViewById(R.id.rv_my), R.id.tv_name, "吴医生");
     }
-
     @Test
     public void theHistoryKeepsTheLastTenSearchesNewestFirst() throws Exception {
         MainActivity main = startMain();
@@ -145,14 +138,8 @@ public class SearchActivityTest {
         tap(search.findViewById(R.id.tv_search));
         Screens.tap(search, "动态");
 
-        for (Fragment page : search.getSupportFragmentManager().getFragments()) {
-            if (page instanceof BBSFragment) {
-                RecyclerView rows = page.getView().findViewById(R.id.rv_bbs);
-                Rows.withText(rows, R.id.tv_user_name, "吴医生");
-                assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
-                return;
-            }
-        }
-        throw new AssertionError("the 动态 tab is not shown");
+        RecyclerView rows = TestViews.page(search, BBSFragment.class).findViewById(R.id.rv_bbs);
+        Rows.withText(rows, R.id.tv_user_name, "吴医生");
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.org.weiyilewen.app.TestViews.page;
 import static com.org.weiyilewen.app.Ui.tap;
 import static com.org.weiyilewen.module.home.Screens.openFromHome;
 import static com.org.weiyilewen.module.home.Screens.seedChannel;
@@ -230,13 +231,6 @@ public class FollowListTest {
             }
         }
         throw new AssertionError("the 关注 channel is not shown");
-    }
-
-    static View page(FollowActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(type + " is not shown");
     }
 
     private static int icon(View row) {
