@@ -7,6 +7,9 @@ import android.app.Application;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.base.Request;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -19,6 +22,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private OkHttpClient okHttpClient;
+    private final Set<Call> undelivered = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -69,18 +73,24 @@ public class OkGo {
         return this;
     }
 
-    /** Cancels the queued and running calls whose request carries this tag; their callbacks are dropped. */
+    /**
+     * The calls whose callbacks have not run yet: queued, running, or answered with the callback
+     * still waiting for the main thread. Request adds a call when it makes it and drops it once
+     * delivered.
+     */
+    public Set<Call> undelivered() {
+        return undelivered;
+    }
+
+    /** Cancels the calls whose request carries this tag and whose callbacks have not run; they are dropped. */
     public void cancelTag(Object tag) {
         if (tag == null) return;
-        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
+        for (Call call : undelivered) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }
 
     public void cancelAll() {
-        getOkHttpClient().dispatcher().cancelAll();
+        for (Call call : undelivered) call.cancel();
     }
 }

@@ -75,6 +75,7 @@ public class Request<T, R extends Request> {
             });
             return;
         }
+        OkGo.getInstance().undelivered().add(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -103,6 +104,7 @@ public class Request<T, R extends Request> {
     /** Runs the callback on the main thread, unless the call was cancelled by then. */
     private static <T> void deliver(Call call, AbsCallback<T> callback, Response<T> response) {
         HttpUtils.runOnUiThread(() -> {
+            OkGo.getInstance().undelivered().remove(call);
             if (call.isCanceled()) return;
             if (response.getException() == null) callback.onSuccess(response);
             else callback.onError(response);
