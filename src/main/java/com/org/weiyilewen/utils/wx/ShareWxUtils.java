@@ -384,7 +384,7 @@ public class ShareWxUtils implements View.OnClickListener {
 
                     // The QR code is fetched only when no OnCallBack is set, the bean title is
                     // "WebViewsActivity", and the bean has a bitmap callback.
-                    if (shareBean.getTitle().equals("WebViewsActivity")){
+                    if ("WebViewsActivity".equals(shareBean.getTitle())){
                         if (shareBean.getOnShareBeanCallBack()!=null) {
                             getQrCode();
                         }
