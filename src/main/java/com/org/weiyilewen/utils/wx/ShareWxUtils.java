@@ -574,12 +574,12 @@ public class ShareWxUtils implements View.OnClickListener {
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
 
                 // Recycles the source bitmap after scaling, unless scaling returned it as it is (a
-                // 150x150 source). In the last branch this is the bean's own bitmap, so it cannot be
-                // drawn or shared again after this call.
-                if (thumbBmp != thumb) {
+                // 150x150 source) or it is the bean's own bitmap, which stays usable for later
+                // shares and draws.
+                if (thumbBmp != thumb && thumb != shareBean.getBitmap()) {
                     thumb.recycle();
                 }
-                mediaMessage.thumbData = BmpUtil.bmpToByteArray(thumbBmp, true);
+                mediaMessage.thumbData = BmpUtil.bmpToByteArray(thumbBmp, thumbBmp != shareBean.getBitmap());
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // transaction字段用与唯一标示一个请求
                 req.transaction = buildTransaction(transaction);
