@@ -19,6 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.finogeeks.lib.applet.client.FinAppClient;
+import com.finogeeks.lib.applet.modules.callback.FinSimpleCallback;
+import com.finogeeks.lib.applet.sdk.api.request.IFinAppletRequest;
 import com.lzy.okgo.model.Response;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -54,14 +56,17 @@ import com.org.weiyilewen.module.patient.PatientActivity;
 import com.org.weiyilewen.module.team.CaseTeamActivity;
 import com.org.weiyilewen.utils.EnterRoomUtil;
 import com.org.weiyilewen.utils.ToastUtils;
+import com.org.weiyilewen.utils.finapp.FinAppIdBean;
 import com.org.weiyilewen.views.top_app.AntiShake;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The workstation tab: the function blocks the server lists for the account (cards, images,
@@ -383,6 +388,14 @@ public class NewWorkStationFragment extends BaseFragment implements WorkstationC
                 presenter.updateRead();
                 target = MaActivity.class;
                 break;
+            case "mdt":
+                // The MDT consultation applet, opened with the session as the home tab opens it.
+                Map<String, String> startParams = new HashMap<>();
+                startParams.put("query", "bladeToken=" + SPUtils.getInstance().getString("token") + "&baseUrl=" + GlobalConstants.BASE_URL + "&wsUrl=" + GlobalConstants.WS_URL + "&fileUrl=" + GlobalConstants.FILE_URL
+                        + "&from=APP&userType=" + SPUtils.getInstance().getInt("user_type") + "&bindUserId=" + SPUtils.getInstance().getLong("last_bind_user_id", -1L));
+                FinAppClient.INSTANCE.getAppletApiManager().startApplet(mContext, IFinAppletRequest.Companion.fromAppId(FinAppIdBean.getMDT3())
+                        .setStartParams(startParams).setSingleProcess(true), new FinSimpleCallback());
+                return;
             default:
                 ToastUtils.show("请升级到最新版本后使用");
                 return;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.finogeeks.lib.applet.client.FinAppClient;
+import com.finogeeks.lib.applet.sdk.api.request.IFinAppletRequest;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.Chats;
 import com.org.weiyilewen.app.GlobalConstants;
@@ -17,6 +19,7 @@ import com.org.weiyilewen.app.Ui;
 import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.patient.PatientActivity;
+import com.org.weiyilewen.utils.finapp.FinAppIdBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -32,12 +36,13 @@ import static org.junit.Assert.assertEquals;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The workstation tab shows the function cards the server lists for the account; tapping one asks
  * the server whether the account may use it and then opens its screen (MA管理 the MA list under that
- * title). A locked card, or one the server refuses, opens nothing and says why. A liveness check that
+ * title, the MDT card the MDT applet with the session). A locked card, or one the server refuses, opens nothing and says why. A liveness check that
  * has run out shows the notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,19 @@ public class WorkstationTilesTest {
         TestApp.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         MaActivity mas = Robolectric.buildActivity(MaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("MA管理", ((TextView) mas.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theMdtCardTheAppletSettingsShowOpensTheMdtApplet() throws Exception {
+        String token = TestApp.login("13900000095");
+        TestApp.server().seed(GlobalConstants.GET_APPLET_INFO, "{\"MDTDoctor\":{\"visible\":true}}");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View blocks = workstation(main, "{\"funKey\":\"mdt\",\"name\":\"MDT会诊\",\"title\":\"MDT会诊\"}");
+        tap(ShownText.row(blocks, "MDT会诊"));
+        Supplier<IFinAppletRequest> mdt = () -> FinAppClient.INSTANCE.getAppletApiManager().getRunningApplets().stream()
+                .filter(applet -> applet.getAppId().equals(FinAppIdBean.getMDT3())).findFirst().orElse(null);
+        TestApp.runUntil(() -> mdt.get() != null);
+        assertTrue(mdt.get().getStartParams().get("query").startsWith("bladeToken=" + token + "&baseUrl=" + GlobalConstants.BASE_URL));
     }
 
     @Test
