@@ -42,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The workstation tab shows the function cards the server lists for the account; tapping one asks
  * the server whether the account may use it and then opens its screen (MA管理 the MA list under that
- * title, the MDT card the MDT applet with the session). A locked card, or one the server refuses, opens nothing and says why. A liveness check that
- * has run out shows the notice.
+ * title, the MDT card the MDT applet with the session). A locked card, or one the server refuses,
+ * opens nothing and says why. A liveness check that has run out shows the notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkstationTilesTest {
