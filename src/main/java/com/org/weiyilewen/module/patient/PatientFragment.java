@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.patient;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -456,15 +457,21 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
             @Override
             public void onError(int code, String desc) {
                 // This callback is not assumed to run on the main thread, which is why the screen
-                // change is posted with runOnUiThread.
+                // change is posted with runOnUiThread; a user who has left the screen by then gets none.
                 if (6013 == code && retry < 3) {
                     App.getInstance().initTUIKit();
                     loginIm(patientInfo, retry + 1);
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(new Intent(getContext(), InputPhoneActivity.class));
+                            if (isAdded()) {
+                                startActivity(new Intent(getContext(), InputPhoneActivity.class));
+                            }
                         }
                     });
                 }
@@ -472,7 +479,9 @@ public class PatientFragment extends BaseFragment implements PatientContract.IVi
 
             @Override
             public void onSuccess() {
-                goToDetail(patientInfo);
+                if (isAdded()) {
+                    goToDetail(patientInfo);
+                }
             }
         });
     }
