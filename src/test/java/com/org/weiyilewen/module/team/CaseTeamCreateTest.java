@@ -207,6 +207,34 @@ public class CaseTeamCreateTest {
         TestViews.row(add.findViewById(R.id.rl_records), "赵医生");
     }
 
+    /** In a team's edit, a member found by phone who is not its last member can't be picked again. */
+    @Test
+    public void aMemberFoundByPhoneInTheEditCantBePickedAgain() throws Exception {
+        TestApp.login("13900000742");
+        String member = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.login("13900000743");
+        String last = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.login("13900000741");
+        String me = String.valueOf(SPUtils.getInstance().getLong("user_id"));
+        TestApp.server().seed(GlobalConstants.SELECT_MY_TEMA, "{\"createUser\":" + me + ",\"teamName\":\"肺癌随访团队\",\"teamMemberList\":["
+                + "{\"userId\":\"" + me + "\",\"teamUserRole\":1},{\"userId\":\"" + member + "\",\"teamUserRole\":3},{\"userId\":\"" + last + "\",\"teamUserRole\":3}]}");
+        TestApp.server().seed(GlobalConstants.SELECT_PHONE, "{\"phone\":\"13900000742\",\"userId\":\"" + member
+                + "\",\"userName\":\"赵医生\",\"userType\":2}");
+        CaseTeamActivity list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup().get();
+        RecyclerView teams = list.findViewById(R.id.rv_data_team);
+        TestApp.runUntil(() -> teams.getAdapter().getItemCount() == 1);
+        tap(row(teams, 0));
+        CreateTeamActivity edit = Robolectric.buildActivity(CreateTeamActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "团队成员(3/50)".contentEquals(((TextView) edit.findViewById(R.id.team_member)).getText()));
+        tap(edit.findViewById(R.id.addTeam));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog add = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("createteam")).getDialog();
+        ((EditText) add.findViewById(R.id.et_search_cases)).setText("13900000742");
+        tap(add.findViewById(R.id.selectPhone));
+        tap(TestViews.row(add.findViewById(R.id.rl_records), "赵医生"));
+        assertEquals("请勿重复邀请", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The 添加成员 sheet of a team being created, opened from the empty team list. */
     private static Dialog addMemberSheet() throws Exception {
         CaseTeamActivity list = Robolectric.buildActivity(CaseTeamActivity.class, WorkstationTilesTest.openCard("case_team", "病例团队")).setup().get();

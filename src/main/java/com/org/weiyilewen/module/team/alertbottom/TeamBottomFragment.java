@@ -180,9 +180,10 @@ public class TeamBottomFragment extends BaseBottomSheetFragment implements View.
                             }
                             statees = 1;
                         }
-                        // An unmatched result still at 0 becomes -1. The item click handler
-                        // accepts -1 but rejects 0, 1 and 2 when editAndAddState is not 1.
-                        if (statees == 0) {
+                        // On the first member's pass, an unmatched result still at 0 becomes -1;
+                        // later passes leave it, so a 0 copied from a member stays. The item click
+                        // handler accepts -1 but rejects 0, 1 and 2 when editAndAddState is not 1.
+                        if (statees == 0 && i == 0) {
                             if (dataBean.getIsApplyed() == 0) {
 
                                 System.out.println(dataBean.getUserName() + "---" + dataBean.getUserId() + "---ssdss" + userId + "---sds" + createTeamBeans.get(i).getIsAgree());
