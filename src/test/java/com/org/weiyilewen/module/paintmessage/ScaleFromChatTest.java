@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +26,7 @@ import com.org.weiyilewen.module.scalehistory.ScaleHistoryActivity;
 import com.org.weiyilewen.module.statusscore.StatusScoreActivity;
 
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The scale tool of a chat. From a patient's chat a scale picked in the list goes to that
  * patient, now (its card reaches the patient) or at a time picked on the wheels, which scheduling
- * needs; from a team group's chat it goes to the group. The list's history shows the scales sent
- * to the patient (not the doctor's templates), and a scheduled one is cancelled.
+ * needs; from a team group's chat it goes to the group, for the patient the doctor picks when the
+ * group has several. The list's history shows the scales sent to the patient (not the doctor's
+ * templates), and a scheduled one is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleFromChatTest {
@@ -113,6 +116,23 @@ public class ScaleFromChatTest {
         TestApp.runUntil(send::isFinishing);
         assertEquals("@TGS7004", sent().getString("groupId"));
         assertTrue(sent().getBooleanValue("isGroup"));
+    }
+
+    @Test
+    public void aTeamGroupWithTwoPatientsAsksWhichOneTheScaleIsFor() throws Exception {
+        TestApp.login("13900000075");
+        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGES, "{\"groupId\":\"@TGS7005\",\"patientUserId\":\"7005\",\"patientName\":\"王一\"}");
+        TestApp.server().seed(GlobalConstants.PATIENT_GROUP_MESSAGES, "{\"groupId\":\"@TGS7005\",\"patientUserId\":\"7006\",\"patientName\":\"王二\"}");
+        TUIGroupChatActivity chat = Chats.teamGroupChat("心内团队", "@TGS7005", "王家的群");
+        Chats.more(chat, "量表");
+        TestApp.runUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("scale_patients") != null);
+        View sheet = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("scale_patients")).getDialog().getWindow().getDecorView();
+        TestApp.runUntil(() -> ShownText.row(sheet, "王二") != null);
+        Ui.tap(ShownText.row(sheet, "王二"));
+        Ui.tap(Chats.next(ScaleActiivity.class).findViewById(R.id.iv_close)); // 量表历史: the picked patient's
+        Chats.next(ScaleHistoryActivity.class);
+        TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.HistoryPage) != null);
+        assertEquals("7006", TestApp.server().lastRequest(GlobalConstants.HistoryPage).getRequestUrl().queryParameter("patientId"));
     }
 
     @Test

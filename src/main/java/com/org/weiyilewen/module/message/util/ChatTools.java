@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.message.util;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -53,10 +54,11 @@ import java.util.function.Consumer;
  * The app's chat tools, at the places TUIKit's screens give an app (App.initTUIKit registers them
  * beside the custom messages): the more panel of a patient's chat (scales, surveys, assessments,
  * service packages, the case-record book, quick notes, reports, revisit reminders, the patient's
- * card, education) and of a team group (scales), a team group's info page (team info, group QR,
- * a case for one of the group's patients), a patient's profile (the patient's detail) and the
- * contact list's entries (patient enrolment, team invitations). A patient is a contact whom
- * GET_CONTACT lists with userType 3; a colleague's chat and profile get none of the patient tools.
+ * card, education) and of a team group (scales, for the patient picked among the group's), a
+ * team group's info page (team info, group QR, a case for one of the group's patients), a
+ * patient's profile (the patient's detail) and the contact list's entries (patient enrolment,
+ * team invitations). A patient is a contact whom GET_CONTACT lists with userType 3; a colleague's
+ * chat and profile get none of the patient tools.
  */
 public class ChatTools implements ITUIExtension {
     private static final ChatTools INSTANCE = new ChatTools();
@@ -78,7 +80,7 @@ public class ChatTools implements ITUIExtension {
         switch (extensionID) {
             case TUIConstants.TUIChat.EXTENSION_INPUT_MORE:
                 if (Integer.valueOf(V2TIMConversation.V2TIM_GROUP).equals(param.get(TUIConstants.TUIChat.CHAT_TYPE))) {
-                    add(items, "量表", p -> groupPatients(p, patients -> scale(p, patients.getData().get(0).getPatientUserId(), "0")));
+                    add(items, "量表", p -> groupPatients(p, patients -> groupScale(p, patients)));
                 } else if (isPatient(chatId(param))) {
                     add(items, "量表", p -> scale(p, chatId(p), "1"));
                     add(items, "问卷", p -> survey(p, 0));
@@ -204,6 +206,33 @@ public class ChatTools implements ITUIExtension {
         ScaleBean.setTo(chatId(param));
         ScaleBean.setState(state);
         open(param, new Intent(activity(param), ScaleActiivity.class).putExtra("from", self()).putExtra("to", to));
+    }
+
+    /**
+     * A group's scale: for its one patient, else for the one the doctor picks among its patients,
+     * in the sheet 添加病历 lists them in.
+     */
+    private static void groupScale(Map<String, Object> param, MoreRecordBean patients) {
+        if (patients.getData().size() == 1) {
+            scale(param, patients.getData().get(0).getPatientUserId(), "0");
+            return;
+        }
+        ScalePatients sheet = new ScalePatients();
+        sheet.setArguments(MoreRecordFragment.newInstance(patients, groupChat(param)).getArguments());
+        sheet.show(activity(param).getSupportFragmentManager(), "scale_patients");
+    }
+
+    /** The group's patients (MoreRecordFragment's sheet); the one tapped gets the scale list. */
+    public static class ScalePatients extends MoreRecordFragment {
+        @Override
+        public void itemClick(View view, int position) {
+            MoreRecordBean patients = (MoreRecordBean) requireArguments().getSerializable("moreRecordBean");
+            Map<String, Object> chat = new HashMap<>();
+            chat.put(TUIConstants.CONTEXT, requireActivity());
+            chat.put(TUIConstants.TUIChat.CHAT_ID, ((ChatInfo) requireArguments().getSerializable("chatInfo")).getId());
+            scale(chat, patients.getData().get(position).getPatientUserId(), "0");
+            dismiss();
+        }
     }
 
     /** Type 0: the follow-up surveys; 1: the doctor's own assessments (MainActivity shows the sheet). */
