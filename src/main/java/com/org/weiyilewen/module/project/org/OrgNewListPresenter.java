@@ -17,6 +17,10 @@ import java.util.List;
 public class OrgNewListPresenter extends BasePresenterClass implements OrgNewContract.IOrgListPresenter {
 
     private OrgNewContract.IOrgListView view;
+    /**
+     * Counts the list requests, so that only the answer to the latest one reaches the view.
+     */
+    private int listRequest;
 
     public OrgNewListPresenter(OrgNewContract.IOrgListView view) {
         super(view);
@@ -27,6 +31,7 @@ public class OrgNewListPresenter extends BasePresenterClass implements OrgNewCon
 
     @Override
     public void getList(int pageNum, int pageSize, String orgName) {
+        int request = ++listRequest;
         HttpParams params = new HttpParams();
         // The server pages by "current" and "size". The fragment starts pageNum at 1.
         params.put("current", pageNum);
@@ -38,13 +43,17 @@ public class OrgNewListPresenter extends BasePresenterClass implements OrgNewCon
             @Override
             public void onSuccess(Response<Results<V2OrgBean>> response) {
                 V2OrgBean data = response.body().getData();
-                view.setList(data);
+                // The answer to a request that a later one replaced is dropped.
+                if (request == listRequest)
+                    view.setList(data);
             }
 
             @Override
             public void onError(Response<Results<V2OrgBean>> response) {
-                // Errors reach the view only through setError, carrying the exception message.
-                view.setError(response.getException().getMessage());
+                // Errors reach the view only through setError, carrying the exception message, and
+                // only for the latest request.
+                if (request == listRequest)
+                    view.setError(response.getException().getMessage());
             }
         });
     }

@@ -86,8 +86,8 @@ public class OrgsFragment extends BaseFragment implements OrgNewContract.IOrgLis
     private static int PAGE_SIZE = 10;
     private String orgName = "";
     /**
-     * Set by each request and read when its response arrives, so a reply is handled as load-more
-     * or refresh according to the latest request made.
+     * Set by each request and read when its response arrives. The presenter hands on only the
+     * latest request's reply, so the mode is that request's.
      */
     private boolean isLoadMore;
     private Dialog dialog_follow;

@@ -1,13 +1,17 @@
 package com.org.weiyilewen.module.project.rws;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.project.project.ProjectListActivity;
@@ -18,12 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The project tab lists the research organisations, under the recommended projects' banner; an open one shows its projects. */
+/**
+ * The project tab lists the research organisations, under the recommended projects' banner; an open one shows its projects.
+ * A further page of them that comes late, after the user typed a name to search, leaves the organisations found shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTabTest {
 
@@ -45,6 +60,45 @@ public class ProjectTabTest {
         assertEquals(org, projects.getIntent().getStringExtra("orgId"));
         Rows.withText(projects.findViewById(R.id.rv_news), R.id.tv_project_name, "高血压调研");
         assertTrue(projects.findViewById(R.id.ll_toolbar).getBottom() <= projects.findViewById(R.id.sl_pull).getTop()); // back, tabs, search and 筛选 above the list
+    }
+
+    @Test
+    public void aLatePageOfOrganisationsDoesNotReplaceThoseFound() throws Exception {
+        TestApp.login("13900000812");
+        organisation("心血管研究所");
+        for (int i = 1; i <= 11; i++) {
+            organisation("研究中心" + i);
+        }
+        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the second page
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().startsWith(GlobalConstants.GET_ORG_LIST_NEW) && "2".equals(chain.request().url().queryParameter("current"))) {
+                asked.countDown();
+                try {
+                    answered.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.rl_tab_project));
+        TestApp.settle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        RecyclerView orgs = tab.findViewById(R.id.rv_orgs);
+        TestApp.runUntil(() -> { // the user scrolls down the organisations, which asks for their second page
+            orgs.scrollToPosition(orgs.getAdapter().getItemCount() - 1);
+            return asked.getCount() == 0;
+        });
+        ((EditText) tab.findViewById(R.id.et_org_name)).setText("心血管"); // meanwhile she searches by name
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestApp.runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 1);
+        answered.countDown(); // then the second page asked before arrives
+        TestApp.settle();
+
+        orgs.scrollToPosition(0);
+        assertNotNull(ShownText.find(orgs, "心血管研究所"));
+        assertNull(ShownText.find(orgs, "研究中心11"));
     }
 
     /** A research organisation the backend holds, open to all; its id. */
