@@ -105,9 +105,8 @@ public class ProjectListForOrgActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Runs on every text change. Each edit closes the keyboard and immediately posts
-                // the full current text as a new search, with no debounce.
-                KeyBoardUtils.closeKeybord(et_search,ProjectListForOrgActivity.this);
+                // Runs on every text change. Each edit immediately posts the full current text as a
+                // new search, with no debounce, and leaves the keyboard open for the next character.
                 EventBus.getDefault().post(new EventSearchOrgBean(s.toString()));
             }
 

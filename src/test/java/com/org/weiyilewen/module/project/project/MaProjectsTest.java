@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import static android.content.Context.INPUT_METHOD_SERVICE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An MA's projects (an organisation's MA list, its workstation's MA管理 card; the MA's page, its
- * business cooperation): a project shows the doctors taking part, and a doctor's answers open.
+ * business cooperation): a project shows the doctors taking part, and a doctor's answers open. A name typed
+ * into the search asks for the projects as it grows, the keyboard staying up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaProjectsTest {
@@ -88,5 +92,30 @@ public class MaProjectsTest {
         ma.recreate();
         TestApp.settle();
         assertEquals("9001", TestApp.server().lastRequest(GlobalConstants.GET_PROJECT_LIST_FOR_ORG).getRequestUrl().queryParameter("maId"));
+    }
+
+    @Test
+    public void typingASearchKeepsTheKeyboardUp() throws Exception {
+        TestApp.loginAs("13900000818", 4);
+        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
+        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
+        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
+        tap(maPage.findViewById(R.id.tv_to_business));
+        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, shadowOf(maPage).getNextStartedActivity()).setup().get();
+        EditText search = ma.findViewById(R.id.et_search);
+        InputMethodManager keyboard = (InputMethodManager) ma.getSystemService(INPUT_METHOD_SERVICE);
+        // she touches the field and the keyboard comes up (shown as the field's touch shows it: Robolectric's input
+        // method would take the toggle that the screen's tap handler adds as hiding it)
+        search.requestFocus();
+        keyboard.showSoftInput(search, 0);
+
+        search.append("用");
+        search.append("药");
+        TestApp.settle();
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        assertEquals("用药", TestApp.server().lastRequest(GlobalConstants.GET_PROJECT_LIST_FOR_ORG).getRequestUrl().queryParameter("name"));
     }
 }
