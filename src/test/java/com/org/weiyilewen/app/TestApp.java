@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.finogeeks.lib.applet.client.FinAppClient;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.module.home.bean.NewsFragmentBean;
 import com.org.weiyilewen.module.login.register.InputPhoneActivity;
@@ -129,8 +130,9 @@ public class TestApp extends App implements TestLifecycleApplication {
      * guarded (a previous test's tap would make the first one here "too fast"), and the event bus (its
      * subscribers, sticky events and main-thread queue belong to the previous test's screens), and the
      * home channel last shown (NewsFragmentBean; the article page waits a second after "指南"), and the IM
-     * stand-in (its users, chats and this device's listeners), and the server addresses in GlobalConstants
-     * (the debug screen's server switch, setServer, rewrites them for the rest of the process).
+     * stand-in (its users, chats and this device's listeners), the applets the applet host stand-in
+     * records as running, and the server addresses in GlobalConstants (the debug screen's server
+     * switch, setServer, rewrites them for the rest of the process).
      */
     private static void freshStart() throws ReflectiveOperationException {
         SPUtils.getInstance().clear();
@@ -147,6 +149,7 @@ public class TestApp extends App implements TestLifecycleApplication {
             address.getKey().set(null, address.getValue());
         }
         V2TIMManager.reset();
+        FinAppClient.INSTANCE.getAppletApiManager().clearApplets();
         App.glide_options_preview = null;
         NewsFragmentBean.setName(null);
         App.mStack = null; // App's stack of open screens: the last test's are gone
