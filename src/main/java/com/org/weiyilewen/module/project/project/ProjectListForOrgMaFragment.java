@@ -57,8 +57,8 @@ public class ProjectListForOrgMaFragment extends BaseFragment implements Project
      */
     private int pageNum = 1;
     /**
-     * Whether the pending request is a load-more. setList and setError use it to choose between
-     * appending and replacing.
+     * Whether the latest request is a load-more. The presenter hands on only that request's reply,
+     * and setList and setError use it to choose between appending and replacing.
      */
     private boolean isLoadMore;
     private LinearLayoutManager linearLayoutManager;

@@ -79,9 +79,9 @@ public class ProjectPostListFragment extends BaseFragment implements CommonContr
     SwipeRefreshLayout sl_pull;
     private RecommendAdapter recommendAdapter;
     /**
-     * pageNum and isLoadMore describe the latest request, not the latest response, except that a
-     * failed further page steps pageNum back. setPostList and setError read them to decide whether
-     * to append rows or replace the list.
+     * pageNum and isLoadMore describe the latest request, except that a failed further page steps
+     * pageNum back. The presenter hands on only the latest request's reply, so setPostList and
+     * setError read that request's page and mode to decide whether to append rows or replace the list.
      */
     private int pageNum = 1;
     private int click_position;

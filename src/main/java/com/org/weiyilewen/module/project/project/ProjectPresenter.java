@@ -16,11 +16,17 @@ import com.org.weiyilewen.model.V2CommonBean;
 import com.org.weiyilewen.model.V2ProjectBean;
 
 /**
- * Issues the project, post and QR-code requests and hands each result or failure back to the view.
+ * Issues the project, post and QR-code requests and hands each result or failure back to the view;
+ * of an MA's project or post lists, only the latest request's.
  */
 public class ProjectPresenter extends BasePresenterClass implements ProjectContract.IProjectPresenter {
     private ProjectContract.IProjectView view;
     private Context context;
+    /**
+     * Counts the requests for an MA's projects or posts, so that only the answer to the latest one
+     * reaches the view.
+     */
+    private int listRequest;
 
     public ProjectPresenter(ProjectContract.IProjectView view, Context context) {
         super(view);
@@ -62,6 +68,7 @@ public class ProjectPresenter extends BasePresenterClass implements ProjectContr
 
     @Override
     public void getListForOrg(int current, int size, String projectPushMode, String name,String type,long maId) {
+        int request = ++listRequest;
         HttpParams params = new HttpParams();
         params.put("current", current);
         params.put("size", size);
@@ -83,18 +90,22 @@ public class ProjectPresenter extends BasePresenterClass implements ProjectContr
         OkGoUtils.get(view, GlobalConstants.GET_PROJECT_LIST_FOR_ORG, params, new GsonDialogCallback<Results<V2ProjectBean>>(context, false, "") {
             @Override
             public void onSuccess(Response<Results<V2ProjectBean>> response) {
-                view.setList(response.body().getData());
+                // The answer to a request that a later one replaced is dropped.
+                if (request == listRequest)
+                    view.setList(response.body().getData());
             }
 
             @Override
             public void onError(Response<Results<V2ProjectBean>> response) {
-                view.setError(response.getException().getMessage());
+                if (request == listRequest)
+                    view.setError(response.getException().getMessage());
             }
         });
     }
 
     @Override
     public void getPostListByMA(int current, int size, String search,long maId) {
+        int request = ++listRequest;
 
         HttpParams params = new HttpParams();
         params.put("current", current);
@@ -108,14 +119,17 @@ public class ProjectPresenter extends BasePresenterClass implements ProjectContr
         OkGoUtils.get(view, GlobalConstants.GET_POST_BY_MA, params, new GsonDialogCallback<Results<V2CommonBean>>(context, false, "") {
             @Override
             public void onSuccess(Response<Results<V2CommonBean>> response) {
-                view.setPostList(response.body().getData());
+                // The answer to a request that a later one replaced is dropped.
+                if (request == listRequest)
+                    view.setPostList(response.body().getData());
             }
 
             @Override
             public void onError(Response<Results<V2CommonBean>> response) {
                 // A failure is reported as setPostList(null), so the view must treat null as an
-                // error.
-                view.setPostList(null);
+                // error. Only the latest request's failure is reported.
+                if (request == listRequest)
+                    view.setPostList(null);
             }
         });
     }

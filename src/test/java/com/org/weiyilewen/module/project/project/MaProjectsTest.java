@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
 import com.org.weiyilewen.R;
 import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
+import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
 import com.org.weiyilewen.module.ma.ma.MaActivity;
@@ -28,10 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
 
 import static android.content.Context.INPUT_METHOD_SERVICE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.org.weiyilewen.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An MA's projects (an organisation's MA list, its workstation's MA管理 card; the MA's page, its
  * business cooperation): a project shows the doctors taking part, and a doctor's answers open. A name typed
- * into the search asks for the projects as it grows, the keyboard staying up.
+ * into the search asks for the projects as it grows, the keyboard staying up; a further page of them that comes
+ * late, after the name was typed, leaves the projects found shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaProjectsTest {
@@ -117,5 +127,48 @@ public class MaProjectsTest {
         TestApp.settle();
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
         assertEquals("用药", TestApp.server().lastRequest(GlobalConstants.GET_PROJECT_LIST_FOR_ORG).getRequestUrl().queryParameter("name"));
+    }
+
+    @Test
+    public void aLatePageOfProjectsDoesNotReplaceThoseFound() throws Exception {
+        TestApp.loginAs("13900000819", 4);
+        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
+        TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG, "{maId:9001,name:'用药依从性调研',type:1}");
+        for (int i = 1; i <= 10; i++) {
+            TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG, "{maId:9001,name:'随访项目" + i + "',type:1}");
+        }
+        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the second page
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().startsWith(GlobalConstants.GET_PROJECT_LIST_FOR_ORG) && "2".equals(chain.request().url().queryParameter("current"))) {
+                asked.countDown();
+                try {
+                    answered.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
+        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
+        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
+        tap(maPage.findViewById(R.id.tv_to_business));
+        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, shadowOf(maPage).getNextStartedActivity()).setup().get();
+        RecyclerView projects = ma.findViewById(R.id.rv_news);
+        TestApp.runUntil(() -> { // she scrolls down the projects, which asks for their second page
+            projects.scrollToPosition(projects.getAdapter().getItemCount() - 1);
+            return asked.getCount() == 0;
+        });
+        ((EditText) ma.findViewById(R.id.et_search)).setText("用药"); // meanwhile she searches by name
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestApp.runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 1);
+        answered.countDown(); // then the second page asked before arrives
+        TestApp.settle();
+
+        projects.scrollToPosition(0);
+        assertNotNull(ShownText.find(projects, "用药依从性调研"));
+        assertNull(ShownText.find(projects, "随访项目10"));
     }
 }
