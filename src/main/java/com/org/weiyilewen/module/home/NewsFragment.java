@@ -1,6 +1,7 @@
 package com.org.weiyilewen.module.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -570,7 +571,9 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
         TUIUtils.login(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserSig(), new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                startActivity(new Intent(getActivity(), MessageActivity.class));
+                if (isAdded()) {
+                    startActivity(new Intent(getActivity(), MessageActivity.class));
+                }
             }
 
             @Override
@@ -579,10 +582,16 @@ public class NewsFragment extends BaseFragment implements NewsContract.INewsView
                     App.getInstance().initTUIKit();
                     loginIm(num + 1);
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(new Intent(getActivity(), InputPhoneActivity.class));
+                            if (isAdded()) {
+                                startActivity(new Intent(getActivity(), InputPhoneActivity.class));
+                            }
                         }
                     });
                 }

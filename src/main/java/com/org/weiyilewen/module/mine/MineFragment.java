@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.mine;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -653,11 +654,17 @@ public class MineFragment extends BaseFragment implements MineContract.IView, Pe
                 } else {
                     // Any other error, or a fourth 6013, falls back to the phone-login screen.
                     // Navigation is posted to the UI thread because the callback may arrive off
-                    // it.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // it; a user who has left the screen by then gets none.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(new Intent(getActivity(), InputPhoneActivity.class));
+                            if (isAdded()) {
+                                startActivity(new Intent(getActivity(), InputPhoneActivity.class));
+                            }
                         }
                     });
                 }
@@ -665,7 +672,9 @@ public class MineFragment extends BaseFragment implements MineContract.IView, Pe
 
             @Override
             public void onSuccess() {
-                startActivity(new Intent(getActivity(), SystemNoticeActivity.class));
+                if (isAdded()) {
+                    startActivity(new Intent(getActivity(), SystemNoticeActivity.class));
+                }
             }
         });
     }

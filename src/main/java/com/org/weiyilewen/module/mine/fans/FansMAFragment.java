@@ -164,7 +164,9 @@ public class FansMAFragment extends BaseFragment implements FansContract.IView, 
         TUIUtils.login(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserSig(), new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                gotoMessage(doctorInfo);
+                if (isAdded()) {
+                    gotoMessage(doctorInfo);
+                }
             }
 
             @Override
@@ -175,11 +177,14 @@ public class FansMAFragment extends BaseFragment implements FansContract.IView, 
                     App.getInstance().initTUIKit();
                     loginIm(doctorInfo, retry + 1);
                 } else {
-                    // startActivity is posted to the UI thread from this callback.
+                    // startActivity is posted to the UI thread from this callback; a user who has
+                    // left the screen by then gets none.
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(new Intent(mContext, InputPhoneActivity.class));
+                            if (isAdded()) {
+                                startActivity(new Intent(mContext, InputPhoneActivity.class));
+                            }
                         }
                     });
                 }

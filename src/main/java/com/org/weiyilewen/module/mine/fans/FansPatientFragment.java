@@ -162,7 +162,9 @@ public class FansPatientFragment extends BaseFragment implements FansContract.IV
         TUIUtils.login(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserSig(), new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                gotoMessage(patientInfo);
+                if (isAdded()) {
+                    gotoMessage(patientInfo);
+                }
             }
 
             @Override
@@ -173,11 +175,14 @@ public class FansPatientFragment extends BaseFragment implements FansContract.IV
                     App.getInstance().initTUIKit();
                     loginIm(patientInfo, retry + 1);
                 } else {
-                    // startActivity is posted to the UI thread from this callback.
+                    // startActivity is posted to the UI thread from this callback; a user who has
+                    // left the screen by then gets none.
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(new Intent(mContext, InputPhoneActivity.class));
+                            if (isAdded()) {
+                                startActivity(new Intent(mContext, InputPhoneActivity.class));
+                            }
                         }
                     });
                 }

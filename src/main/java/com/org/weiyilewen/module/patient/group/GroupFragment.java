@@ -1,5 +1,6 @@
 package com.org.weiyilewen.module.patient.group;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -169,7 +170,9 @@ public class GroupFragment extends BaseFragment implements GroupContract.IView {
         TUIUtils.login(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserSig(), new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                goToDetail(patientInfo);
+                if (isAdded()) {
+                    goToDetail(patientInfo);
+                }
             }
 
             @Override
@@ -178,11 +181,18 @@ public class GroupFragment extends BaseFragment implements GroupContract.IView {
                     App.getInstance().initTUIKit();
                     loginIm(patientInfo, retry + 1);
                 } else {
-                    // The start of the login screen is posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The start of the login screen is posted to the UI thread; a user who has left
+                    // the screen by then gets none.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startActivity(new Intent(getContext(), InputPhoneActivity.class));
+                            if (isAdded()) {
+                                startActivity(new Intent(getContext(), InputPhoneActivity.class));
+                            }
                         }
                     });
                 }
