@@ -125,27 +125,38 @@ public final class Screens {
     }
 
     /**
+     * A slow network on the second page of the list at this address: asked opens when that page is
+     * asked for, and its answer waits until answered is counted down.
+     */
+    public static final class SlowSecondPage {
+        public final CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1);
+
+        public SlowSecondPage(String url) {
+            OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+                if (chain.request().url().toString().startsWith(url) && "2".equals(chain.request().url().queryParameter("current"))) {
+                    asked.countDown();
+                    try {
+                        answered.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                }
+                return chain.proceed(chain.request());
+            }).build());
+        }
+    }
+
+    /**
      * A comment list that shows the first page of a post's 12 comments: the user scrolls down, which
      * asks for the second page, and the network is slow on it; meanwhile she writes 第13条评论 with
      * this write button, and the first page is read again. The second page, come late, leaves the
      * first page shown, and scrolling down again brings the second page with her comment.
      */
     public static void aLateSecondPageOfComments(RecyclerView comments, View write) throws Exception {
-        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the second page
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().toString().startsWith(GlobalConstants.GET_COMMENT) && "2".equals(chain.request().url().queryParameter("current"))) {
-                asked.countDown();
-                try {
-                    answered.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        SlowSecondPage page = new SlowSecondPage(GlobalConstants.GET_COMMENT); // a slow network on the second page
         TestApp.runUntil(() -> { // the user scrolls down the comments, which asks for their second page
             comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
-            return asked.getCount() == 0;
+            return page.asked.getCount() == 0;
         });
         RecordedRequest shown = TestApp.server().lastRequest(GlobalConstants.GET_COMMENT);
         Ui.tap(write); // meanwhile she writes a comment, and the first page is read again
@@ -155,7 +166,7 @@ public final class Screens {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         TestApp.runUntil(() -> TestApp.server().lastRequest(GlobalConstants.GET_COMMENT) != shown
                 && calls.runningCallsCount() + calls.queuedCallsCount() == 1);
-        answered.countDown(); // then the second page asked before arrives
+        page.answered.countDown(); // then the second page asked before arrives
         TestApp.settle();
 
         comments.scrollToPosition(0);

@@ -18,6 +18,7 @@ import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
 import com.org.weiyilewen.module.authentication.Picks;
+import com.org.weiyilewen.module.home.Screens.SlowSecondPage;
 import com.org.weiyilewen.module.ma.ma.MaActivity;
 import com.org.weiyilewen.module.ma.ma.MaDetailActivity;
 import com.org.weiyilewen.module.project.project.detail.OrgResearchWebViewActivity;
@@ -30,10 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
 
@@ -57,18 +55,11 @@ public class MaProjectsTest {
     @Test
     public void anMasProjectListsItsDoctors() throws Exception {
         TestApp.loginAs("13900000816", 4);
-        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
-        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
         String project = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG,
                 "{\"maId\":9001,\"name\":\"用药依从性调研\",\"type\":1,\"startTime\":\"2024-01-01\",\"endTime\":\"2024-12-31\",\"hasPendingItem\":false}")).getString("id");
         String answers = JSON.parseObject(TestApp.server().seed(GlobalConstants.GET_DOCTOR_LIST_FOR_ORG, "{\"projectId\":" + project
                 + ",\"maId\":9001,\"doctorName\":\"钱医生\",\"hospitalName\":\"示例医院\",\"departmentName\":\"内科\"}")).getString("id");
-        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
-        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
-        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
-        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
-        tap(maPage.findViewById(R.id.tv_to_business));
-        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, shadowOf(maPage).getNextStartedActivity()).setup().get();
+        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, maProjects()).setup().get();
         RecyclerView projects = ma.findViewById(R.id.rv_news);
         tap(Rows.withText(projects, R.id.tv_project_name, "用药依从性调研").findViewById(R.id.ll_item));
 
@@ -89,15 +80,8 @@ public class MaProjectsTest {
     @Test
     public void aRotatedProjectListAsksForTheMasProjects() throws Exception {
         TestApp.loginAs("13900000817", 4);
-        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
-        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
-        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
-        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
-        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
-        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
-        tap(maPage.findViewById(R.id.tv_to_business));
         ActivityController<ProjectListForOrgActivity> ma = Robolectric.buildActivity(ProjectListForOrgActivity.class,
-                shadowOf(maPage).getNextStartedActivity()).setup();
+                maProjects()).setup();
         TestApp.settle();
         ma.recreate();
         TestApp.settle();
@@ -107,14 +91,7 @@ public class MaProjectsTest {
     @Test
     public void typingASearchKeepsTheKeyboardUp() throws Exception {
         TestApp.loginAs("13900000818", 4);
-        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
-        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
-        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
-        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
-        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
-        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
-        tap(maPage.findViewById(R.id.tv_to_business));
-        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, shadowOf(maPage).getNextStartedActivity()).setup().get();
+        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, maProjects()).setup().get();
         EditText search = ma.findViewById(R.id.et_search);
         InputMethodManager keyboard = (InputMethodManager) ma.getSystemService(INPUT_METHOD_SERVICE);
         // she touches the field and the keyboard comes up (shown as the field's touch shows it: Robolectric's input
@@ -132,43 +109,37 @@ public class MaProjectsTest {
     @Test
     public void aLatePageOfProjectsDoesNotReplaceThoseFound() throws Exception {
         TestApp.loginAs("13900000819", 4);
-        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
-        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
         TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG, "{maId:9001,name:'用药依从性调研',type:1}");
         for (int i = 1; i <= 10; i++) {
             TestApp.server().seed(GlobalConstants.GET_PROJECT_LIST_FOR_ORG, "{maId:9001,name:'随访项目" + i + "',type:1}");
         }
-        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the second page
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().toString().startsWith(GlobalConstants.GET_PROJECT_LIST_FOR_ORG) && "2".equals(chain.request().url().queryParameter("current"))) {
-                asked.countDown();
-                try {
-                    answered.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        }).build());
-        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
-        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
-        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
-        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
-        tap(maPage.findViewById(R.id.tv_to_business));
-        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, shadowOf(maPage).getNextStartedActivity()).setup().get();
+        SlowSecondPage page = new SlowSecondPage(GlobalConstants.GET_PROJECT_LIST_FOR_ORG); // a slow network on the second page
+        ProjectListForOrgActivity ma = Robolectric.buildActivity(ProjectListForOrgActivity.class, maProjects()).setup().get();
         RecyclerView projects = ma.findViewById(R.id.rv_news);
         TestApp.runUntil(() -> { // she scrolls down the projects, which asks for their second page
             projects.scrollToPosition(projects.getAdapter().getItemCount() - 1);
-            return asked.getCount() == 0;
+            return page.asked.getCount() == 0;
         });
         ((EditText) ma.findViewById(R.id.et_search)).setText("用药"); // meanwhile she searches by name
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         TestApp.runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 1);
-        answered.countDown(); // then the second page asked before arrives
+        page.answered.countDown(); // then the second page asked before arrives
         TestApp.settle();
 
         projects.scrollToPosition(0);
         assertNotNull(ShownText.find(projects, "用药依从性调研"));
         assertNull(ShownText.find(projects, "随访项目10"));
+    }
+
+    /** The business cooperation of the MA 冯助理, opened from the workstation's MA管理 card and her page. */
+    private static Intent maProjects() throws Exception {
+        TestApp.server().seed(GlobalConstants.MA_LIST, "{maId:9001,realName:'冯助理'}");
+        TestApp.server().seed(GlobalConstants.GET_MA_INFO, "{id:9001,realName:'冯助理'}");
+        MaActivity mas = Robolectric.buildActivity(MaActivity.class, WorkstationTilesTest.openCard("ma_manage", "MA管理")).setup().get();
+        Picks.tapRow(mas.findViewById(R.id.rv_patient), "冯助理");
+        MaDetailActivity maPage = Robolectric.buildActivity(MaDetailActivity.class, shadowOf(mas).getNextStartedActivity()).setup().get();
+        TestApp.runUntil(() -> "冯助理".contentEquals(((TextView) maPage.findViewById(R.id.tv_name)).getText()));
+        tap(maPage.findViewById(R.id.tv_to_business));
+        return shadowOf(maPage).getNextStartedActivity();
     }
 }

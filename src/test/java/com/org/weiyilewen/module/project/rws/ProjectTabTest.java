@@ -13,6 +13,7 @@ import com.org.weiyilewen.app.GlobalConstants;
 import com.org.weiyilewen.app.Rows;
 import com.org.weiyilewen.app.ShownText;
 import com.org.weiyilewen.app.TestApp;
+import com.org.weiyilewen.module.home.Screens.SlowSecondPage;
 import com.org.weiyilewen.module.main.MainActivity;
 import com.org.weiyilewen.module.project.project.ProjectListActivity;
 import com.youth.banner.Banner;
@@ -22,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
 
@@ -69,18 +67,7 @@ public class ProjectTabTest {
         for (int i = 1; i <= 11; i++) {
             organisation("研究中心" + i);
         }
-        CountDownLatch asked = new CountDownLatch(1), answered = new CountDownLatch(1); // a slow network on the second page
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().toString().startsWith(GlobalConstants.GET_ORG_LIST_NEW) && "2".equals(chain.request().url().queryParameter("current"))) {
-                asked.countDown();
-                try {
-                    answered.await(10, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new IOException(e);
-                }
-            }
-            return chain.proceed(chain.request());
-        }).build());
+        SlowSecondPage page = new SlowSecondPage(GlobalConstants.GET_ORG_LIST_NEW); // a slow network on the second page
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.rl_tab_project));
         TestApp.settle();
@@ -88,12 +75,12 @@ public class ProjectTabTest {
         RecyclerView orgs = tab.findViewById(R.id.rv_orgs);
         TestApp.runUntil(() -> { // the user scrolls down the organisations, which asks for their second page
             orgs.scrollToPosition(orgs.getAdapter().getItemCount() - 1);
-            return asked.getCount() == 0;
+            return page.asked.getCount() == 0;
         });
         ((EditText) tab.findViewById(R.id.et_org_name)).setText("心血管"); // meanwhile she searches by name
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         TestApp.runUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 1);
-        answered.countDown(); // then the second page asked before arrives
+        page.answered.countDown(); // then the second page asked before arrives
         TestApp.settle();
 
         orgs.scrollToPosition(0);
